@@ -1,0 +1,174 @@
+package app.analytics
+
+import android.app.Application
+import app.R
+import app.analytics.tracker.ActionTracker
+import app.analytics.tracker.ClickTracker
+import app.analytics.tracker.NonFatalTracker
+import app.analytics.tracker.PropertiesTracker
+import app.analytics.tracker.PurchaseTracker
+import app.analytics.tracker.ScreenTracker
+import app.analytics.tracker.Tracker
+import e.i.a.d.model.PurchaseItem
+
+/**
+ * Every public call is a no-op before initialize, including addTracker, so trackers added earlier
+ * are dropped for good.
+ */
+object AnalyticsTracker {
+  private val screenTrackers = mutableListOf<ScreenTracker>()
+  private val clickTrackers = mutableListOf<ClickTracker>()
+  private val actionTrackers = mutableListOf<ActionTracker>()
+  private val purchaseTrackers = mutableListOf<PurchaseTracker>()
+  private val nonFatalTrackers = mutableListOf<NonFatalTracker>()
+  private val propertiesTrackers = mutableListOf<PropertiesTracker>()
+  private lateinit var application: Application
+  private var initialized = false
+
+  private fun logConfig() {
+    // The message is built but not written anywhere
+    AnalyticsConfig.toMap().forEach { val message = "ConfKey ${it.key} = ${it.value}" }
+  }
+
+  private fun configureDeviceType(application: Application) {
+    val interactor = if (application.resources.getBoolean(R.bool.is_tablet)) {
+      ArchiveInteractor.Tablet
+    } else {
+      ArchiveInteractor.Mobile
+    }
+    AnalyticsConfig.deviceType = interactor
+  }
+
+  /**
+   * One tracker may implement several interfaces and is then added to each matching list. Adding
+   * the same tracker twice makes it receive each event twice.
+   */
+  fun addTracker(tracker: Tracker) {
+    if (!initialized) return
+
+    if (tracker is ScreenTracker) screenTrackers.add(tracker)
+    if (tracker is ClickTracker) clickTrackers.add(tracker)
+    if (tracker is ActionTracker) actionTrackers.add(tracker)
+    if (tracker is PurchaseTracker) purchaseTrackers.add(tracker)
+    if (tracker is NonFatalTracker) nonFatalTrackers.add(tracker)
+    if (tracker is PropertiesTracker) propertiesTrackers.add(tracker)
+  }
+
+  /**
+   * Only the first call counts, so a later call with another Application keeps the first.
+   */
+  fun initialize(application: Application) {
+    if (initialized) return
+
+    AnalyticsTracker.application = application
+    configureDeviceType(application)
+    initialized = true
+  }
+
+  /**
+   * Ids are stored as decimal strings, so 42 becomes "42".
+   */
+  fun setApplicationId(id: Int) {
+    if (initialized) {
+      AnalyticsConfig.applicationId = id.toString()
+    }
+  }
+
+  fun setCydenexId(id: Int) {
+    if (initialized) {
+      AnalyticsConfig.cydenexId = id.toString()
+    }
+  }
+
+  fun setProjectId(id: Int) {
+    if (initialized) {
+      AnalyticsConfig.projectId = id.toString()
+    }
+  }
+
+  fun setRemoteIdentifier(remoteIdentifier: String) {
+    if (initialized) {
+      AnalyticsConfig.remoteIdentifier = remoteIdentifier
+    }
+  }
+
+  fun setUserId(id: Long) {
+    if (initialized) {
+      AnalyticsConfig.userId = id.toString()
+    }
+  }
+
+  @JvmOverloads
+  fun trackAction(actionName: String, attributes: Map<String, String>? = null) {
+    if (!initialized) return
+
+    // Attributes are merged in this order so later keys win: caller attributes override device
+    // attributes, which override config values.
+    val fullAttributes = HashMap<String, String>().apply {
+      putAll(AnalyticsConfig.toMap())
+      putAll(DeviceAttributes.attributes(application))
+      attributes?.let { putAll(it) }
+    }
+    actionTrackers.forEach { it.trackAction(actionName, fullAttributes) }
+    logConfig()
+  }
+
+  @JvmOverloads
+  fun trackClick(clickName: String, attributes: Map<String, String>? = null) {
+    if (!initialized) return
+
+    val fullAttributes = HashMap<String, String>().apply {
+      putAll(AnalyticsConfig.toMap())
+      putAll(DeviceAttributes.attributes(application))
+      attributes?.let { putAll(it) }
+    }
+    clickTrackers.forEach { it.trackClick(clickName, fullAttributes) }
+    logConfig()
+  }
+
+  /**
+   * Non-fatal, property and purchase events carry no config or device attributes.
+   */
+  fun trackNonFatal(tag: String, message: String, throwable: Throwable?) {
+    if (!initialized) return
+
+    nonFatalTrackers.forEach { it.trackNonFatal(tag, message, throwable) }
+    logConfig()
+  }
+
+  fun trackProperties() {
+    if (!initialized) return
+
+    propertiesTrackers.forEach { it.trackProperties() }
+    logConfig()
+  }
+
+  fun trackPurchase(eventName: String, purchaseItem: PurchaseItem) {
+    if (!initialized) return
+
+    purchaseTrackers.forEach { it.trackPurchase(eventName, purchaseItem) }
+    logConfig()
+  }
+
+  @JvmOverloads
+  fun trackScreen(screenGroup: String, screenName: String, screenAttributes: Map<String, String>? = null) {
+    if (!initialized) return
+
+    val fullAttributes = HashMap<String, String>().apply {
+      putAll(AnalyticsConfig.toMap())
+      putAll(DeviceAttributes.attributes(application))
+      screenAttributes?.let { putAll(it) }
+    }
+    screenTrackers.forEach { it.trackScreen(screenGroup, screenName, fullAttributes) }
+    logConfig()
+  }
+
+  /**
+   * Resets to the same empty value used before any user id is set.
+   */
+  fun clearUserId() {
+    if (initialized) {
+      AnalyticsConfig.userId = ""
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.analytics.purchase
+
+import app.core.model.PurchaseItem
+
+/**
+ * Analytics info about an item bought by the user
+ */
+data class AnalyticsPurchaseItem(val itemName: String, val itemId: String, val itemType: String, val itemPrice: Double) : PurchaseItem()

@@ -1,0 +1,6 @@
+package app.base.common
+
+/**
+ * Marker interface with no members; it carries only a type.
+ */
+interface ScreenMarker

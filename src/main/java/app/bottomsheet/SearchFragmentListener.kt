@@ -1,0 +1,8 @@
+package app.bottomsheet
+
+/**
+ * Called when the search fragment has finished loading.
+ */
+interface SearchFragmentListener {
+    fun onSearchFragmentLoaded()
+}

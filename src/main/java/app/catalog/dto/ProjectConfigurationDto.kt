@@ -1,0 +1,15 @@
+package app.catalog.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both lists are read from snake_case JSON keys; Gson leaves them null when absent.
+ */
+data class ProjectConfigurationDto(
+    @SerializedName("countries_marketing_consent_required")
+    val countriesRequiringConsent: List<ConfigurationCountry>,
+
+    @SerializedName("countries_default_currencies")
+    val countriesDefaultCurrencies: List<ConfigurationCurrency>
+
+)

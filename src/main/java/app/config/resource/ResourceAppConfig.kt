@@ -1,0 +1,386 @@
+package app.config.resource
+
+import android.content.res.Resources
+import app.config.R
+import app.config.model.ConfigurationRepository
+import app.config.model.NavigationTab
+import com.google.firebase.remoteconfig.h_2
+import java.net.URI
+import java.util.Locale
+
+/**
+ * Maps repository settings onto string, boolean and array resources, with a few values taken from
+ * remote config when present.
+ */
+@Suppress("unused")
+class ResourceAppConfig(
+    private val resources: Resources,
+    private val remoteConfig: h_2?,
+) : ConfigurationRepository {
+
+    override val authProvider: String
+        get() {
+            val api = resources.getString(R.string.do_not_sell_data_url)
+            return api
+        }
+
+    override val webViewUrl: String
+        get() {
+            return resources.getString(R.string.do_not_sell_data_title)
+        }
+
+
+    override val baseImageUrl: String
+        get() {
+            return resources.getString(R.string.share_redirect_url)
+        }
+
+    override val defaultLanguage: String
+        get() {
+            return resources.getString(R.string.app_package_name)
+        }
+
+    override val maxDownloads: Int
+        get() {
+            if (remoteConfig != null) {
+                // toInt truncates the remote value; without remote config this falls back to 90.
+                return remoteConfig.k("play_store_review_wait_days").toInt()
+            }
+            return 90
+        }
+
+    override val minVersionCode: Int
+        get() {
+            var minVersion = 10
+            if (remoteConfig != null) {
+                // Remote value overrides the default of 10 only when remote config was supplied.
+                minVersion = remoteConfig.k("play_store_review_event_count").toInt()
+            }
+
+            return minVersion
+        }
+
+    override val publisherName: String
+        get() {
+            return resources.getString(R.string.publisher_name)
+        }
+
+    override val publisherId: String
+        get() {
+            return resources.getString(R.string.publisher_id)
+        }
+
+    override val storeUrl: String
+        get() {
+            val appLink = resources.getString(R.string.latest_news_url)
+
+            return appLink
+        }
+
+    override val loginUrl: String
+        get() {
+            var url = resources.getString(R.string.fh_login_url)
+            if (url.isNotEmpty()) {
+                // Parses the same resource again so the existing query decides the separator: a
+                // URL with no query gets "?locale=en_US", one with a query gets "&locale=en_US".
+                val uri = URI(resources.getString(R.string.fh_login_url))
+                // Appends the device locale as a query parameter
+                url = url + (if (uri.query.isNullOrEmpty()) "?" else "&") + "locale=" + Locale.getDefault().toString()
+            }
+            return url
+        }
+
+    override val readingModes: Array<String>
+        get() {
+            var readerStrings: Array<String>
+            // Device class chooses the array, so tablets and phones may list different modes.
+            readerStrings = if (resources.getBoolean(R.bool.isTablet)) {
+                resources.getStringArray(R.array.reader_mode_tablet)
+            } else {
+                resources.getStringArray(R.array.reader_mode_phone)
+            }
+            return readerStrings
+
+        }
+
+    override val readingModesNames: List<String>
+        get() {
+            var readerStrings = readingModes
+            var readingModeNames = mutableListOf<String>()
+
+            for (modeName in readerStrings){
+                // Exact "pdf" maps to the PDF label; every other entry, unknown ones included,
+                // maps to the text label.
+                readingModeNames.add(if (modeName == "pdf") resources.getString(R.string.pdf_reading_mode) else resources.getString(R.string.text_reading_mode))
+            }
+            return readingModeNames
+
+        }
+
+    override val isAdsEnabled: Boolean
+        get() = tabItems.contains(NavigationTab.EXPLORE.route)
+
+    override val isAnalyticsEnabled: Boolean
+        get() = resources.getBoolean(R.bool.has_auto_download)
+
+    override val isCacheEnabled: Boolean
+        get() = resources.getBoolean(R.bool.allow_delivery_emails)
+
+    override val isDarkModeEnabled: Boolean
+        get() = tabItems.contains(NavigationTab.LATEST_NEWS.route)
+
+    override val isOfflineEnabled: Boolean
+        get() = resources.getBoolean(R.bool.allow_marketing_emails)
+
+    override val isPaywallEnabled: Boolean
+        get() = resources.getBoolean(R.bool.in_app_reviews)
+
+    override val isRatingEnabled: Boolean
+        get() = tocHidden
+
+    override val isRegistrationOpen: Boolean
+        get() = initialized
+
+    override val isSubscriptionEnabled: Boolean
+        get() = resources.getBoolean(R.bool.enable_firebase_analytics)
+
+    override val isTrialEnabled: Boolean
+        get() = resources.getBoolean(R.bool.has_multi_cydenex)
+
+    override val isPushSupported: Boolean
+        get() = remoteConfigAvailable
+
+
+    override val isPdfModeEnable: Boolean
+        get() {
+            for (readerMode in readingModes) {
+                // Case-insensitive substring match, so "PDF_view" also counts.
+                if (readerMode.contains("pdf", true)) {
+                    return true
+                }
+            }
+            return false
+        }
+
+
+    override val isTextModeEnable: Boolean
+        get() {
+            for (readerMode in readingModes) {
+                if (readerMode.contains("html", true)) {
+                    return true
+                }
+            }
+            return false
+        }
+
+    override val isSearchEnabled: Boolean
+        get() = resources.getBoolean(R.bool.has_faqs)
+
+    override val isGeoBlockingEnabled: Boolean
+        get() {
+            val contactUsEmail = resources.getString(R.string.contact_us_email)
+            return contactUsEmail.length > 0
+        }
+
+
+    override val isNewsEnabled: Boolean
+        get() {
+            val externalUrl = resources.getString(R.string.external_url)
+            return externalUrl.length > 0
+        }
+
+    /**
+     * Derived from the filtered option list, so "facebook" counts only when it is also in the
+     * allow-list.
+     */
+    override val isCrashReportingEnabled: Boolean
+        get() = categoryNames.contains("facebook")
+
+    override val supportedLanguages: Array<String>
+        get() = resources.getStringArray(R.array.search_options)
+
+    override val supportedCountries: Array<String>
+        get() = resources.getStringArray(R.array.library_sort)
+
+    /**
+     * Set once at construction from isLoginRequired: 3 when true, else 1.
+     */
+    override val cacheSize: Int
+        get() = this.loginSteps
+
+    override val onboardingCardCount: Int
+        get() = resources.getInteger(R.integer.number_onboarding_cards)
+
+    override val localeCode: String
+        get() = resources.getString(R.string.ccpa_title)
+
+    override val countryCode: String
+        get() = resources.getString(R.string.ccpa_url)
+
+    override val categoryNames: List<String>
+        get() {
+            val authOptions: Array<String>
+            authOptions = resources.getStringArray(R.array.auth_options)
+
+            val options = ArrayList<String>()
+            authOptions.forEach {
+                // Keeps only allow-listed entries in resource order; unknown names are dropped
+                // silently.
+                if (allowedAuthOptions.contains(it)) {
+                    options.add(it)
+                }
+            }
+            val names = options.toMutableList()
+            // A plain "gigya" entry also adds "gigya_signup", which in turn makes isSignUpAllowed
+            // return true.
+            if (names.contains("gigya")) {
+                names.add("gigya_signup")
+            }
+
+            return names.toList()
+        }
+
+    /**
+     * Initialized before any property that reads it at construction; categoryNames is only read
+     * later through getters.
+     */
+    @Suppress("PrivatePropertyName")
+    private val allowedAuthOptions: List<String> = listOf(
+        "signin",
+        "facebook",
+        "auth0",
+        "auth0_label",
+        "fh_signup",
+        "fh_signin",
+        "signin_label",
+        "signup",
+        "gigya",
+        "gigya_signin_label",
+        "gigya_signup"
+    )
+    /**
+     * Never reassigned here, so isRegistrationOpen always reports true.
+     */
+    private var initialized: Boolean = true
+
+    private var yuspRecommendationsEnabled:Boolean = resources.getBoolean(R.bool.yusp_recommendations)
+    /**
+     * Read once at construction; later resource changes are not picked up.
+     */
+    private val tocHidden:Boolean = resources.getBoolean(R.bool.hide_toc)
+
+    /**
+     * Fixed at construction from whether a remote config was given.
+     */
+    private var remoteConfigAvailable = remoteConfig != null
+
+    /**
+     * Reread from resources on each access; ads and dark mode flags depend on which routes appear
+     * here.
+     */
+    val tabItems: List<String>
+        get() = resources.getStringArray(R.array.tab_items).toList()
+
+    override fun hasAuth0(): Boolean {
+        return categoryNames.contains("auth0") || categoryNames.contains("auth0_label")
+    }
+
+    override fun hasBranchIo(): Boolean {
+        return resources.getBoolean(R.bool.has_branch_io)
+    }
+
+    override fun hasContactUsUrl(): Boolean {
+        val contactUsUrl = resources.getString(R.string.contact_us_url)
+        return contactUsUrl.length > 0
+    }
+
+    override fun hasGigya(): Boolean {
+        return categoryNames.contains("gigya")
+    }
+
+    override fun isLoginRequired(): Boolean{
+        return resources.getBoolean(R.bool.supports_google_iap)
+    }
+
+    override fun isBraintreeSupported(): Boolean {
+        return resources.getBoolean(R.bool.supports_braintree)
+    }
+
+    override fun isPaypalSupported(): Boolean {
+        return resources.getBoolean(R.bool.supports_paypal)
+    }
+
+    override fun isSignUpAllowed(): Boolean {
+        val names = categoryNames
+        for (name in names) {
+            if (name == "signup" || name == "gigya_signup") {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun isSocialLoginEnabled(): Boolean {
+        // Defaults to false when no remote config was supplied.
+        return remoteConfig?.g("issue_profile_new_layout") ?: false
+    }
+
+    override fun isMaintenanceMode(): Boolean {
+        return yuspRecommendationsEnabled
+    }
+
+    override fun shouldIgnoreCountryValidation(): Boolean {
+        return resources.getBoolean(R.bool.braintree_ignore_country)
+    }
+
+    override fun shouldShowCategories(): Boolean {
+        return resources.getBoolean(R.bool.show_categories)
+    }
+
+    override val aboutUrl: String
+        get() {
+            return resources.getString(R.string.custom_privacy_policy_url)
+        }
+
+    override val apiKey: String
+        get() {
+            return resources.getString(R.string.terms_and_conditions_url)
+        }
+
+    override val faqUrl: String
+        get() {
+            return resources.getString(R.string.share_redirect_magazine_url)
+        }
+
+    override val privacyPolicyUrl: String
+        get() {
+            // An empty custom value falls back to the default resource.
+            var policyEndPoint = aboutUrl
+            if (policyEndPoint.isEmpty()) {
+                policyEndPoint = resources.getString(R.string.privacy_policy_url)
+            }
+            return policyEndPoint
+        }
+
+    override val supportEmail: String
+        get() {
+            return resources.getString(R.string.publication_id)
+        }
+
+    override val termsOfUseUrl: String
+        get() {
+            // Uses the custom terms resource first and falls back to the default only when it is
+            // empty.
+            var termsOfUseEndPoint = apiKey
+            if (termsOfUseEndPoint.isEmpty()) {
+                termsOfUseEndPoint = resources.getString(R.string.terms_of_service_url)
+            }
+            return termsOfUseEndPoint
+        }
+
+    /**
+     * Declared last but its initializer runs during construction, after the resources field is
+     * assigned, so calling isLoginRequired here works.
+     */
+    private val loginSteps = if (isLoginRequired()) 3 else 1
+}

@@ -1,0 +1,36 @@
+package app.di.factory;
+
+import android.app.Activity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the Activity held by the module.
+ */
+public final class ActivityFactory implements Factory<Activity> {
+  private final ActivityModule2 module;
+
+  public ActivityFactory(ActivityModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public Activity get() {
+    return activity$app_release(module);
+  }
+
+  public static ActivityFactory create(ActivityModule2 module) {
+    return new ActivityFactory(module);
+  }
+
+  /**
+   * Proxies {@link ActivityModule2#activity$app_release()}.
+   */
+  public static Activity activity$app_release(ActivityModule2 instance) {
+    // A null activity from the module throws a NullPointerException here.
+    return Preconditions.checkNotNull(
+        instance.activity$app_release(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,32 @@
+package app.di.factory;
+
+import app.entitlement.issue.ClassicIssueValidator;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies ClassicIssueValidator from SubscriptionModule with no inputs; the method name uses
+ * "provides" rather than "provide".
+ */
+public final class ClassicIssueValidationInteractorFactory implements Factory<ClassicIssueValidator> {
+  private final SubscriptionModule module;
+
+  public ClassicIssueValidationInteractorFactory(SubscriptionModule module) {
+    this.module = module;
+  }
+
+  public static ClassicIssueValidationInteractorFactory create(SubscriptionModule module) {
+    return new ClassicIssueValidationInteractorFactory(module);
+  }
+
+  public static ClassicIssueValidator providesClassicIssueValidationInteractor(
+      SubscriptionModule instance) {
+    // Rejects a null validator so injection sites always receive an instance.
+    return Preconditions.checkNotNull(instance.providesClassicIssueValidationInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public ClassicIssueValidator get() {
+    return providesClassicIssueValidationInteractor(module);
+  }
+}

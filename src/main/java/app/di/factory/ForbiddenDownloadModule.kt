@@ -1,0 +1,25 @@
+package app.di.factory
+
+import app.coroutine.CoroutineDispatchers
+import app.domain.interactor.IssueDownloadManager
+import app.issue.presenter.FilterPreferencesNavigator
+import app.issue.view.PreferencesView
+import app.navigation.AppNavigator
+import dagger.Provides
+
+/**
+ * Supplies the presenter for the forbidden-download screen, exposed to consumers only through its
+ * PreferencesView type.
+ */
+class ForbiddenDownloadModule {
+
+    @Provides
+    internal fun provideForbiddenDownloadPresenter(
+        calnovoSdkInteractor: IssueDownloadManager,
+        navigator: AppNavigator,
+        coroutineDispatchers: CoroutineDispatchers
+    ): PreferencesView {
+        return FilterPreferencesNavigator(calnovoSdkInteractor, navigator, coroutineDispatchers)
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.di.factory;
+
+import app.auth.partialsignup.ForgotPasswordPresenter;
+import app.auth.partialsignup.ForgotPasswordView;
+import app.coroutine.CoroutineDispatchers;
+import app.domain.interactor.PasswordRecovery;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ForgotPasswordPresenter, delegating to AuthenticationModule with a view, a
+ * password-recovery interactor and dispatchers. No instance is cached between get() calls.
+ */
+public final class ForgotPasswordPresenterFactory implements Factory<ForgotPasswordPresenter> {
+    private final AuthenticationModule module;
+
+    private final Provider<ForgotPasswordView> forgotPasswordContractProvider;
+
+    private final Provider<PasswordRecovery> forgotPasswordInteractorProvider;
+
+    private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+
+    public ForgotPasswordPresenterFactory(AuthenticationModule module,
+        Provider<ForgotPasswordView> forgotPasswordContractProvider,
+        Provider<PasswordRecovery> forgotPasswordInteractorProvider,
+        Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+        this.module = module;
+        this.forgotPasswordContractProvider = forgotPasswordContractProvider;
+        this.forgotPasswordInteractorProvider = forgotPasswordInteractorProvider;
+        this.coroutineDispatchersProvider = coroutineDispatchersProvider;
+    }
+
+    @Override
+    public ForgotPasswordPresenter get() {
+        // The view, the recovery logic and the dispatchers are resolved in that order. Any
+        // exception from a provider propagates and no presenter is built.
+        return provideForgotPasswordPresenter$app_release(module, forgotPasswordContractProvider.get(), forgotPasswordInteractorProvider.get(), coroutineDispatchersProvider.get());
+    }
+
+    public static ForgotPasswordPresenterFactory create(AuthenticationModule module,
+        Provider<ForgotPasswordView> forgotPasswordContractProvider,
+        Provider<PasswordRecovery> forgotPasswordInteractorProvider,
+        Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+        return new ForgotPasswordPresenterFactory(module, forgotPasswordContractProvider, forgotPasswordInteractorProvider, coroutineDispatchersProvider);
+    }
+
+    public static ForgotPasswordPresenter provideForgotPasswordPresenter$app_release(
+        AuthenticationModule instance, ForgotPasswordView forgotPasswordContract,
+        PasswordRecovery forgotPasswordInteractor, CoroutineDispatchers coroutineDispatchers) {
+        return Preconditions.checkNotNull(instance.provideForgotPasswordPresenter$app_release(forgotPasswordContract, forgotPasswordInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

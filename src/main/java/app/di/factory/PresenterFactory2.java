@@ -1,0 +1,68 @@
+package app.di.factory;
+
+import app.domain.interactor.PurchaseRestoreInteractor;
+import app.domain.interactor.RestorePurchasesInteractor;
+import app.domain.interactor.GuestEntitlementsInteractor;
+import app.settings.mvp.RestorePurchasesPresenter;
+import app.coroutine.CoroutineDispatchers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the restore-purchases presenter from four providers; no scoping here, so every get()
+ * yields whatever the module returns for that call.
+ */
+@SuppressWarnings("nullness")
+public final class PresenterFactory2 implements Factory<RestorePurchasesPresenter> {
+    private final LibrarySyncModule2 module;
+
+    private final Provider<RestorePurchasesInteractor> restorePurchasesInteractorProvider;
+
+    private final Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider;
+
+    private final Provider<PurchaseRestoreInteractor> googleInAppPurchaseInteractorProvider;
+
+    private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+
+    /**
+     * The providers are stored unresolved; nothing is looked up until get() runs, which lets a
+     * dependency cycle or late binding resolve lazily.
+     */
+    public PresenterFactory2(LibrarySyncModule2 module,
+                             Provider<RestorePurchasesInteractor> restorePurchasesInteractorProvider,
+                             Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
+                             Provider<PurchaseRestoreInteractor> googleInAppPurchaseInteractorProvider,
+                             Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+        this.module = module;
+        this.restorePurchasesInteractorProvider = restorePurchasesInteractorProvider;
+        this.guestUserMigrationInteractorProvider = guestUserMigrationInteractorProvider;
+        this.googleInAppPurchaseInteractorProvider = googleInAppPurchaseInteractorProvider;
+        this.coroutineDispatchersProvider = coroutineDispatchersProvider;
+    }
+
+    public static PresenterFactory2 create(LibrarySyncModule2 module,
+                                           Provider<RestorePurchasesInteractor> restorePurchasesInteractorProvider,
+                                           Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
+                                           Provider<PurchaseRestoreInteractor> googleInAppPurchaseInteractorProvider,
+                                           Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+        return new PresenterFactory2(module, restorePurchasesInteractorProvider, guestUserMigrationInteractorProvider, googleInAppPurchaseInteractorProvider, coroutineDispatchersProvider);
+    }
+
+    /**
+     * Static entry point lets generated component code call the module directly without building
+     * this factory; a null result fails fast with NullPointerException.
+     */
+    public static RestorePurchasesPresenter providePresenter(LibrarySyncModule2 instance,
+                                                             RestorePurchasesInteractor restorePurchasesInteractor, GuestEntitlementsInteractor guestUserMigrationInteractor, PurchaseRestoreInteractor googleInAppPurchaseInteractor, CoroutineDispatchers coroutineDispatchers) {
+        return Preconditions.checkNotNull(instance.providePresenter(restorePurchasesInteractor, guestUserMigrationInteractor, googleInAppPurchaseInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public RestorePurchasesPresenter get() {
+        // Each provider is resolved on every call, in argument order; a failure in an earlier
+        // provider stops the later ones from being asked.
+        return providePresenter(module, restorePurchasesInteractorProvider.get(), guestUserMigrationInteractorProvider.get(), googleInAppPurchaseInteractorProvider.get(), coroutineDispatchersProvider.get());
+    }
+}

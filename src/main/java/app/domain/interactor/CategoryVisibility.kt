@@ -1,0 +1,8 @@
+package app.domain.interactor
+
+/**
+ * Decides whether categories are shown.
+ */
+interface CategoryVisibility {
+    fun shouldShowCategories() : Boolean
+}

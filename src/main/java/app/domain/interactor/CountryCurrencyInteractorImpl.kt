@@ -1,0 +1,46 @@
+package app.domain.interactor
+
+import app.data.dao.CountryConsentDao
+import app.entitlement.repository.CatalogApi
+import app.user.repository.UserManagerRepository
+
+class CountryCurrencyInteractorImpl(
+	private val newsstandsApiRepository: CatalogApi,
+	private val userManagerRepository: UserManagerRepository,
+	private val projectConfigurationRepository: CountryConsentDao
+) : CountryCurrencyInteractor {
+
+	override suspend fun getAssociatedCountryCurrency(issueId: String, orderType: String): String {
+		val currencyCode = newsstandsApiRepository.getCydenexAssociatedCountry(issueId).currencyCode
+
+		// When the catalog gives no currency code, orderType is returned.
+		currencyCode?.let { return it }
+
+		return orderType
+	}
+
+	override suspend fun getCurrencyCode(purchaseable: String): String {
+		val user = userManagerRepository.getUserName()
+		// A logged-out user or an empty user name gets purchaseable back unchanged.
+		if (!userManagerRepository.isUserLogged() || user.isEmpty() ) return purchaseable
+
+		val userCountry = projectConfigurationRepository.getDefaultCurrencyForCountry(user)
+
+		return userCountry
+	}
+
+	override fun getCountryCode(orderType: String?): String {
+		var user = userManagerRepository.getUserName()
+
+		// A logged-in, non-empty name is returned as is. Otherwise the second "_" part is used, so
+		// "en_US" gives "US", and input without "_" gives "".
+		if (userManagerRepository.isUserLogged() && !user.isEmpty()) return user
+
+		user = orderType ?: userManagerRepository.getUserFirstName()
+		return if (user.contains("_")) {
+			val parts: List<String> = user.split("_".toRegex())
+			val cleaned = parts.dropLastWhile { it.isEmpty() }
+			cleaned.toTypedArray()[1]
+		} else ""
+	}
+}

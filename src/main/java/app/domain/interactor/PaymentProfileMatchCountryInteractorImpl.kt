@@ -1,0 +1,32 @@
+package app.domain.interactor
+
+import app.user.repository.UserManagerRepository
+import rx.Observable
+
+/**
+ * @see PaymentProfileStore
+ */
+class PaymentProfileMatchCountryInteractorImpl(private val userManagerRepository: UserManagerRepository) :
+    PaymentProfileStore {
+
+    /**
+     * @see PaymentProfileStore.removeUserPaymentProfileCountryAndStateCode
+     */
+    override suspend fun removeUserPaymentProfileCountryAndStateCode() {
+        // Clearing the stored country and state codes is done by resetting the cydenex.
+        userManagerRepository.resetCydenex()
+    }
+
+    /**
+     * @see PaymentProfileStore.storeUserPaymentProfileCountryAndStateCode
+     */
+    override fun storeUserPaymentProfileCountryAndStateCode(
+        countryCode: String?,
+        stateCode: String?
+    ): Observable<Boolean> {
+        // The save runs eagerly at call time, not on subscription, and the Observable always emits
+        // true afterwards.
+        userManagerRepository.saveCredentials(countryCode = countryCode, stateCode = stateCode)
+        return Observable.just(true)
+    }
+}

@@ -1,0 +1,31 @@
+package app.domain.interactor
+
+import app.catalog.dto.PaymentMethod
+import app.catalog.dto.PaymentRequest
+import com.calnovo.baseapplication.common.data.database.model.UserTable
+
+/**
+ * Extends PaymentInteractor and redeclares getBrainTreeToken, so implementors supply the token
+ * together with the profile and user lookups.
+ */
+interface PaymentProfileRepository : PaymentInteractor {
+
+    suspend fun addPaymentProfile(
+        paymentRequest: PaymentRequest,
+        userId: Int,
+        userToken: String
+    ): PaymentMethod
+
+    override suspend fun getBrainTreeToken(
+        customerId: Long,
+        customerUsername: String,
+        environment: String
+    ): String
+
+    /**
+     * Returns null when no current user row is available.
+     */
+    suspend fun getCurrentUser(): UserTable?
+
+    suspend fun getUserPaymentProfile(customerId: Long): app.payments.model.PaymentMethod?
+}

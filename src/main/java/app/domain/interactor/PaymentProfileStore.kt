@@ -1,0 +1,12 @@
+package app.domain.interactor
+
+import rx.Observable
+
+/**
+ * Stores and clears the country and state codes of the user's payment profile.
+ */
+interface PaymentProfileStore {
+    fun storeUserPaymentProfileCountryAndStateCode(shortName: String, isoCode: String): Observable<Boolean>
+
+    suspend fun removeUserPaymentProfileCountryAndStateCode()
+}

@@ -1,0 +1,6 @@
+package app.entitlement.subscription
+
+/**
+ * Marker interface for the fallback subscription interactor.
+ */
+interface SubscriptionStateGateway : SubscriptionAccessInteractor

@@ -1,0 +1,6 @@
+package app.entitlement.subscription
+
+/**
+ * Determines user's subscription state
+ */
+interface SubscriptionStateValidator: SubscriptionValidationInteractor

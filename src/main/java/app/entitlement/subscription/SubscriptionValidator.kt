@@ -1,0 +1,9 @@
+package app.entitlement.subscription
+
+/**
+ * Adds account-wide subscription checks to the per-issue validation interactor.
+ */
+interface SubscriptionValidator: SubscriptionValidationInteractor {
+   suspend fun hasActiveSubscriptions(): Boolean
+    suspend fun userHasAutoRenewableSubscriptions(): Boolean
+}

@@ -1,0 +1,6 @@
+package app.exception
+
+/**
+ * Carries no message or cause, so only its type signals the failure.
+ */
+class EntitlementException(): Throwable() {}

@@ -1,0 +1,371 @@
+package app.injection.component;
+
+import android.app.Activity;
+
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.FreeTrialActivity;
+
+import app.config.model.ConfigurationRepository;
+import app.coroutine.CoroutineDispatchers;
+import app.data.dao.LibraryIssueDao;
+import app.data.dao.ProjectConfigurationRepository;
+import app.billing.google.GoogleBillingRepository;
+import app.di.factory.ActivityFactory;
+import app.di.factory.ActivityModule;
+import app.di.factory.AccessSubscriptionValidationInteractorFactory;
+import app.di.factory.CountryCurrencyInteractorFactory;
+import app.di.factory.FreeTrialInteractorFactory;
+import app.di.factory.NavigatorFactory;
+import app.di.factory.PriceMapperFactory;
+import app.di.factory.ProductPresenterFactory;
+import app.di.factory.ProductPriceInteractorFactory;
+import app.di.factory.PurchaseModule;
+import app.domain.interactor.CountryCurrencyInteractor;
+import app.domain.interactor.ProductPriceInteractor;
+import app.domain.interactor.ProductPriceProvider;
+import app.entitlement.repository.CatalogBackendRepository;
+import app.entitlement.repository.EntitlementApiRepository;
+import app.entitlement.repository.FulfillmentApiRepository;
+import app.entitlement.subscription.SubscriptionValidator;
+import app.entitlements.mapper.PriceMapper;
+import app.issue.view.FreeTrialView;
+import app.navigation.AppNavigator;
+import app.purchase.mapper.PurchaseMapper;
+import app.purchase.mapper.ResourcesFactory;
+import app.user.repository.UserManagerRepository;
+import e.i.d.i.config.resources.ResourcesRepository;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Object graph for the free-trial screen. It combines activity-level bindings, PurchaseModule
+ * bindings and dependencies taken from the application component.
+ */
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class FreeTrialComponentImpl implements FreeTrialComponent {
+  private Provider<AppNavigator> provideNavigator$app_releaseProvider;
+
+  private Provider<Activity> activity$app_releaseProvider;
+
+  private Provider<UserManagerRepository> userManagerRepositoryProvider;
+
+  private Provider<ProjectConfigurationRepository> projectConfigurationRepositoryProvider;
+
+  private Provider<ConfigurationRepository> configurationRepositoryProvider;
+
+  private Provider<GoogleBillingRepository> googleIapRepositoryProvider;
+
+  private Provider<PriceMapper> providesPriceMapperProvider;
+
+  private Provider<ProductPriceInteractor> provideProductPriceInteractorProvider;
+
+  private Provider<ProductPriceProvider> provideFreeTrialInteractorProvider;
+
+  private Provider<ResourcesRepository> resourcesRepositoryProvider;
+
+  private Provider<PurchaseMapper> productPurchaseViewMapperProvider;
+
+  private Provider<EntitlementApiRepository> entitlementApiRepositoryProvider;
+
+  private Provider<FulfillmentApiRepository> fulfillmentApiRepositoryProvider;
+
+  private Provider<SubscriptionValidator> providesAccessSubscriptionValidationInteractorProvider;
+
+  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+
+  private Provider<FreeTrialView> providesPresenterProvider;
+
+  private Provider<CatalogBackendRepository> newsstandsBackendRepositoryProvider;
+
+  private Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider;
+
+  private Provider<CountryCurrencyInteractor> providesCountryCurrencyInteractorProvider;
+
+  // Private so instances come only through the builder, which checks that all three inputs are
+  // present.
+  private FreeTrialComponentImpl(ActivityModule activityModuleParam,
+      PurchaseModule freeTrialModuleParam, AppComponent applicationComponentParam) {
+
+    initialize(activityModuleParam, freeTrialModuleParam, applicationComponentParam);
+
+  }
+
+  public static FreeTrialComponentBuilder builder() {
+    return new FreeTrialComponentBuilder();
+  }
+
+  // Providers are built in dependency order. Each line passes providers that earlier lines
+  // created, so moving a line above its inputs would pass a null field.
+  @SuppressWarnings("unchecked")
+  private void initialize(final ActivityModule activityModuleParam,
+      final PurchaseModule freeTrialModuleParam,
+      final AppComponent applicationComponentParam) {
+    // Created first because the navigator below depends on it.
+    this.activity$app_releaseProvider = DoubleCheck.a(ActivityFactory.create(activityModuleParam));
+
+    this.provideNavigator$app_releaseProvider = DoubleCheck.a(NavigatorFactory.create(activityModuleParam, activity$app_releaseProvider));
+
+    // Application-level repositories are wrapped in lazy providers that call the component on each
+    // get(). They are not cached here.
+    this.newsstandsBackendRepositoryProvider = new NewsstandsBackendRepositoryProvider(applicationComponentParam);
+
+    this.userManagerRepositoryProvider = new UserManagerRepositoryProvider(applicationComponentParam);
+
+    this.projectConfigurationRepositoryProvider = new ProjectConfigurationRepositoryProvider(applicationComponentParam);
+
+    // The country/currency interactor needs the backend, user and project configuration providers
+    // assigned just above.
+    this.providesCountryCurrencyInteractorProvider = DoubleCheck.a(app.di.factory.CountryCurrencyInteractorFactory.create(freeTrialModuleParam, newsstandsBackendRepositoryProvider, userManagerRepositoryProvider, projectConfigurationRepositoryProvider));
+
+    this.newsstandsDatabaseRepositoryProvider = new NewsstandsDatabaseRepositoryProvider(applicationComponentParam);
+
+    this.configurationRepositoryProvider = new ConfigurationRepositoryProvider(applicationComponentParam);
+
+    this.googleIapRepositoryProvider = new GoogleIapRepositoryProvider(applicationComponentParam);
+
+    // The price mapper needs configuration and billing providers, so both are assigned first.
+    this.providesPriceMapperProvider = DoubleCheck.a(PriceMapperFactory.create(freeTrialModuleParam, configurationRepositoryProvider, googleIapRepositoryProvider));
+
+    // Depends on the currency interactor and price mapper built above, plus three repository
+    // providers.
+    this.provideProductPriceInteractorProvider = DoubleCheck.a(ProductPriceInteractorFactory.create(freeTrialModuleParam, providesCountryCurrencyInteractorProvider, newsstandsDatabaseRepositoryProvider, newsstandsBackendRepositoryProvider, userManagerRepositoryProvider, providesPriceMapperProvider));
+
+    // The free-trial interactor is built on the product price interactor, so this order is fixed.
+    this.provideFreeTrialInteractorProvider = DoubleCheck.a(FreeTrialInteractorFactory.create(freeTrialModuleParam, provideProductPriceInteractorProvider, userManagerRepositoryProvider));
+
+    this.resourcesRepositoryProvider = new ResourcesRepositoryProvider(applicationComponentParam);
+
+    // This mapper provider is not wrapped like its neighbours, so its behaviour across get() calls
+    // comes only from the factory.
+    this.productPurchaseViewMapperProvider = ResourcesFactory.create(resourcesRepositoryProvider);
+
+    this.entitlementApiRepositoryProvider = new EntitlementApiRepositoryProvider(applicationComponentParam);
+
+    this.fulfillmentApiRepositoryProvider = new FulfillmentApiRepositoryProvider(applicationComponentParam);
+
+    // Subscription validation needs the entitlement, fulfillment and user providers assigned
+    // above.
+    this.providesAccessSubscriptionValidationInteractorProvider = DoubleCheck.a(AccessSubscriptionValidationInteractorFactory.create(freeTrialModuleParam, entitlementApiRepositoryProvider, fulfillmentApiRepositoryProvider, userManagerRepositoryProvider));
+
+    this.provideCoroutineDispatchersProvider = new CoroutineDispatchersProvider(applicationComponentParam);
+
+    // Last, because the presenter consumes the navigator, the free-trial interactor, the mapper,
+    // the validator and the dispatchers.
+    this.providesPresenterProvider = DoubleCheck.a(ProductPresenterFactory.create(freeTrialModuleParam, provideNavigator$app_releaseProvider, provideFreeTrialInteractorProvider, productPurchaseViewMapperProvider, providesAccessSubscriptionValidationInteractorProvider, provideCoroutineDispatchersProvider));
+
+  }
+
+  // Sets the activity's presenter from the presenter provider and returns the same instance.
+  private FreeTrialActivity injectFreeTrialActivity(FreeTrialActivity instance) {
+    com.calnovo.baseapplication.common.presentation.issue.view.activity.FreeTrialActivityMembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(final FreeTrialActivity activity) {
+    injectFreeTrialActivity(activity);
+  }
+
+  // Adapts one application-component accessor to a Provider. A null result fails fast with
+  // NullPointerException instead of spreading into the graph. The sibling classes below follow the
+  // same pattern.
+  private static final class NewsstandsBackendRepositoryProvider implements Provider<CatalogBackendRepository> {
+    private final AppComponent applicationComponent;
+
+    NewsstandsBackendRepositoryProvider(AppComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public CatalogBackendRepository get() {
+      // Asked on every get(). This class keeps no cached copy.
+      CatalogBackendRepository instance = applicationComponent.newsstandsBackendRepository();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static final class UserManagerRepositoryProvider implements Provider<UserManagerRepository> {
+    private final AppComponent applicationComponent;
+
+    UserManagerRepositoryProvider(AppComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public UserManagerRepository get() {
+      UserManagerRepository instance = applicationComponent.userManagerRepository();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static final class ProjectConfigurationRepositoryProvider implements Provider<ProjectConfigurationRepository> {
+    private final AppComponent applicationComponent;
+
+    ProjectConfigurationRepositoryProvider(AppComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public ProjectConfigurationRepository get() {
+      ProjectConfigurationRepository instance = applicationComponent.projectConfigurationRepository();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static final class NewsstandsDatabaseRepositoryProvider implements Provider<LibraryIssueDao> {
+    private final AppComponent applicationComponent;
+
+    NewsstandsDatabaseRepositoryProvider(AppComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public LibraryIssueDao get() {
+      LibraryIssueDao instance = applicationComponent.newsstandsDatabaseRepository();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static final class GoogleIapRepositoryProvider implements Provider<GoogleBillingRepository> {
+    private final AppComponent applicationComponent;
+
+    GoogleIapRepositoryProvider(AppComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public GoogleBillingRepository get() {
+      GoogleBillingRepository instance = applicationComponent.googleIapRepository();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static final class ConfigurationRepositoryProvider implements Provider<ConfigurationRepository> {
+    private final AppComponent applicationComponent;
+
+    ConfigurationRepositoryProvider(AppComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public ConfigurationRepository get() {
+      ConfigurationRepository instance = applicationComponent.configurationRepository();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static final class ResourcesRepositoryProvider implements Provider<ResourcesRepository> {
+    private final AppComponent applicationComponent;
+
+    ResourcesRepositoryProvider(AppComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public ResourcesRepository get() {
+      ResourcesRepository instance = applicationComponent.resourcesRepository();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static final class EntitlementApiRepositoryProvider implements Provider<EntitlementApiRepository> {
+    private final AppComponent applicationComponent;
+
+    EntitlementApiRepositoryProvider(AppComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public EntitlementApiRepository get() {
+      EntitlementApiRepository instance = applicationComponent.entitlementApiRepository();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static final class FulfillmentApiRepositoryProvider implements Provider<FulfillmentApiRepository> {
+    private final AppComponent applicationComponent;
+
+    FulfillmentApiRepositoryProvider(AppComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public FulfillmentApiRepository get() {
+      FulfillmentApiRepository instance = applicationComponent.fulfillmentApiRepository();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static final class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+    private final AppComponent applicationComponent;
+
+    CoroutineDispatchersProvider(AppComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public CoroutineDispatchers get() {
+      // The dispatchers come from the application component, so coroutine threading is shared
+      // app-wide.
+      CoroutineDispatchers instance = applicationComponent.provideCoroutineDispatchers();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  // Collects the three required inputs. Each setter rejects a null argument and returns the
+  // builder for chaining.
+  public static final class FreeTrialComponentBuilder {
+    private ActivityModule activityModule;
+
+    private PurchaseModule freeTrialModule;
+
+    private AppComponent applicationComponent;
+
+    private FreeTrialComponentBuilder() {
+    }
+
+    public FreeTrialComponentBuilder activityModule(ActivityModule activityModule) {
+      Preconditions.b(activityModule);
+      this.activityModule = activityModule;
+      return this;
+    }
+
+    public FreeTrialComponentBuilder freeTrialModule(PurchaseModule freeTrialModule) {
+      Preconditions.b(freeTrialModule);
+      this.freeTrialModule = freeTrialModule;
+      return this;
+    }
+
+    public FreeTrialComponentBuilder applicationComponent(AppComponent applicationComponent) {
+      Preconditions.b(applicationComponent);
+      this.applicationComponent = applicationComponent;
+      return this;
+    }
+
+    /**
+     * Fails with an exception naming the missing class if any of the three inputs was never set.
+     * Only then is the graph built.
+     */
+    public FreeTrialComponent build() {
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(freeTrialModule, PurchaseModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
+      return new FreeTrialComponentImpl(activityModule, freeTrialModule, applicationComponent);
+    }
+  }
+}

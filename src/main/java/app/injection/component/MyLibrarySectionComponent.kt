@@ -1,0 +1,11 @@
+package app.injection.component
+
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.IssuesByTitleFragment
+
+/**
+ * Members injectable into IssuesByTitleFragment.
+ */
+interface MyLibrarySectionComponent {
+
+    fun inject(issuesByTitleFragment: IssuesByTitleFragment)
+}

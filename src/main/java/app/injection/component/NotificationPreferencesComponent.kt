@@ -1,0 +1,11 @@
+package app.injection.component
+
+import com.calnovo.baseapplication.common.presentation.settings.view.activity.NotificationPreferencesActivity
+
+/**
+ * Members injectable into NotificationPreferencesActivity.
+ */
+interface NotificationPreferencesComponent {
+
+    fun inject(notificationPreferencesActivity: NotificationPreferencesActivity)
+}

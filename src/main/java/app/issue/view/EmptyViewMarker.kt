@@ -1,0 +1,6 @@
+package app.issue.view
+
+/**
+ * Empty interface, used only as a type marker.
+ */
+interface EmptyViewMarker

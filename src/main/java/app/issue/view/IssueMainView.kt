@@ -1,0 +1,63 @@
+package app.issue.view
+
+import app.content.model.IssueList
+import app.content.model.IssueToc
+import app.entitlement.subscription.SubscriptionValidationState
+import app.issue.detail.IssueDetailView
+import com.android.billingclient.api.l_2
+import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueStatus
+
+/**
+ * Main issue screen view; isRecreatingView and openReaderFromIntent tell the caller whether this
+ * is a recreated view or a launch that should open the reader from its intent.
+ */
+interface IssueMainView {
+
+    val signInTitle: String
+    val sourceScreen: String
+    val openReaderFromIntent: Boolean
+    val isRecreatingView: Boolean
+
+    fun getIssueDetail()
+
+    fun confirmMagazineCheckout()
+
+    fun showIssueData(issueDetail: IssueDetailView)
+
+    fun render(status: IssueStatus)
+
+    fun showRecentIssuesList(issueList: IssueList)
+
+    fun showSpecialIssuesList(issueList: IssueList)
+
+    /**
+     * l_2 is the billing-library type passed on to launch the Google billing flow.
+     */
+    fun launchGoogleBillingFlow(skuDetailsParam: l_2)
+
+    fun showFreePurchaseDialog(issueDetail: IssueDetailView)
+
+    fun showMagazineSubscriptionOptions(issueDetail: IssueDetailView, subscriptionState: SubscriptionValidationState, sourceScreen: String)
+
+    /**
+     * action runs only when the user confirms the warning dialog.
+     */
+    fun showMagazineSubscriptionWarningDialog(title: String, text: String, action: () -> Unit)
+
+    fun hideIssuesListGhostModeView()
+
+    fun showRecommendedIssues(issueList: IssueList)
+
+    fun hideRecommendationsListGhostModeView()
+
+    fun showPromoBox(promo: String)
+
+    /**
+     * page is the page to show along with the table of contents for issueId.
+     */
+    fun showTocList(issueToc: IssueToc, issueId: Int, page: Int)
+
+    fun hideTocListGhostModeView()
+
+    fun openReadLatestIssueDialog(issueDetail: IssueDetailView)
+}

@@ -1,0 +1,9 @@
+package app.issue.view
+
+/**
+ * View that can open the preferences screen.
+ */
+interface PreferencesView {
+
+    fun openPreferences()
+}

@@ -1,0 +1,10 @@
+package app.presenter.injection.generic
+
+import app.issue.detail.Issue
+
+/**
+ * Article search results; items are nullable issues.
+ */
+interface ArticleResultsView : ResultsListView<Issue?> {
+    fun showArticles()
+}

@@ -1,0 +1,32 @@
+package app.presenter.injection.generic;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+/**
+ * Works for any T, because the injected SearchResultsView does not depend on the type parameter.
+ */
+public final class GenericPresenterMembersInjector<T> implements MembersInjector<SearchResultsFragment<T>> {
+    private final Provider<SearchResultsView> presenterProvider;
+
+    public GenericPresenterMembersInjector(Provider<SearchResultsView> provider) {
+        this.presenterProvider = provider;
+    }
+
+    public static <T> MembersInjector<SearchResultsFragment<T>> create(Provider<SearchResultsView> provider) {
+        return new GenericPresenterMembersInjector<>(provider);
+    }
+
+    /**
+     * Assigns the presenter field directly, so it must stay accessible in this package.
+     */
+    public static <T> void injectPresenter(SearchResultsFragment<T> instance, SearchResultsView presenter) {
+        instance.presenter = presenter;
+    }
+
+    @Override
+    public void injectMembers(SearchResultsFragment<T> instance) {
+        injectPresenter(instance, this.presenterProvider.get());
+    }
+}

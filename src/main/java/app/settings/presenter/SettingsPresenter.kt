@@ -1,0 +1,179 @@
+package app.settings.presenter
+
+import android.util.Log
+import android.util.SparseArray
+import com.audiencemedia.app501.R
+import com.calnovo.baseapplication.common.presentation.settings.model.mapping.DeviceMetadataMapper
+import app.analytics2.AnalyticsRepository
+import app.coroutine.CoroutineDispatchers
+import app.domain.interactor.AppSettingsSource
+import app.help.HelpNavigator
+import app.navigation.AppNavigator
+import app.payments.model.SettingsItem
+import app.settings.mvp.SettingsPresenterContract
+import app.settings.mvp.SettingsView
+import app.task.base.BaseTaskRunner
+
+class SettingsPresenter(
+    private val view: SettingsView,
+    private val interactor: AppSettingsSource,
+    private val appNav: AppNavigator,
+    private val zendeskNav: HelpNavigator,
+    private val calnovoAnalyticsRepository: AnalyticsRepository,
+    private val deviceMetadataMapper: DeviceMetadataMapper,
+    private val coroutineDispatchers: CoroutineDispatchers
+) : BaseTaskRunner(), SettingsPresenterContract {
+
+    /**
+     * Device metadata is fetched first on either path. On success it becomes query params for a
+     * URL or body text for an email, depending on whether a contact URL is set.
+     */
+    override fun clickOnContactUs() {
+        runTask(
+            tasks = { interactor.getDeviceMetadata() },
+            onComplete = {
+                if (interactor.hasContactUsUrl()) {
+                    // The click is tracked only on the URL path, not when falling back to email.
+                    calnovoAnalyticsRepository.trackClick(R.string.an_click_contact_us)
+                    appNav.navigateToContactUsUrl(
+                        title = R.string.contact_us_item,
+                        url = R.string.contact_us_url,
+                        deviceMetadata = deviceMetadataMapper.mapDeviceMetadataToQueryParams(it)
+                    )
+                } else {
+                    appNav.navigateToContactUsEmail(
+                        subject = R.string.contact_us_email,
+                        chooserTitle = R.string.send_email_dialog,
+                        appName = R.string.application_name,
+                        unexpectedErrorText = R.string.unexpected_error,
+                        deviceMetadata = deviceMetadataMapper.mapDeviceMetadataToEmailContent(it)
+
+                    )
+                }
+            },
+            coroutineDispatchers = coroutineDispatchers
+        )
+    }
+
+    override fun clickOnExternalUrl() {
+        appNav.navigateToExternalUrl(
+            title = R.string.external_url_title,
+            url = R.string.external_url
+        )
+    }
+
+    override fun clickOnFaqs() {
+        runTask(
+            tasks = { interactor.getDeviceMetadata() },
+            onComplete = { deviceMetadata ->
+                if (interactor.isConnectedToInternet()) {
+                    zendeskNav.navigateToHelp(
+                        helpLabel = R.string.zendesk_label,
+                        zendeskUrl = R.string.zendesk_url,
+                        zendeskAppName = R.string.application_name,
+                        zendeskAppId = R.string.zendesk_application_id,
+                        zendeskOauthClientId = R.string.zendesk_oauth_client_id,
+                        zendeskCategories = R.array.zendesk_category_list,
+                        showContactUs = R.bool.zendesk_show_contact_us,
+                        deviceMetadata = deviceMetadata
+                    )
+                } else {
+                    view.onNetworkError()
+                }
+            },
+            coroutineDispatchers = coroutineDispatchers
+        )
+    }
+
+    override fun clickOnHowToNavigate() {
+        appNav.navigateToHowTo()
+    }
+
+    override fun clickOnInternationalStores() {
+        appNav.navigateToInternationalStore()
+    }
+
+    override fun clickOnLegalInformation() {
+        appNav.navigateToLegalInformation()
+    }
+
+    /**
+     * Payment info, restore purchases and the user profile all need a logged-in user; otherwise
+     * they go to sign-in with this view's title and source screen.
+     */
+    override fun clickOnPaymentInformation() {
+        if (interactor.isUserLogged()) {
+            appNav.navigateToPaymentSummary(sourceScreen = view.sourceScreen)
+        } else {
+            appNav.navigateToSignInForResult(signInTitleText = view.signInTitle, sourceScreen = view.sourceScreen)
+        }
+    }
+
+    override fun clickOnPreferences() {
+        appNav.navigateToPreferences()
+    }
+
+    override fun clickOnRestorePurchases() {
+        if (interactor.isUserLogged()) {
+            appNav.navigateToRestorePurchases()
+        } else {
+            appNav.navigateToSignInForResult(signInTitleText = view.signInTitle, sourceScreen = view.sourceScreen)
+        }
+    }
+
+    fun clickOnSignIn() {
+        appNav.navigateToSignInForResult(signInTitleText = view.signInTitle, sourceScreen = view.sourceScreen)
+    }
+
+    override fun clickOnUserProfile() {
+        if (interactor.isUserLogged()) {
+            appNav.navigateToUserProfile()
+        } else {
+            appNav.navigateToSignInForResult(signInTitleText = view.signInTitle, sourceScreen = view.sourceScreen)
+        }
+    }
+
+    /**
+     * Each tap flips test mode and tells the view which state it is now in.
+     */
+    override fun clickOnVersionTrigger() {
+        if (!interactor.isTestModeEnabled()) {
+            interactor.enableTestMode()
+            view.showTestModeEnabled()
+        } else {
+            interactor.disableTestMode()
+            view.showTestModeDisabled()
+        }
+    }
+
+    override fun getSettingItems(): List<SettingsItem> {
+        return interactor.getSettingsItem()
+    }
+
+    /**
+     * The list always gets built: a logged-in user's email, or an empty string when logged out,
+     * the email is null, or the lookup fails.
+     */
+    override fun initData() {
+        if (interactor.isUserLogged()) {
+            runTask(
+                tasks = { interactor.getUserInformation() },
+                onComplete = { view.initializeSettingsList(it.email ?: "") },
+                onError = {
+                    Log.e(SettingsPresenterTag.TAG, "Error while getting user information ")
+                    view.initializeSettingsList("")
+                },
+                coroutineDispatchers = coroutineDispatchers
+            )
+        } else {
+            view.initializeSettingsList("")
+        }
+    }
+
+    /**
+     * The content description is passed on as the resource id to track.
+     */
+    override fun trackAnalyticsClick(contentDescription: Int, extras: SparseArray<String>) {
+        interactor.trackAnalyticsClick(openResourcesResourceId = contentDescription, extras = extras)
+    }
+}

@@ -1,0 +1,9 @@
+package app.storefront.stories.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Plain holder that only wraps its view for the footer row.
+ */
+class FooterHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -1,0 +1,129 @@
+package app.ui.ext
+
+import android.os.Bundle
+import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+private val TAG: String = FragmentManager::class.java.simpleName
+
+fun FragmentManager.add(
+    containerViewId: Int,
+    fragment: Fragment?,
+    tag: String,
+    visible: Boolean = true
+): Boolean {
+    // A null fragment returns false silently; one already added logs an error and also returns
+    // false.
+    return if (fragment != null && !fragment.isAdded) {
+        if (!visible) {
+            this.beginTransaction().apply {
+                add(containerViewId, fragment, tag)
+                p(fragment)
+                j()
+            }
+        } else {
+            this.beginTransaction().apply {
+                add(containerViewId, fragment, tag)
+                j()
+            }
+        }
+        true
+    } else {
+        if (fragment != null) {
+            Log.e(TAG, "Fragment already added")
+        }
+        false
+    }
+
+}
+
+/**
+ * Null or not-added fragments return false and start no transaction.
+ */
+fun FragmentManager.remove(fragment: Fragment?): Boolean {
+    return if (fragment != null && fragment.isAdded) {
+        this.beginTransaction().apply {
+            this.q(fragment)
+            this.j()
+        }
+        true
+    } else {
+        false
+    }
+}
+
+fun FragmentManager.hide(tag: String): Boolean {
+
+    // Returns true for any non-null result for this tag, with no isAdded check, unlike
+    // remove(tag).
+    this.Z(tag)?.let { fragment ->
+        this.beginTransaction().apply {
+            this.p(fragment)
+            this.j()
+        }
+        return true
+    }
+    return false
+}
+
+fun FragmentManager.remove(tag: String): Boolean {
+
+    this.Z(tag)?.let { fragment ->
+        if (fragment.isAdded) {
+            this.beginTransaction().apply {
+                this.q(fragment)
+                this.j()
+            }
+            return true
+        }
+    }
+    return false
+}
+
+fun FragmentManager.show(fragment: Fragment?): Boolean {
+    // isVisible is also false for a fragment that is not added, so such fragments pass this check.
+    return if (fragment != null && !fragment.isVisible) {
+        this.beginTransaction().apply {
+            this.v(fragment)
+            this.j()
+        }
+        true
+    } else {
+        false
+    }
+}
+
+fun FragmentManager.replace(containerViewId: Int, fragment: Fragment?, commit: Boolean) =
+    this.replace(containerViewId, fragment, null, commit)
+
+/**
+ * A null fragment is ignored. commit defaults to false, so callers must pass true to get the j()
+ * branch.
+ */
+fun FragmentManager.replace(
+    containerViewId: Int,
+    fragment: Fragment?,
+    tag: String? = null,
+    commit: Boolean = false
+) {
+    if (fragment != null) {
+        this.beginTransaction().apply {
+            r(containerViewId, fragment)
+            tag?.let { g(it) }
+            if (commit) {
+                j()
+            } else {
+                i()
+            }
+        }
+    }
+}
+
+fun FragmentManager.putFragmentSafe(outState: Bundle, key: String, fragment: Fragment?) {
+    // putFragment throws for a fragment this manager does not hold, so anything not added is
+    // skipped and the key stays absent.
+    if (fragment != null && fragment.isAdded) {
+        this.putFragment(outState, key, fragment)
+    }
+}

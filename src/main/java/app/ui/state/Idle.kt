@@ -1,0 +1,6 @@
+package app.ui.state
+
+/**
+ * Single shared instance; Nothing lets it stand for every ViewState type.
+ */
+object Idle : ViewState<Nothing>()

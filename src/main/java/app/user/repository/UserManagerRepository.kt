@@ -1,0 +1,71 @@
+package app.user.repository
+
+import java.util.Date
+
+/**
+ * User session, identity and preference storage shared by review and onboarding code.
+ */
+interface UserManagerRepository {
+
+    /**
+     * Accepts null, so a caller can pass a missing token straight through.
+     */
+    fun setSessionToken(accessToken: String?)
+    fun clearSession()
+    fun clearUserData()
+    fun setDeviceId(deviceId: String)
+    fun getUserName(): String?
+    fun hasAcceptedTerms(): Boolean
+    fun getLastSyncDate(): Date?
+    fun setUserName(userName: String)
+    fun isGuestUser(): Boolean
+    fun isSessionActive(): Boolean
+    fun resetPreferences()
+    fun setLanguage(language: String)
+    fun logout()
+    fun saveSettings()
+    fun refreshProfile()
+    fun resetCydenex()
+    fun saveCredentials(email: String, password: String)
+    fun setAutoLogin(isAutoLogin: Boolean)
+    fun getDeviceId(): String?
+    fun getCydenexId(): Int
+    fun getUserId(): Long
+    fun resetUser()
+    fun hasSeenOnboarding(): Boolean
+    /**
+     * Takes a UserAccessLevel rather than a reading mode type.
+     */
+    fun setReadingMode(readingMode: UserAccessLevel)
+    fun isSocialUser(): Boolean
+    fun isUserLogged(): Boolean
+    fun getAuthToken(): String?
+    fun getUserFirstName(): String?
+    fun getUserLastName(): String?
+    fun getUserAvatarUrl(): String?
+    fun isPremiumUser(): Boolean
+    fun getUserCountry(): String?
+    fun getLastReadPosition(): Pair<Int, Int>?
+    fun clearReadingHistory()
+    fun isPushEnabled(): Boolean
+    /**
+     * OnboardingPresenterImpl calls this with true when onboarding is marked complete.
+     */
+    fun setNotificationsEnabled(enable: Boolean)
+    fun saveAutomaticallyDownloadIssues(enable: Boolean)
+    fun setCydenexId(cydenexId: Int)
+    fun setUserId(userId: Long)
+    /**
+     * Called by ReviewFlowControllerImpl right after a review request has been started.
+     */
+    fun markReviewRequested()
+    fun setUserToken(token: String?)
+    fun isDownloadEnabled(): Boolean
+    /**
+     * Y comes before x here, so check argument order at call sites.
+     */
+    fun setLastReadPosition(yPosition: Int, xPosition: Int)
+    fun getLastSyncTime(): Long
+    fun getSubscriptionType(): String?
+    fun getLocale(): String?
+}

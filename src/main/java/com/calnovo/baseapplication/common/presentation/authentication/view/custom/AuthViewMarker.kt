@@ -1,0 +1,6 @@
+package com.calnovo.baseapplication.common.presentation.authentication.view.custom
+
+/**
+ * Declares no members.
+ */
+interface AuthViewMarker

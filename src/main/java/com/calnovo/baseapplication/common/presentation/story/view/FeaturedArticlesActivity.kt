@@ -1,0 +1,38 @@
+package com.calnovo.baseapplication.common.presentation.story.view
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import e.i.b.base.ViewIds
+import app.extensions.fragment.replace
+import com.audiencemedia.app501.R
+import com.calnovo.baseapplication.common.presentation.story.view.state.FeaturedArticlesFragment
+import com.calnovo.common.presentation.view.CalnovoToolbar
+
+class FeaturedArticlesActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_featured_list)
+        setupToolbar()
+
+        // Runs on every onCreate, including after recreation, so the container gets a fresh
+        // fragment each time.
+        supportFragmentManager.replace(
+            containerId = R.id.fragment_container,
+            fragment = FeaturedArticlesFragment.newInstance(false)
+        )
+    }
+
+    private fun setupToolbar() {
+        // The toolbar is looked up inside its container view, so the layout must hold both ids in
+        // that nesting.
+        findViewById<View>(ViewIds.toolbar_container).findViewById<CalnovoToolbar>(R.id.toolbar)
+            .apply {
+                attachToActivity(this@FeaturedArticlesActivity)
+                setHomeButtonEnabled(true)
+                setTitleVisible(true)
+                title = getString(R.string.explore_magazines)
+            }
+    }
+}

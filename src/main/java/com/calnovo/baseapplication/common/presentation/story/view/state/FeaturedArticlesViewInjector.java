@@ -1,0 +1,35 @@
+package com.calnovo.baseapplication.common.presentation.story.view.state;
+
+import javax.inject.Provider;
+
+import com.calnovo.baseapplication.common.presentation.story.view.StoryView;
+import dagger.MembersInjector;
+
+/**
+ * Puts a StoryView into the fragment field called featuredArticlesPresenter, taking a new value
+ * from the provider on each injection.
+ */
+public final class FeaturedArticlesViewInjector implements MembersInjector<FeaturedArticlesFragment> {
+    private final Provider<StoryView> featuredArticlesPresenterProvider;
+
+    public FeaturedArticlesViewInjector(Provider<StoryView> provider) {
+        this.featuredArticlesPresenterProvider = provider;
+    }
+
+    public static MembersInjector<FeaturedArticlesFragment> create(
+            Provider<StoryView> provider) {
+        return new FeaturedArticlesViewInjector(provider);
+    }
+
+    /**
+     * The field is typed as StoryView even though its name says presenter. This is a plain
+     * assignment with no check.
+     */
+    public static void injectFeaturedArticlesPresenter(FeaturedArticlesFragment featuredArticlesFragment, StoryView storyView) {
+        featuredArticlesFragment.featuredArticlesPresenter = storyView;
+    }
+
+    public void injectMembers(FeaturedArticlesFragment featuredArticlesFragment) {
+        injectFeaturedArticlesPresenter(featuredArticlesFragment, this.featuredArticlesPresenterProvider.get());
+    }
+}

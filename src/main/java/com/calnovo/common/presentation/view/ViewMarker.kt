@@ -1,0 +1,6 @@
+package com.calnovo.common.presentation.view
+
+/**
+ * Marker interface for views.
+ */
+interface ViewMarker

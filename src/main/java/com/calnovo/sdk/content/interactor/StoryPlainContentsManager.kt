@@ -1,0 +1,9 @@
+package com.calnovo.sdk.content.interactor
+
+import java.io.File
+
+internal class StoryPlainContentsManager {
+    fun getContentsForFile(url: String): String {
+        return File(url.replace("file://", "")).readText(Charsets.UTF_8)
+    }
+}

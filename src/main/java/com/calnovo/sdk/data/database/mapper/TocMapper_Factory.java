@@ -1,0 +1,24 @@
+package com.calnovo.sdk.data.database.mapper;
+
+import f.b.b;
+
+/**
+ * Factory for TocMapper; holds no state, so one shared instance serves every caller.
+ */
+public final class TocMapper_Factory implements b<TocMapper> {
+  private static final TocMapper_Factory INSTANCE = new TocMapper_Factory();
+
+  public static TocMapper_Factory create() {
+    return INSTANCE;
+  }
+
+  public static TocMapper newInstance() {
+    return new TocMapper();
+  }
+
+  @Override
+  public TocMapper get() {
+    // Every call builds a new TocMapper; nothing is cached here.
+    return newInstance();
+  }
+}

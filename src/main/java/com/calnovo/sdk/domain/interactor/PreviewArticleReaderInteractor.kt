@@ -1,0 +1,19 @@
+package com.calnovo.sdk.domain.interactor
+
+import android.util.SparseArray
+import com.calnovo.sdk.presentation.reader.view.custom.ReaderFontSize
+import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
+
+/**
+ * Reader settings and actions for previewing a single article.
+ */
+internal interface PreviewArticleReaderInteractor {
+  fun deleteArticle()
+  fun getFontSizeFromPreferences(): ReaderFontSize
+  fun getReaderScreenBrightnessFromPreferences(): Int
+  fun getReaderThemeFromPreferences(): ReaderTheme
+  fun saveFontSizeOnPreferences(fontSize: ReaderFontSize)
+  fun saveReaderThemeOnPreferences(theme: ReaderTheme)
+  fun saveScreenBrightnessOnPreferences(currentBrightness: Int)
+  fun trackEventPaywallAction(sessionDataMap: SparseArray<String>?)
+}

@@ -1,0 +1,17 @@
+package com.calnovo.sdk.presentation.dagger.module
+
+import android.app.Activity
+
+import com.calnovo.sdk.presentation.dagger.PerActivity
+
+class ActivityModule(
+    private val activity: Activity,
+) {
+
+    /**
+     * Returns the activity given to the constructor for each activity's scope.
+     */
+    @PerActivity
+    internal fun activity(): Activity =
+        activity
+}

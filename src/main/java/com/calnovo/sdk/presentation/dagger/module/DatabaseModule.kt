@@ -1,0 +1,17 @@
+package com.calnovo.sdk.presentation.dagger.module
+
+import com.calnovo.sdk.data.database.DatabaseHelper
+import com.calnovo.sdk.data.database.DatabaseRepositoryImpl
+import com.calnovo.sdk.domain.repository.DatabaseRepository
+
+import javax.inject.Singleton
+
+/**
+ * Wraps the singleton helper, so one database serves the whole process.
+ */
+class DatabaseModule {
+    @Singleton
+    fun provideEngineDatabaseRepository(databaseHelper: DatabaseHelper): DatabaseRepository {
+        return DatabaseRepositoryImpl(databaseHelper)
+    }
+}

@@ -1,0 +1,8 @@
+package com.calnovo.sdk.presentation.reader.view.custom
+
+/**
+ * Retention choices for automatic deletion; NEVER disables it.
+ */
+internal enum class AutoDeleteMode {
+    NEVER, WEEK, MONTH
+}

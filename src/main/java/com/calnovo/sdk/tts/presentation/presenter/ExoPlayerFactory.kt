@@ -1,0 +1,15 @@
+package com.calnovo.sdk.tts.presentation.presenter
+
+import com.google.android.exoplayer2.audio.AudioAttributes
+
+private object ExoPlayerFactory : () -> AudioAttributes {
+    /**
+     * Builds a new AudioAttributes on each call. Nothing is cached.
+     */
+    override operator fun invoke(): AudioAttributes {
+        val builder = AudioAttributes.Builder()
+        builder.c(1)
+        builder.b(2)
+        return builder.build()
+    }
+}

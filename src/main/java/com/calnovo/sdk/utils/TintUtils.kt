@@ -1,0 +1,34 @@
+package com.calnovo.sdk.utils
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+
+/**
+ * Helper utils and methods for tinting
+ */
+class TintUtils {
+
+    /**
+     * This method tints an icon
+     */
+    fun tintIcon(context: Context, resIdIcon: Int, resIdTint: Int): Drawable? {
+        // Null when the resource does not resolve; the method then returns null.
+        var wrappedDrawable = AppCompatResources.getDrawable(context, resIdIcon)
+
+        if (wrappedDrawable != null) {
+            val wrapped = DrawableCompat.wrap(
+                (
+                    wrappedDrawable))
+            // The tint is set on the unwrapped drawable, while the wrapped one is returned.
+            DrawableCompat.setTint(
+                wrappedDrawable,
+                ContextCompat.getColor(context, resIdTint))
+            wrappedDrawable = wrapped
+        }
+
+        return wrappedDrawable
+    }
+}

@@ -1,0 +1,15 @@
+package e.i.b.d.init
+
+import android.app.Application
+import app.init.Initializer
+import h.a.b.b
+
+class ApplicationInitializer(private val application: Application) : Initializer {
+  /**
+   * The two calls run in this order on every initialization.
+   */
+  override fun initialize() {
+    b.F()
+    b.K(application)
+  }
+}

@@ -1,0 +1,42 @@
+package e.i.e.review.flow
+
+import app.user.repository.UserManagerRepository
+
+import e.i.e.review.manager.ReviewFlowManager
+
+class ReviewFlowControllerImpl(
+    private val reviewFlowManager: ReviewFlowManager,
+    private val userManagerRepository: UserManagerRepository
+) : ReviewFlowController {
+
+    /**
+     * Only an active session allows a review request.
+     */
+    private fun canShowReview(): Boolean {
+        val currentSessionActive = userManagerRepository.isSessionActive()
+        return currentSessionActive
+    }
+
+    override fun showReviewDialogIfAvailable(
+        onRequestSuccess: (() -> Unit)?,
+        onRequestFailure: (() -> Unit)?,
+        onReviewCompleted: (() -> Unit)?
+    ) {
+        // With no active session, only the failure callback runs and no review is marked as
+        // requested.
+        if (canShowReview()) {
+            reviewFlowManager.requestReview(onRequestSuccess, onRequestFailure, onReviewCompleted)
+            // This runs right after the request starts, before any callback fires, because the
+            // request completes asynchronously.
+            userManagerRepository.markReviewRequested()
+        } else {
+            onRequestFailure?.invoke()
+        }
+
+    }
+    override fun clearReviewState() {
+        userManagerRepository.logout()
+    }
+
+
+}
