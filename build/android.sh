@@ -1,0 +1,33 @@
+#!/bin/bash
+# Unpacks the AARs (classes into target/classes, resources for aapt), then runs Debian's aapt:
+# R.java for the app, the reader SDK and every AAR package, and the resources apk that
+# Robolectric loads through com/android/tools/test_config.properties.
+set -euo pipefail
+B="$1"; ROOT="$(cd "$(dirname "$0")/.." && pwd)"
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p "$B/classes" "$B/aar" "$B/test-classes/com/android/tools"
+RES_ARGS=(); PKGS=(com.calnovo.sdk)
+for aar in "$B"/aars/*.aar; do
+  name=$(basename "$aar" .aar); dir="$B/aar/$name"
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$B/classes" -x 'META-INF/*' 2>/dev/null
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$B/classes" -x 'META-INF/*' 2>/dev/null; done
+    # aapt refuses a format on a framework attribute that a styleable re-declares
+    [ -d "$dir/res" ] && find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' {} +
+    touch "$dir/.done"
+  fi
+  [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && RES_ARGS+=(-S "$dir/res")
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && [ -d "$dir/res" ] && PKGS+=("$pkg")
+done
+rm -f "$B/resources.ap_"
+aapt package -f -m --auto-add-overlay -J "$B/src-main" -M "$ROOT/src/main/AndroidManifest.xml" \
+  -S "$ROOT/src/main/res" "${RES_ARGS[@]}" -I "$FRAMEWORK" -F "$B/resources.ap_" \
+  --extra-packages "$(IFS=:; echo "${PKGS[*]}")"
+cat > "$B/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$B/resources.ap_
+android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
+android_merged_assets=$ROOT/src/main/assets
+android_custom_package=com.audiencemedia.app501
+PROPS
