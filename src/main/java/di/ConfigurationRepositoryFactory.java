@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import app.config.model.ConfigurationRepository;
 
-import com.google.firebase.remoteconfig.h_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dependency.internal.Factory;
 import dependency.internal.Preconditions;
@@ -18,12 +18,12 @@ public final class ConfigurationRepositoryFactory implements Factory<Configurati
 
   private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final javax.inject.Provider<h_2> remoteConfigProvider;
+  private final javax.inject.Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
   public ConfigurationRepositoryFactory(
       RepositoryModule module,
       javax.inject.Provider<Resources> resourcesProvider,
-      javax.inject.Provider<h_2> remoteConfigProvider) {
+      javax.inject.Provider<FirebaseRemoteConfig> remoteConfigProvider) {
 
     this.module = module;
     this.resourcesProvider = resourcesProvider;
@@ -40,13 +40,13 @@ public final class ConfigurationRepositoryFactory implements Factory<Configurati
   public static ConfigurationRepositoryFactory create(
       RepositoryModule module,
       javax.inject.Provider<Resources> resourcesProvider,
-      javax.inject.Provider<h_2> remoteConfigProvider) {
+      javax.inject.Provider<FirebaseRemoteConfig> remoteConfigProvider) {
 
     return new ConfigurationRepositoryFactory(module, resourcesProvider, remoteConfigProvider);
   }
 
   public static ConfigurationRepository proxyProvideConfigurationRepository(
-      RepositoryModule instance, Resources resources, h_2 firebaseRemoteConfig) {
+      RepositoryModule instance, Resources resources, FirebaseRemoteConfig firebaseRemoteConfig) {
 
     // A null from the module becomes a NullPointerException with this message.
     return Preconditions.checkNotNull(

@@ -3,12 +3,12 @@ package di
 import android.content.ContentResolver
 import android.content.SharedPreferences
 import android.content.res.Resources
-import app.shared.core.R
+import com.audiencemedia.app501.R
 import app.config.resource.ResourceAppConfig
 import app.shared.core.data.resources.ResourcesRepositoryImpl
 import data.user.UserPreferences
 import app.config.model.ConfigurationRepository
-import app.shared.core.domain.repository.resources.ResourcesRepository
+import e.i.d.i.config.resources.ResourcesRepository
 import app.user.repository.UserManagerRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import javax.inject.Named

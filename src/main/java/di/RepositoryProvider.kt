@@ -1,7 +1,7 @@
 package di
 
 import app.config.model.ConfigurationRepository
-import app.shared.core.domain.repository.resources.ResourcesRepository
+import e.i.d.i.config.resources.ResourcesRepository
 import app.user.repository.UserManagerRepository
 
 /**

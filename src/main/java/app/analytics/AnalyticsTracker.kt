@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.app.Application
-import app.R
+import com.audiencemedia.app501.R
 import app.analytics.tracker.ActionTracker
 import app.analytics.tracker.ClickTracker
 import app.analytics.tracker.NonFatalTracker

@@ -3,7 +3,7 @@ package app.di;
 import app.analytics.provider.AnalyticsProvider;
 import app.analytics2.UserTracker;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.ArchiveSyncer;
 import app.init.Initializer;
 import app.initialization.interactor.ApplicationInteractor;
@@ -42,7 +42,7 @@ public final class ApplicationInteractorFactory implements Factory<ApplicationIn
 
   private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public ApplicationInteractorFactory(ApplicationModule2 module,
       Provider<ReaderInitializationRepository> calnovoReaderInitializationRepositoryProvider,
@@ -54,7 +54,7 @@ public final class ApplicationInteractorFactory implements Factory<ApplicationIn
       Provider<Initializer> branchIoRepositoryProvider,
       Provider<UserTracker> errorRepositoryProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.calnovoReaderInitializationRepositoryProvider = calnovoReaderInitializationRepositoryProvider;
     this.userManagerRepositoryProvider = userManagerRepositoryProvider;
@@ -88,7 +88,7 @@ public final class ApplicationInteractorFactory implements Factory<ApplicationIn
       Provider<Initializer> branchIoRepositoryProvider,
       Provider<UserTracker> errorRepositoryProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new ApplicationInteractorFactory(module, calnovoReaderInitializationRepositoryProvider, userManagerRepositoryProvider, archiveInteractorProvider, syncLibraryServiceRepositoryProvider, localyticsRepositoryProvider, firebaseRepositoryProvider, branchIoRepositoryProvider, errorRepositoryProvider, configurationRepositoryProvider, coroutineDispatchersProvider);
   }
 
@@ -104,7 +104,7 @@ public final class ApplicationInteractorFactory implements Factory<ApplicationIn
       SessionTracker localyticsRepository,
       AnalyticsProvider firebaseRepository, Initializer branchIoRepository,
       UserTracker errorRepository, ConfigurationRepository configurationRepository,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // The module method must never return null; a null result throws here with the message shown
     // rather than reaching the caller later as a null interactor.
     return Preconditions.checkNotNull(instance.provideApplicationInteractor$app_release(calnovoReaderInitializationRepository, userManagerRepository, archiveInteractor, syncLibraryServiceRepository, localyticsRepository, firebaseRepository, branchIoRepository, errorRepository, configurationRepository, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

@@ -5,8 +5,8 @@ import app.analytics2.UserTracker
 import app.component.AppComponentHost
 import app.config.model.ConfigurationRepository
 import e.i.d.i.config.resources.ResourcesRepository
-import app.coroutine.CoroutineDispatchers
-import app.domain.interactor.ArchiveInteractor
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
+import app.domain.interactor.ArchiveSyncer as ArchiveInteractor
 import app.init.Initializer
 import app.initialization.interactor.ApplicationInteractor
 import app.initialization.interactor.ApplicationInteractorImpl
@@ -19,7 +19,7 @@ import app.reader.settings.ReaderSettings
 import app.session.SessionTracker
 import app.share.links.ShareProvider
 import app.user.repository.UserManagerRepository
-import com.google.firebase.ml.naturallanguage.a
+import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage as a
 import javax.inject.Singleton
 
 /**

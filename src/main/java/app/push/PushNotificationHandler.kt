@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.coroutine.launchTaskOrDefaults
 import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R
@@ -62,9 +62,9 @@ object PushNotificationHandler {
         // Automatic downloads are only started for premium users; others get the notification
         // alone.
         if (userManagerRepository.isPremiumUser()) {
-            launchTaskOrDefaults(background = {
+            launchTaskOrDefaults(block = {
                 CalnovoPro.sdk().content.downloadIssue(issueId)
-            }, dispatchers = CoroutineDispatchers())
+            }, dispatcherProvider = CoroutineDispatchers())
         }
     }
 

@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.issue.detail.Issue
 import app.storefront.stories.holder.BaseStoryHolder
-import app.ui.common.ImageLoader
 import app.ui.common.toScaledImageUri
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.common.view.adapter.DataLoadingAdapter
 import com.calnovo.common.presentation.view.ShimmerConfig
+import app.ui.common.loadSource
 
 class IssueListAdapter(context: Context,
                        private val mListener: IssueClickListener?,
@@ -28,7 +28,7 @@ class IssueListAdapter(context: Context,
             // set issue cover image
             issueModel.coverImage?.let { imageUrl ->
                 issueViewHolder?.itemView?.findViewById<ImageView>(R.id.iv_cover)?.let {
-                    ImageLoader.loadSource(it, imageUrl.toScaledImageUri())
+                    it.loadSource(imageUrl.toScaledImageUri())
                 }
             }
 

@@ -19,7 +19,7 @@ import app.entitlement.subscription.SubscriptionValidationState
 import app.ui.common.setGone
 import app.ui.common.setVisible
 import app.ui.support.formatPrice
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 
 /**
  * Adapter for the subscription choices list. Rows are drawn from the shared SubscriptionView

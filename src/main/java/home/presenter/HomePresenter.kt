@@ -4,10 +4,10 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.IssuesFetcher
 import app.domain.interactor.SessionManager
-import app.domain.interactor.CalnovoSdkInteractor
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 import app.entitlements.mapper.IssueDetailMapper
 import app.entitlements.state.AccessStateProvider
 import app.bundle.BundleBuilder

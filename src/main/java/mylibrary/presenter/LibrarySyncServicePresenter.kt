@@ -6,7 +6,7 @@ import app.analytics2.AnalyticsRepository
 import app.domain.interactor.LibraryInteractor
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryPresenter
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryView
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.task.base.BaseTaskRunner
 
 internal class LibrarySyncServicePresenter(private val view: MyLibraryView, private val interactor: LibraryInteractor,

@@ -5,8 +5,8 @@ import app.analytics2.AnalyticsRepository
 import app.bundle.BundleBuilder
 import app.domain.interactor.AycrCommonInteractor
 import app.domain.interactor.BookmarkRepository
-import app.domain.interactor.CalnovoSdkInteractor
-import app.coroutine.CoroutineDispatchers
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.issue.detail.Issue
 import app.library.model.Bookmark
 import app.library.model.DownloadStatus2
@@ -16,8 +16,8 @@ import app.library.model.ValueChoice
 import app.navigation.AppNavigator
 import app.task.base.BaseTaskRunner
 import com.audiencemedia.app501.R
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryFragmentState.BookmarksPresenter
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryFragmentState.BookmarksView
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.BookmarksPresenter
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.BookmarksView
 import com.calnovo.common.domain.exception.CalnovoErrorType
 
 class MyLibraryBookmarksPresenter(

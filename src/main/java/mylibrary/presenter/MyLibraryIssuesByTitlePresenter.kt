@@ -6,22 +6,20 @@ import android.util.SparseArray
 import app.analytics2.AnalyticsRepository
 import app.bundle.BundleBuilder
 import app.content.model.IssueViewIdentifier
-import app.coroutine.CoroutineDispatchers
-import app.domain.interactor.ArchiveInteractor
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
+import app.domain.interactor.ArchiveSyncer as ArchiveInteractor
 import app.domain.interactor.AycrCommonInteractor
 import app.domain.interactor.CheckoutInteractor
 import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.RecommendationsInteractor
 import app.issue.detail.Issue
 import app.issues.filter.SubscriptionTracker
-import app.library.model.DownloadStatus
+import app.library.model.DownloadStatus2 as DownloadStatus
 import app.library.model.MyLibraryIssueView
 import app.library.model.MyLibraryRecyclerItem
-import app.library.model.MyLibraryRecyclerItemFactory
 import app.library.model.ParcelableChoice
 import app.navigation.AppNavigator
 import app.task.base.BaseTaskRunner
-import app.ui.support.CalnovoErrors
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.data.database.mapper.mapping.mapArchiveDto
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryActionsListener
@@ -34,6 +32,9 @@ import rx.Observable
 import rx.Scheduler
 import rx.lang.kotlin.firstOrNull
 import rx.lang.kotlin.subscribeBy
+import app.library.model.createMyLibraryItemRecyclerItemWith
+import app.ui.support.isForbiddenDownloadError
+import app.ui.support.isNetworkError
 
 class MyLibraryIssuesByTitlePresenter(
     private val view: LibraryView,
@@ -94,7 +95,7 @@ class MyLibraryIssuesByTitlePresenter(
         val itemsIds = this.issues.map { it.issueView }.filterNotNull().map { it.issueId }
         val index = itemsIds.indexOfFirst { it == myLibraryIssueView.issueId }
         val libraryItem: MyLibraryRecyclerItem =
-            MyLibraryRecyclerItemFactory.createMyLibraryItemRecyclerItemWith(myLibraryIssueView)
+            createMyLibraryItemRecyclerItemWith(myLibraryIssueView)
         // The item must sit at a non-negative index and also be equal to the item the factory
         // builds from this view. Otherwise the list is left untouched and the callback is not
         // invoked.
@@ -114,9 +115,9 @@ class MyLibraryIssuesByTitlePresenter(
         issue.downloadStatus = DownloadStatus.MetadataError
         updateIssueItem(issue, false)
         when {
-            CalnovoErrors.isForbiddenDownloadError(e) ->
+            e.isForbiddenDownloadError() ->
                 view.showForbiddenDownloadByUserPreferencesError(issue.publicationId, issue.issueId)
-            CalnovoErrors.isNetworkError(e) -> view.showDownloadNetworkError(e, issue)
+            e.isNetworkError() -> view.showDownloadNetworkError(e, issue)
             else -> view.showDownloadUnexpectedError(e, issue)
         }
     }

@@ -1,12 +1,11 @@
 package search.presenter
 
 import app.categories.view.CategoriesView
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.CategoriesInteractor
 import app.navigation.AppNavigator
 import app.task.base.BaseTaskRunner
-import app.ui.support.CalnovoErrors
-
+import app.ui.support.isNetworkError
 class CategoriesPresenter(
     private val view: CategoriesView,
     private val categoriesInteractor: CategoriesInteractor,
@@ -32,7 +31,7 @@ class CategoriesPresenter(
                 view.hideLoadingCategories()
             },
             onError = {
-                if (CalnovoErrors.isNetworkError(it)) {
+                if (it.isNetworkError()) {
                     view.onNetworkCategoriesError()
                 } else {
                     view.onUnexpectedCategoriesError()

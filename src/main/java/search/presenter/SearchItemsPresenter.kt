@@ -5,7 +5,7 @@ import android.util.SparseArray
 import android.view.View
 import app.analytics2.AnalyticsRepository
 import app.bundle.BundleBuilder
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.IssueDownloadManager
 import app.issue.detail.Issue
 import app.navigation.AppNavigator
@@ -17,8 +17,8 @@ import app.task.base.BaseTaskRunner
 import com.audiencemedia.app501.R
 import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.common.domain.exception.CalnovoException
-import com.calnovo.common.util.ErrorMapper
 import kotlin.reflect.KFunction
+import com.calnovo.common.util.handleError
 
 /**
  * Results come from a search function reference; it is invoked as a suspending function taking the
@@ -125,7 +125,7 @@ class SearchItemsPresenter<T>(
                     is CalnovoException -> {
                         // Calnovo exceptions go through the mapper; its first handler ignores both
                         // of its arguments and falls back to the generic unexpected-error view.
-                        ErrorMapper.handleError(
+                        handleError(
                             it,
                             { _, _ -> view.onUnexpectedError() },
                             view::onUnexpectedError,

@@ -1,6 +1,6 @@
 package search.presenter
 
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.Outcome
 import app.domain.interactor.SearchInteractor
 import app.presenter.injection.generic.SearchResultsPresenter as GenericSearchResultsPresenter

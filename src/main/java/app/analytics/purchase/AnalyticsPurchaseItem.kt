@@ -1,6 +1,6 @@
 package app.analytics.purchase
 
-import app.core.model.PurchaseItem
+import e.i.a.d.model.PurchaseItem
 
 /**
  * Analytics info about an item bought by the user

@@ -6,7 +6,7 @@ import app.analytics.tracker.ActionTracker
 import app.analytics.tracker.ClickTracker
 import app.analytics.tracker.PurchaseTracker
 import app.analytics.tracker.ScreenTracker
-import app.core.model.PurchaseItem
+import e.i.a.d.model.PurchaseItem
 import com.localytics.android.Localytics
 
 /**

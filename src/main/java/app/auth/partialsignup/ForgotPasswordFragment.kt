@@ -9,17 +9,17 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.interactor.auth.SignInState
 import app.injection.component.AuthenticationFragmentComponent
 import app.injection.component.SignInComponentImpl
 import app.di.factory.AuthenticationModule
 import app.di.factory.FragmentModule
 import app.core.base.feature.presentation.common.di.module.SignInModule
-import app.core.base.feature.presentation.common.util.closeKeyBoard
-import app.core.base.feature.presentation.common.util.getErrorFromResource
-import app.core.common.ui.progress.dismissProgress
-import app.core.common.ui.progress.showProgress
+import app.ui.support.closeKeyBoard
+import app.ui.support.getErrorFromResource
+import app.ui.common.dismissProgress
+import app.ui.common.showProgress
 import com.audiencemedia.app501.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

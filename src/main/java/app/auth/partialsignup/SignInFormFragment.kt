@@ -29,13 +29,14 @@ import app.domain.interactor.GigyaTextKeys
 import app.domain.interactor.GigyaTextKeys.SignInState
 import app.authentication.presenter.SignInFormPresenter
 import e.i.b.d.c.c.authlist.AuthOptionsAdapter
-import e.i.b.base.ViewIds
-import app.ui.common.ActivityUtils
+import com.audiencemedia.app501.R.id as ViewIds
 import app.ui.common.setGone
 import app.ui.common.setVisible
 import app.ui.support.closeKeyBoard
 import app.ui.support.getErrorFromResource
 import javax.inject.Inject
+import app.ui.common.dismissProgress
+import app.ui.common.showProgress
 
 /**
  * Fragment used for showing the sign in form.
@@ -140,7 +141,7 @@ class SignInFormFragment : AuthenticationFragment(),
     }
 
     override fun hideLoading() {
-        (activity as? AppCompatActivity)?.let { ActivityUtils.dismissProgress(it) }
+        (activity as? AppCompatActivity)?.let { it.dismissProgress() }
     }
 
     override fun hideZenithSignUp() {
@@ -258,7 +259,7 @@ class SignInFormFragment : AuthenticationFragment(),
     }
 
     override fun showLoading(isLoading: Boolean) {
-        (activity as? AppCompatActivity)?.let { ActivityUtils.showProgress(it) }
+        (activity as? AppCompatActivity)?.let { it.showProgress() }
     }
 
     override fun showZenithSignUp() {
@@ -285,7 +286,7 @@ class SignInFormFragment : AuthenticationFragment(),
     }
 
     fun showLoading() {
-        (activity as? AppCompatActivity)?.let { ActivityUtils.showProgress(it) }
+        (activity as? AppCompatActivity)?.let { it.showProgress() }
     }
 
     override fun onDestroyView() {

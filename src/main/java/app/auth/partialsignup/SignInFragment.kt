@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthenticationView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FacebookAuthButton
 import com.calnovo.common.presentation.view.SpacingItemDecoration
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import e.i.b.d.c.c.authlist.AuthOptionsAdapter
 import app.injection.component.SignInComponentImpl
 import app.injection.component.AuthenticationFragmentComponent

@@ -1,6 +1,7 @@
 package app.auth.partialsignup
 
 import android.os.Bundle
+import app.auth.partialsignup.SignUpFragment as SignUpFormFragment
 
 val TAG: String = SignUpFormFragment::class.java.simpleName
 

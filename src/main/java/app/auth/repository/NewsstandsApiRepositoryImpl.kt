@@ -2,8 +2,8 @@ package app.auth.repository
 
 import app.catalog.dto.ArchiveEntry
 import app.catalog.dto.CatalogDto
-import app.catalog.dto.CategoryIssueListResponse
-import app.catalog.dto.CountryRestrictions
+import app.catalog.dto.CategoryIssueListResponseDto as CategoryIssueListResponse
+import app.catalog.dto.CountryRestrictionsDto as CountryRestrictions
 import app.catalog.dto.FeedItem
 import app.catalog.dto.IssueDto2
 import app.catalog.dto.IssueItemDto
@@ -23,7 +23,6 @@ import app.content.model.Project
 import app.coroutine.retryIO
 import app.dto.AccountRequest
 import app.entitlement.repository.CatalogApi
-import app.network.validation.validate
 import app.network.zenith.ZenithApiClient
 import com.calnovo.baseapplication.common.data.webservice.configuration.api.NewsstandsApi
 import com.calnovo.baseapplication.common.data.webservice.mapper.NewsstandsApiConverter

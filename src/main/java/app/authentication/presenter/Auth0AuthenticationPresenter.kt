@@ -1,14 +1,13 @@
 package app.authentication.presenter
 
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.AuthAnalyticsTracker
 import app.domain.interactor.AuthenticationFlow
 import app.task.base.BaseTaskRunner
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationResultView
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.SignInView
 import com.calnovo.common.domain.exception.CalnovoException
-import com.calnovo.common.util.ErrorMapper
-
+import com.calnovo.common.util.handleError
 /**
  * Auth0Authentication Presenter that signs the user in with an Auth0 access token
  */
@@ -39,7 +38,7 @@ class Auth0AuthenticationPresenter(
                         // Only CalnovoException is mapped to failure, unexpected or network
                         // callbacks; any other throwable falls through to the generic unexpected
                         // error.
-                        ErrorMapper.handleError(
+                        handleError(
                                 throwable = it,
                                 onError = auth0AuthenticationContract::onAuthenticationFailure,
                                 onUnexpectedError = auth0AuthenticationContract::onUnexpectedError,

@@ -4,7 +4,7 @@ import android.util.Log
 import app.config.model.ConfigurationRepository
 import app.domain.interactor.GuestEntitlementsInteractor
 import app.navigation.AppNavigator
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.task.base.BaseTaskRunner
 import app.user.repository.UserManagerRepository
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.GuestMergeView

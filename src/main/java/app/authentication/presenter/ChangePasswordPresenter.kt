@@ -1,14 +1,14 @@
 package app.authentication.presenter
 
-import com.calnovo.baseapplication.common.presentation.authentication.view.activity.ChangePasswordActions
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.ChangePasswordPresenter as ChangePasswordActions
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.ChangePasswordView
 import com.calnovo.common.domain.exception.CalnovoException
-import com.calnovo.common.util.ErrorMapper
 import app.domain.interactor.PasswordInteractor
 import e.i.d.i.config.resources.ResourcesRepository
 import app.navigation.AppNavigator
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.task.base.BaseTaskRunner
+import com.calnovo.common.util.handleError
 
 /**
  * Presenter to change your password.
@@ -56,7 +56,7 @@ class ChangePasswordPresenter(
                             // Maps CalnovoException to the authentication, unexpected or network
                             // callbacks; any other throwable falls to the generic unexpected
                             // error.
-                            ErrorMapper.handleError(it, ::notifyAuthenticationFailedError, ::notifyUnexpectedError, ::notifyNetworkError)
+                            handleError(it, ::notifyAuthenticationFailedError, ::notifyUnexpectedError, ::notifyNetworkError)
                         } else {
                             notifyUnexpectedError()
                         }

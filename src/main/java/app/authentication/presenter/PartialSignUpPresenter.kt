@@ -3,7 +3,7 @@ package app.authentication.presenter
 import app.analytics2.AnalyticsRepository
 import app.auth.partialsignup.AuthOptionsView
 import app.catalog.dto.RemoteUserDto
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.AuthConfig
 import app.domain.interactor.PartialSignUpInteractor
 import app.task.base.BaseTaskRunner

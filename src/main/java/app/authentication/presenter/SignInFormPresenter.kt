@@ -1,7 +1,7 @@
 package app.authentication.presenter
 
 import app.auth.partialsignup.SignUpView
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.AuthAnalyticsTracker
 import app.domain.interactor.AuthConfig
 import app.domain.interactor.SignInComposedInteractor

@@ -1,11 +1,10 @@
 package app.authentication.presenter
-
-import e.i.b.d.c.c.authtype.AuthOptionTypes
 import app.auth.partialsignup.AuthOptionsPresenter
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.AuthConfig
 import app.domain.interactor.GuestEntitlementsInteractor
 import app.task.base.BaseTaskRunner
+import e.i.b.d.c.c.authtype.toAuthViewType
 
 /**
  * Presents the configured authentication options to the view as view-type ints and starts guest
@@ -18,7 +17,7 @@ class SignInPresenter(
 ) : AuthOptionsPresenter, BaseTaskRunner() {
 
   override fun toViewType(authOption: String): Int {
-    return AuthOptionTypes.toAuthViewType(authOption)
+    return authOption.toAuthViewType()
   }
 
   override fun getAuthViewTypeOptions(): List<Int> {

@@ -6,10 +6,9 @@ import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.data.webservice.configuration.exception.GigyaException
 import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.common.domain.exception.CalnovoException
-import e.i.b.d.c.c.authtype.AuthOptionTypes
 import app.auth.partialsignup.SignInView
 import e.i.d.i.config.resources.ResourcesRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.AuthAnalyticsTracker
 import app.domain.interactor.AuthConfig
 import app.domain.interactor.SignUpForm
@@ -17,6 +16,7 @@ import app.domain.interactor.GigyaTextKeys
 import app.navigation.AppNavigator
 import app.task.base.BaseTaskRunner
 import java.io.IOException
+import e.i.b.d.c.c.authtype.toAuthViewType
 
 class SignUpPresenter(
     private var signUpContract: SignInView,
@@ -158,7 +158,7 @@ class SignUpPresenter(
   }
 
   fun toViewType(authOption: String): Int {
-    return AuthOptionTypes.toAuthViewType(authOption)
+    return authOption.toAuthViewType()
   }
 
   fun getTextsToOverride(): Map<GigyaTextKeys, Int> {

@@ -6,11 +6,11 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.di.factory.ActivityModule2
+import app.di.factory.AppContextModule as ActivityModule2
 import app.injection.component.AppComponent
-import app.ui.common.ActivityUtils
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.sdk.R
+import app.ui.common.isTablet
 
 /**
  * Base for activities that inject themselves from the application component and, off tablets, run
@@ -50,7 +50,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
     }
 
     private fun lockOrientationOnPhone() {
-        if (!ActivityUtils.isTablet(this)) {
+        if (!this.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }

@@ -12,16 +12,16 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.injection.component.AppComponent
 import app.task.base.TaskCanceller
-import app.ui.common.FragmentSnackbars
 import app.ui.common.setGone
 import app.ui.common.setVisible
 import com.audiencemedia.app501.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.common.presentation.view.ViewMarker
+import app.ui.common.getSnackBar
 
 /**
  * Base for fragments: tracks a ViewMarker host for snackbars, cancels presenter tasks on destroy,
@@ -99,7 +99,7 @@ abstract class BaseFragment : Fragment() {
      */
     private fun createSnackbar(message: String, actionText: String?, listener: View.OnClickListener?, anchorId: Int?) {
         if (mainCoordinatorLayoutListener != null) {
-            snackbar = FragmentSnackbars.getSnackBar(this, message, Snackbar.LENGTH_LONG, anchorId, actionText, listener)
+            snackbar = this.getSnackBar(message, Snackbar.LENGTH_LONG, anchorId, actionText, listener)
             createSnackbar()
         }
     }

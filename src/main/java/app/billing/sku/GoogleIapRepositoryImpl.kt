@@ -9,7 +9,7 @@ import com.android.billingclient.api.queryPurchaseHistory
 import com.android.billingclient.api.querySkuDetails
 import com.audiencemedia.app501.R
 import com.calnovo.common.domain.exception.CalnovoErrorType
-import app.billing.google.GoogleIapRepository
+import app.billing.google.GoogleBillingRepository as GoogleIapRepository
 import app.billing.google.GooglePrice
 import app.billing.sku.IapConstants.DATE_FORMAT_RESTORE_PURCHASES
 import app.billing.sku.IapConstants.DURATION_MONTH

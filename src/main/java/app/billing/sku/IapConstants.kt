@@ -1,6 +1,6 @@
 package app.billing.sku
 
-import app.billing.google.GoogleIapRepository
+import app.billing.google.GoogleBillingRepository as GoogleIapRepository
 
 /**
  * Durations are approximate day counts: a month is always 30 days and a year 365.

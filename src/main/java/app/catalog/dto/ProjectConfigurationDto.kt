@@ -1,6 +1,8 @@
 package app.catalog.dto
 
 import com.google.gson.annotations.SerializedName
+import app.catalog.dto.ConfigurationCountryDto as ConfigurationCountry
+import app.catalog.dto.ConfigurationCurrencyDto as ConfigurationCurrency
 
 /**
  * Both lists are read from snake_case JSON keys; Gson leaves them null when absent.

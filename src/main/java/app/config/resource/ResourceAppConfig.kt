@@ -1,10 +1,10 @@
 package app.config.resource
 
 import android.content.res.Resources
-import app.config.R
+import com.audiencemedia.app501.R
 import app.config.model.ConfigurationRepository
 import app.config.model.NavigationTab
-import com.google.firebase.remoteconfig.h_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as h_2
 import java.net.URI
 import java.util.Locale
 

@@ -1,7 +1,7 @@
 package app.data.dao
 
-import app.catalog.dto.ConfigurationCountry
-import app.catalog.dto.ConfigurationCurrency
+import app.catalog.dto.ConfigurationCountryDto as ConfigurationCountry
+import app.catalog.dto.ConfigurationCurrencyDto as ConfigurationCurrency
 
 import rx.Observable
 

@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
  * Dagger factory for the Activity held by the module.
  */
 public final class ActivityFactory implements Factory<Activity> {
-  private final ActivityModule2 module;
+  private final AppContextModule module;
 
-  public ActivityFactory(ActivityModule2 module) {
+  public ActivityFactory(AppContextModule module) {
     this.module = module;
   }
 
@@ -20,14 +20,14 @@ public final class ActivityFactory implements Factory<Activity> {
     return activity$app_release(module);
   }
 
-  public static ActivityFactory create(ActivityModule2 module) {
+  public static ActivityFactory create(AppContextModule module) {
     return new ActivityFactory(module);
   }
 
   /**
    * Proxies {@link ActivityModule2#activity$app_release()}.
    */
-  public static Activity activity$app_release(ActivityModule2 instance) {
+  public static Activity activity$app_release(AppContextModule instance) {
     // A null activity from the module throws a NullPointerException here.
     return Preconditions.checkNotNull(
         instance.activity$app_release(),

@@ -17,7 +17,7 @@ import app.billing.google.GoogleBillingRepository
 import app.billing.sku.GoogleIapRepositoryImpl
 import app.component.AppComponentHost
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import e.i.b.d.crashlytics.CrashlyticsUserTracker
 import app.data.dao.LibraryIssueDao
 import app.data.database.cydenex.DatabaseHelper2
@@ -45,7 +45,7 @@ import app.library.sync.LibrarySyncManager
 import app.library.sync.domain.SyncLibraryServiceRepository
 import app.logging.FileLogger
 import app.network.zenith.ZenithApiClient
-import app.notification.push.PushNotificationManager
+import app.notifications.PushNotificationManager
 import app.reader.settings.IssueRepository2
 import app.reader.settings.ReaderSettings
 import app.recommendations.RecommendationsRepository

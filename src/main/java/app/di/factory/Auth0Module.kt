@@ -9,12 +9,12 @@ import app.auth.Authenticator2
 import app.component.AppComponentHost
 import e.i.b.d.auth.AuthRepository
 import app.data.dao.LibraryIssueRepository
-import app.data.dao.UserRepository
+import com.calnovo.sdk.domain.repository.UserRepository
 import app.domain.interactor.AuthenticationFlow
 import app.domain.interactor.Auth0AuthenticationInteractorImpl
 import app.domain.interactor.IssueDownloadManager
 import app.interactor.auth.SignInDecorator
-import app.interactor.auth.SignInInteractor
+import app.interactor.auth.CommonSignInInteractorImpl as SignInInteractor
 import app.entitlement.repository.SignInApi
 import app.navigation.AppNavigator
 import app.session.SessionTracker

@@ -6,7 +6,7 @@ import app.auth.Authenticator2
 import e.i.b.d.auth.AuthRepository
 import app.authentication.presenter.Auth0AuthenticationPresenter
 import app.component.AppComponentHost
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.LibraryIssueDao
 import app.data.dao.UserDao
 import app.domain.interactor.AuthAnalyticsTracker
@@ -15,7 +15,7 @@ import app.domain.interactor.Auth0AuthenticationInteractorImpl
 import app.domain.interactor.IssueDownloadManager
 import app.entitlement.repository.SignInApi
 import app.interactor.auth.SignInDecorator
-import app.interactor.auth.SignInInteractor
+import app.interactor.auth.CommonSignInInteractorImpl as SignInInteractor
 import app.navigation.AppNavigator
 import app.session.SessionTracker
 import app.user.repository.UserManagerRepository

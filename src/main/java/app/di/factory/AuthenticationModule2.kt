@@ -15,7 +15,7 @@ import app.authentication.presenter.SignUpPresenter
 import app.component.AppComponentHost
 import app.config.model.ConfigurationRepository
 import e.i.d.i.config.resources.ResourcesRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.CountryConsentDao
 import app.data.dao.LibraryIssueDao
 import app.data.dao.UserDao

@@ -3,7 +3,7 @@ package app.di.factory;
 import app.config.model.ConfigurationRepository;
 import app.domain.interactor.GuestEntitlementsInteractor;
 import app.navigation.AppNavigator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.user.repository.UserManagerRepository;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.GuestMergeView;
 import dagger.internal.Factory;
@@ -25,14 +25,14 @@ public final class AuthenticationPresenterFactory implements Factory<GuestMergeV
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public AuthenticationPresenterFactory(AuthenticationPresenterModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<AppNavigator> navigatorProvider,
       Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.configurationRepositoryProvider = configurationRepositoryProvider;
     this.navigatorProvider = navigatorProvider;
@@ -46,7 +46,7 @@ public final class AuthenticationPresenterFactory implements Factory<GuestMergeV
       Provider<AppNavigator> navigatorProvider,
       Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     // The argument order must match the constructor's five provider slots.
     return new AuthenticationPresenterFactory(module, configurationRepositoryProvider, navigatorProvider, guestUserMigrationInteractorProvider, userManagerRepositoryProvider, coroutineDispatchersProvider);
   }
@@ -57,7 +57,7 @@ public final class AuthenticationPresenterFactory implements Factory<GuestMergeV
   public static GuestMergeView provideAuthenticationPresenter(AuthenticationPresenterModule instance,
       ConfigurationRepository configurationRepository, AppNavigator navigator,
       GuestEntitlementsInteractor guestUserMigrationInteractor,
-      UserManagerRepository userManagerRepository, CoroutineDispatchers coroutineDispatchers) {
+      UserManagerRepository userManagerRepository, CalnovoCoroutineDispatchers coroutineDispatchers) {
     // The guest-entitlements interactor is passed third, between the navigator and the user
     // manager.
     GuestMergeView provided = instance.provideAuthenticationPresenter(configurationRepository, navigator, guestUserMigrationInteractor, userManagerRepository, coroutineDispatchers);

@@ -3,7 +3,7 @@ package app.di.factory
 import app.domain.interactor.GuestEntitlementsInteractor
 import app.authentication.presenter.AuthenticationPresenter
 import app.navigation.AppNavigator
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.config.model.ConfigurationRepository
 import app.user.repository.UserManagerRepository
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.GuestMergeView

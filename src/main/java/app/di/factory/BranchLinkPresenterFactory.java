@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.navigation.AppNavigator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkNavigator;
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkPresenter;
 import dagger.internal.Factory;
@@ -20,12 +20,12 @@ public final class BranchLinkPresenterFactory implements Factory<DeepLinkPresent
 
   private final Provider<DeepLinkNavigator> deepLinkInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public BranchLinkPresenterFactory(DeepLinkModule module,
       Provider<AppNavigator> navigatorProvider,
       Provider<DeepLinkNavigator> deepLinkInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.deepLinkInteractorProvider = deepLinkInteractorProvider;
@@ -42,7 +42,7 @@ public final class BranchLinkPresenterFactory implements Factory<DeepLinkPresent
   public static BranchLinkPresenterFactory create(DeepLinkModule module,
       Provider<AppNavigator> navigatorProvider,
       Provider<DeepLinkNavigator> deepLinkInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new BranchLinkPresenterFactory(module, navigatorProvider, deepLinkInteractorProvider, coroutineDispatchersProvider);
   }
 
@@ -52,7 +52,7 @@ public final class BranchLinkPresenterFactory implements Factory<DeepLinkPresent
    */
   public static DeepLinkPresenter provideBranchLinkPresenter$app_release(DeepLinkModule instance,
       AppNavigator navigator, DeepLinkNavigator deepLinkInteractor,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // This turns a null result into an immediate NullPointerException with a fixed message.
     return Preconditions.checkNotNull(instance.provideBranchLinkPresenter$app_release(navigator, deepLinkInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * shortcut presenter are resolved lazily on each get().
  */
 public final class CalnovoSdkInteractorFactory implements Factory<IssueDownloadManager> {
-  private final ActivityModule2 module;
+  private final AppContextModule module;
 
   private final Provider<IssueRepository2> sdkRepositoryProvider;
 
@@ -21,7 +21,7 @@ public final class CalnovoSdkInteractorFactory implements Factory<IssueDownloadM
 
   private final Provider<ShortcutPresenter> launcherShortcutsInteractorProvider;
 
-  public CalnovoSdkInteractorFactory(ActivityModule2 module,
+  public CalnovoSdkInteractorFactory(AppContextModule module,
       Provider<IssueRepository2> sdkRepositoryProvider,
       Provider<ReviewFlowController> reviewInteractorProvider,
       Provider<ShortcutPresenter> launcherShortcutsInteractorProvider) {
@@ -31,7 +31,7 @@ public final class CalnovoSdkInteractorFactory implements Factory<IssueDownloadM
     this.launcherShortcutsInteractorProvider = launcherShortcutsInteractorProvider;
   }
 
-  public static CalnovoSdkInteractorFactory create(ActivityModule2 module,
+  public static CalnovoSdkInteractorFactory create(AppContextModule module,
       Provider<IssueRepository2> sdkRepositoryProvider,
       Provider<ReviewFlowController> reviewInteractorProvider,
       Provider<ShortcutPresenter> launcherShortcutsInteractorProvider) {
@@ -43,7 +43,7 @@ public final class CalnovoSdkInteractorFactory implements Factory<IssueDownloadM
    * reaching the injection site.
    */
   public static IssueDownloadManager provideCalnovoSdkInteractor$app_release(
-      ActivityModule2 instance, IssueRepository2 sdkRepository,
+      AppContextModule instance, IssueRepository2 sdkRepository,
       ReviewFlowController reviewInteractor,
       ShortcutPresenter launcherShortcutsInteractor) {
     IssueDownloadManager provided = instance.provideCalnovoSdkInteractor$app_release(sdkRepository, reviewInteractor, launcherShortcutsInteractor);

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.domain.interactor.UserProfileInteractor;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.navigation.AppNavigator;
 import app.settings.mvp.AccountPresenter;
 import app.settings.mvp.AccountView;
@@ -28,7 +28,7 @@ public final class CalnovoUserProfilePresenterFactory implements Factory<Account
 
   private final Provider<AppNavigator> navigatorProvider;
 
-  private final Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
   /**
    * Only stores the providers. No dependency is created in the constructor.
@@ -37,7 +37,7 @@ public final class CalnovoUserProfilePresenterFactory implements Factory<Account
       Provider<AccountView> viewProvider,
       Provider<UserProfileInteractor> userProfileInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
     this.userProfileInteractorProvider = userProfileInteractorProvider;
@@ -59,7 +59,7 @@ public final class CalnovoUserProfilePresenterFactory implements Factory<Account
       Provider<AccountView> viewProvider,
       Provider<UserProfileInteractor> userProfileInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     return new CalnovoUserProfilePresenterFactory(module, viewProvider, userProfileInteractorProvider, navigatorProvider, calnovoCoroutineDispatchersProvider);
   }
 
@@ -69,7 +69,7 @@ public final class CalnovoUserProfilePresenterFactory implements Factory<Account
   public static AccountPresenter provideCalnovoUserProfilePresenter$app_release(
       SocialFacebookModule instance, AccountView view,
       UserProfileInteractor userProfileInteractor, AppNavigator navigator,
-      CoroutineDispatchers calnovoCoroutineDispatchers) {
+      CalnovoCoroutineDispatchers calnovoCoroutineDispatchers) {
     // Never returns null. A null from the module throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideCalnovoUserProfilePresenter$app_release(view, userProfileInteractor, navigator, calnovoCoroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }

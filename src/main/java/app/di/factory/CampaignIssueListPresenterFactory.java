@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.CampaignIssueListInteractorImpl;
 import app.issue.presenter.CampaignIssueFilterPresenter;
 import app.navigation.AppNavigator;
@@ -30,14 +30,14 @@ public final class CampaignIssueListPresenterFactory implements Factory<Campaign
 
   private final Provider<AnalyticsRepository> analyticsRepositoryProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public CampaignIssueListPresenterFactory(CydenexModule module,
       Provider<CampaignIssueListInteractorImpl> campaignIssueListInteractorProvider,
       Provider<AppComponentHost> applicationProvider, Provider<AppNavigator> navigatorProvider,
       Provider<RefreshServiceConnection> connectivityServiceConnectionProvider,
       Provider<AnalyticsRepository> analyticsRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.campaignIssueListInteractorProvider = campaignIssueListInteractorProvider;
     this.applicationProvider = applicationProvider;
@@ -52,7 +52,7 @@ public final class CampaignIssueListPresenterFactory implements Factory<Campaign
       Provider<AppComponentHost> applicationProvider, Provider<AppNavigator> navigatorProvider,
       Provider<RefreshServiceConnection> connectivityServiceConnectionProvider,
       Provider<AnalyticsRepository> analyticsRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new CampaignIssueListPresenterFactory(module, campaignIssueListInteractorProvider, applicationProvider, navigatorProvider, connectivityServiceConnectionProvider, analyticsRepositoryProvider, coroutineDispatchersProvider);
   }
 
@@ -65,7 +65,7 @@ public final class CampaignIssueListPresenterFactory implements Factory<Campaign
       AppComponentHost application, AppNavigator navigator,
       RefreshServiceConnection connectivityServiceConnection,
       AnalyticsRepository analyticsRepository,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     CampaignIssueFilterPresenter provided = instance.provideCampaignIssueListPresenter$app_release(campaignIssueListInteractor, application, navigator, connectivityServiceConnection, analyticsRepository, coroutineDispatchers);
     return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.component.AppComponentHost;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.CategoryIssueListInteractor;
 import app.issue.presenter.IssueListPresenter;
 import app.issue.view.IssueListView;
@@ -31,7 +31,7 @@ public final class CategoryIssueListPresenterFactory implements Factory<IssueLis
 
   private final Provider<RefreshServiceConnection> connectivityServiceConnectionProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public CategoryIssueListPresenterFactory(SubscriptionModule module,
       Provider<IssueListView> issueListContractProvider,
@@ -39,7 +39,7 @@ public final class CategoryIssueListPresenterFactory implements Factory<IssueLis
       Provider<AppNavigator> navigatorProvider,
       Provider<AppComponentHost> applicationProvider,
       Provider<RefreshServiceConnection> connectivityServiceConnectionProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.issueListContractProvider = issueListContractProvider;
     this.categoryIssueListInteractorProvider = categoryIssueListInteractorProvider;
@@ -69,7 +69,7 @@ public final class CategoryIssueListPresenterFactory implements Factory<IssueLis
       Provider<AppNavigator> navigatorProvider,
       Provider<AppComponentHost> applicationProvider,
       Provider<RefreshServiceConnection> connectivityServiceConnectionProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new CategoryIssueListPresenterFactory(module, issueListContractProvider, categoryIssueListInteractorProvider, navigatorProvider, applicationProvider, connectivityServiceConnectionProvider, coroutineDispatchersProvider);
   }
 
@@ -80,7 +80,7 @@ public final class CategoryIssueListPresenterFactory implements Factory<IssueLis
       SubscriptionModule instance, IssueListView issueListContract,
       CategoryIssueListInteractor categoryIssueListInteractor, AppNavigator navigator,
       AppComponentHost application, RefreshServiceConnection connectivityServiceConnection,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     return Preconditions.checkNotNull(
         instance.provideCategoryIssueListPresenter$app_release(issueListContract, categoryIssueListInteractor, navigator, application, connectivityServiceConnection, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }

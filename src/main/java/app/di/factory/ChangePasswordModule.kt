@@ -1,9 +1,9 @@
 package app.di.factory
 
 import app.analytics2.AnalyticsRepository
-import app.authentication.presenter.ChangePasswordPresenterImpl
+import app.authentication.presenter.ChangePasswordPresenter as ChangePasswordPresenterImpl
 import e.i.d.i.config.resources.ResourcesRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.UserDao
 import app.domain.interactor.ChangePasswordInteractorImpl
 import app.domain.interactor.PasswordInteractor

@@ -4,7 +4,7 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.ChangePasswordView;
 import app.domain.interactor.PasswordInteractor;
 import app.navigation.AppNavigator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import e.i.d.i.config.resources.ResourcesRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,14 +27,14 @@ public final class ChangePasswordPresenterFactory implements Factory<ChangePassw
 
   private final Provider<AppNavigator> navigatorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public ChangePasswordPresenterFactory(ChangePasswordModule module,
       Provider<ChangePasswordView> viewProvider,
       Provider<PasswordInteractor> changePasswordInteractorProvider,
       Provider<ResourcesRepository> resourcesRepositoryProvider,
       Provider<AppNavigator> navigatorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
     this.changePasswordInteractorProvider = changePasswordInteractorProvider;
@@ -55,7 +55,7 @@ public final class ChangePasswordPresenterFactory implements Factory<ChangePassw
       Provider<PasswordInteractor> changePasswordInteractorProvider,
       Provider<ResourcesRepository> resourcesRepositoryProvider,
       Provider<AppNavigator> navigatorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new ChangePasswordPresenterFactory(module, viewProvider, changePasswordInteractorProvider, resourcesRepositoryProvider, navigatorProvider, coroutineDispatchersProvider);
   }
 
@@ -66,7 +66,7 @@ public final class ChangePasswordPresenterFactory implements Factory<ChangePassw
   public static ChangePasswordPresenter provideChangePasswordPresenter$app_release(ChangePasswordModule instance,
       ChangePasswordView view, PasswordInteractor changePasswordInteractor,
       ResourcesRepository resourcesRepository, AppNavigator navigator,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // Null from the module is rejected at once with NullPointerException because the binding is
     // non-nullable.
     return Preconditions.checkNotNull(instance.provideChangePasswordPresenter$app_release(view, changePasswordInteractor, resourcesRepository, navigator, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import app.analytics2.AnalyticsRepository
 import app.auth.Authenticator2
 import app.auth.partialsignup.AuthOptionsPresenter
-import app.auth.partialsignup.ForgotPasswordContractKt
+import app.auth.partialsignup.ForgotPasswordView as ForgotPasswordContractKt
 import app.auth.partialsignup.ForgotPasswordPresenter
 import app.auth.partialsignup.SignInContractKt
-import app.auth.partialsignup.SignInFormContractKt
-import app.auth.partialsignup.SignUpContractKt
+import app.auth.partialsignup.SignUpView as SignInFormContractKt
+import app.auth.partialsignup.SignInView as SignUpContractKt
 import app.authentication.presenter.ForgotPasswordPresenterImpl
 import app.authentication.presenter.SignInFormPresenter
 import app.authentication.presenter.SignInPresenter
@@ -16,7 +16,7 @@ import app.authentication.presenter.SignUpPresenter
 import app.component.AppComponentHost
 import app.config.model.ConfigurationRepository
 import e.i.d.i.config.resources.ResourcesRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.CountryConsentDao
 import app.data.dao.LibraryIssueDao
 import app.data.dao.UserDao
@@ -45,7 +45,7 @@ import app.domain.interactor.SignUpInteractorImpl
 import app.domain.interactor.SocialLoginInteractor
 import app.domain.interactor.ZenithForgotPasswordInteractorImpl
 import app.domain.interactor.signin.CommonSignInInteractor
-import app.domain.interactor.signin.CommonSignInInteractorImpl
+import app.interactor.auth.CommonSignInInteractorImpl
 import app.entitlement.repository.CatalogApi
 import app.entitlement.repository.ExtendedSignInApi
 import app.entitlement.repository.PaymentApi

@@ -15,7 +15,7 @@ import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.IssueListInteractorImpl
 import app.domain.interactor.IssuesRepository
 import app.domain.interactor.MagazineProfileInteractorImpl
-import app.core.newsstand.common.domain.interactor.NewsstandsInteractor
+import app.domain.interactor.CydenexInteractor as NewsstandsInteractor
 import app.domain.interactor.NewsstandsInteractorImpl
 import app.domain.interactor.PublicationIssuesInteractor
 import app.domain.interactor.PurchaseInteractorImpl
@@ -73,7 +73,7 @@ import app.navigation.AppNavigator
 import app.config.model.ConfigurationRepository
 import e.i.d.i.config.resources.ResourcesRepository
 import app.user.repository.UserManagerRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import e.i.e.review.flow.ReviewFlowController
 import com.calnovo.baseapplication.common.data.database.mapper.mapping.LanguageMapper
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter

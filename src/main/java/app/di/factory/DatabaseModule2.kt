@@ -1,67 +1,46 @@
 package app.di.factory
 
-import android.content.Context
-import app.analytics2.AnalyticsRepository
-import app.domain.interactor.GuestEntitlementsInteractor
-import app.domain.interactor.GuestUserMigrationInteractorImpl
-import app.entitlement.repository.UserApi
-import app.config.model.ConfigurationRepository
-import app.user.repository.UserManagerRepository
-import com.calnovo.sdk.data.database.ContentOwnerMigrationRepositoryImpl
-import com.calnovo.sdk.data.database.DatabaseHelper
-import com.calnovo.sdk.data.database.DatabaseRepositoryImpl
-import com.calnovo.sdk.domain.repository.ContentOwnerMigrationRepository
-import com.calnovo.sdk.domain.repository.DatabaseRepository
+import app.data.dao.CountryConsentDao
+import app.data.dao.LibraryIssueDao
+import app.data.dao.UserDao
+import app.data.database.cydenex.CountryConfigurationRepository
+import app.data.database.cydenex.CydenexDatabaseRepository
+import app.data.database.cydenex.UserDaoRepository
+import app.data.database.cydenex.helper.DatabaseHelper2
+import com.calnovo.baseapplication.common.data.database.mapper.CydenexDatabaseConverter
 import dagger.Module
 import dagger.Provides
-import javax.inject.Named
+import javax.inject.Singleton
 
 /**
- * Wires the SDK database chain: DatabaseHelper, then DatabaseRepository, then
- * ContentOwnerMigrationRepository, which the guest migration interactor consumes.
+ * Every DAO here is a singleton that shares the same injected database helper.
  */
 @Module
-class DatabaseModule2 {
+internal class DatabaseModule2 {
 
-    /**
-     * Depends on ContentOwnerMigrationRepository, so requesting this pulls in the whole database
-     * chain below.
-     */
+    @Singleton
     @Provides
-    internal fun provideGuestUserMigrationInteractor(
-        userManagerRepository: UserManagerRepository,
-        configurationRepository: ConfigurationRepository,
-        authenticationApiRepository: UserApi,
-        analyticsRepository: AnalyticsRepository,
-        contentOwnerMigrationRepository: ContentOwnerMigrationRepository
-    ): GuestEntitlementsInteractor {
-        return GuestUserMigrationInteractorImpl(
-            userManagerRepository,
-            configurationRepository,
-            authenticationApiRepository,
-            analyticsRepository,
-            contentOwnerMigrationRepository
-        )
+    internal fun providesCydenexDatabaseConverter(): CydenexDatabaseConverter {
+        return CydenexDatabaseConverter()
     }
 
+    @Singleton
     @Provides
-    internal fun provideSdkDatabaseHelper(@Named("projectId") projectId: Int, context: Context): DatabaseHelper {
-        // Unscoped, so each consumer gets a new DatabaseHelper instance for the same projectId.
-        return DatabaseHelper(context, projectId)
-    }
+    internal fun provideNewsstandsDatabaseRepository(
+        databaseHelper: DatabaseHelper2,
+        cydenexDatabaseConverter: CydenexDatabaseConverter
+    ): LibraryIssueDao =
+        CydenexDatabaseRepository(databaseHelper, cydenexDatabaseConverter)
 
-
+    @Singleton
     @Provides
-    internal fun providesSDKDatabaseRepository(databaseHelper: DatabaseHelper): DatabaseRepository {
-        return DatabaseRepositoryImpl(databaseHelper)
-    }
+    internal fun provideAuthenticationDatabaseRepository(
+        databaseHelper: DatabaseHelper2
+    ): UserDao = UserDaoRepository(databaseHelper)
 
-
-    /**
-     * Wraps the DatabaseRepository provided above, never a separately configured one.
-     */
+    @Singleton
     @Provides
-    internal fun providesOwnerMigrationRepository(databaseRepository: DatabaseRepository): ContentOwnerMigrationRepository {
-        return ContentOwnerMigrationRepositoryImpl(databaseRepository)
-    }
+    internal fun provideProjectConfigurationRepository(
+        databaseHelper: DatabaseHelper2,
+    ): CountryConsentDao = CountryConfigurationRepository(databaseHelper)
 }

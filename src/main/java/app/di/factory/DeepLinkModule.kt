@@ -1,7 +1,7 @@
 package app.di.factory
 
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.ErrorReporter
 import app.domain.interactor.RecommendationsInteractor
 import app.domain.interactor.RecommendationsInteractorImpl

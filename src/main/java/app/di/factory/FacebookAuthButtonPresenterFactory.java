@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.UserSession;
 import app.user.repository.UserManagerRepository;
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.SocialLoginPresenter;
@@ -22,13 +22,13 @@ public final class FacebookAuthButtonPresenterFactory implements Factory<SocialL
 
   private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public FacebookAuthButtonPresenterFactory(SocialLoginModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<UserSession> socialLoginInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.userManagerRepositoryProvider = userManagerRepositoryProvider;
     this.socialLoginInteractorProvider = socialLoginInteractorProvider;
@@ -40,14 +40,14 @@ public final class FacebookAuthButtonPresenterFactory implements Factory<SocialL
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<UserSession> socialLoginInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new FacebookAuthButtonPresenterFactory(module, userManagerRepositoryProvider, socialLoginInteractorProvider, calnovoAnalyticsRepositoryProvider, coroutineDispatchersProvider);
   }
 
   public static SocialLoginPresenter provideFacebookAuthButtonPresenter$app_release(
       SocialLoginModule module, UserManagerRepository userManagerRepository,
       UserSession socialLoginInteractor, AnalyticsRepository calnovoAnalyticsRepository,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // The module must return a non-null presenter; a null result fails here with this message.
     return Preconditions.checkNotNull(module.provideFacebookAuthButtonPresenter$app_release(userManagerRepository, socialLoginInteractor, calnovoAnalyticsRepository, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,13 +5,13 @@ import app.domain.interactor.FeaturedArticlesInteractorImpl
 import app.domain.interactor.IssueDownloadManager
 import app.analytics2.AnalyticsRepository
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.LibraryIssueDao
 import app.entitlement.repository.ArticlesApi
 import app.story.presenter.FeaturedArticlesPresenter
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter
 import com.calnovo.baseapplication.common.presentation.story.view.StoryRenderer
-import com.calnovo.baseapplication.common.presentation.story.view.StoryView
+import com.calnovo.baseapplication.common.presentation.story.view.StoryPresenter as StoryView
 import javax.inject.Named
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers

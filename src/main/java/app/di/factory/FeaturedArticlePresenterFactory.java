@@ -2,9 +2,9 @@ package app.di.factory;
 
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter;
 import com.calnovo.baseapplication.common.presentation.story.view.StoryRenderer;
-import com.calnovo.baseapplication.common.presentation.story.view.StoryView;
+import com.calnovo.baseapplication.common.presentation.story.view.StoryPresenter;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.FeaturedArticlesInteractor;
 import app.domain.interactor.IssueDownloadManager;
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Produces the StoryView presenter. The view itself comes in through viewProvider as a
  * StoryRenderer, so the presenter and the view are linked here.
  */
-public final class FeaturedArticlePresenterFactory implements Factory<StoryView> {
+public final class FeaturedArticlePresenterFactory implements Factory<StoryPresenter> {
   private final FeaturedArticleModule2 module;
 
   /**
@@ -31,14 +31,14 @@ public final class FeaturedArticlePresenterFactory implements Factory<StoryView>
 
   private final Provider<NewsstandsConverter> newsstandsConverterProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public FeaturedArticlePresenterFactory(FeaturedArticleModule2 module,
       Provider<StoryRenderer> viewProvider,
       Provider<FeaturedArticlesInteractor> featuredArticlesInteractorProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
       Provider<NewsstandsConverter> newsstandsConverterProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
     this.featuredArticlesInteractorProvider = featuredArticlesInteractorProvider;
@@ -48,7 +48,7 @@ public final class FeaturedArticlePresenterFactory implements Factory<StoryView>
   }
 
   @Override
-  public StoryView get() {
+  public StoryPresenter get() {
     // All five providers are resolved eagerly in each call. Keep their order aligned with the
     // parameter list of the module method.
     return provideFeaturedArticlePresenter$app_release(module, viewProvider.get(), featuredArticlesInteractorProvider.get(), calnovoSdkInteractorProvider.get(), newsstandsConverterProvider.get(), coroutineDispatchersProvider.get());
@@ -59,7 +59,7 @@ public final class FeaturedArticlePresenterFactory implements Factory<StoryView>
       Provider<FeaturedArticlesInteractor> featuredArticlesInteractorProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
       Provider<NewsstandsConverter> newsstandsConverterProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new FeaturedArticlePresenterFactory(module, viewProvider, featuredArticlesInteractorProvider, calnovoSdkInteractorProvider, newsstandsConverterProvider, coroutineDispatchersProvider);
   }
 
@@ -67,11 +67,11 @@ public final class FeaturedArticlePresenterFactory implements Factory<StoryView>
    * Static form of the provision. A null from the module causes a NullPointerException here and
    * not later inside the presenter.
    */
-  public static StoryView provideFeaturedArticlePresenter$app_release(
+  public static StoryPresenter provideFeaturedArticlePresenter$app_release(
       FeaturedArticleModule2 instance, StoryRenderer storyRenderer,
       FeaturedArticlesInteractor featuredArticlesInteractor,
       IssueDownloadManager issueDownloadManager, NewsstandsConverter newsstandsConverter,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // The message is the standard one for a @Provides method that does not allow null.
     return Preconditions.checkNotNull(instance.provideFeaturedArticlePresenter$app_release(storyRenderer, featuredArticlesInteractor, issueDownloadManager, newsstandsConverter, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }

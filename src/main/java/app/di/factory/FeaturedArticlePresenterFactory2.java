@@ -1,11 +1,11 @@
 package app.di.factory;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.FeaturedArticlesInteractor;
 import app.domain.interactor.IssueDownloadManager;
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter;
 import com.calnovo.baseapplication.common.presentation.story.view.StoryRenderer;
-import com.calnovo.baseapplication.common.presentation.story.view.StoryView;
+import com.calnovo.baseapplication.common.presentation.story.view.StoryPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,8 +16,8 @@ import javax.inject.Provider;
  * Builds a StoryView from five dependencies; the field named for a download interactor holds the
  * IssueDownloadManager provider.
  */
-public final class FeaturedArticlePresenterFactory2 implements Factory<StoryView> {
-  private final FeaturedArticleModule module;
+public final class FeaturedArticlePresenterFactory2 implements Factory<StoryPresenter> {
+  private final FeaturedArticleModule2 module;
 
   private final Provider<StoryRenderer> viewProvider;
 
@@ -27,14 +27,14 @@ public final class FeaturedArticlePresenterFactory2 implements Factory<StoryView
 
   private final Provider<NewsstandsConverter> newsstandsConverterProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
-  public FeaturedArticlePresenterFactory2(FeaturedArticleModule module,
+  public FeaturedArticlePresenterFactory2(FeaturedArticleModule2 module,
       Provider<StoryRenderer> viewProvider,
       Provider<FeaturedArticlesInteractor> featuredArticlesInteractorProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
       Provider<NewsstandsConverter> newsstandsConverterProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
     this.featuredArticlesInteractorProvider = featuredArticlesInteractorProvider;
@@ -43,28 +43,28 @@ public final class FeaturedArticlePresenterFactory2 implements Factory<StoryView
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
   }
 
-  public static FeaturedArticlePresenterFactory2 create(FeaturedArticleModule module,
+  public static FeaturedArticlePresenterFactory2 create(FeaturedArticleModule2 module,
       Provider<StoryRenderer> viewProvider,
       Provider<FeaturedArticlesInteractor> featuredArticlesInteractorProvider,
       Provider<IssueDownloadManager> issueDownloadManagerProvider,
       Provider<NewsstandsConverter> newsstandsConverterProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     // The issueDownloadManagerProvider parameter lands in the calnovoSdkInteractorProvider field;
     // these are the same dependency under two names.
     return new FeaturedArticlePresenterFactory2(module, viewProvider, featuredArticlesInteractorProvider, issueDownloadManagerProvider, newsstandsConverterProvider, coroutineDispatchersProvider);
   }
 
-  public static StoryView provideFeaturedArticlePresenter$app_release(FeaturedArticleModule instance,
+  public static StoryPresenter provideFeaturedArticlePresenter$app_release(FeaturedArticleModule2 instance,
       StoryRenderer view, FeaturedArticlesInteractor featuredArticlesInteractor,
       IssueDownloadManager issueDownloadManager, NewsstandsConverter newsstandsConverter,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // Arguments are forwarded in the order view, interactor, download manager, converter,
     // dispatchers. A null from the module throws here.
     return Preconditions.checkNotNull(instance.provideFeaturedArticlePresenter$app_release(view, featuredArticlesInteractor, issueDownloadManager, newsstandsConverter, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public StoryView get() {
+  public StoryPresenter get() {
     // Every provider is resolved per call, so each StoryView may get new instances of unscoped
     // dependencies.
     return provideFeaturedArticlePresenter$app_release(module, viewProvider.get(), featuredArticlesInteractorProvider.get(), calnovoSdkInteractorProvider.get(), newsstandsConverterProvider.get(), coroutineDispatchersProvider.get());

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import e.i.d.i.config.resources.ResourcesRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.AuthAnalyticsTracker;
 import app.domain.interactor.SignInHandler;
 import e.i.b.d.c.c.console.ConsoleMessageMapper;
@@ -27,7 +27,7 @@ public final class FhLoginPresenterFactory implements Factory<FhLoginPresenter> 
 
   private final Provider<ConsoleMessageMapper> fhLoginConsoleResponseMapperProvider;
 
-  private final Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> readerCoroutineDispatchersProvider;
 
   /**
    * Field names differ from the create() parameter names, but the order of arguments is what binds
@@ -38,7 +38,7 @@ public final class FhLoginPresenterFactory implements Factory<FhLoginPresenter> 
       Provider<ResourcesRepository> resourcesRepositoryProvider,
       Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
       Provider<ConsoleMessageMapper> fhLoginConsoleResponseMapperProvider,
-      Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> readerCoroutineDispatchersProvider) {
     this.module = module;
     this.fHSignInInteractorProvider = fHSignInInteractorProvider;
     this.resourcesRepositoryProvider = resourcesRepositoryProvider;
@@ -59,7 +59,7 @@ public final class FhLoginPresenterFactory implements Factory<FhLoginPresenter> 
       Provider<ResourcesRepository> resourcesRepositoryProvider,
       Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
       Provider<ConsoleMessageMapper> fhLoginConsoleResponseMapperProvider,
-      Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> readerCoroutineDispatchersProvider) {
     // create() passes its arguments straight through in the same order as the constructor.
     return new FhLoginPresenterFactory(module, signInHandlerProvider, resourcesRepositoryProvider, authenticationTrackingInteractorProvider, fhLoginConsoleResponseMapperProvider, readerCoroutineDispatchersProvider);
   }
@@ -71,7 +71,7 @@ public final class FhLoginPresenterFactory implements Factory<FhLoginPresenter> 
       SignInHandler signInLogic, ResourcesRepository resourcesRepository,
       AuthAnalyticsTracker authenticationTrackingInteractor,
       ConsoleMessageMapper fhLoginConsoleResponseMapper,
-      CoroutineDispatchers readerCoroutineDispatchers) {
+      CalnovoCoroutineDispatchers readerCoroutineDispatchers) {
     // The module must return a non-null presenter or this throws.
     return Preconditions.checkNotNull(
         instance.provideFhLoginPresenter(signInLogic, resourcesRepository, authenticationTrackingInteractor, fhLoginConsoleResponseMapper, readerCoroutineDispatchers),

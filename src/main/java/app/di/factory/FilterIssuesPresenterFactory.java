@@ -1,9 +1,9 @@
 package app.di.factory;
 
 import app.domain.interactor.CategoriesInteractor;
-import app.domain.interactor.NewsstandsInteractor;
+import app.domain.interactor.CydenexInteractor;
 import app.issue.view.FilterOptionsView;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import e.i.d.i.config.resources.ResourcesRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,19 +17,19 @@ import javax.inject.Provider;
 public final class FilterIssuesPresenterFactory implements Factory<FilterOptionsView> {
   private final NewsstandsModule module;
 
-  private final Provider<NewsstandsInteractor> newsstandsInteractorProvider;
+  private final Provider<CydenexInteractor> newsstandsInteractorProvider;
 
   private final Provider<CategoriesInteractor> categoriesInteractorProvider;
 
   private final Provider<ResourcesRepository> resourcesRepositoryProvider;
 
-  private final Provider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> dispatchersProvider;
 
   public FilterIssuesPresenterFactory(NewsstandsModule module,
-      Provider<NewsstandsInteractor> newsstandsInteractorProvider,
+      Provider<CydenexInteractor> newsstandsInteractorProvider,
       Provider<CategoriesInteractor> categoriesInteractorProvider,
       Provider<ResourcesRepository> resourcesRepositoryProvider,
-      Provider<CoroutineDispatchers> dispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> dispatchersProvider) {
     this.module = module;
     this.newsstandsInteractorProvider = newsstandsInteractorProvider;
     this.categoriesInteractorProvider = categoriesInteractorProvider;
@@ -38,10 +38,10 @@ public final class FilterIssuesPresenterFactory implements Factory<FilterOptions
   }
 
   public static FilterIssuesPresenterFactory create(NewsstandsModule module,
-      Provider<NewsstandsInteractor> newsstandsInteractorProvider,
+      Provider<CydenexInteractor> newsstandsInteractorProvider,
       Provider<CategoriesInteractor> categoriesInteractorProvider,
       Provider<ResourcesRepository> resourcesRepositoryProvider,
-      Provider<CoroutineDispatchers> dispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> dispatchersProvider) {
     return new FilterIssuesPresenterFactory(module, newsstandsInteractorProvider, categoriesInteractorProvider, resourcesRepositoryProvider, dispatchersProvider);
   }
 
@@ -50,8 +50,8 @@ public final class FilterIssuesPresenterFactory implements Factory<FilterOptions
    * types, so a mismatch fails at compile time.
    */
   public static FilterOptionsView provideFilterIssuesPresenter$app_release(NewsstandsModule instance,
-      NewsstandsInteractor newsstandsInteractor, CategoriesInteractor categoriesInteractor,
-      ResourcesRepository resourcesRepository, CoroutineDispatchers dispatchers) {
+      CydenexInteractor newsstandsInteractor, CategoriesInteractor categoriesInteractor,
+      ResourcesRepository resourcesRepository, CalnovoCoroutineDispatchers dispatchers) {
     FilterOptionsView provided = instance.provideFilterIssuesPresenter$app_release(newsstandsInteractor, categoriesInteractor, resourcesRepository, dispatchers);
     // Null is rejected here, so the filter screen never receives a missing presenter.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package app.di.factory
 
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.IssueDownloadManager
 import app.issue.presenter.FilterPreferencesNavigator
 import app.issue.view.PreferencesView

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.domain.interactor.IssueDownloadManager;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.issue.view.PreferencesView;
 import app.navigation.AppNavigator;
 import dagger.internal.Factory;
@@ -19,12 +19,12 @@ public final class ForbiddenDownloadPresenterFactory implements Factory<Preferen
 
   private final Provider<AppNavigator> navigatorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public ForbiddenDownloadPresenterFactory(ForbiddenDownloadModule module,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.calnovoSdkInteractorProvider = calnovoSdkInteractorProvider;
     this.navigatorProvider = navigatorProvider;
@@ -41,7 +41,7 @@ public final class ForbiddenDownloadPresenterFactory implements Factory<Preferen
   public static ForbiddenDownloadPresenterFactory create(ForbiddenDownloadModule module,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     // Static creator for the component. It only stores the providers, and nothing is resolved
     // until get().
     return new ForbiddenDownloadPresenterFactory(module, calnovoSdkInteractorProvider, navigatorProvider, coroutineDispatchersProvider);
@@ -49,7 +49,7 @@ public final class ForbiddenDownloadPresenterFactory implements Factory<Preferen
 
   public static PreferencesView provideForbiddenDownloadPresenter$app_release(
       ForbiddenDownloadModule instance, IssueDownloadManager issueDownloadManager,
-      AppNavigator navigator, CoroutineDispatchers coroutineDispatchers) {
+      AppNavigator navigator, CalnovoCoroutineDispatchers coroutineDispatchers) {
     // The module result is checked for null, and a null return throws NullPointerException with
     // the message shown.
     return Preconditions.checkNotNull(instance.provideForbiddenDownloadPresenter$app_release(issueDownloadManager, navigator, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

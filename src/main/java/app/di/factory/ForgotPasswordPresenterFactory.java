@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.auth.partialsignup.ForgotPasswordPresenter;
 import app.auth.partialsignup.ForgotPasswordView;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.PasswordRecovery;
 
 import dagger.internal.Factory;
@@ -21,12 +21,12 @@ public final class ForgotPasswordPresenterFactory implements Factory<ForgotPassw
 
     private final Provider<PasswordRecovery> forgotPasswordInteractorProvider;
 
-    private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
     public ForgotPasswordPresenterFactory(AuthenticationModule module,
         Provider<ForgotPasswordView> forgotPasswordContractProvider,
         Provider<PasswordRecovery> forgotPasswordInteractorProvider,
-        Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+        Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         this.module = module;
         this.forgotPasswordContractProvider = forgotPasswordContractProvider;
         this.forgotPasswordInteractorProvider = forgotPasswordInteractorProvider;
@@ -43,13 +43,13 @@ public final class ForgotPasswordPresenterFactory implements Factory<ForgotPassw
     public static ForgotPasswordPresenterFactory create(AuthenticationModule module,
         Provider<ForgotPasswordView> forgotPasswordContractProvider,
         Provider<PasswordRecovery> forgotPasswordInteractorProvider,
-        Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+        Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         return new ForgotPasswordPresenterFactory(module, forgotPasswordContractProvider, forgotPasswordInteractorProvider, coroutineDispatchersProvider);
     }
 
     public static ForgotPasswordPresenter provideForgotPasswordPresenter$app_release(
         AuthenticationModule instance, ForgotPasswordView forgotPasswordContract,
-        PasswordRecovery forgotPasswordInteractor, CoroutineDispatchers coroutineDispatchers) {
+        PasswordRecovery forgotPasswordInteractor, CalnovoCoroutineDispatchers coroutineDispatchers) {
         return Preconditions.checkNotNull(instance.provideForgotPasswordPresenter$app_release(forgotPasswordContract, forgotPasswordInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

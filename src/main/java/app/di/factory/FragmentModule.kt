@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.component.AppComponentHost
 import app.domain.interactor.IssueDownloadManager
-import app.domain.interactor.SdkInteractorImpl
+import app.domain.interactor.CalnovoSdkInteractorImpl as SdkInteractorImpl
 import app.help.HelpCenterLauncher
 import app.help.HelpNavigator
 import app.navigation.ActivityNavigator

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.analytics2.AnalyticsRepository
 import app.component.AppComponentHost
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.CountryConsentDao
 import app.data.dao.LibraryIssueDao
 import app.domain.interactor.ArchiveSyncer

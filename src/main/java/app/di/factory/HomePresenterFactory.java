@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.IssueDownloadManager;
 import app.domain.interactor.IssuesFetcher;
 import app.domain.interactor.SessionManager;
@@ -75,7 +75,7 @@ public final class HomePresenterFactory implements Factory<HomeView> {
 
   private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   /**
    * The application is typed as AppComponentHost and is passed last to the module.
@@ -87,7 +87,7 @@ public final class HomePresenterFactory implements Factory<HomeView> {
    * the module's provideHomePresenter signature. Several neighbours share a type family, so a swap
    * can still compile when the types coincide.
    */
-  public HomePresenterFactory(final AccessSubscriptionValidationModule module, final Provider<AppNavigator> navigatorProvider, final Provider<HomeScreen> viewProvider, final Provider<IssueDownloadManager> calnovoSdkInteractorProvider, final Provider<SessionManager> homeInteractorProvider, final Provider<AccessStateProvider> validationInteractorProvider, final Provider<CydenexInteractor> cydenexInteractorProvider, final Provider<RefreshServiceConnection> connectivityServiceConnectionProvider, final Provider<UserManagerRepository> userManagerRepositoryProvider, final Provider<IssuesFetcher> fetchIssuesInteractorProvider, final Provider<IssueDetailMapper> issueMapperProvider, final Provider<ReviewFlowController> reviewInteractorProvider, final Provider<ConfigurationRepository> configurationRepositoryProvider, final Provider<CoroutineDispatchers> coroutineDispatchersProvider, final Provider<AppComponentHost> applicationProvider) {
+  public HomePresenterFactory(final AccessSubscriptionValidationModule module, final Provider<AppNavigator> navigatorProvider, final Provider<HomeScreen> viewProvider, final Provider<IssueDownloadManager> calnovoSdkInteractorProvider, final Provider<SessionManager> homeInteractorProvider, final Provider<AccessStateProvider> validationInteractorProvider, final Provider<CydenexInteractor> cydenexInteractorProvider, final Provider<RefreshServiceConnection> connectivityServiceConnectionProvider, final Provider<UserManagerRepository> userManagerRepositoryProvider, final Provider<IssuesFetcher> fetchIssuesInteractorProvider, final Provider<IssueDetailMapper> issueMapperProvider, final Provider<ReviewFlowController> reviewInteractorProvider, final Provider<ConfigurationRepository> configurationRepositoryProvider, final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider, final Provider<AppComponentHost> applicationProvider) {
     super();
     this.module = module;
     this.navigatorProvider = navigatorProvider;
@@ -106,11 +106,11 @@ public final class HomePresenterFactory implements Factory<HomeView> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static HomePresenterFactory create(final AccessSubscriptionValidationModule module, final Provider<AppNavigator> navigatorProvider, final Provider<HomeScreen> viewProvider, final Provider<IssueDownloadManager> calnovoSdkInteractorProvider, final Provider<SessionManager> homeInteractorProvider, final Provider<AccessStateProvider> validationInteractorProvider, final Provider<CydenexInteractor> cydenexInteractorProvider, final Provider<RefreshServiceConnection> connectivityServiceConnectionProvider, final Provider<UserManagerRepository> userManagerRepositoryProvider, final Provider<IssuesFetcher> fetchIssuesInteractorProvider, final Provider<IssueDetailMapper> issueMapperProvider, final Provider<ReviewFlowController> reviewInteractorProvider, final Provider<ConfigurationRepository> configurationRepositoryProvider, final Provider<CoroutineDispatchers> coroutineDispatchersProvider, final Provider<AppComponentHost> applicationProvider) {
+  public static HomePresenterFactory create(final AccessSubscriptionValidationModule module, final Provider<AppNavigator> navigatorProvider, final Provider<HomeScreen> viewProvider, final Provider<IssueDownloadManager> calnovoSdkInteractorProvider, final Provider<SessionManager> homeInteractorProvider, final Provider<AccessStateProvider> validationInteractorProvider, final Provider<CydenexInteractor> cydenexInteractorProvider, final Provider<RefreshServiceConnection> connectivityServiceConnectionProvider, final Provider<UserManagerRepository> userManagerRepositoryProvider, final Provider<IssuesFetcher> fetchIssuesInteractorProvider, final Provider<IssueDetailMapper> issueMapperProvider, final Provider<ReviewFlowController> reviewInteractorProvider, final Provider<ConfigurationRepository> configurationRepositoryProvider, final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider, final Provider<AppComponentHost> applicationProvider) {
     return new HomePresenterFactory(module, navigatorProvider, viewProvider, calnovoSdkInteractorProvider, homeInteractorProvider, validationInteractorProvider, cydenexInteractorProvider, connectivityServiceConnectionProvider, userManagerRepositoryProvider, fetchIssuesInteractorProvider, issueMapperProvider, reviewInteractorProvider, configurationRepositoryProvider, coroutineDispatchersProvider, applicationProvider);
   }
 
-  public static HomeView provideHomePresenter(final AccessSubscriptionValidationModule instance, final AppNavigator navigator, final HomeScreen view, final IssueDownloadManager calnovoSdkInteractor, final SessionManager homeInteractor, final AccessStateProvider validationInteractor, final CydenexInteractor cydenexInteractor, final RefreshServiceConnection connectivityServiceConnection, final UserManagerRepository userManagerRepository, final IssuesFetcher fetchIssuesInteractor, final IssueDetailMapper issueMapper, final ReviewFlowController reviewInteractor, final ConfigurationRepository configurationRepository, final CoroutineDispatchers coroutineDispatchers, final AppComponentHost application) {
+  public static HomeView provideHomePresenter(final AccessSubscriptionValidationModule instance, final AppNavigator navigator, final HomeScreen view, final IssueDownloadManager calnovoSdkInteractor, final SessionManager homeInteractor, final AccessStateProvider validationInteractor, final CydenexInteractor cydenexInteractor, final RefreshServiceConnection connectivityServiceConnection, final UserManagerRepository userManagerRepository, final IssuesFetcher fetchIssuesInteractor, final IssueDetailMapper issueMapper, final ReviewFlowController reviewInteractor, final ConfigurationRepository configurationRepository, final CalnovoCoroutineDispatchers coroutineDispatchers, final AppComponentHost application) {
     // All fourteen arguments are forwarded in the same order as the module parameters. A null
     // presenter throws NullPointerException.
     return Preconditions.checkNotNull(instance.provideHomePresenter(navigator, view, calnovoSdkInteractor, homeInteractor, validationInteractor, cydenexInteractor, connectivityServiceConnection, userManagerRepository, fetchIssuesInteractor, issueMapper, reviewInteractor, configurationRepository, coroutineDispatchers, application), "Cannot return null from a non-@Nullable @Provides method");

@@ -5,7 +5,7 @@ import app.domain.interactor.CydenexInteractor;
 import app.navigation.AppNavigator;
 import app.settings.mvp.CydenexPresenter;
 import app.settings.mvp.CydenexView;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -33,7 +33,7 @@ public final class InternationalStorePresenterFactory implements Factory<Cydenex
 
     private final Provider<CategoriesInteractor> categoriesInteractorProvider;
 
-    private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
     /**
      * Constructor, create() and the module method all take dependencies in the same positional
@@ -45,7 +45,7 @@ public final class InternationalStorePresenterFactory implements Factory<Cydenex
                                               Provider<AppNavigator> navigatorProvider,
                                               Provider<NewsstandsConverter> newsstandsConverterProvider,
                                               Provider<CategoriesInteractor> categoriesInteractorProvider,
-                                              Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+                                              Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
         this.newsstandsInteractorProvider = newsstandsInteractorProvider;
@@ -61,7 +61,7 @@ public final class InternationalStorePresenterFactory implements Factory<Cydenex
                                                             Provider<AppNavigator> navigatorProvider,
                                                             Provider<NewsstandsConverter> newsstandsConverterProvider,
                                                             Provider<CategoriesInteractor> categoriesInteractorProvider,
-                                                            Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+                                                            Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         return new InternationalStorePresenterFactory(module, viewProvider, newsstandsInteractorProvider, navigatorProvider, newsstandsConverterProvider, categoriesInteractorProvider, coroutineDispatchersProvider);
     }
 
@@ -70,7 +70,7 @@ public final class InternationalStorePresenterFactory implements Factory<Cydenex
      * binding is not marked nullable.
      */
     public static CydenexPresenter provideInternationalStorePresenter$app_release(InternationalStoreModule instance,
-                                                                                    CydenexView view, CydenexInteractor cydenexInteractor, AppNavigator navigator, NewsstandsConverter newsstandsConverter, CategoriesInteractor categoriesInteractor, CoroutineDispatchers coroutineDispatchers) {
+                                                                                    CydenexView view, CydenexInteractor cydenexInteractor, AppNavigator navigator, NewsstandsConverter newsstandsConverter, CategoriesInteractor categoriesInteractor, CalnovoCoroutineDispatchers coroutineDispatchers) {
         return Preconditions.checkNotNull(instance.provideInternationalStorePresenter$app_release(view, cydenexInteractor, navigator, newsstandsConverter, categoriesInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -3,7 +3,7 @@ package app.di.factory;
 import app.component.AppComponentHost;
 import app.issue.presenter.IssueListPresenter;
 import app.issue.view.IssueListView;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.IssuesRepository;
 import app.navigation.AppNavigator;
 
@@ -35,7 +35,7 @@ public final class IssueListPresenterFactory implements Factory<IssueListPresent
 
   private final Provider<RefreshServiceConnection> connectivityServiceConnectionProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   /**
    * Seven arguments are stored unchanged. No provider is called until get().
@@ -45,7 +45,7 @@ public final class IssueListPresenterFactory implements Factory<IssueListPresent
       Provider<IssuesRepository> baseIssueListInteractorProvider,
       Provider<AppComponentHost> applicationProvider, Provider<AppNavigator> navigatorProvider,
       Provider<RefreshServiceConnection> connectivityServiceConnectionProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.issueListContractProvider = issueListContractProvider;
     this.baseIssueListInteractorProvider = baseIssueListInteractorProvider;
@@ -71,7 +71,7 @@ public final class IssueListPresenterFactory implements Factory<IssueListPresent
       Provider<IssuesRepository> baseIssueListInteractorProvider,
       Provider<AppComponentHost> applicationProvider, Provider<AppNavigator> navigatorProvider,
       Provider<RefreshServiceConnection> connectivityServiceConnectionProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new IssueListPresenterFactory(module, issueListContractProvider, baseIssueListInteractorProvider, applicationProvider, navigatorProvider, connectivityServiceConnectionProvider, coroutineDispatchersProvider);
   }
 
@@ -82,7 +82,7 @@ public final class IssueListPresenterFactory implements Factory<IssueListPresent
       IssueListView issueListContract, IssuesRepository baseIssueListInteractor,
       AppComponentHost application, AppNavigator navigator,
       RefreshServiceConnection connectivityServiceConnection,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // A null presenter from the module raises NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideIssueListPresenter$app_release(issueListContract, baseIssueListInteractor, application, navigator, connectivityServiceConnection, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * the graph.
  */
 public final class LauncherShortcutsInteractorFactory implements Factory<ShortcutPresenter> {
-    private final ActivityModule2 module;
+    private final AppContextModule module;
 
     private final Provider<ShortcutRepository> launcherShortcutsRepositoryProvider;
 
-    public LauncherShortcutsInteractorFactory(ActivityModule2 module,
+    public LauncherShortcutsInteractorFactory(AppContextModule module,
                                               Provider<ShortcutRepository> launcherShortcutsRepositoryProvider) {
         this.module = module;
         this.launcherShortcutsRepositoryProvider = launcherShortcutsRepositoryProvider;
     }
 
-    public static LauncherShortcutsInteractorFactory create(ActivityModule2 module,
+    public static LauncherShortcutsInteractorFactory create(AppContextModule module,
                                                             Provider<ShortcutRepository> launcherShortcutsRepositoryProvider) {
         return new LauncherShortcutsInteractorFactory(module, launcherShortcutsRepositoryProvider);
     }
@@ -31,7 +31,7 @@ public final class LauncherShortcutsInteractorFactory implements Factory<Shortcu
      * Passes the repository to the module and throws on a null result instead of injecting it.
      */
     public static ShortcutPresenter provideLauncherShortcutsInteractor$app_release(
-            ActivityModule2 instance, ShortcutRepository launcherShortcutsRepository) {
+            AppContextModule instance, ShortcutRepository launcherShortcutsRepository) {
         return Preconditions.checkNotNull(instance.provideLauncherShortcutsInteractor$app_release(launcherShortcutsRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 

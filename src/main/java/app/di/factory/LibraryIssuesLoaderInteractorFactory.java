@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * and the user repository.
  */
 public final class LibraryIssuesLoaderInteractorFactory implements Factory<LibraryIssuesLoaderInteractor> {
-  private final LibraryIssuesLoaderModule module;
+  private final MyLibraryModule4 module;
 
   private final Provider<LibraryIssuesSyncInteractor> libraryIssuesSyncInteractorProvider;
 
@@ -34,7 +34,7 @@ public final class LibraryIssuesLoaderInteractorFactory implements Factory<Libra
    */
   private final Provider<UserDao> authenticationDatabaseRepositoryProvider;
 
-  public LibraryIssuesLoaderInteractorFactory(LibraryIssuesLoaderModule module,
+  public LibraryIssuesLoaderInteractorFactory(MyLibraryModule4 module,
       Provider<LibraryIssuesSyncInteractor> libraryIssuesSyncInteractorProvider,
       Provider<ArchiveSyncer> archiveInteractorProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
@@ -55,7 +55,7 @@ public final class LibraryIssuesLoaderInteractorFactory implements Factory<Libra
     return provideLibraryIssuesLoaderInteractor$app_release(module, libraryIssuesSyncInteractorProvider.get(), archiveInteractorProvider.get(), newsstandsDatabaseRepositoryProvider.get(), userManagerRepositoryProvider.get(), authenticationDatabaseRepositoryProvider.get());
   }
 
-  public static LibraryIssuesLoaderInteractorFactory create(LibraryIssuesLoaderModule module,
+  public static LibraryIssuesLoaderInteractorFactory create(MyLibraryModule4 module,
       Provider<LibraryIssuesSyncInteractor> libraryIssuesSyncInteractorProvider,
       Provider<ArchiveSyncer> archiveInteractorProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
@@ -65,7 +65,7 @@ public final class LibraryIssuesLoaderInteractorFactory implements Factory<Libra
   }
 
   public static LibraryIssuesLoaderInteractor provideLibraryIssuesLoaderInteractor$app_release(
-      LibraryIssuesLoaderModule instance,
+      MyLibraryModule4 instance,
       LibraryIssuesSyncInteractor libraryIssuesSyncInteractor, ArchiveSyncer archiveSyncer,
       LibraryIssueDao libraryIssueDao, UserManagerRepository userManagerRepository,
       UserDao userDao) {

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  */
 public final class LibraryIssuesSyncInteractorFactory
         implements Factory<LibraryIssuesSyncInteractor> {
-    private final LibraryIssuesLoaderModule module;
+    private final MyLibraryModule4 module;
 
     private final Provider<CatalogApi> newsstandsApiRepositoryProvider;
 
@@ -28,7 +28,7 @@ public final class LibraryIssuesSyncInteractorFactory
     private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
     public LibraryIssuesSyncInteractorFactory(
-            LibraryIssuesLoaderModule module,
+            MyLibraryModule4 module,
             Provider<CatalogApi> newsstandsApiRepositoryProvider,
             Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
             Provider<IssueRepository2> calnovoSdkRepositoryProvider,
@@ -41,7 +41,7 @@ public final class LibraryIssuesSyncInteractorFactory
     }
 
     public static LibraryIssuesSyncInteractorFactory create(
-            LibraryIssuesLoaderModule module,
+            MyLibraryModule4 module,
             Provider<CatalogApi> newsstandsApiRepositoryProvider,
             Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
             Provider<IssueRepository2> calnovoSdkRepositoryProvider,
@@ -55,7 +55,7 @@ public final class LibraryIssuesSyncInteractorFactory
     }
 
     public static LibraryIssuesSyncInteractor provideLibraryIssuesSyncInteractor$app_release(
-            LibraryIssuesLoaderModule instance,
+            MyLibraryModule4 instance,
             CatalogApi newsstandsApiRepository,
             LibraryIssueDao newsstandsDatabaseRepository,
             IssueRepository2 calnovoSdkRepository,

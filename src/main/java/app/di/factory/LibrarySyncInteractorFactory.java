@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * method returns, with no caching done here.
  */
 public final class LibrarySyncInteractorFactory implements Factory<LibraryInteractor> {
-  private final LibraryIssuesLoaderModule module;
+  private final MyLibraryModule4 module;
 
   private final Provider<LibraryIssuesLoaderInteractor> libraryIssuesLoaderInteractorProvider;
 
@@ -27,7 +27,7 @@ public final class LibrarySyncInteractorFactory implements Factory<LibraryIntera
 
   private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  public LibrarySyncInteractorFactory(LibraryIssuesLoaderModule module,
+  public LibrarySyncInteractorFactory(MyLibraryModule4 module,
       Provider<LibraryIssuesLoaderInteractor> libraryIssuesLoaderInteractorProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
@@ -41,7 +41,7 @@ public final class LibrarySyncInteractorFactory implements Factory<LibraryIntera
     this.calnovoAnalyticsRepositoryProvider = calnovoAnalyticsRepositoryProvider;
   }
 
-  public static LibrarySyncInteractorFactory create(LibraryIssuesLoaderModule module,
+  public static LibrarySyncInteractorFactory create(MyLibraryModule4 module,
       Provider<LibraryIssuesLoaderInteractor> libraryIssuesLoaderInteractorProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
@@ -56,7 +56,7 @@ public final class LibrarySyncInteractorFactory implements Factory<LibraryIntera
    * Proxies {@link LibraryIssuesLoaderModule#provideLibrarySyncInteractor$app_release}.
    */
   public static LibraryInteractor provideLibrarySyncInteractor$app_release(
-      LibraryIssuesLoaderModule instance,
+      MyLibraryModule4 instance,
       LibraryIssuesLoaderInteractor libraryIssuesLoaderInteractor,
       LibraryIssueDao newsstandsDatabaseRepository, UserManagerRepository userManagerRepository,
       LibrarySettings libraryConfigurationRepository,

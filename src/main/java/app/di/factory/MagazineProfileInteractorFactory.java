@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.analytics2.AnalyticsRepository;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.domain.interactor.IssueActionsTracker;
 import app.domain.interactor.RecommendationsInteractor;
@@ -49,7 +49,7 @@ public final class MagazineProfileInteractorFactory implements Factory<IssueActi
 
     private final Provider<ReviewFlowController> reviewInteractorProvider;
 
-    private final Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
     /**
      * Argument order must match create() and the module method's parameter order, since all of
@@ -65,7 +65,7 @@ public final class MagazineProfileInteractorFactory implements Factory<IssueActi
                                             Provider<ResourcesRepository> resourcesRepositoryProvider,
                                             Provider<ShareProvider> sharingRepositoryProvider,
                                             Provider<ReviewFlowController> reviewInteractorProvider,
-                                            Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+                                            Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
         this.module = module;
         this.configurationRepositoryProvider = configurationRepositoryProvider;
         this.recommendationsInteractorProvider = recommendationsInteractorProvider;
@@ -91,7 +91,7 @@ public final class MagazineProfileInteractorFactory implements Factory<IssueActi
                                                           Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
                                                           Provider<CatalogApi> newsstandsApiRepositoryProvider,
                                                           Provider<ResourcesRepository> resourcesRepositoryProvider,
-                                                          Provider<ShareProvider> sharingRepositoryProvider, Provider<ReviewFlowController> reviewInteractorProvider, Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+                                                          Provider<ShareProvider> sharingRepositoryProvider, Provider<ReviewFlowController> reviewInteractorProvider, Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
         return new MagazineProfileInteractorFactory(module, configurationRepositoryProvider, recommendationsInteractorProvider, calnovoSdkRepositoryProvider, calnovoAnalyticsRepositoryProvider, newsstandsDatabaseRepositoryProvider, newsstandsApiRepositoryProvider, resourcesRepositoryProvider, sharingRepositoryProvider, reviewInteractorProvider, calnovoCoroutineDispatchersProvider);
     }
 
@@ -100,7 +100,7 @@ public final class MagazineProfileInteractorFactory implements Factory<IssueActi
      * providers. A null result throws at once, so a null never reaches an injection site.
      */
     public static IssueActionsTracker provideMagazineProfileInteractor$app_release(SubscriptionDialogModule instance,
-                                                                                   ConfigurationRepository configurationRepository, RecommendationsInteractor recommendationsInteractor, IssueRepository2 calnovoSdkRepository, AnalyticsRepository calnovoAnalyticsRepository, LibraryIssueDao newsstandsDatabaseRepository, CatalogApi newsstandsApiRepository, ResourcesRepository resourcesRepository, ShareProvider sharingRepository, ReviewFlowController reviewInteractor, CoroutineDispatchers calnovoCoroutineDispatchers) {
+                                                                                   ConfigurationRepository configurationRepository, RecommendationsInteractor recommendationsInteractor, IssueRepository2 calnovoSdkRepository, AnalyticsRepository calnovoAnalyticsRepository, LibraryIssueDao newsstandsDatabaseRepository, CatalogApi newsstandsApiRepository, ResourcesRepository resourcesRepository, ShareProvider sharingRepository, ReviewFlowController reviewInteractor, CalnovoCoroutineDispatchers calnovoCoroutineDispatchers) {
         return Preconditions.checkNotNull(instance.provideMagazineProfileInteractor$app_release(configurationRepository, recommendationsInteractor, calnovoSdkRepository, calnovoAnalyticsRepository, newsstandsDatabaseRepository, newsstandsApiRepository, resourcesRepository, sharingRepository, reviewInteractor, calnovoCoroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.config.model.ConfigurationRepository;
 import app.data.dao.LibraryIssueDao;
 import app.domain.interactor.IssueActionsTracker;
@@ -45,7 +45,7 @@ public final class MagazineProfileInteractorFactory2 implements Factory<IssueAct
    * The dispatchers are injected rather than fixed, so callers control which threads the tracker's
    * work runs on, and tests can swap them.
    */
-  private final Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
   public MagazineProfileInteractorFactory2(SubscriptionModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
@@ -57,7 +57,7 @@ public final class MagazineProfileInteractorFactory2 implements Factory<IssueAct
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<ReviewFlowController> reviewInteractorProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     this.module = module;
     this.configurationRepositoryProvider = configurationRepositoryProvider;
     this.recommendationsInteractorProvider = recommendationsInteractorProvider;
@@ -86,7 +86,7 @@ public final class MagazineProfileInteractorFactory2 implements Factory<IssueAct
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<ReviewFlowController> reviewInteractorProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     return new MagazineProfileInteractorFactory2(module, configurationRepositoryProvider, recommendationsInteractorProvider, calnovoSdkRepositoryProvider, calnovoAnalyticsRepositoryProvider, resourcesRepositoryProvider, sharingRepositoryProvider, newsstandsDatabaseRepositoryProvider, newsstandsApiRepositoryProvider, reviewInteractorProvider, calnovoCoroutineDispatchersProvider);
   }
 
@@ -100,7 +100,7 @@ public final class MagazineProfileInteractorFactory2 implements Factory<IssueAct
       AnalyticsRepository calnovoAnalyticsRepository, ResourcesRepository resourcesRepository,
       ShareProvider sharingRepository, LibraryIssueDao newsstandsDatabaseRepository,
       CatalogApi newsstandsApiRepository, ReviewFlowController reviewInteractor,
-      CoroutineDispatchers calnovoCoroutineDispatchers) {
+      CalnovoCoroutineDispatchers calnovoCoroutineDispatchers) {
     // The module method is non-@Nullable, so a null return is turned into an immediate
     // NullPointerException instead of a later failure where the tracker is used.
     return Preconditions.checkNotNull(module.provideMagazineProfileInteractor$app_release(configurationRepository, recommendationsInteractor, calnovoSdkRepository, calnovoAnalyticsRepository, resourcesRepository, sharingRepository, newsstandsDatabaseRepository, newsstandsApiRepository, reviewInteractor, calnovoCoroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

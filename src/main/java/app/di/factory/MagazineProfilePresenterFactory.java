@@ -12,7 +12,7 @@ import app.cydenex.entitlements.CydenexInteractor;
 import app.purchase.mapper.PurchaseMapper;
 import app.user.repository.UserManagerRepository;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import e.i.d.i.config.resources.ResourcesRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -41,7 +41,7 @@ public final class MagazineProfilePresenterFactory implements Factory<IssueDetai
     private final Provider<AppNavigator> navigatorProvider;
     private final Provider<ConfigurationRepository> configurationRepositoryProvider;
     private final Provider<ResourcesRepository> resourcesProvider;
-    private final Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> readerCoroutineDispatchersProvider;
 
     /**
      * The parameter order here must match create and the static provide method, because all three
@@ -61,7 +61,7 @@ public final class MagazineProfilePresenterFactory implements Factory<IssueDetai
             Provider<AppNavigator> navigatorProvider,
             Provider<ConfigurationRepository> configurationRepositoryProvider,
             Provider<ResourcesRepository> resourcesProvider,
-            Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider) {
+            Provider<CalnovoCoroutineDispatchers> readerCoroutineDispatchersProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
         this.magazineProfileInteractorProvider = magazineProfileInteractorProvider;
@@ -93,7 +93,7 @@ public final class MagazineProfilePresenterFactory implements Factory<IssueDetai
             Provider<AppNavigator> navigatorProvider,
             Provider<ConfigurationRepository> configurationRepositoryProvider,
             Provider<ResourcesRepository> resourcesProvider,
-            Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider) {
+            Provider<CalnovoCoroutineDispatchers> readerCoroutineDispatchersProvider) {
         return new MagazineProfilePresenterFactory(
                 module, viewProvider, magazineProfileInteractorProvider, checkoutInteractorProvider,
                 purchaseInteractorProvider, userManagerRepositoryProvider,
@@ -121,7 +121,7 @@ public final class MagazineProfilePresenterFactory implements Factory<IssueDetai
             AppNavigator navigator,
             ConfigurationRepository configurationRepository,
             ResourcesRepository resources,
-            CoroutineDispatchers readerCoroutineDispatchers) {
+            CalnovoCoroutineDispatchers readerCoroutineDispatchers) {
         // A null from the module fails here with a NullPointerException carrying the Dagger
         // message, because the binding is not marked @Nullable.
         return Preconditions.checkNotNull(

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.AycrCommonInteractor;
 import app.domain.interactor.BookmarkRepository;
 import app.domain.interactor.IssueDownloadManager;
@@ -33,7 +33,7 @@ public final class MyLibraryBookmarksPresenterFactory implements Factory<Bookmar
 
   private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public MyLibraryBookmarksPresenterFactory(MyLibraryModule module,
       Provider<BookmarkRepository> myLibraryBookmarksInteractorProvider,
@@ -41,7 +41,7 @@ public final class MyLibraryBookmarksPresenterFactory implements Factory<Bookmar
       Provider<BookmarksView> viewProvider, Provider<AppNavigator> navigatorProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.myLibraryBookmarksInteractorProvider = myLibraryBookmarksInteractorProvider;
     this.aycrCommonInteractorProvider = aycrCommonInteractorProvider;
@@ -72,7 +72,7 @@ public final class MyLibraryBookmarksPresenterFactory implements Factory<Bookmar
       Provider<BookmarksView> viewProvider, Provider<AppNavigator> navigatorProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new MyLibraryBookmarksPresenterFactory(module, myLibraryBookmarksInteractorProvider, aycrCommonInteractorProvider, viewProvider, navigatorProvider, calnovoSdkInteractorProvider, calnovoAnalyticsRepositoryProvider, coroutineDispatchersProvider);
   }
 
@@ -83,7 +83,7 @@ public final class MyLibraryBookmarksPresenterFactory implements Factory<Bookmar
       MyLibraryModule instance, BookmarkRepository myLibraryBookmarksInteractor,
       AycrCommonInteractor aycrCommonInteractor, BookmarksView view, AppNavigator navigator,
       IssueDownloadManager calnovoSdkInteractor, AnalyticsRepository calnovoAnalyticsRepository,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     return Preconditions.checkNotNull(
         instance.provideMyLibraryBookmarksPresenter$app_release(myLibraryBookmarksInteractor, aycrCommonInteractor, view, navigator, calnovoSdkInteractor, calnovoAnalyticsRepository, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }

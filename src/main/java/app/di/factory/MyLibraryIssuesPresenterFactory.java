@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.AycrCommonInteractor;
 import app.domain.interactor.ArchiveSyncer;
 import app.domain.interactor.CheckoutInteractor;
@@ -39,7 +39,7 @@ public final class MyLibraryIssuesPresenterFactory implements Factory<LibraryAct
 
   private final Provider<RecommendationsInteractor> recommendationsInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public MyLibraryIssuesPresenterFactory(MyLibraryModule2 module,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
@@ -49,7 +49,7 @@ public final class MyLibraryIssuesPresenterFactory implements Factory<LibraryAct
       Provider<ArchiveSyncer> archiveInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.calnovoSdkInteractorProvider = calnovoSdkInteractorProvider;
     this.aycrCommonInteractorProvider = aycrCommonInteractorProvider;
@@ -69,7 +69,7 @@ public final class MyLibraryIssuesPresenterFactory implements Factory<LibraryAct
       Provider<ArchiveSyncer> archiveInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new MyLibraryIssuesPresenterFactory(module, calnovoSdkInteractorProvider, aycrCommonInteractorProvider, checkoutInteractorProvider, navigatorProvider, archiveInteractorProvider, calnovoAnalyticsRepositoryProvider, recommendationsInteractorProvider, coroutineDispatchersProvider);
   }
 
@@ -82,7 +82,7 @@ public final class MyLibraryIssuesPresenterFactory implements Factory<LibraryAct
       CheckoutInteractor checkoutInteractor, AppNavigator navigator,
       ArchiveSyncer archiveInteractor, AnalyticsRepository analyticsRepository,
       RecommendationsInteractor recommendationsInteractor,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // Argument order must match the module's provideMyLibraryIssuesPresenter signature exactly,
     // since several parameters are distinct interactor types passed positionally.
     return Preconditions.checkNotNull(module.provideMyLibraryIssuesPresenter(issueDownloadManager, aycrCommonInteractor, checkoutInteractor, navigator, archiveInteractor, analyticsRepository, recommendationsInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

@@ -6,7 +6,7 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.Book
 import com.calnovo.sdk.R
 import com.calnovo.sdk.domain.repository.ConnectivityRepository
 import app.analytics2.AnalyticsRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.LibraryIssueRepository
 import app.domain.interactor.AycrCommonInteractor
 import app.domain.interactor.BookmarkRepository

@@ -8,8 +8,8 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import app.analytics2.AnalyticsRepository
 import app.config.model.ConfigurationRepository
-import app.component.NewsstandsDatabaseRepository
-import app.coroutine.CoroutineDispatchers
+import app.data.dao.LibraryIssueDao as NewsstandsDatabaseRepository
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.AycrCommonInteractor
 import app.domain.interactor.ArchiveSyncer
 import app.domain.interactor.CheckoutInteractor

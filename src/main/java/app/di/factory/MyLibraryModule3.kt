@@ -1,7 +1,7 @@
 package app.di.factory
 
 import app.analytics2.AnalyticsRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.AycrCommonInteractor
 import app.domain.interactor.ArchiveSyncer
 import app.domain.interactor.CheckoutInteractor

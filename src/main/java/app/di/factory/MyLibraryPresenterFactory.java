@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.LibraryInteractor;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryPresenter;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryView;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * MyLibraryView must be bound in whatever graph uses this factory.
  */
 public final class MyLibraryPresenterFactory implements Factory<LibraryPresenter> {
-  private final LibraryIssuesLoaderModule module;
+  private final MyLibraryModule4 module;
 
   private final Provider<MyLibraryView> contractProvider;
 
@@ -23,13 +23,13 @@ public final class MyLibraryPresenterFactory implements Factory<LibraryPresenter
 
   private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  private final Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
-  public MyLibraryPresenterFactory(LibraryIssuesLoaderModule module,
+  public MyLibraryPresenterFactory(MyLibraryModule4 module,
       Provider<MyLibraryView> contractProvider,
       Provider<LibraryInteractor> libraryIssuesInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     this.module = module;
     this.contractProvider = contractProvider;
     this.libraryIssuesInteractorProvider = libraryIssuesInteractorProvider;
@@ -37,20 +37,20 @@ public final class MyLibraryPresenterFactory implements Factory<LibraryPresenter
     this.calnovoCoroutineDispatchersProvider = calnovoCoroutineDispatchersProvider;
   }
 
-  public static MyLibraryPresenterFactory create(LibraryIssuesLoaderModule module,
+  public static MyLibraryPresenterFactory create(MyLibraryModule4 module,
       Provider<MyLibraryView> contractProvider,
       Provider<LibraryInteractor> libraryIssuesInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     // The parameters are passed positionally and must follow the constructor order. Both the
     // analytics provider and the dispatcher provider sit after the interactor provider.
     return new MyLibraryPresenterFactory(module, contractProvider, libraryIssuesInteractorProvider, calnovoAnalyticsRepositoryProvider, calnovoCoroutineDispatchersProvider);
   }
 
-  public static LibraryPresenter providePresenter$app_release(LibraryIssuesLoaderModule instance,
+  public static LibraryPresenter providePresenter$app_release(MyLibraryModule4 instance,
       MyLibraryView contract, LibraryInteractor libraryIssuesInteractor,
       AnalyticsRepository calnovoAnalyticsRepository,
-      CoroutineDispatchers calnovoCoroutineDispatchers) {
+      CalnovoCoroutineDispatchers calnovoCoroutineDispatchers) {
     // The module's return value is checked for null. A null presenter raises NullPointerException
     // with the Dagger message.
     return Preconditions.checkNotNull(instance.providePresenter$app_release(contract, libraryIssuesInteractor, calnovoAnalyticsRepository, calnovoCoroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

@@ -11,7 +11,7 @@ import app.domain.interactor.LibraryInteractor;
 import app.domain.interactor.RecommendationsInteractor;
 import app.library.sync.LibrarySyncManager;
 import app.navigation.AppNavigator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryFragmentView;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryIssuesView;
 import dagger.internal.Factory;
@@ -50,7 +50,7 @@ public final class MyLibraryPresenterFactory2 implements Factory<MyLibraryIssues
 
     private final Provider<RecommendationsInteractor> recommendationsInteractorProvider;
 
-    private final Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> readerCoroutineDispatchersProvider;
 
     /**
      * The field names here differ from some parameter names in create(), such as
@@ -70,7 +70,7 @@ public final class MyLibraryPresenterFactory2 implements Factory<MyLibraryIssues
             Provider<IssuesFetcher> fetchIssuesInteractorProvider,
             Provider<LibrarySyncManager> syncLibraryServiceRepositoryProvider,
             Provider<RecommendationsInteractor> recommendationsInteractorProvider,
-            Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider) {
+            Provider<CalnovoCoroutineDispatchers> readerCoroutineDispatchersProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
         this.libraryIssuesInteractorProvider = libraryIssuesInteractorProvider;
@@ -104,7 +104,7 @@ public final class MyLibraryPresenterFactory2 implements Factory<MyLibraryIssues
             Provider<IssuesFetcher> fetchIssuesInteractorProvider,
             Provider<LibrarySyncManager> syncLibraryServiceRepositoryProvider,
             Provider<RecommendationsInteractor> recommendationsInteractorProvider,
-            Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider) {
+            Provider<CalnovoCoroutineDispatchers> readerCoroutineDispatchersProvider) {
         return new MyLibraryPresenterFactory2(module, viewProvider, libraryIssuesInteractorProvider,
                 issueViewSortingInteractorProvider, checkoutInteractorProvider, sdkInteractorProvider,
                 aycrCommonInteractorProvider, analyticsRepositoryProvider, navigatorProvider,
@@ -124,7 +124,7 @@ public final class MyLibraryPresenterFactory2 implements Factory<MyLibraryIssues
             ArchiveSyncer archiveInteractor, IssuesFetcher fetchIssuesInteractor,
             LibrarySyncManager syncLibraryServiceRepository,
             RecommendationsInteractor recommendationsInteractor,
-            CoroutineDispatchers readerCoroutineDispatchers) {
+            CalnovoCoroutineDispatchers readerCoroutineDispatchers) {
         // The argument order mirrors the module method exactly; the view comes first, then the
         // interactors, and the dispatchers come last.
         return Preconditions.checkNotNull(instance.provideMyLibraryPresenter$app_release(

@@ -12,21 +12,21 @@ import javax.inject.Provider;
  * Builds an AppNavigator for the Activity that the provider currently yields.
  */
 public final class NavigatorFactory implements Factory<AppNavigator> {
-  private final ActivityModule2 module;
+  private final AppContextModule module;
 
   private final Provider<Activity> activityProvider;
 
-  public NavigatorFactory(ActivityModule2 module, Provider<Activity> activityProvider) {
+  public NavigatorFactory(AppContextModule module, Provider<Activity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
-  public static NavigatorFactory create(ActivityModule2 module,
+  public static NavigatorFactory create(AppContextModule module,
       Provider<Activity> activityProvider) {
     return new NavigatorFactory(module, activityProvider);
   }
 
-  public static AppNavigator provideNavigator$app_release(ActivityModule2 instance,
+  public static AppNavigator provideNavigator$app_release(AppContextModule instance,
       Activity activity) {
     AppNavigator provided = instance.provideNavigator$app_release(activity);
     // Rejects a null navigator at injection time.

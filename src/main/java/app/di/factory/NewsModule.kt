@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.analytics2.AnalyticsRepository
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.LibraryIssueDao
 import app.domain.interactor.FeaturedArticlesInteractor
 import app.domain.interactor.FeaturedArticlesInteractorImpl
@@ -11,7 +11,7 @@ import app.entitlement.repository.ArticlesApi
 import app.story.presenter.FeaturedArticlesPresenter
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter
 import com.calnovo.baseapplication.common.presentation.story.view.StoryRenderer
-import com.calnovo.baseapplication.common.presentation.story.view.StoryView
+import com.calnovo.baseapplication.common.presentation.story.view.StoryPresenter as StoryView
 import dagger.Provides
 import javax.inject.Named
 import rx.android.schedulers.AndroidSchedulers

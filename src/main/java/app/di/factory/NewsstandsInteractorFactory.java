@@ -4,7 +4,7 @@ import com.calnovo.baseapplication.common.data.database.mapper.mapping.LanguageM
 
 import app.analytics2.AnalyticsRepository;
 import app.domain.interactor.IssueDownloadManager;
-import app.core.base.application.domain.interactor.NewsstandsInteractor;
+import app.domain.interactor.CydenexInteractor;
 import app.entitlement.repository.CatalogApi;
 import app.data.dao.LibraryIssueDao;
 import app.user.repository.UserManagerRepository;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Dagger factory for NewsstandsInteractor backed by InternationalStoreModule; seven dependencies,
  * all pulled fresh from their providers each time get() is called.
  */
-public final class NewsstandsInteractorFactory implements Factory<NewsstandsInteractor> {
+public final class NewsstandsInteractorFactory implements Factory<CydenexInteractor> {
     private final InternationalStoreModule module;
     /**
      * Field names follow the module's parameter names, not the provided types, so
@@ -68,7 +68,7 @@ public final class NewsstandsInteractorFactory implements Factory<NewsstandsInte
      * The $app_release suffix is part of the module method's JVM name, so renaming either side
      * breaks the link between this factory and the module.
      */
-    public static NewsstandsInteractor provideNewsstandsInteractor$app_release(InternationalStoreModule instance, CatalogApi newsstandsApiRepository,
+    public static CydenexInteractor provideNewsstandsInteractor$app_release(InternationalStoreModule instance, CatalogApi newsstandsApiRepository,
                                                                               LibraryIssueDao newsstandsDatabaseRepository,
                                                                               IssueDownloadManager calnovoSdkInteractor,
                                                                               AnalyticsRepository calnovoAnalyticsRepository,
@@ -83,7 +83,7 @@ public final class NewsstandsInteractorFactory implements Factory<NewsstandsInte
     }
 
     @Override
-    public NewsstandsInteractor get() {
+    public CydenexInteractor get() {
         // Argument order must match the module method exactly; several parameters are distinct
         // types, so a swap would fail to compile rather than silently misroute.
         return provideNewsstandsInteractor$app_release(module, newsstandsApiRepositoryProvider.get(),

@@ -5,7 +5,7 @@ import app.config.model.ConfigurationRepository
 import app.domain.interactor.AuthNotificationPreferencesInteractor
 import app.domain.interactor.NotificationPreferencesRepository
 import app.entitlement.repository.UserApi
-import app.settings.mvp.EmailPreferencesContractKt
+import app.settings.mvp.EmailPreferencesView as EmailPreferencesContractKt
 import app.settings.mvp.EmailPreferencesPresenter
 import app.settings.presenter.NotificationPreferencesPresenter
 import app.user.repository.UserManagerRepository

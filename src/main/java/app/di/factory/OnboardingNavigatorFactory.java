@@ -13,22 +13,22 @@ import javax.inject.Provider;
  * read on each get(), the navigator is tied to that Activity.
  */
 public final class OnboardingNavigatorFactory implements Factory<OnboardingNavigator> {
-    private final ActivityModule2 module;
+    private final AppContextModule module;
     private final Provider<Activity> activityProvider;
 
-    public OnboardingNavigatorFactory(ActivityModule2 module, Provider<Activity> activityProvider) {
+    public OnboardingNavigatorFactory(AppContextModule module, Provider<Activity> activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
     }
 
-    public static OnboardingNavigatorFactory create(ActivityModule2 module, Provider<Activity> activityProvider) {
+    public static OnboardingNavigatorFactory create(AppContextModule module, Provider<Activity> activityProvider) {
         return new OnboardingNavigatorFactory(module, activityProvider);
     }
 
     /**
      * A null navigator from the module throws NullPointerException instead of reaching the caller.
      */
-    public static OnboardingNavigator provideOnboardingNavigator$app_release(ActivityModule2 instance, Activity activity) {
+    public static OnboardingNavigator provideOnboardingNavigator$app_release(AppContextModule instance, Activity activity) {
         return Preconditions.checkNotNull(instance.provideOnboardingNavigator$app_release(activity), "Cannot return null from a non-@Nullable @Provides method");
     }
 

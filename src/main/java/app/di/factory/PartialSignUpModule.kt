@@ -9,7 +9,7 @@ import app.domain.interactor.IdentityVerificationInteractor
 import app.domain.interactor.VerificationInteractorImpl
 import app.entitlement.repository.CatalogApi
 import app.entitlement.repository.UserApi
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.user.repository.UserManagerRepository
 import dagger.Module
 import dagger.Provides

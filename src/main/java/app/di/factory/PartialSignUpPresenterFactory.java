@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsRepository;
 import app.domain.interactor.AuthConfig;
 import app.domain.interactor.IdentityVerificationInteractor;
 import app.auth.partialsignup.PartialSignUpPresenter;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.user.repository.UserManagerRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -36,14 +36,14 @@ public final class PartialSignUpPresenterFactory implements Factory<PartialSignU
      * Dispatchers are injected rather than fixed, so the presenter's threading follows whatever
      * the CoroutineDispatchers binding supplies.
      */
-    private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
     public PartialSignUpPresenterFactory(PartialSignUpModule module,
                                          Provider<IdentityVerificationInteractor> partialSignUpInteractorProvider,
                                          Provider<UserManagerRepository> userManagerRepositoryProvider,
                                          Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
                                          Provider<AuthConfig> authenticationConfigurationInteractorProvider,
-                                         Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+                                         Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         this.module = module;
         this.partialSignUpInteractorProvider = partialSignUpInteractorProvider;
         this.userManagerRepositoryProvider = userManagerRepositoryProvider;
@@ -60,7 +60,7 @@ public final class PartialSignUpPresenterFactory implements Factory<PartialSignU
                                                        Provider<UserManagerRepository> userManagerRepositoryProvider,
                                                        Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
                                                        Provider<AuthConfig> authenticationConfigurationInteractorProvider,
-                                                       Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+                                                       Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         return new PartialSignUpPresenterFactory(module, partialSignUpInteractorProvider, userManagerRepositoryProvider,
             calnovoAnalyticsRepositoryProvider, authenticationConfigurationInteractorProvider, coroutineDispatchersProvider);
     }
@@ -74,7 +74,7 @@ public final class PartialSignUpPresenterFactory implements Factory<PartialSignU
                                                                        UserManagerRepository userManagerRepository,
                                                                        AnalyticsRepository calnovoAnalyticsRepository,
                                                                        AuthConfig authenticationConfigurationInteractor,
-                                                                       CoroutineDispatchers coroutineDispatchers) {
+                                                                       CalnovoCoroutineDispatchers coroutineDispatchers) {
         return Preconditions.checkNotNull(
             instance.providePartialSignUpPresenter(partialSignUpInteractor, userManagerRepository,
                 calnovoAnalyticsRepository, authenticationConfigurationInteractor, coroutineDispatchers),

@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.analytics2.AnalyticsRepository
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.UserDao
 import app.domain.interactor.AddPaymentMethodInteractorImpl
 import app.domain.interactor.ExpirationDatesInteractor

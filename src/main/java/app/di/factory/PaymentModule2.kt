@@ -2,7 +2,7 @@ package app.di.factory
 
 import javax.inject.Named
 import app.settings.mvp.PaymentMethodDeleteView
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.CountryConsentDao
 import app.data.dao.UserDao
 import app.domain.interactor.CountryCurrencyInteractor

@@ -4,7 +4,7 @@ import app.domain.interactor.LocationProvider;
 import app.domain.interactor.ExpirationDatesInteractor;
 import app.domain.interactor.PaymentMethodsInteractor;
 import app.domain.interactor.PaymentProfileRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.settings.mvp.PaymentMethodFormPresenter;
 import app.settings.mvp.PaymentMethodView;
 import dagger.internal.Factory;
@@ -34,7 +34,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentMethodFormP
      */
     private final Provider<Integer> projectIdProvider;
 
-    private final Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
     public PaymentPresenterFactory(PaymentPresenterModule module,
                                    Provider<PaymentMethodView> viewProvider,
@@ -42,7 +42,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentMethodFormP
                                    Provider<LocationProvider> regionsInteractorProvider,
                                    Provider<ExpirationDatesInteractor> timeInteractorProvider,
                                    Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
-                                   Provider<Integer> projectIdProvider, Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+                                   Provider<Integer> projectIdProvider, Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
       this.module = module;
       this.viewProvider = viewProvider;
       this.paymentInfoInteractorProvider = paymentInfoInteractorProvider;
@@ -70,7 +70,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentMethodFormP
                                                  Provider<LocationProvider> regionsInteractorProvider,
                                                  Provider<ExpirationDatesInteractor> timeInteractorProvider,
                                                  Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
-                                                 Provider<Integer> projectIdProvider, Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+                                                 Provider<Integer> projectIdProvider, Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
       return new PaymentPresenterFactory(module, viewProvider, paymentInfoInteractorProvider, regionsInteractorProvider, timeInteractorProvider, paymentMethodsInteractorProvider, projectIdProvider, calnovoCoroutineDispatchersProvider);
     }
 
@@ -83,7 +83,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentMethodFormP
                                                                           PaymentProfileRepository paymentInfo,
                                                                           LocationProvider locations,
                                                                           ExpirationDatesInteractor timeInteractor,
-                                                                          PaymentMethodsInteractor paymentMethods, int projectId, CoroutineDispatchers device) {
+                                                                          PaymentMethodsInteractor paymentMethods, int projectId, CalnovoCoroutineDispatchers device) {
       // Rejects a null presenter with a NullPointerException, since the provides method is not
       // nullable.
       return Preconditions.checkNotNull(instance.providePresenter$app_release(view, paymentInfo, locations, timeInteractor, paymentMethods, projectId, device), "Cannot return null from a non-@Nullable @Provides method");

@@ -13,24 +13,24 @@ public final class PlayStoreReviewInteractorFactory implements Factory<ReviewFlo
   /**
    * The module builds the review controller from the user manager alone.
    */
-  private final ActivityModule2 module;
+  private final AppContextModule module;
 
   /**
    * This is resolved lazily in get(), so it is not created when the factory is built.
    */
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  public PlayStoreReviewInteractorFactory(final ActivityModule2 module, final Provider<UserManagerRepository> userManagerRepositoryProvider) {
+  public PlayStoreReviewInteractorFactory(final AppContextModule module, final Provider<UserManagerRepository> userManagerRepositoryProvider) {
     super();
     this.module = module;
     this.userManagerRepositoryProvider = userManagerRepositoryProvider;
   }
 
-  public static PlayStoreReviewInteractorFactory create(final ActivityModule2 module, final Provider<UserManagerRepository> userManagerRepositoryProvider) {
+  public static PlayStoreReviewInteractorFactory create(final AppContextModule module, final Provider<UserManagerRepository> userManagerRepositoryProvider) {
     return new PlayStoreReviewInteractorFactory(module, userManagerRepositoryProvider);
   }
 
-  public static ReviewFlowController providePlayStoreReviewInteractor$app_release(final ActivityModule2 instance, final UserManagerRepository userManagerRepository) {
+  public static ReviewFlowController providePlayStoreReviewInteractor$app_release(final AppContextModule instance, final UserManagerRepository userManagerRepository) {
     // A null controller from the module throws NullPointerException with the message shown.
     return Preconditions.checkNotNull(instance.providePlayStoreReviewInteractor$app_release(userManagerRepository), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.entitlement.subscription.SubscriptionValidator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.PaymentDataSource;
 import app.navigation.AppNavigator;
 import app.settings.mvp.PaymentMethodDeleteView;
@@ -27,14 +27,14 @@ public final class PresenterFactory implements Factory<PaymentMethodsPresenter> 
 
   private final Provider<AppNavigator> navigatorProvider;
 
-  private final Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
   public PresenterFactory(PaymentModule2 module,
       Provider<PaymentMethodDeleteView> viewProvider,
       Provider<PaymentDataSource> interactorProvider,
       Provider<SubscriptionValidator> accessValidationInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
     this.interactorProvider = interactorProvider;
@@ -48,7 +48,7 @@ public final class PresenterFactory implements Factory<PaymentMethodsPresenter> 
       Provider<PaymentDataSource> interactorProvider,
       Provider<SubscriptionValidator> accessValidationInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     // The providers are stored unchanged. Resolution is deferred to get(), so building the factory
     // creates no dependencies.
     return new PresenterFactory(module, viewProvider, interactorProvider, accessValidationInteractorProvider, navigatorProvider, calnovoCoroutineDispatchersProvider);
@@ -57,7 +57,7 @@ public final class PresenterFactory implements Factory<PaymentMethodsPresenter> 
   public static PaymentMethodsPresenter providePresenter$app_release(PaymentModule2 instance,
       PaymentMethodDeleteView view, PaymentDataSource interactor,
       SubscriptionValidator accessValidationInteractor, AppNavigator navigator,
-      CoroutineDispatchers calnovoCoroutineDispatchers) {
+      CalnovoCoroutineDispatchers calnovoCoroutineDispatchers) {
     // The order view, interactor, validator, navigator, dispatchers must match the module method's
     // parameters. A null result fails here.
     return Preconditions.checkNotNull(instance.providePresenter$app_release(view, interactor, accessValidationInteractor, navigator, calnovoCoroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

@@ -4,7 +4,7 @@ import app.domain.interactor.PurchaseRestoreInteractor;
 import app.domain.interactor.RestorePurchasesInteractor;
 import app.domain.interactor.GuestEntitlementsInteractor;
 import app.settings.mvp.RestorePurchasesPresenter;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -24,7 +24,7 @@ public final class PresenterFactory2 implements Factory<RestorePurchasesPresente
 
     private final Provider<PurchaseRestoreInteractor> googleInAppPurchaseInteractorProvider;
 
-    private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
     /**
      * The providers are stored unresolved; nothing is looked up until get() runs, which lets a
@@ -34,7 +34,7 @@ public final class PresenterFactory2 implements Factory<RestorePurchasesPresente
                              Provider<RestorePurchasesInteractor> restorePurchasesInteractorProvider,
                              Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
                              Provider<PurchaseRestoreInteractor> googleInAppPurchaseInteractorProvider,
-                             Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+                             Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         this.module = module;
         this.restorePurchasesInteractorProvider = restorePurchasesInteractorProvider;
         this.guestUserMigrationInteractorProvider = guestUserMigrationInteractorProvider;
@@ -46,7 +46,7 @@ public final class PresenterFactory2 implements Factory<RestorePurchasesPresente
                                            Provider<RestorePurchasesInteractor> restorePurchasesInteractorProvider,
                                            Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
                                            Provider<PurchaseRestoreInteractor> googleInAppPurchaseInteractorProvider,
-                                           Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+                                           Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         return new PresenterFactory2(module, restorePurchasesInteractorProvider, guestUserMigrationInteractorProvider, googleInAppPurchaseInteractorProvider, coroutineDispatchersProvider);
     }
 
@@ -55,7 +55,7 @@ public final class PresenterFactory2 implements Factory<RestorePurchasesPresente
      * this factory; a null result fails fast with NullPointerException.
      */
     public static RestorePurchasesPresenter providePresenter(LibrarySyncModule2 instance,
-                                                             RestorePurchasesInteractor restorePurchasesInteractor, GuestEntitlementsInteractor guestUserMigrationInteractor, PurchaseRestoreInteractor googleInAppPurchaseInteractor, CoroutineDispatchers coroutineDispatchers) {
+                                                             RestorePurchasesInteractor restorePurchasesInteractor, GuestEntitlementsInteractor guestUserMigrationInteractor, PurchaseRestoreInteractor googleInAppPurchaseInteractor, CalnovoCoroutineDispatchers coroutineDispatchers) {
         return Preconditions.checkNotNull(instance.providePresenter(restorePurchasesInteractor, guestUserMigrationInteractor, googleInAppPurchaseInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
     }
 

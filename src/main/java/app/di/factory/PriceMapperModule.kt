@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.analytics2.AnalyticsRepository
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.component.AppComponentHost
 import app.data.dao.CountryConsentDao
 import app.data.dao.LibraryIssueDao

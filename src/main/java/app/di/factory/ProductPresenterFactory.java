@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.ProductPriceProvider;
 import app.entitlement.subscription.SubscriptionValidator;
 import app.issue.view.FreeTrialView;
@@ -26,7 +26,7 @@ public final class ProductPresenterFactory implements Factory<FreeTrialView> {
 
   private final Provider<SubscriptionValidator> validationInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
   /**
    * The module instance is held directly rather than through a Provider, so the same module object
@@ -37,7 +37,7 @@ public final class ProductPresenterFactory implements Factory<FreeTrialView> {
       Provider<ProductPriceProvider> freeTrialInteractorProvider,
       Provider<PurchaseMapper> productPurchaseViewMapperProvider,
       Provider<SubscriptionValidator> validationInteractorProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.freeTrialInteractorProvider = freeTrialInteractorProvider;
@@ -51,14 +51,14 @@ public final class ProductPresenterFactory implements Factory<FreeTrialView> {
       Provider<ProductPriceProvider> freeTrialInteractorProvider,
       Provider<PurchaseMapper> productPurchaseViewMapperProvider,
       Provider<SubscriptionValidator> validationInteractorProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     return new ProductPresenterFactory(module, navigatorProvider, freeTrialInteractorProvider, productPurchaseViewMapperProvider, validationInteractorProvider, calnovoCoroutineDispatchersProvider);
   }
 
   public static FreeTrialView providesPresenter(ProductPriceModule instance,
       AppNavigator navigator, ProductPriceProvider freeTrialInteractor,
       PurchaseMapper productPurchaseViewMapper,
-      SubscriptionValidator validationInteractor, CoroutineDispatchers calnovoCoroutineDispatchers) {
+      SubscriptionValidator validationInteractor, CalnovoCoroutineDispatchers calnovoCoroutineDispatchers) {
     // The non-null check covers only the module's return value. Nulls coming out of the dependency
     // providers pass straight through to providesPresenter.
     return Preconditions.checkNotNull(instance.providesPresenter(navigator, freeTrialInteractor, productPurchaseViewMapper, validationInteractor, calnovoCoroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

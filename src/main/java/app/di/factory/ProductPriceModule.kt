@@ -22,7 +22,7 @@ import app.issue.view.FreeTrialView
 import app.issue.view.SubscriptionAlertView
 import app.navigation.AppNavigator
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.purchase.mapper.PurchaseMapper
 import app.user.repository.UserManagerRepository
 

@@ -3,7 +3,7 @@ package app.di.factory;
 import com.calnovo.baseapplication.common.presentation.home.service.RefreshServiceConnection;
 
 import app.component.AppComponentHost;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.PublicationIssuesInteractor;
 import app.issue.presenter.PublicationIssueListPresenter;
 import app.issue.view.IssueListView;
@@ -34,7 +34,7 @@ public final class PublicationIssueListPresenterFactory implements Factory<Publi
    */
   private final Provider<RefreshServiceConnection> connectivityServiceConnectionProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public PublicationIssueListPresenterFactory(SubscriptionModule module,
       Provider<IssueListView> issueListContractProvider,
@@ -42,7 +42,7 @@ public final class PublicationIssueListPresenterFactory implements Factory<Publi
       Provider<AppComponentHost> applicationProvider,
       Provider<AppNavigator> navigatorProvider,
       Provider<RefreshServiceConnection> connectivityServiceConnectionProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.issueListContractProvider = issueListContractProvider;
     this.publicationIssueListInteractorProvider = publicationIssueListInteractorProvider;
@@ -65,7 +65,7 @@ public final class PublicationIssueListPresenterFactory implements Factory<Publi
       Provider<AppComponentHost> applicationProvider,
       Provider<AppNavigator> navigatorProvider,
       Provider<RefreshServiceConnection> connectivityServiceConnectionProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new PublicationIssueListPresenterFactory(module, issueListContractProvider, publicationIssueListInteractorProvider, applicationProvider, navigatorProvider, connectivityServiceConnectionProvider, coroutineDispatchersProvider);
   }
 
@@ -77,7 +77,7 @@ public final class PublicationIssueListPresenterFactory implements Factory<Publi
       SubscriptionModule instance, IssueListView issueListView,
       PublicationIssuesInteractor publicationIssuesInteractor, AppComponentHost appComponentHost,
       AppNavigator appNavigator, RefreshServiceConnection refreshServiceConnection,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // Throws a NullPointerException if the module returns null.
     return Preconditions.checkNotNull(instance.providePublicationIssueListPresenter$app_release(issueListView, publicationIssuesInteractor, appComponentHost, appNavigator, refreshServiceConnection, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }

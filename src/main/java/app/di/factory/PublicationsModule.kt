@@ -11,7 +11,7 @@ import search.presenter.SearchItemsPresenter
 import app.presenter.injection.generic.ResultsListView
 import app.presenter.injection.generic.SearchResultsView
 import app.navigation.AppNavigator
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.config.model.ConfigurationRepository
 import dagger.Module
 import dagger.Provides

@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsRepository;
 import app.domain.interactor.IssueDownloadManager;
 import app.domain.interactor.SearchInteractor;
 import app.navigation.AppNavigator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.presenter.injection.generic.SearchResultsView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -25,14 +25,14 @@ public final class PublicationsPresenterFactory implements Factory<SearchResults
 
   private final Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public PublicationsPresenterFactory(PublicationsModule module,
       Provider<SearchInteractor> searchInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.searchInteractorProvider = searchInteractorProvider;
     this.navigatorProvider = navigatorProvider;
@@ -46,7 +46,7 @@ public final class PublicationsPresenterFactory implements Factory<SearchResults
       Provider<AppNavigator> navigatorProvider,
       Provider<AnalyticsRepository> analyticsRepositoryProvider,
       Provider<IssueDownloadManager> sdkInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     // The analytics and download-manager providers are renamed here but keep their constructor
     // positions.
     return new PublicationsPresenterFactory(module, searchInteractorProvider, navigatorProvider, analyticsRepositoryProvider, sdkInteractorProvider, coroutineDispatchersProvider);
@@ -58,7 +58,7 @@ public final class PublicationsPresenterFactory implements Factory<SearchResults
   public static SearchResultsView providePublicationsPresenter(PublicationsModule instance,
       SearchInteractor searchInteractor, AppNavigator navigator,
       AnalyticsRepository analyticsRepository, IssueDownloadManager sdkInteractor,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // The five dependencies must be passed in the order the module method declares them.
     SearchResultsView provided = instance.providePublicationsPresenter(searchInteractor, navigator, analyticsRepository, sdkInteractor, coroutineDispatchers);
     // A null from the module is turned into an immediate failure with a fixed message.

@@ -5,7 +5,7 @@ import app.domain.interactor.IssueDownloadManager;
 import app.domain.interactor.SearchInteractor;
 import app.presenter.injection.generic.SearchResultsView;
 import app.navigation.AppNavigator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -24,12 +24,12 @@ public final class PublicationsPresenterFactory2 implements Factory<SearchResult
      * Field name follows the module parameter; the provided type is IssueDownloadManager.
      */
     private final Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
-    private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
     public PublicationsPresenterFactory2(PublicationsModule2 module, Provider<SearchInteractor> searchInteractorProvider,
                                          Provider<AppNavigator> navigatorProvider, Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
                                          Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
-                                         Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+                                         Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         this.module = module;
         this.searchInteractorProvider = searchInteractorProvider;
         this.navigatorProvider = navigatorProvider;
@@ -46,7 +46,7 @@ public final class PublicationsPresenterFactory2 implements Factory<SearchResult
                                                        Provider<AppNavigator> navigatorProvider,
                                                        Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
                                                        Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
-                                                       Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+                                                       Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         return new PublicationsPresenterFactory2(module, searchInteractorProvider, navigatorProvider,
                 calnovoAnalyticsRepositoryProvider, calnovoSdkInteractorProvider, coroutineDispatchersProvider);
     }
@@ -57,7 +57,7 @@ public final class PublicationsPresenterFactory2 implements Factory<SearchResult
      */
     public static SearchResultsView providePublicationsPresenter(PublicationsModule2 instance, SearchInteractor searchInteractor,
                                                                  AppNavigator appNavigator, AnalyticsRepository calnovoAnalyticsRepository,
-                                                                 IssueDownloadManager calnovoSdkInteractor, CoroutineDispatchers coroutineDispatchers) {
+                                                                 IssueDownloadManager calnovoSdkInteractor, CalnovoCoroutineDispatchers coroutineDispatchers) {
         return Preconditions.checkNotNull(instance.providePublicationsPresenter(
             searchInteractor, appNavigator, calnovoAnalyticsRepository, calnovoSdkInteractor, coroutineDispatchers),
             "Cannot return null from a non-@Nullable @Provides method");

@@ -5,7 +5,7 @@ import app.domain.interactor.GooglePaymentRepository;
 import app.domain.interactor.PaymentProfileRepository;
 import app.domain.interactor.ProductPriceInteractor;
 import app.domain.interactor.AuthConfig;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.entitlements.mapper.PriceMapper;
 import app.issue.view.PaymentView;
 import app.issue.view.ProductPurchaseView;
@@ -43,7 +43,7 @@ public final class PurchaseConfirmationPresenterFactory implements Factory<Payme
 
   private final Provider<PriceMapper> priceMapperProvider;
 
-  private final Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
   /**
    * Stores the providers without calling them, so a dependency cycle or a failing binding only
@@ -60,7 +60,7 @@ public final class PurchaseConfirmationPresenterFactory implements Factory<Payme
       Provider<PurchaseMapper> productPurchaseViewMapperProvider,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
       Provider<PriceMapper> priceMapperProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
     this.purchaseInteractorProvider = purchaseInteractorProvider;
@@ -86,7 +86,7 @@ public final class PurchaseConfirmationPresenterFactory implements Factory<Payme
       Provider<PurchaseMapper> productPurchaseViewMapperProvider,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
       Provider<PriceMapper> priceMapperProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     return new PurchaseConfirmationPresenterFactory(module, viewProvider, purchaseInteractorProvider, paymentInfoInteractorProvider, userManagerRepositoryProvider, productPriceInteractorProvider, errorLogRepositoryProvider, navigatorProvider, productPurchaseViewMapperProvider, authenticationConfigurationInteractorProvider, priceMapperProvider, calnovoCoroutineDispatchersProvider);
   }
 
@@ -100,7 +100,7 @@ public final class PurchaseConfirmationPresenterFactory implements Factory<Payme
       ProductPriceInteractor productPriceInteractor, ErrorReporter errorLogRepository,
       AppNavigator navigator, PurchaseMapper productPurchaseViewMapper,
       AuthConfig authenticationConfigurationInteractor, PriceMapper priceMapper,
-      CoroutineDispatchers calnovoCoroutineDispatchers) {
+      CalnovoCoroutineDispatchers calnovoCoroutineDispatchers) {
     PaymentView provided = instance.providePurchaseConfirmationPresenter$app_release(view, purchaseInteractor, paymentInfoInteractor, userManagerRepository, productPriceInteractor, errorLogRepository, navigator, productPurchaseViewMapper, authenticationConfigurationInteractor, priceMapper, calnovoCoroutineDispatchers);
     // A null presenter from the module throws NullPointerException here rather than surfacing
     // later inside the purchase screen.

@@ -28,7 +28,7 @@ import app.issue.presenter.PurchaseConfirmationPresenter
 import app.issue.view.PaymentView
 import app.issue.view.ProductPurchaseView
 import app.navigation.AppNavigator
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.config.model.ConfigurationRepository
 import app.user.repository.UserManagerRepository
 import dagger.Module

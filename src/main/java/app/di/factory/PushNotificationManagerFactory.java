@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.component.AppComponentHost;
-import app.push.PushNotificationManager;
+import app.notifications.PushNotificationManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,9 +1,9 @@
 package app.di.factory
 
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.IssueDownloadManager
 import app.navigation.AppNavigator
-import app.readlatest.presenter.ReadLatestIssueDialogPresenterImpl
+import app.reader.presenter.ReadLatestIssueDialogPresenterImpl
 import com.calnovo.baseapplication.common.presentation.common.view.IssueNavigator
 import com.calnovo.baseapplication.common.presentation.common.view.LoadingErrorView
 import dagger.Module

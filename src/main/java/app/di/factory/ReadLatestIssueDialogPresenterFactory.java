@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.domain.interactor.IssueDownloadManager;
 import app.navigation.AppNavigator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import com.calnovo.baseapplication.common.presentation.common.view.IssueNavigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,12 +20,12 @@ public final class ReadLatestIssueDialogPresenterFactory implements Factory<Issu
 
   private final Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public ReadLatestIssueDialogPresenterFactory(ReadLatestIssueDialogModule module,
       Provider<AppNavigator> navigatorProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.calnovoSdkInteractorProvider = calnovoSdkInteractorProvider;
@@ -35,7 +35,7 @@ public final class ReadLatestIssueDialogPresenterFactory implements Factory<Issu
   public static ReadLatestIssueDialogPresenterFactory create(ReadLatestIssueDialogModule module,
       Provider<AppNavigator> navigatorProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new ReadLatestIssueDialogPresenterFactory(module, navigatorProvider, calnovoSdkInteractorProvider, coroutineDispatchersProvider);
   }
 
@@ -45,7 +45,7 @@ public final class ReadLatestIssueDialogPresenterFactory implements Factory<Issu
    */
   public static IssueNavigator provideReadLatestIssueDialogPresenter$app_release(
       ReadLatestIssueDialogModule instance, AppNavigator navigator,
-      IssueDownloadManager calnovoSdkInteractor, CoroutineDispatchers coroutineDispatchers) {
+      IssueDownloadManager calnovoSdkInteractor, CalnovoCoroutineDispatchers coroutineDispatchers) {
     IssueNavigator provided = instance.provideReadLatestIssueDialogPresenter$app_release(navigator, calnovoSdkInteractor, coroutineDispatchers);
     return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,7 +5,7 @@ import app.domain.interactor.RecommendationsInteractor;
 import app.issue.presenter.RecommendationsIssueListPresenter;
 import app.issue.view.IssueListView;
 import app.navigation.AppNavigator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import com.calnovo.baseapplication.common.presentation.home.service.RefreshServiceConnection;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,7 +26,7 @@ public final class RecommendationsPresenterFactory implements Factory<Recommenda
 
   private final Provider<AppNavigator> navigatorProvider;
 
-  private final Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> readerCoroutineDispatchersProvider;
 
   private final Provider<RefreshServiceConnection> connectivityServiceConnectionProvider;
 
@@ -34,7 +34,7 @@ public final class RecommendationsPresenterFactory implements Factory<Recommenda
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<IssueListView> issueListContractProvider,
       Provider<AppComponentHost> applicationProvider, Provider<AppNavigator> navigatorProvider,
-      Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider,
+      Provider<CalnovoCoroutineDispatchers> readerCoroutineDispatchersProvider,
       Provider<RefreshServiceConnection> connectivityServiceConnectionProvider) {
     this.module = module;
     this.recommendationsInteractorProvider = recommendationsInteractorProvider;
@@ -49,7 +49,7 @@ public final class RecommendationsPresenterFactory implements Factory<Recommenda
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<IssueListView> issueListContractProvider,
       Provider<AppComponentHost> applicationProvider, Provider<AppNavigator> navigatorProvider,
-      Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider,
+      Provider<CalnovoCoroutineDispatchers> readerCoroutineDispatchersProvider,
       Provider<RefreshServiceConnection> connectivityServiceConnectionProvider) {
     // The argument order must match the constructor exactly, because several parameters differ
     // only by their type arguments.
@@ -62,7 +62,7 @@ public final class RecommendationsPresenterFactory implements Factory<Recommenda
   public static RecommendationsIssueListPresenter provideRecommendationsIssueListPresenter$app_release(
       CydenexModule instance, RecommendationsInteractor recommendationsInteractor,
       IssueListView issueListContract, AppComponentHost application, AppNavigator navigator,
-      CoroutineDispatchers dispatchers, RefreshServiceConnection connectivityServiceConnection) {
+      CalnovoCoroutineDispatchers dispatchers, RefreshServiceConnection connectivityServiceConnection) {
     // The module instance is passed in rather than held statically, so that a component can supply
     // its own module object.
     RecommendationsIssueListPresenter provided = instance.provideRecommendationsIssueListPresenter$app_release(recommendationsInteractor, issueListContract, application, navigator, dispatchers, connectivityServiceConnection);

@@ -1,7 +1,7 @@
 package app.di.factory
 
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.LibraryIssueDao
 import app.domain.interactor.SearchInteractor
 import app.domain.interactor.SearchResultsInteractorImpl

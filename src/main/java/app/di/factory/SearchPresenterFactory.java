@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.SearchInteractor;
 import app.presenter.injection.generic.SearchResultsPresenter;
 import app.presenter.injection.generic.SearchResultsView2;
@@ -21,12 +21,12 @@ public final class SearchPresenterFactory implements Factory<SearchResultsPresen
 
     private final Provider<SearchInteractor> searchInteractorProvider;
 
-    private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
     public SearchPresenterFactory(SearchModule module,
         Provider<SearchResultsView2> searchResultsContractProvider,
         Provider<SearchInteractor> searchInteractorProvider,
-        Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+        Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         this.module = module;
         this.searchResultsContractProvider = searchResultsContractProvider;
         this.searchInteractorProvider = searchInteractorProvider;
@@ -43,7 +43,7 @@ public final class SearchPresenterFactory implements Factory<SearchResultsPresen
     public static SearchPresenterFactory create(SearchModule module,
         Provider<SearchResultsView2> searchResultsContractProvider,
         Provider<SearchInteractor> searchInteractorProvider,
-        Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+        Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         return new SearchPresenterFactory(module, searchResultsContractProvider, searchInteractorProvider, coroutineDispatchersProvider);
     }
 
@@ -52,7 +52,7 @@ public final class SearchPresenterFactory implements Factory<SearchResultsPresen
      * NullPointerException with the given message if the module returns null.
      */
     public static SearchResultsPresenter provideSearchPresenter$app_release(SearchModule instance,
-        SearchResultsView2 searchResultsContract, SearchInteractor searchInteractor, CoroutineDispatchers coroutineDispatchers) {
+        SearchResultsView2 searchResultsContract, SearchInteractor searchInteractor, CalnovoCoroutineDispatchers coroutineDispatchers) {
         return Preconditions.checkNotNull(instance.provideSearchPresenter$app_release(searchResultsContract, searchInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,10 +6,10 @@ import app.analytics2.AnalyticsRepository
 import app.billing.google.GoogleBillingRepository
 import app.config.model.ConfigurationRepository
 import app.context.logging.LoggerToggle
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.LibraryIssueRepository
-import app.data.dao.ProjectConfigurationRepository
-import app.data.dao.UserRepository
+import app.data.dao.CountryConsentDao as ProjectConfigurationRepository
+import com.calnovo.sdk.domain.repository.UserRepository
 import app.domain.interactor.AppSettingsSource
 import app.domain.interactor.ArchiveSyncer
 import app.domain.interactor.CountryCurrencyInteractor

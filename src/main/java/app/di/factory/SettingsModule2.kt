@@ -3,7 +3,7 @@ package app.di.factory
 import app.analytics2.AnalyticsRepository
 import app.config.model.ConfigurationRepository
 import app.context.logging.LoggerToggle
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.UserDao
 import app.domain.interactor.AppSettingsSource
 import app.domain.interactor.SettingItemsProvider

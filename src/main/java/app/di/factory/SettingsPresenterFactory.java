@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.AppSettingsSource;
 import app.help.HelpNavigator;
 import app.navigation.AppNavigator;
@@ -34,7 +34,7 @@ public final class SettingsPresenterFactory implements Factory<SettingsPresenter
 
   private final Provider<DeviceMetadataMapper> deviceMetadataMapperProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public SettingsPresenterFactory(SettingsModule module, Provider<SettingsView> viewProvider,
       Provider<AppSettingsSource> settingsInteractorProvider,
@@ -42,7 +42,7 @@ public final class SettingsPresenterFactory implements Factory<SettingsPresenter
       Provider<HelpNavigator> zendeskNavigatorProvider,
       Provider<AnalyticsRepository> analyticsRepositoryProvider,
       Provider<DeviceMetadataMapper> deviceMetadataMapperProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
     this.settingsInteractorProvider = settingsInteractorProvider;
@@ -59,7 +59,7 @@ public final class SettingsPresenterFactory implements Factory<SettingsPresenter
       Provider<HelpNavigator> zendeskNavigatorProvider,
       Provider<AnalyticsRepository> analyticsRepositoryProvider,
       Provider<DeviceMetadataMapper> deviceMetadataMapperProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new SettingsPresenterFactory(module, viewProvider, settingsInteractorProvider, appNavigatorProvider, zendeskNavigatorProvider, analyticsRepositoryProvider, deviceMetadataMapperProvider, coroutineDispatchersProvider);
   }
 
@@ -70,7 +70,7 @@ public final class SettingsPresenterFactory implements Factory<SettingsPresenter
   public static SettingsPresenter provideSettingsPresenterK$app_release(SettingsModule instance,
       SettingsView view, AppSettingsSource settingsInteractor, AppNavigator appNavigator,
       HelpNavigator zendeskNavigator, AnalyticsRepository analyticsRepository,
-      DeviceMetadataMapper deviceMetadataMapper, CoroutineDispatchers coroutineDispatchers) {
+      DeviceMetadataMapper deviceMetadataMapper, CalnovoCoroutineDispatchers coroutineDispatchers) {
     return Preconditions.checkNotNull(instance.provideSettingsPresenterK$app_release(view, settingsInteractor, appNavigator, zendeskNavigator, analyticsRepository, deviceMetadataMapper, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.authentication.presenter.SignInFormPresenter;
 import app.auth.partialsignup.SignUpView;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.AuthConfig;
 import app.domain.interactor.SignInComposedInteractor;
 import app.domain.interactor.SignInInteractor;
@@ -32,7 +32,7 @@ public final class SignInFormPresenterFactory implements Factory<SignInFormPrese
 
   private final Provider<SignInInteractor> signInInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public SignInFormPresenterFactory(CommonSignInModule module,
       Provider<SignUpView> signInFormContractProvider,
@@ -41,7 +41,7 @@ public final class SignInFormPresenterFactory implements Factory<SignInFormPrese
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
       Provider<SignInInteractor> signInInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.signInFormContractProvider = signInFormContractProvider;
     this.signInComposedInteractorProvider = signInComposedInteractorProvider;
@@ -70,7 +70,7 @@ public final class SignInFormPresenterFactory implements Factory<SignInFormPrese
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
       Provider<SignInInteractor> signInInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new SignInFormPresenterFactory(module, signInFormContractProvider, signInComposedInteractorProvider, authenticationConfigurationInteractorProvider, userManagerRepositoryProvider, authenticationTrackingInteractorProvider, signInInteractorProvider, coroutineDispatchersProvider);
   }
 
@@ -83,7 +83,7 @@ public final class SignInFormPresenterFactory implements Factory<SignInFormPrese
       AuthConfig authenticationConfigurationInteractor,
       UserManagerRepository userManagerRepository,
       AuthAnalyticsTracker authenticationTrackingInteractor, SignInInteractor signInInteractor,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // This rejects a null presenter from the module with a NullPointerException at injection time.
     return Preconditions.checkNotNull(instance.provideSignInFormPresenter$app_release(signInFormContract, signInComposedInteractor, authenticationConfigurationInteractor, userManagerRepository, authenticationTrackingInteractor, signInInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }

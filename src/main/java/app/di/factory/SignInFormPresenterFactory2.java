@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.authentication.presenter.SignInFormPresenter;
 import app.auth.partialsignup.SignUpView;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.AuthAnalyticsTracker;
 import app.domain.interactor.AuthConfig;
 import app.domain.interactor.SignInComposedInteractor;
@@ -31,7 +31,7 @@ public final class SignInFormPresenterFactory2 implements Factory<SignInFormPres
 
   private final Provider<SignInInteractor> signInInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   /**
    * Keeps seven providers unresolved until get(), so building the factory does not build the
@@ -44,7 +44,7 @@ public final class SignInFormPresenterFactory2 implements Factory<SignInFormPres
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
       Provider<SignInInteractor> signInInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.signInFormContractProvider = signInFormContractProvider;
     this.signInComposedInteractorProvider = signInComposedInteractorProvider;
@@ -62,7 +62,7 @@ public final class SignInFormPresenterFactory2 implements Factory<SignInFormPres
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
       Provider<SignInInteractor> signInInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new SignInFormPresenterFactory2(module, signInFormContractProvider, signInComposedInteractorProvider, authenticationConfigurationInteractorProvider, userManagerRepositoryProvider, authenticationTrackingInteractorProvider, signInInteractorProvider, coroutineDispatchersProvider);
   }
 
@@ -75,7 +75,7 @@ public final class SignInFormPresenterFactory2 implements Factory<SignInFormPres
       AuthConfig authenticationConfigurationInteractor,
       UserManagerRepository userManagerRepository,
       AuthAnalyticsTracker authenticationTrackingInteractor,
-      SignInInteractor signInInteractor, CoroutineDispatchers coroutineDispatchers) {
+      SignInInteractor signInInteractor, CalnovoCoroutineDispatchers coroutineDispatchers) {
     SignInFormPresenter provided = instance.provideSignInFormPresenter$app_release(signInFormContract, signInComposedInteractor, authenticationConfigurationInteractor, userManagerRepository, authenticationTrackingInteractor, signInInteractor, coroutineDispatchers);
     // A null presenter from the module fails here with NullPointerException rather than at first
     // use in the view.

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.auth.partialsignup.AuthOptionsPresenter;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.AuthConfig;
 import app.domain.interactor.GuestEntitlementsInteractor;
 import dagger.internal.Factory;
@@ -19,12 +19,12 @@ public final class SignInPresenterFactory implements Factory<AuthOptionsPresente
 
   private final Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public SignInPresenterFactory(CommonSignInModule module,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
       Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.authenticationConfigurationInteractorProvider = authenticationConfigurationInteractorProvider;
     this.guestUserMigrationInteractorProvider = guestUserMigrationInteractorProvider;
@@ -45,13 +45,13 @@ public final class SignInPresenterFactory implements Factory<AuthOptionsPresente
   public static SignInPresenterFactory create(CommonSignInModule module,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
       Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new SignInPresenterFactory(module, authenticationConfigurationInteractorProvider, guestUserMigrationInteractorProvider, coroutineDispatchersProvider);
   }
 
   public static AuthOptionsPresenter provideSignInPresenter$app_release(CommonSignInModule instance,
       AuthConfig authConfig, GuestEntitlementsInteractor entitlementsInteractor,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // The module must not return null. A null here throws NullPointerException with the message
     // shown, so a nullable presenter would need @Nullable on the provides method.
     return Preconditions.checkNotNull(instance.provideSignInPresenter$app_release(authConfig, entitlementsInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

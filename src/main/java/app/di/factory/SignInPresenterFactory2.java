@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.auth.partialsignup.AuthOptionsPresenter;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.AuthConfig;
 import app.domain.interactor.GuestEntitlementsInteractor;
 
@@ -21,7 +21,7 @@ public final class SignInPresenterFactory2 implements Factory<AuthOptionsPresent
 
   private final Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   /**
    * The constructor only stores the providers and calls none of them. Dependencies are resolved
@@ -30,7 +30,7 @@ public final class SignInPresenterFactory2 implements Factory<AuthOptionsPresent
   public SignInPresenterFactory2(SignInModule module,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
       Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.authenticationConfigurationInteractorProvider = authenticationConfigurationInteractorProvider;
     this.guestUserMigrationInteractorProvider = guestUserMigrationInteractorProvider;
@@ -51,7 +51,7 @@ public final class SignInPresenterFactory2 implements Factory<AuthOptionsPresent
   public static SignInPresenterFactory2 create(SignInModule module,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
       Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new SignInPresenterFactory2(module, authenticationConfigurationInteractorProvider, guestUserMigrationInteractorProvider, coroutineDispatchersProvider);
   }
 
@@ -62,7 +62,7 @@ public final class SignInPresenterFactory2 implements Factory<AuthOptionsPresent
   public static AuthOptionsPresenter provideSignInPresenter$app_release(SignInModule instance,
       AuthConfig authenticationConfigurationInteractor,
       GuestEntitlementsInteractor guestUserMigrationInteractor,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // A null from the module is turned into a NullPointerException carrying this message rather
     // than being passed on.
     return Preconditions.checkNotNull(instance.provideSignInPresenter$app_release(authenticationConfigurationInteractor, guestUserMigrationInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

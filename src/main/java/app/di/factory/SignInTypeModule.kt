@@ -2,11 +2,11 @@ package app.di.factory
 
 import app.analytics2.AnalyticsRepository
 import app.domain.interactor.AuthAnalyticsTracker
-import app.domain.interactor.FhSignInInteractorImpl
+import app.domain.interactor.FHSignInInteractorImpl as FhSignInInteractorImpl
 import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.SignInHandler
 import app.interactor.auth.SignInDecorator
-import app.interactor.auth.SignInInteractor
+import app.interactor.auth.CommonSignInInteractorImpl as SignInInteractor
 import app.entitlement.repository.UserApi
 import app.data.dao.LibraryIssueDao
 import app.data.dao.UserDao
@@ -15,8 +15,8 @@ import app.component.AppComponentHost
 import app.core.base.common.presentation.authentication.presenter.FhLoginPresenterImpl
 import e.i.b.d.c.c.console.ConsoleMessageMapper
 import e.i.b.d.c.c.console.ConsoleResponseMapper
-import app.core.base.common.util.identifier.IdFormatter
-import app.coroutine.CoroutineDispatchers
+import app.domain.interactor.IdFormatter
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import e.i.d.i.config.resources.ResourcesRepository
 import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R

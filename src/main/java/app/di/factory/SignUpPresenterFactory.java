@@ -6,7 +6,7 @@ import app.domain.interactor.AuthAnalyticsTracker;
 import app.domain.interactor.AuthConfig;
 import app.domain.interactor.SignUpForm;
 import app.navigation.AppNavigator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import e.i.d.i.config.resources.ResourcesRepository;
 
 import dagger.internal.Factory;
@@ -33,7 +33,7 @@ public final class SignUpPresenterFactory implements Factory<SignUpPresenter> {
 
   private final Provider<AppNavigator> navigatorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   /**
    * Holds the module and seven providers; none is called here, so a failure in any of them shows
@@ -46,7 +46,7 @@ public final class SignUpPresenterFactory implements Factory<SignUpPresenter> {
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
       Provider<ResourcesRepository> resourcesRepositoryProvider,
       Provider<AppNavigator> navigatorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.signUpContractProvider = signUpContractProvider;
     this.signUpInteractorProvider = signUpInteractorProvider;
@@ -71,7 +71,7 @@ public final class SignUpPresenterFactory implements Factory<SignUpPresenter> {
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
       Provider<ResourcesRepository> resourcesRepositoryProvider,
       Provider<AppNavigator> navigatorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new SignUpPresenterFactory(module, signUpContractProvider, signUpInteractorProvider, authenticationTrackingInteractorProvider, authenticationConfigurationInteractorProvider, resourcesRepositoryProvider, navigatorProvider, coroutineDispatchersProvider);
   }
 
@@ -84,7 +84,7 @@ public final class SignUpPresenterFactory implements Factory<SignUpPresenter> {
       AuthAnalyticsTracker authenticationTrackingInteractor,
       AuthConfig authenticationConfigurationInteractor,
       ResourcesRepository resourcesRepository, AppNavigator navigator,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // A module that returns null fails here with NullPointerException, which keeps null out of the
     // presenter's callers.
     return Preconditions.checkNotNull(instance.provideSignUpPresenter$app_release(signUpContract, signUpInteractor, authenticationTrackingInteractor, authenticationConfigurationInteractor, resourcesRepository, navigator, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.auth.partialsignup.SignInView;
 import app.authentication.presenter.SignUpPresenter;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.AuthAnalyticsTracker;
 import app.domain.interactor.AuthConfig;
 import app.domain.interactor.SignUpForm;
@@ -32,7 +32,7 @@ public final class SignUpPresenterFactory2 implements Factory<SignUpPresenter> {
 
 	private final Provider<AppNavigator> navigatorProvider;
 
-	private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+	private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
 	/**
 	 * Seven providers are stored unresolved; none is queried until get, so building this factory
@@ -45,7 +45,7 @@ public final class SignUpPresenterFactory2 implements Factory<SignUpPresenter> {
 																 Provider<AuthConfig> authenticationConfigurationInteractorProvider,
 																 Provider<ResourcesRepository> resourcesRepositoryProvider,
 																 Provider<AppNavigator> navigatorProvider,
-																 Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+																 Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
 		this.module = module;
 		this.signUpContractProvider = signUpContractProvider;
 		this.signUpInteractorProvider = signUpInteractorProvider;
@@ -64,7 +64,7 @@ public final class SignUpPresenterFactory2 implements Factory<SignUpPresenter> {
 																							 Provider<SignInView> signUpContractProvider,
 																							 Provider<SignUpForm> signUpInteractorProvider,
 																							 Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
-																							 Provider<AuthConfig> authenticationConfigurationInteractorProvider, Provider<ResourcesRepository> resourcesRepositoryProvider, Provider<AppNavigator> navigatorProvider, Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+																							 Provider<AuthConfig> authenticationConfigurationInteractorProvider, Provider<ResourcesRepository> resourcesRepositoryProvider, Provider<AppNavigator> navigatorProvider, Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
 		return new SignUpPresenterFactory2(module, signUpContractProvider, signUpInteractorProvider, authenticationTrackingInteractorProvider, authenticationConfigurationInteractorProvider, resourcesRepositoryProvider, navigatorProvider, coroutineDispatchersProvider);
 	}
 
@@ -72,7 +72,7 @@ public final class SignUpPresenterFactory2 implements Factory<SignUpPresenter> {
 	 * Runs the module method with already resolved values and converts a null presenter into a
 	 * NullPointerException carrying the Dagger message.
 	 */
-	public static SignUpPresenter provideSignUpPresenter$app_release(SignInModule instance, SignInView signUpContract, SignUpForm signUpInteractor, AuthAnalyticsTracker authenticationTrackingInteractor, AuthConfig authenticationConfigurationInteractor, ResourcesRepository resourcesRepository, AppNavigator navigator, CoroutineDispatchers coroutineDispatchers) {
+	public static SignUpPresenter provideSignUpPresenter$app_release(SignInModule instance, SignInView signUpContract, SignUpForm signUpInteractor, AuthAnalyticsTracker authenticationTrackingInteractor, AuthConfig authenticationConfigurationInteractor, ResourcesRepository resourcesRepository, AppNavigator navigator, CalnovoCoroutineDispatchers coroutineDispatchers) {
 		return Preconditions.checkNotNull(instance.provideSignUpPresenter$app_release(signUpContract, signUpInteractor, authenticationTrackingInteractor, authenticationConfigurationInteractor, resourcesRepository, navigator, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
 	}
 

@@ -7,15 +7,15 @@ import javax.inject.Named
 import app.analytics2.AnalyticsRepository
 import app.authentication.presenter.FacebookAuthButtonPresenter
 import app.component.AppComponentHost
-import app.component.NewsstandsDatabaseRepository
-import app.coroutine.CoroutineDispatchers
+import app.data.dao.LibraryIssueDao as NewsstandsDatabaseRepository
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.UserDao
 import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.SocialLoginInteractor
 import app.domain.interactor.SocialLoginOperations
 import app.entitlement.repository.UserApi
 import app.interactor.auth.SignInDecorator
-import app.interactor.auth.SignInInteractor
+import app.interactor.auth.CommonSignInInteractorImpl as SignInInteractor
 import app.session.SessionTracker
 import app.session.facebook.FacebookSessionManager
 import app.user.repository.UserManagerRepository

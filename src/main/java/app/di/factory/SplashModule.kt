@@ -3,7 +3,7 @@ package app.di.factory
 import app.analytics2.AnalyticsRepository
 import app.config.model.ConfigurationRepository
 import e.i.d.i.config.resources.ResourcesRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.CountryConsentDao
 import app.data.dao.LibraryIssueDao
 import app.domain.interactor.GuestEntitlementsInteractor

@@ -3,7 +3,7 @@ package app.di.factory;
 import app.domain.interactor.OnboardingStatus;
 import app.navigation.AppNavigator;
 import app.onboarding.OnboardingNavigator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.splash.presenter.SplashPresenter;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashView;
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
 
     private final Provider<OnboardingNavigator> onboardingNavProvider;
 
-    private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
     /**
      * Keeps all five providers as given; none is checked for null here, so a missing one only
@@ -38,7 +38,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
                                   Provider<OnboardingStatus> splashInteractorProvider,
                                   Provider<AppNavigator> appNavProvider,
                                   Provider<OnboardingNavigator> onboardingNavProvider,
-                                  Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+                                  Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
         this.splashInteractorProvider = splashInteractorProvider;
@@ -52,7 +52,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
                                                 Provider<OnboardingStatus> splashInteractorProvider,
                                                 Provider<AppNavigator> appNavProvider,
                                                 Provider<OnboardingNavigator> onboardingNavProvider,
-                                                Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+                                                Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         return new SplashPresenterFactory(module, viewProvider, splashInteractorProvider, appNavProvider, onboardingNavProvider, coroutineDispatchersProvider);
     }
 
@@ -61,7 +61,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
      * than later inside the splash screen.
      */
     public static SplashPresenter provideSplashPresenter$app_release(RemoteIdModule instance,
-                                                                     SplashView view, OnboardingStatus splashInteractor, AppNavigator appNav, OnboardingNavigator onboardingNav, CoroutineDispatchers coroutineDispatchers) {
+                                                                     SplashView view, OnboardingStatus splashInteractor, AppNavigator appNav, OnboardingNavigator onboardingNav, CalnovoCoroutineDispatchers coroutineDispatchers) {
         return Preconditions.checkNotNull(instance.provideSplashPresenter$app_release(view, splashInteractor, appNav, onboardingNav, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
     }
 

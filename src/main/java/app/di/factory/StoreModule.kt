@@ -2,8 +2,8 @@ package app.di.factory
 
 import app.analytics2.AnalyticsRepository
 import app.billing.google.GoogleBillingRepository
-import app.component.NewsstandsDatabaseRepository
-import app.coroutine.CoroutineDispatchers
+import app.data.dao.LibraryIssueDao as NewsstandsDatabaseRepository
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.CountryConsentDao
 import app.domain.interactor.ArchiveSyncer
 import app.domain.interactor.CountryCurrencyInteractor

@@ -5,7 +5,7 @@ import app.domain.interactor.IssueDownloadManager;
 import app.domain.interactor.RecommendationsInteractor;
 import app.domain.interactor.StorefrontRepository;
 import app.navigation.AppNavigator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import e.i.e.review.flow.ReviewFlowController;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -32,7 +32,7 @@ public final class StorefrontPresenterFactory implements Factory<StorefrontPrese
 
   private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   private final Provider<ReviewFlowController> reviewInteractorProvider;
 
@@ -43,7 +43,7 @@ public final class StorefrontPresenterFactory implements Factory<StorefrontPrese
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider,
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider,
       Provider<ReviewFlowController> reviewInteractorProvider) {
     this.module = module;
     this.storefrontViewProvider = storefrontViewProvider;
@@ -63,7 +63,7 @@ public final class StorefrontPresenterFactory implements Factory<StorefrontPrese
       Provider<IssueDownloadManager> sdkInteractorProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider,
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider,
       Provider<ReviewFlowController> reviewInteractorProvider) {
     // The download-manager provider is passed in fifth position, matching the constructor's field
     // of the other name.
@@ -77,7 +77,7 @@ public final class StorefrontPresenterFactory implements Factory<StorefrontPrese
       StorefrontView storefrontView, StorefrontRepository storefrontInteractor,
       AppNavigator navigator, IssueDownloadManager sdkInteractor,
       RecommendationsInteractor recommendationsInteractor,
-      ConfigurationRepository configurationRepository, CoroutineDispatchers coroutineDispatchers,
+      ConfigurationRepository configurationRepository, CalnovoCoroutineDispatchers coroutineDispatchers,
       ReviewFlowController reviewInteractor) {
     // The view is passed first, so the presenter receives its view at construction time rather
     // than through a later attach step.

@@ -1,6 +1,6 @@
 package app.di.factory
 
-import app.data.dao.ProjectConfigurationRepository
+import app.data.dao.CountryConsentDao as ProjectConfigurationRepository
 import app.domain.interactor.CountryCurrencyInteractor
 import app.domain.interactor.CountryCurrencyInteractorImpl
 import app.entitlement.repository.CatalogApi

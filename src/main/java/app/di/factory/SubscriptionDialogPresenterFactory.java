@@ -9,7 +9,7 @@ import app.entitlements.state.AccessStateProvider;
 import app.issue.view.MagazineSubscriptionView;
 import app.purchase.mapper.PurchaseMapper;
 import app.navigation.AppNavigator;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.config.model.ConfigurationRepository;
 import app.user.repository.UserManagerRepository;
 import dagger.internal.Factory;
@@ -51,7 +51,7 @@ public final class SubscriptionDialogPresenterFactory implements Factory<Magazin
      */
     private final Provider<PurchaseMapper> productPurchaseViewMapperProvider;
     private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
-    private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
     public SubscriptionDialogPresenterFactory(SubscriptionDialogModule module,
                                               Provider<UserManagerRepository> userManagerRepositoryProvider,
@@ -64,7 +64,7 @@ public final class SubscriptionDialogPresenterFactory implements Factory<Magazin
                                               Provider<AppNavigator> navigatorProvider,
                                               Provider<PurchaseMapper> productPurchaseViewMapperProvider,
                                               Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
-                                              Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+                                              Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         this.module = module;
         this.userManagerRepositoryProvider = userManagerRepositoryProvider;
         this.configurationRepositoryProvider = configurationRepositoryProvider;
@@ -94,7 +94,7 @@ public final class SubscriptionDialogPresenterFactory implements Factory<Magazin
             Provider<AppNavigator> navigatorProvider,
             Provider<PurchaseMapper> productPurchaseViewMapperProvider,
             Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
-            Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+            Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         return new SubscriptionDialogPresenterFactory(module,
                 userManagerRepositoryProvider,
                 configurationRepositoryProvider,
@@ -123,7 +123,7 @@ public final class SubscriptionDialogPresenterFactory implements Factory<Magazin
                                                                                           IssueDetailMapper issueMapper, AppNavigator navigator,
                                                                                           PurchaseMapper productPurchaseViewMapper,
                                                                                           AnalyticsRepository calnovoAnalyticsRepository,
-                                                                                          CoroutineDispatchers coroutineDispatchers) {
+                                                                                          CalnovoCoroutineDispatchers coroutineDispatchers) {
         // If the module returns null, this throws NullPointerException, because the binding is not
         // @Nullable.
         return Preconditions.checkNotNull(instance.provideSubscriptionDialogPresenter$app_release(

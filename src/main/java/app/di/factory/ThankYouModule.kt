@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.analytics2.AnalyticsRepository
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.ErrorReporter
 import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.PurchaseTracker

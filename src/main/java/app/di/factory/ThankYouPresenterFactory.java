@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.IssueDownloadManager;
 import app.domain.interactor.PurchaseTracker;
 import app.domain.interactor.RecommendationsInteractor;
@@ -29,14 +29,14 @@ public final class ThankYouPresenterFactory implements Factory<OrderDetailView> 
 
   private final Provider<RecommendationsInteractor> recommendationsInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public ThankYouPresenterFactory(ViewModule module,
       Provider<PurchaseTracker> thankYouInteractorProvider,
       Provider<SubscriptionView2> viewProvider, Provider<AppNavigator> navigatorProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.thankYouInteractorProvider = thankYouInteractorProvider;
     this.viewProvider = viewProvider;
@@ -51,7 +51,7 @@ public final class ThankYouPresenterFactory implements Factory<OrderDetailView> 
       Provider<SubscriptionView2> viewProvider, Provider<AppNavigator> navigatorProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     // The seven arguments must follow constructor order. The view provider comes second, after the
     // purchase tracker provider.
     return new ThankYouPresenterFactory(module, thankYouInteractorProvider, viewProvider, navigatorProvider, calnovoSdkInteractorProvider, recommendationsInteractorProvider, coroutineDispatchersProvider);
@@ -60,7 +60,7 @@ public final class ThankYouPresenterFactory implements Factory<OrderDetailView> 
   public static OrderDetailView provideThankYouPresenter$app_release(ViewModule instance,
       PurchaseTracker thankYouInteractor, SubscriptionView2 view, AppNavigator navigator,
       IssueDownloadManager calnovoSdkInteractor, RecommendationsInteractor recommendationsInteractor,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // Only the module's result is null-checked. A null result raises NullPointerException with the
     // fixed Dagger message.
     return Preconditions.checkNotNull(instance.provideThankYouPresenter$app_release(thankYouInteractor, view, navigator, calnovoSdkInteractor, recommendationsInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package app.di.factory
 
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.ThirdPartyLicenceProvider
 import app.domain.interactor.ThirdPartyLicenseInteractorImpl
 import app.locale.data.ThirdPartyLicenses

@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.ThirdPartyLicencesProvider;
 import app.settings.mvp.ThirdPartyLicensesPresenter;
 
@@ -18,11 +18,11 @@ public final class ThirdPartyLicensePresenterFactory implements Factory<ThirdPar
 
     private final Provider<ThirdPartyLicencesProvider> thirdPartyLicenseInteractorProvider;
 
-    private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
     public ThirdPartyLicensePresenterFactory(ThirdPartyLicenseModule module,
         Provider<ThirdPartyLicencesProvider> thirdPartyLicenseInteractorProvider,
-        Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+        Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         this.module = module;
         this.thirdPartyLicenseInteractorProvider = thirdPartyLicenseInteractorProvider;
         this.coroutineDispatchersProvider = coroutineDispatchersProvider;
@@ -37,13 +37,13 @@ public final class ThirdPartyLicensePresenterFactory implements Factory<ThirdPar
 
     public static ThirdPartyLicensePresenterFactory create(ThirdPartyLicenseModule module,
         Provider<ThirdPartyLicencesProvider> thirdPartyLicenseInteractorProvider,
-        Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+        Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         return new ThirdPartyLicensePresenterFactory(module, thirdPartyLicenseInteractorProvider, coroutineDispatchersProvider);
     }
 
     public static ThirdPartyLicensesPresenter provideThirdPartyLicensePresenter(
         ThirdPartyLicenseModule instance, ThirdPartyLicencesProvider thirdPartyLicencesProvider,
-        CoroutineDispatchers coroutineDispatchers) {
+        CalnovoCoroutineDispatchers coroutineDispatchers) {
         return Preconditions.checkNotNull(instance.provideThirdPartyLicensePresenter(thirdPartyLicencesProvider, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,7 +1,7 @@
 package app.di.factory
 
 import app.analytics2.AnalyticsRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.LibraryIssueDao
 import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.IssueTocInteractor

@@ -3,7 +3,7 @@ package app.di.factory
 import app.analytics2.AnalyticsRepository
 import app.component.AppComponentHost
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.LibraryIssueDao
 import app.data.dao.UserDao
 import app.domain.interactor.IssueDownloadManager
@@ -13,7 +13,7 @@ import app.domain.interactor.UserProfileInteractor
 import app.domain.interactor.UserProfileInteractorImpl
 import app.entitlement.repository.UserApi
 import app.interactor.auth.SignInDecorator
-import app.interactor.auth.SignInInteractor
+import app.interactor.auth.CommonSignInInteractorImpl as SignInInteractor
 import app.navigation.AppNavigator
 import app.search.history.RecentSearch
 import app.session.SessionTracker

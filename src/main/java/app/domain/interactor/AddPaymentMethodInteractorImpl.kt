@@ -9,6 +9,7 @@ import app.data.dao.UserDao
 import app.entitlement.repository.PaymentApi
 import app.locale.data.RegionsRepository
 import com.audiencemedia.app501.R
+import app.domain.interactor.PaymentProfileCountryRepository as PaymentProfileMatchCountryInteractor
 
 class AddPaymentMethodInteractorImpl(
     commerceApiRepository: PaymentApi,

@@ -12,6 +12,7 @@ import app.entitlement.repository.ArchiveApi
 import app.user.repository.UserManagerRepository
 import java.sql.SQLException
 import kotlinx.coroutines.delay
+import app.domain.interactor.ArchiveSyncer as ArchiveInteractor
 
 class ArchiveInteractorImpl(
     private val archiveNetworkRepository: ArchiveApi,

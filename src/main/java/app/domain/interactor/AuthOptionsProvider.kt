@@ -1,9 +1,8 @@
 package app.domain.interactor
-
-import e.i.b.d.c.c.authtype.AuthOptionTypes
 import com.audiencemedia.app501.R
 import app.config.model.ConfigurationRepository
 import e.i.d.i.config.resources.ResourcesRepository
+import e.i.b.d.c.c.authtype.toAuthViewType
 
 /**
  * Implements AuthConfig interface.
@@ -32,7 +31,7 @@ class AuthOptionsProvider(private val configurationRepository: ConfigurationRepo
      */
     private fun filterOnlySignInAuthViewTypes(authOptions: List<String>): List<Int> {
         var filterOptions = authOptions.filter { it in SIGN_IN_OPTIONS }
-        var signInOptions: List<Int> = filterOptions.map { AuthOptionTypes.toAuthViewType(it) }
+        var signInOptions: List<Int> = filterOptions.map { it.toAuthViewType() }
         // Copied into an ArrayList so the add calls below can append to the list that map
         // returned.
         signInOptions = ArrayList(signInOptions)

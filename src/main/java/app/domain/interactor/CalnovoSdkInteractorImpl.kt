@@ -8,6 +8,7 @@ import com.calnovo.sdk.domain.model.external.PdfBookmark
 import com.calnovo.sdk.domain.model.external.StoryBookmark
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
 import rx.Observable
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 
 /**
  * Facade over the issue repository. Every open action also clears the review state, and the ones

@@ -2,6 +2,7 @@ package app.domain.interactor
 
 import app.entitlement.repository.CheckoutApi
 import app.user.repository.UserManagerRepository
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 
 class CheckoutInteractorImpl (
     private val entitlementApiRepository: CheckoutApi,

@@ -6,6 +6,7 @@ import com.calnovo.common.domain.exception.CalnovoException
 import com.calnovo.sdk.domain.repository.ConnectivityRepository
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 
 /**
  * @see AycrCommonInteractor

@@ -1,10 +1,11 @@
 package app.domain.interactor
 
-import app.library.model.DownloadStatus
+import app.library.model.DownloadStatus2 as DownloadStatus
 import app.library.model.MyLibraryIssueView
 import com.calnovo.baseapplication.common.data.database.mapper.CydenexDatabaseConverter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 
 class FetchIssuesInteractorImpl
 constructor(private val issuesInteractor: LibraryInteractor,

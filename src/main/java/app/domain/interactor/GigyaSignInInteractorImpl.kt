@@ -5,6 +5,7 @@ import app.entitlement.repository.AuthApi
 import app.interactor.auth.SignInDecorator
 import app.interactor.auth.SignInState
 import com.audiencemedia.app501.R
+import app.domain.interactor.AuthConfig as AuthenticationConfigurationInteractor
 
 class GigyaSignInInteractorImpl(
     private val authenticationConfigurationInteractor: AuthenticationConfigurationInteractor,

@@ -10,6 +10,7 @@ import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import javax.inject.Inject
+import app.domain.interactor.AuthConfig as AuthenticationConfigurationInteractor
 
 /**
  * Sign-up form backed by Gigya; every collaborator is injected, and analyticsSignUpType is what

@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.library.model.DownloadStatus
+import app.library.model.DownloadStatus2 as DownloadStatus
 import app.library.model.MyLibraryIssueView
 
 class IssueSorter2 : IssueSorter {

@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.CancellationException
+import app.domain.interactor.ArchiveSyncer as ArchiveInteractor
 
 /**
  * Loads the library by syncing every page for the current cydenex and user, then reads the

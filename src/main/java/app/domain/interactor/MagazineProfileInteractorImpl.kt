@@ -9,7 +9,7 @@ import app.config.model.ConfigurationRepository
 import e.i.d.i.config.resources.ResourcesRepository
 import app.content.model.IssueToc
 import app.content.model.ShareMagazineEntity
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.coroutine.launchTask
 import app.data.dao.LibraryIssueDao
 import app.entitlement.repository.CatalogApi

@@ -16,6 +16,7 @@ import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.sdk.domain.model.external.PdfBookmark
 import com.calnovo.sdk.domain.model.external.StoryBookmark
 import com.calnovo.sdk.domain.repository.ConnectivityRepository
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 
 /**
  * Interactor that loads, syncs, deletes and filters the bookmarks of My Library.

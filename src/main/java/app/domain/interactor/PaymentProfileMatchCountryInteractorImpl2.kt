@@ -2,6 +2,7 @@ package app.domain.interactor
 
 import app.entitlement.repository.CatalogApi
 import app.user.repository.UserManagerRepository
+import app.domain.interactor.PaymentProfileCountryRepository as PaymentProfileMatchCountryInteractor
 
 class PaymentProfileMatchCountryInteractorImpl2 constructor(
     private val newsstandsApiRepository: CatalogApi,

@@ -10,7 +10,7 @@ import app.config.model.ConfigurationRepository
 import app.data.dao.CountryConsentDao
 import app.data.dao.LibraryIssueDao
 import app.data.dao.UserDao
-import app.domain.exception.EntitlementException
+import app.exception.EntitlementException
 import app.dto.CouponOrder
 import app.dto.GooglePurchaseDto
 import app.dto.ItemOrder

@@ -9,6 +9,7 @@ import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 
 /**
  * Reads and saves reader preferences across user, reader and SDK settings, and tracks an analytics

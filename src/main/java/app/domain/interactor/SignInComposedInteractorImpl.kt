@@ -2,6 +2,7 @@ package app.domain.interactor
 
 import app.config.model.ConfigurationRepository
 import app.user.repository.UserManagerRepository
+import app.domain.interactor.PaymentProfileCountryRepository as PaymentProfileMatchCountryInteractor
 
 class SignInComposedInteractorImpl constructor(
     private val signInInteractor: SignInInteractor,

@@ -13,6 +13,7 @@ import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import com.calnovo.baseapplication.common.domain.model.mapping.convertSignUpResponseDto
+import app.domain.interactor.AuthConfig as AuthenticationConfigurationInteractor
 
 class SignUpInteractorImpl(
         private val newsstandsApiRepository: CatalogApi,

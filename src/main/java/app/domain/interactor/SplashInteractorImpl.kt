@@ -19,6 +19,9 @@ import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.sdk.CalnovoPro
 import kotlinx.coroutines.coroutineScope
 import java.util.Locale
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
+import app.domain.interactor.OnboardingStatus as SplashInteractor
+import app.domain.interactor.PaymentProfileCountryRepository as PaymentProfileMatchCountryInteractor
 
 internal class SplashInteractorImpl(
     private val newsstandsApiRepository: CatalogApi,

@@ -8,7 +8,7 @@ import app.catalog.dto.StorefrontDto
 import app.config.model.ConfigurationRepository
 import e.i.d.i.config.resources.ResourcesRepository
 import app.content.model.BannerList
-import app.content.model.DeepLinkBanner
+import app.content.model.DeepLinkBannerEntity as DeepLinkBanner
 import app.content.model.ImageSet
 import app.content.model.ParcelableModel
 import app.content.model.Project

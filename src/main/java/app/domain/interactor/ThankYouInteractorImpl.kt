@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import android.util.SparseArray
-import app.analytics.purchase.PurchaseItem
+import app.analytics.purchase.AnalyticsPurchaseItem as PurchaseItem
 import app.analytics2.AnalyticsRepository
 import app.entitlement.repository.PaymentApi
 import app.issue.detail.PurchaseOption
@@ -9,6 +9,7 @@ import app.logging.ErrorLogRepository
 import app.ui.support.formatPrice
 import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R
+import app.domain.interactor.PurchaseTracker as ThankYouInteractor
 
 class ThankYouInteractorImpl(
     private val commerceApiRepository: PaymentApi,

@@ -13,6 +13,7 @@ import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import com.calnovo.sdk.domain.model.external.IssueInformation
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 
 class UserProfileInteractorImpl(
 	private val authenticationDatabaseRepository: UserDao,

@@ -2,8 +2,8 @@ package app.entitlement.repository
 
 import app.catalog.dto.ArchiveEntry
 import app.catalog.dto.CatalogDto
-import app.catalog.dto.CategoryIssueListResponse
-import app.catalog.dto.CountryRestrictions
+import app.catalog.dto.CategoryIssueListResponseDto as CategoryIssueListResponse
+import app.catalog.dto.CountryRestrictionsDto as CountryRestrictions
 import app.catalog.dto.FeedItem
 import app.catalog.dto.IssueDto2
 import app.catalog.dto.IssueItemDto

@@ -1,7 +1,7 @@
 package app.fragments.adapter;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import app.presenter.injection.generic.SearchResultsFragment;
 /**
  * Pages come straight from the supplied list; the list is kept by reference, not copied.
  */
-public class FragmentListPagerAdapter extends p {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     List<SearchResultsFragment> fragmentList;
 
     public FragmentListPagerAdapter(FragmentManager fm, List<SearchResultsFragment> fragments) {

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.audiencemedia.app501.R
 import app.issue.detail.Issue
 import app.storefront.stories.holder.BaseStoryHolder
-import app.ui.common.ImageLoader
 import app.ui.common.toScaledImageUri
+import app.ui.common.loadSource
 
 class IssueAdapter(
     context: Context,
@@ -31,8 +31,7 @@ class IssueAdapter(
     ) {
         // With no cover image the loader is skipped and the view keeps whatever it last showed.
         issueView.coverImage?.let { coverImage ->
-            ImageLoader.loadSource(
-                issueViewHolder.itemView.findViewById<ImageView>(R.id.iv_cover),
+            issueViewHolder.itemView.findViewById<ImageView>(R.id.iv_cover).loadSource(
                 coverImage.toScaledImageUri()
             )
         }

@@ -3,9 +3,9 @@ package app.initialization.interactor
 import app.analytics.provider.AnalyticsProvider
 import app.analytics2.UserTracker
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.coroutine.launchTask
-import app.domain.interactor.ArchiveInteractor
+import app.domain.interactor.ArchiveSyncer as ArchiveInteractor
 import app.init.Initializer
 import app.initialization.repository.ReaderInitializationRepository
 import app.library.sync.LibrarySyncManager

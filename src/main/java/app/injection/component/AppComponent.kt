@@ -8,7 +8,7 @@ import app.component.AppComponentHost
 import app.config.model.ConfigurationRepository
 import e.i.d.i.config.resources.ResourcesRepository
 import app.context.logging.LoggerToggle
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.CountryConsentDao
 import app.data.dao.LibraryIssueDao
 import app.data.dao.UserDao
@@ -36,7 +36,7 @@ import app.library.sync.LibrarySyncManager
 import app.locale.data.CountryData
 import app.locale.data.DateOptions
 import app.locale.data.ThirdPartyLicenses
-import app.push.PushNotificationManager
+import app.notifications.PushNotificationManager
 import app.reader.settings.IssueRepository2
 import app.reader.settings.ReaderSettings
 import app.recommendations2.RecommendationRepository

@@ -14,19 +14,18 @@ import app.auth.partialsignup.ForgotPasswordMembersInjector;
 import app.auth.partialsignup.ForgotPasswordPresenter;
 import app.auth.partialsignup.ForgotPasswordView;
 import app.auth.partialsignup.AuthOptionsPresenter;
-import com.cydenex.app.base.presentation.authentication.view.screens.SignInFormMembersInjector;
-import com.cydenex.app.base.presentation.authentication.view.screens.SignInMembersInjector;
-import com.cydenex.app.base.presentation.authentication.view.screens.SignUpMembersInjector;
+import app.auth.partialsignup.PresenterMembersInjector;
+import app.auth.partialsignup.SignInFragmentMembersInjector;
+import app.auth.partialsignup.SignUpFragmentMembersInjector;
 import app.auth.partialsignup.SignInFormFragment;
 import app.auth.partialsignup.SignInFragment;
-import com.cydenex.app.base.presentation.authentication.view.screens.SignInFormView;
-import com.cydenex.app.base.presentation.authentication.view.screens.SignUpFormFragment;
+import app.auth.partialsignup.SignUpFragment;
 import app.auth.partialsignup.SignUpView;
 import app.authentication.presenter.SignInFormPresenter;
 import app.authentication.presenter.SignUpPresenter;
 import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.CountryConsentDao;
 import app.data.dao.LibraryIssueDao;
 import app.data.dao.UserDao;
@@ -44,8 +43,8 @@ import app.domain.interactor.SignInInteractor;
 import app.domain.interactor.SignUpForm;
 import app.interactor.auth.SignInDecorator;
 import app.di.factory.AuthenticationModule;
-import com.cydenex.app.base.presentation.injection.graph.module.CommonSignInInteractorFactory;
-import com.cydenex.app.base.presentation.injection.graph.module.ContextFactory;
+import app.di.factory.CommonSignInInteractorFactory;
+import app.di.factory.ContextFactory;
 import com.cydenex.app.base.presentation.injection.graph.module.FragmentInstanceFactory;
 import app.di.factory.FragmentModule;
 import app.di.factory.FragmentNavigatorFactory;
@@ -54,35 +53,35 @@ import app.di.factory.ForgotPasswordInteractorFactory;
 import app.di.factory.ForgotPasswordPresenterFactory;
 import app.di.factory.GuestUserMigrationInteractorFactory;
 import com.cydenex.app.base.presentation.injection.graph.module.GuestUserMigrationModule;
-import com.cydenex.app.base.presentation.injection.graph.module.LauncherShortcutsInteractorFactory;
-import com.cydenex.app.base.presentation.injection.graph.module.LauncherShortcutsRepositoryFactory;
+import app.di.factory.LauncherShortcutsInteractorFactory;
+import app.di.factory.LauncherShortcutsRepositoryFactory;
 import app.di.factory.OwnerMigrationRepositoryFactory;
-import com.cydenex.app.base.presentation.injection.graph.module.PaymentInfoInteractorFactory;
+import app.di.factory.PaymentInfoInteractorFactory;
 import com.cydenex.app.base.presentation.injection.graph.module.PaymentInfoStorageFragmentModule;
-import com.cydenex.app.base.presentation.injection.graph.module.PaymentInfoStorageInteractorFactory;
+import app.di.factory.PaymentInfoStorageInteractorFactory;
 import app.di.factory.PaymentInformationInteractorFactory;
 import com.cydenex.app.base.presentation.injection.graph.module.PaymentMatchCountryInteractorFactory;
 import com.cydenex.app.base.presentation.injection.graph.module.PaymentMatchCountryInteractorFragmentModule;
-import com.cydenex.app.base.presentation.injection.graph.module.PlayStoreReviewInteractorFactory;
+import app.di.factory.PlayStoreReviewInteractorFactory;
 import app.di.factory.SdkDatabaseHelperFactory;
 import app.di.factory.SdkDatabaseRepositoryFactory;
 import com.cydenex.app.base.presentation.injection.graph.module.SdkInteractorFactory;
-import com.cydenex.app.base.presentation.injection.graph.module.SignInComposedInteractorFactory;
+import app.di.factory.SignInComposedInteractorFactory;
 import app.di.factory.SignInFormContractFactory;
 import app.di.factory.SignInFormPresenterFactory;
 import app.di.factory.SignInPresenterFactory;
-import com.cydenex.app.base.presentation.injection.graph.module.SignInTypeFactory;
+import app.di.factory.SignInTypeFactory;
 import app.di.factory.SignInUseCaseFactory;
 import app.di.factory.SignUpContractFactory;
 import app.di.factory.SignUpPresenterFactory;
-import com.cydenex.app.base.presentation.injection.graph.module.SignUpTypeFactory;
+import app.di.factory.SignUpTypeFactory;
 import app.di.factory.SignUpUseCaseFactory;
 import app.entitlement.repository.CatalogApi;
 import app.entitlement.repository.PaymentApi;
 import app.entitlement.repository.UserApi;
 import app.locale.data.CountryData;
 import app.navigation.AppNavigator;
-import com.cydenex.app.base.domain.repository.sdk.SdkIssueRepository;
+import app.reader.settings.IssueRepository2;
 import app.session.SessionTracker;
 import app.shortcut.presenter.ShortcutPresenter;
 import app.shortcut.repository.ShortcutRepository;
@@ -130,7 +129,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
 
   private Provider<Context> provideContext$app_releaseProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<ForgotPasswordView> provideForgotPasswordContract$app_releaseProvider;
 
@@ -162,7 +161,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
 
   private Provider<SignInComposedInteractor> provideSignInComposedInteractor$app_releaseProvider;
 
-  private Provider<SignInFormView> provideSignInFormContract$app_releaseProvider;
+  private Provider<SignUpView> provideSignInFormContract$app_releaseProvider;
 
   private Provider<SignInFormPresenter> provideSignInFormPresenter$app_releaseProvider;
 
@@ -194,7 +193,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
 
   private Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  private Provider<SdkIssueRepository> calnovoSdkRepositoryProvider;
+  private Provider<IssueRepository2> calnovoSdkRepositoryProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -294,17 +293,17 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private SignInFormFragment injectSignInFormFragment(SignInFormFragment instance) {
-    SignInFormMembersInjector.injectInjectedPresenter(instance, provideSignInFormPresenter$app_releaseProvider.get());
+    PresenterMembersInjector.injectInjectedPresenter(instance, provideSignInFormPresenter$app_releaseProvider.get());
     return instance;
   }
 
   private SignInFragment injectSignInFragment(SignInFragment instance) {
-    SignInMembersInjector.injectInjectedPresenter(instance, provideSignInPresenter$app_releaseProvider.get());
+    SignInFragmentMembersInjector.injectInjectedPresenter(instance, provideSignInPresenter$app_releaseProvider.get());
     return instance;
   }
 
-  private SignUpFormFragment injectSignUpFormFragment(SignUpFormFragment instance) {
-    SignUpMembersInjector.injectInjectedPresenter(instance, provideSignUpPresenter$app_releaseProvider.get());
+  private SignUpFragment injectSignUpFormFragment(SignUpFragment instance) {
+    SignUpFragmentMembersInjector.injectInjectedPresenter(instance, provideSignUpPresenter$app_releaseProvider.get());
     return instance;
   }
 
@@ -322,7 +321,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   @Override
-  public void inject(SignUpFormFragment fragment) {
+  public void inject(SignUpFragment fragment) {
     injectSignUpFormFragment(fragment);
   }
 
@@ -419,7 +418,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
     }
   }
 
-  private static class SdkRepositoryProvider implements Provider<SdkIssueRepository> {
+  private static class SdkRepositoryProvider implements Provider<IssueRepository2> {
     private final ApplicationComponent applicationComponent;
 
     SdkRepositoryProvider(ApplicationComponent applicationComponent) {
@@ -427,7 +426,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
     }
 
     @Override
-    public SdkIssueRepository get() {
+    public IssueRepository2 get() {
       return Preconditions.checkNotNull(applicationComponent.calnovoSdkRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -540,7 +539,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final ApplicationComponent applicationComponent;
 
     CoroutineDispatchersProvider(ApplicationComponent applicationComponent) {
@@ -548,7 +547,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

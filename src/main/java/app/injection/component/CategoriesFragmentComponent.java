@@ -14,7 +14,7 @@ import app.di.factory.CategoriesPresenterFactory;
 import app.data.dao.LibraryIssueDao;
 import app.domain.interactor.CategoriesInteractor;
 import app.entitlement.repository.CatalogApi;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.navigation.AppNavigator;
 import app.categories.view.CategoriesFragment;
 import app.categories.view.SecondaryPresenterMembersInjector;
@@ -44,7 +44,7 @@ public final class CategoriesFragmentComponent implements StoreInjector {
 
   private Provider<AppNavigator> provideNavigatorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<CategoriesPresenter> provideCategoriesPresenterProvider;
 
@@ -164,7 +164,7 @@ public final class CategoriesFragmentComponent implements StoreInjector {
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -172,7 +172,7 @@ public final class CategoriesFragmentComponent implements StoreInjector {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -8,10 +8,10 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.ChangePasswordView;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.UserDao;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.AuthenticationViewFactory;
 import app.di.factory.ChangePasswordModule;
 import app.di.factory.ChangePasswordPresenterFactory;
@@ -49,11 +49,11 @@ public final class ChangePasswordComponent2 implements ChangePasswordComponent {
 
   private Provider<ChangePasswordView> provideViewProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<ChangePasswordPresenter> provideChangePasswordPresenterProvider;
 
-  private ChangePasswordComponent2(ActivityModule2 activityModule,
+  private ChangePasswordComponent2(AppContextModule activityModule,
       ChangePasswordModule changePasswordModule, AppComponent appComponent) {
 
     initialize(activityModule, changePasswordModule, appComponent);
@@ -64,7 +64,7 @@ public final class ChangePasswordComponent2 implements ChangePasswordComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final ActivityModule2 activityModule,
+  private void initialize(final AppContextModule activityModule,
       final ChangePasswordModule changePasswordModule, final AppComponent appComponent) {
     // The view is assigned first, but nothing reads it until the presenter is created. Moving it
     // is fine as long as it stays above the presenter line.
@@ -100,7 +100,7 @@ public final class ChangePasswordComponent2 implements ChangePasswordComponent {
   }
 
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private ChangePasswordModule changePasswordModule;
 
@@ -109,7 +109,7 @@ public final class ChangePasswordComponent2 implements ChangePasswordComponent {
     private Builder() {
     }
 
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       this.activityModule = checkNotNull(activityModule);
       return this;
     }
@@ -129,7 +129,7 @@ public final class ChangePasswordComponent2 implements ChangePasswordComponent {
      * in the order activity, password, application.
      */
     public ChangePasswordComponent build() {
-      checkBuilderRequirement(activityModule, ActivityModule2.class);
+      checkBuilderRequirement(activityModule, AppContextModule.class);
       checkBuilderRequirement(changePasswordModule, ChangePasswordModule.class);
       checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new ChangePasswordComponent2(activityModule, changePasswordModule, applicationComponent);
@@ -189,7 +189,7 @@ public final class ChangePasswordComponent2 implements ChangePasswordComponent {
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -197,7 +197,7 @@ public final class ChangePasswordComponent2 implements ChangePasswordComponent {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

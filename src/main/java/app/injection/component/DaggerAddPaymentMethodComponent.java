@@ -5,9 +5,9 @@ import com.calnovo.baseapplication.common.presentation.settings.view.activity.Ad
 
 import app.analytics2.AnalyticsRepository;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.UserDao;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.CommerceInteractorFactory2;
 import app.di.factory.CountriesInteractorFactory;
 import app.di.factory.PaymentMethodsInteractorFactory;
@@ -74,7 +74,7 @@ public final class DaggerAddPaymentMethodComponent implements AddPaymentMethodCo
 
   private Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider;
 
-  private Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   private Provider<PaymentMethodView> viewProvider;
 
@@ -164,7 +164,7 @@ public final class DaggerAddPaymentMethodComponent implements AddPaymentMethodCo
      * @deprecated This module is declared, but an instance is not used in the component. This method is a no-op.
      */
     @Deprecated
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -335,7 +335,7 @@ public final class DaggerAddPaymentMethodComponent implements AddPaymentMethodCo
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -343,7 +343,7 @@ public final class DaggerAddPaymentMethodComponent implements AddPaymentMethodCo
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

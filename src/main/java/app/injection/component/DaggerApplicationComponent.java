@@ -18,7 +18,7 @@ import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
 import e.i.d.i.config.resources.ResourcesRepository;
 import app.context.logging.LoggerToggle;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.CountryConsentDao;
 import app.data.dao.LibraryIssueDao;
 import app.data.dao.UserDao;
@@ -125,7 +125,7 @@ import app.locale.data.DateOptions;
 import app.locale.data.ThirdPartyLicenses;
 import app.network.zenith.ZenithApiClient;
 import app.presenter.ApplicationPresenter;
-import app.push.PushNotificationManager;
+import app.notifications.PushNotificationManager;
 import app.reader.settings.IssueRepository2;
 import app.reader.settings.ReaderSettings;
 import app.recommendations2.RecommendationRepository;
@@ -133,7 +133,7 @@ import app.session.SessionTracker;
 import app.share.links.ShareProvider;
 import app.billing.google.GoogleBillingRepository;
 import app.user.repository.UserManagerRepository;
-import di.AppContextModule;
+import di.ResourcesRepositoryFactory;
 import di.ConfigurationRepositoryFactory;
 import di.RepositoryProvider;
 import di.UserManagerFactory;
@@ -227,7 +227,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   private Provider<UserTracker> provideCrashlyticsRepositoryProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<ApplicationInteractor> provideApplicationInteractorProvider;
 
@@ -355,7 +355,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     // Reader configuration needs the SDK repository assigned just above, plus configuration, the
     // content resolver and user preferences.
     this.provideReaderConfigurationRepositoryProvider = DoubleCheck.provider(ReaderConfigurationRepositoryFactory.create(applicationModule, this.provideConfigurationRepositoryProvider, this.providesContentResolverProvider, this.providesUserPreferencesProvider, this.provideCalnovoSdkRepositoryProvider));
-    this.provideResourcesRepositoryProvider = DoubleCheck.provider(AppContextModule.create(configurationModule, this.providesResourcesProvider));
+    this.provideResourcesRepositoryProvider = DoubleCheck.provider(ResourcesRepositoryFactory.create(configurationModule, this.providesResourcesProvider));
     this.provideCalnovoAnalyticsRepositoryProvider = DoubleCheck.provider(CalnovoAnalyticsRepositoryFactory.create(applicationModule, this.provideCalnovoApplicationContextProvider));
     this.provideSharingRepositoryProvider = DoubleCheck.provider(SharingRepositoryFactory.create(applicationModule, this.provideConfigurationRepositoryProvider, this.provideCalnovoAnalyticsRepositoryProvider));
     this.provideFirebaseNaturalLanguageProvider = DoubleCheck.provider(FirebaseNaturalLanguageFactory.create(applicationModule));
@@ -593,7 +593,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
-  public CoroutineDispatchers provideCoroutineDispatchers() {
+  public CalnovoCoroutineDispatchers provideCoroutineDispatchers() {
     return provideCoroutineDispatchersProvider.get();
   }
 

@@ -9,11 +9,11 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import app.analytics2.AnalyticsRepository;
 import app.auth.Authenticator2;
 import app.component.AppComponentHost;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.data.dao.UserDao;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.Auth0AuthenticationInteractorFactory2;
 import app.di.factory.Auth0AuthenticationProviderFactory;
 import app.di.factory.Auth0Module2;
@@ -83,11 +83,11 @@ public final class DaggerAuth0AuthenticationComponent implements Auth0Authentica
 
   private Provider<AuthAnalyticsTracker> trackingInteractorProvider;
 
-  private Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   private Provider<SignInView> authenticationPresenterProvider;
 
-  private DaggerAuth0AuthenticationComponent(ActivityModule2 activityModuleParam,
+  private DaggerAuth0AuthenticationComponent(AppContextModule activityModuleParam,
       Auth0Module2 auth0AuthenticationModuleParam,
       AppComponent applicationComponentParam) {
     initialize(activityModuleParam, auth0AuthenticationModuleParam, applicationComponentParam);
@@ -102,7 +102,7 @@ public final class DaggerAuth0AuthenticationComponent implements Auth0Authentica
    * because factories hold the reference they receive. Moving a line above one it depends on hands
    * null to that factory, and the failure appears only when get() is first called.
    */
-  private void initialize(final ActivityModule2 activityModuleParam,
+  private void initialize(final AppContextModule activityModuleParam,
       final Auth0Module2 auth0AuthenticationModuleParam,
       final AppComponent applicationComponentParam) {
     // The activity is cached so the navigator, the Auth0 provider and the interaction flow all see
@@ -319,7 +319,7 @@ public final class DaggerAuth0AuthenticationComponent implements Auth0Authentica
    * Reads the parent's provideCoroutineDispatchers. The result is passed to the presenter on each
    * of its creations, which here happens once.
    */
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -327,8 +327,8 @@ public final class DaggerAuth0AuthenticationComponent implements Auth0Authentica
     }
 
     @Override
-    public CoroutineDispatchers get() {
-      CoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
+    public CalnovoCoroutineDispatchers get() {
+      CalnovoCoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -341,7 +341,7 @@ public final class DaggerAuth0AuthenticationComponent implements Auth0Authentica
    * reports any input that was never set.
    */
   public static final class Auth0AuthenticationComponentBuilder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private Auth0Module2 auth0AuthenticationModule;
 
@@ -350,7 +350,7 @@ public final class DaggerAuth0AuthenticationComponent implements Auth0Authentica
     private Auth0AuthenticationComponentBuilder() {
     }
 
-    public Auth0AuthenticationComponentBuilder activityModule(ActivityModule2 activityModule) {
+    public Auth0AuthenticationComponentBuilder activityModule(AppContextModule activityModule) {
       // Calling a setter again replaces the earlier value; only the last one reaches build().
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
@@ -375,7 +375,7 @@ public final class DaggerAuth0AuthenticationComponent implements Auth0Authentica
     public Auth0AuthenticationComponent build() {
       // checkBuilderRequirement throws IllegalStateException naming the missing class, raised
       // before any provider is wired.
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(auth0AuthenticationModule, Auth0Module2.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new DaggerAuth0AuthenticationComponent(activityModule, auth0AuthenticationModule, applicationComponent);

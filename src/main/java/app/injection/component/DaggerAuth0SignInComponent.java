@@ -5,10 +5,10 @@ import android.app.Activity;
 import app.analytics2.AnalyticsRepository;
 import app.auth.Authenticator2;
 import app.component.AppComponentHost;
-import app.data.dao.NewsstandsDatabaseRepository;
+import app.data.dao.LibraryIssueDao;
 import app.data.dao.UserDao;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.Auth0AuthButtonPresenterFactory;
 import app.di.factory.Auth0AuthenticationInteractorFactory;
 import app.di.factory.Auth0AuthenticationRepositoryFactory;
@@ -21,7 +21,7 @@ import app.di.factory.PlayStoreReviewInteractorFactory;
 import app.di.factory.SignInTypeFactory4;
 import app.di.factory.CalnovoSdkInteractorFactory;
 import app.domain.interactor.AuthenticationFlow;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.interactor.auth.SignInDecorator;
 import app.entitlement.repository.SignInApi;
 import app.navigation.AppNavigator;
@@ -69,13 +69,13 @@ public final class DaggerAuth0SignInComponent implements AuthenticationCustomCom
 
   private Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  private Provider<NewsstandsDatabaseRepository> newsstandsDatabaseRepositoryProvider;
+  private Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider;
 
   private Provider<IssueRepository2> calnovoSdkRepositoryProvider;
 
   private Provider<ReviewFlowController> playStoreReviewInteractorProvider;
 
-  private Provider<CalnovoSdkInteractor> calnovoSdkInteractorProvider;
+  private Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
 
   private Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
@@ -91,7 +91,7 @@ public final class DaggerAuth0SignInComponent implements AuthenticationCustomCom
 
   @SuppressWarnings("unchecked")
   private void initialize(
-      final ActivityModule2 activityModuleParam,
+      final AppContextModule activityModuleParam,
       final Auth0Module auth0AuthModuleParam,
       final AppComponent applicationComponent) {
     // The nested assignments fill activityProvider and navigatorProvider while the repository
@@ -207,7 +207,7 @@ public final class DaggerAuth0SignInComponent implements AuthenticationCustomCom
    * modules.
    */
   private DaggerAuth0SignInComponent(
-      ActivityModule2 activityModuleParam,
+      AppContextModule activityModuleParam,
       Auth0Module auth0AuthModuleParam,
       AppComponent applicationComponent) {
 
@@ -220,7 +220,7 @@ public final class DaggerAuth0SignInComponent implements AuthenticationCustomCom
   }
 
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private AppComponent applicationComponent;
 
@@ -231,7 +231,7 @@ public final class DaggerAuth0SignInComponent implements AuthenticationCustomCom
     /**
      * A null argument throws at once, not later at build().
      */
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -253,7 +253,7 @@ public final class DaggerAuth0SignInComponent implements AuthenticationCustomCom
      * module.
      */
     public AuthenticationCustomComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       // Runs only when no module was supplied. An explicit auth0AuthModule(...) call always takes
       // precedence.
       if (auth0AuthModule == null) {
@@ -330,7 +330,7 @@ public final class DaggerAuth0SignInComponent implements AuthenticationCustomCom
    * Same bridge pattern, for newsstandsDatabaseRepository().
    */
   private static class NewsstandsDatabaseRepositoryProvider
-      implements Provider<NewsstandsDatabaseRepository> {
+      implements Provider<LibraryIssueDao> {
     private final AppComponent applicationComponent;
 
     NewsstandsDatabaseRepositoryProvider(AppComponent applicationComponent) {
@@ -338,8 +338,8 @@ public final class DaggerAuth0SignInComponent implements AuthenticationCustomCom
     }
 
     @Override
-    public NewsstandsDatabaseRepository get() {
-      NewsstandsDatabaseRepository instance =
+    public LibraryIssueDao get() {
+      LibraryIssueDao instance =
           applicationComponent.newsstandsDatabaseRepository();
       return Preconditions.checkNotNull(
           instance, "Cannot return null from a non-@Nullable component method");

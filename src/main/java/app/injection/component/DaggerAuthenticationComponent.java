@@ -12,9 +12,9 @@ import com.calnovo.sdk.domain.repository.DatabaseRepository;
 
 import app.analytics2.AnalyticsRepository;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.AuthenticationPresenterFactory;
 import app.di.factory.AuthenticationPresenterModule;
 import app.di.factory.ContextFactory;
@@ -45,7 +45,7 @@ public final class DaggerAuthenticationComponent implements AuthenticationCompon
     private Provider<Integer> projectIdProvider;
     private Provider<GuestMergeView> provideAuthenticationPresenterProvider;
     private Provider<Context> provideContextProvider;
-    private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+    private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
     private Provider<GuestEntitlementsInteractor> provideGuestUserMigrationInteractorProvider;
     private Provider<AppNavigator> provideNavigatorProvider;
     private Provider<DatabaseHelper> provideSdkDatabaseHelperProvider;
@@ -69,7 +69,7 @@ public final class DaggerAuthenticationComponent implements AuthenticationCompon
         }
     }
 
-    private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+    private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
         private final AppComponent applicationComponent;
 
         CoroutineDispatchersProvider(AppComponent appComponent) {
@@ -77,8 +77,8 @@ public final class DaggerAuthenticationComponent implements AuthenticationCompon
         }
 
         @Override
-        public CoroutineDispatchers get() {
-            CoroutineDispatchers provideCoroutineDispatchers = this.applicationComponent.provideCoroutineDispatchers();
+        public CalnovoCoroutineDispatchers get() {
+            CalnovoCoroutineDispatchers provideCoroutineDispatchers = this.applicationComponent.provideCoroutineDispatchers();
             Preconditions.checkNotNull(provideCoroutineDispatchers, "Cannot return null from a non-@Nullable component method");
             return provideCoroutineDispatchers;
         }
@@ -91,19 +91,19 @@ public final class DaggerAuthenticationComponent implements AuthenticationCompon
      */
     public static final class AuthenticationComponentBuilder {
         private AuthenticationPresenterModule authenticationActivityModule;
-        private ActivityModule2 activityModule;
+        private AppContextModule activityModule;
         private AppComponent applicationComponent;
         private SdkDatabaseModule guestUserMigrationModule;
 
-        public AuthenticationComponentBuilder activityModule(ActivityModule2 activityModule) {
-            this.activityModule = (ActivityModule2) Preconditions.checkNotNull(activityModule);
+        public AuthenticationComponentBuilder activityModule(AppContextModule activityModule) {
+            this.activityModule = (AppContextModule) Preconditions.checkNotNull(activityModule);
             return this;
         }
 
         public AuthenticationComponent build() {
             // A missing activity module or application component makes build() throw
             // IllegalStateException before any provider is created.
-            Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule2.class);
+            Preconditions.checkBuilderRequirement(this.activityModule, AppContextModule.class);
             if (this.authenticationActivityModule == null) {
                 this.authenticationActivityModule = new AuthenticationPresenterModule();
             }
@@ -203,7 +203,7 @@ public final class DaggerAuthenticationComponent implements AuthenticationCompon
      * The order of assignments matters because each factory captures the provider fields at the
      * moment it is created. Any dependency must be assigned before the line that uses it.
      */
-    private void initialize(ActivityModule2 activityModule, AuthenticationPresenterModule authenticationPresenterModule, SdkDatabaseModule sdkDatabaseModule, AppComponent appComponent) {
+    private void initialize(AppContextModule activityModule, AuthenticationPresenterModule authenticationPresenterModule, SdkDatabaseModule sdkDatabaseModule, AppComponent appComponent) {
         this.configurationRepositoryProvider = new ConfigurationRepositoryProvider(appComponent);
         this.activityProvider = DoubleCheck.provider(ActivityFactory.create(activityModule));
         // The navigator captures the activity provider assigned on the line above; swapping these
@@ -245,7 +245,7 @@ public final class DaggerAuthenticationComponent implements AuthenticationCompon
         injectAuthenticationActivity(authenticationActivity);
     }
 
-    private DaggerAuthenticationComponent(ActivityModule2 activityModule, AuthenticationPresenterModule authenticationPresenterModule, SdkDatabaseModule sdkDatabaseModule, AppComponent appComponent) {
+    private DaggerAuthenticationComponent(AppContextModule activityModule, AuthenticationPresenterModule authenticationPresenterModule, SdkDatabaseModule sdkDatabaseModule, AppComponent appComponent) {
         initialize(activityModule, authenticationPresenterModule, sdkDatabaseModule, appComponent);
     }
 }

@@ -7,9 +7,9 @@ import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkNavigator;
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkPresenter;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.BranchLinkPresenterFactory;
 import app.di.factory.DeepLinkInteractorFactory;
 import app.di.factory.DeepLinkModule;
@@ -39,7 +39,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
   private Provider<DeepLinkNavigator> provideDeepLinkInteractorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<DeepLinkPresenter> provideBranchLinkPresenterProvider;
 
@@ -47,7 +47,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    * All providers are wired once, here, so every later inject call sees the same graph.
    */
   private DaggerDeepLinkComponent(
-      ActivityModule2 activityModuleParam,
+      AppContextModule activityModuleParam,
       DeepLinkModule deepLinkModuleParam,
       AppComponent applicationComponentParam) {
     initialize(activityModuleParam, deepLinkModuleParam, applicationComponentParam);
@@ -63,7 +63,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(
-      final ActivityModule2 activityModuleParam,
+      final AppContextModule activityModuleParam,
       final DeepLinkModule deepLinkModuleParam,
       final AppComponent applicationComponentParam) {
     // DoubleCheck makes the activity a single instance for this component, so the navigator and
@@ -106,7 +106,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   public static final class DaggerDeepLinkComponentBuilder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private DeepLinkModule deepLinkModule;
 
@@ -120,7 +120,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
      * naming its class.
      */
     public DeepLinkComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(deepLinkModule, DeepLinkModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new DaggerDeepLinkComponent(activityModule, deepLinkModule, applicationComponent);
@@ -129,7 +129,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     /**
      * A null module fails here at once rather than later inside build().
      */
-    public DaggerDeepLinkComponentBuilder activityModule(ActivityModule2 activityModule) {
+    public DaggerDeepLinkComponentBuilder activityModule(AppContextModule activityModule) {
       Preconditions.checkNotNull(activityModule);
       this.activityModule = activityModule;
       return this;
@@ -178,7 +178,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class DeepLinkCoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class DeepLinkCoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     DeepLinkCoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -186,7 +186,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -6,10 +6,10 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.data.dao.UserDao;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.CommonSignInInteractorFactory2;
 import app.di.factory.FhLoginConsoleResponseMapperFactory;
 import app.di.factory.FhLoginPresenterFactory;
@@ -21,9 +21,9 @@ import app.di.factory.SignInModule;
 import app.di.factory.SignInTypeFactory2;
 import app.di.factory.CalnovoSdkInteractorFactory;
 import app.domain.interactor.AuthAnalyticsTracker;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.entitlement.repository.UserApi;
-import app.domain.interactor.GigyaTextKeys.SignInDecorator;
+import app.interactor.auth.SignInDecorator;
 import app.domain.interactor.SignInHandler;
 import app.reader.settings.IssueRepository2;
 import app.session.SessionTracker;
@@ -64,7 +64,7 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
 
   private Provider<ShortcutPresenter> provideLauncherShortcutsInteractor$app_releaseProvider;
 
-  private Provider<CalnovoSdkInteractor> provideCalnovoSdkInteractor$app_releaseProvider;
+  private Provider<IssueDownloadManager> provideCalnovoSdkInteractor$app_releaseProvider;
 
   private Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
@@ -84,7 +84,7 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
 
   private Provider<ConsoleMessageMapper> providesFhLoginConsoleResponseMapperProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<FhLoginPresenter> provideFhLoginPresenterProvider;
 
@@ -93,7 +93,7 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
    * are non-null before initialize runs.
    */
   private DaggerFhLoginComponent(
-      ActivityModule2 activityModule,
+      AppContextModule activityModule,
       SignInModule fhLoginModule,
       AppComponent applicationComponent) {
     initialize(activityModule, fhLoginModule, applicationComponent);
@@ -110,7 +110,7 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(
-      final ActivityModule2 activityModule,
+      final AppContextModule activityModule,
       final SignInModule fhLoginModule,
       final AppComponent applicationComponent) {
     this.authenticationBackendRepositoryProvider =
@@ -217,7 +217,7 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
   }
 
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private SignInModule fhLoginModule;
 
@@ -230,13 +230,13 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
      * rather than later at injection time.
      */
     public FhLoginComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(fhLoginModule, SignInModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new DaggerFhLoginComponent(activityModule, fhLoginModule, applicationComponent);
     }
 
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       // A null argument fails immediately, so the fields can never hold an explicit null. They are
       // null only when the setter was never called.
       this.activityModule = Preconditions.checkNotNull(activityModule);
@@ -428,7 +428,7 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
   }
 
   private static class CoroutineDispatchersProvider
-      implements Provider<CoroutineDispatchers> {
+      implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -436,7 +436,7 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(
               applicationComponent.provideCoroutineDispatchers(),
               "Cannot return null from a non-@Nullable component method");

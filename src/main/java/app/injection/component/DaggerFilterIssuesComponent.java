@@ -8,7 +8,7 @@ import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueFi
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
 import e.i.d.i.config.resources.ResourcesRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.di.factory.CategoriesInteractorFactory2;
 import app.di.factory.CategoriesMapperFactory3;
@@ -22,8 +22,8 @@ import app.di.factory.NewsstandsInteractorFactory;
 import app.di.factory.PlayStoreReviewInteractorFactory2;
 import app.di.factory.CalnovoSdkInteractorFactory2;
 import app.domain.interactor.CategoriesInteractor;
-import app.domain.interactor.NewsstandsInteractor;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.CydenexInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.entitlement.repository.CatalogApi;
 import app.issue.view.FilterOptionsView;
 import app.reader.settings.IssueRepository2;
@@ -66,8 +66,8 @@ public final class DaggerFilterIssuesComponent implements FilterIssuesComponent 
   /**
    * Interactors
    */
-  private Provider<NewsstandsInteractor> newsstandsInteractorProvider;
-  private Provider<CalnovoSdkInteractor> calnovoSdkInteractorProvider;
+  private Provider<CydenexInteractor> newsstandsInteractorProvider;
+  private Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
   private Provider<ShortcutPresenter> launcherShortcutsInteractorProvider;
   private Provider<ReviewFlowController> playStoreReviewInteractorProvider;
   private Provider<CategoriesInteractor> categoriesInteractorProvider;
@@ -76,7 +76,7 @@ public final class DaggerFilterIssuesComponent implements FilterIssuesComponent 
    * Presenters
    */
   private Provider<FilterOptionsView> filterIssuesPresenterProvider;
-  private Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   /**
    * Entry point. All three inputs must be set on the returned builder before build(), or build()
@@ -397,15 +397,15 @@ public final class DaggerFilterIssuesComponent implements FilterIssuesComponent 
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(final AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
-    @Override public CoroutineDispatchers get() {
-      CoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
+    @Override public CalnovoCoroutineDispatchers get() {
+      CalnovoCoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
       if (provided == null) {
         throw new NullPointerException(
             "Cannot return null from a non-@Nullable component method");

@@ -6,13 +6,13 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryPre
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryView;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.data.dao.UserDao;
 import app.di.factory.LibraryIssuesLoaderInteractorFactory;
 import app.di.factory.LibraryIssuesSyncInteractorFactory;
 import app.di.factory.LibrarySyncInteractorFactory;
-import app.di.factory.LibraryIssuesLoaderModule;
+import app.di.factory.MyLibraryModule4;
 import app.di.factory.MyLibraryPresenterFactory;
 import app.di.factory.MyLibraryViewFactory2;
 import app.domain.interactor.ArchiveSyncer;
@@ -56,13 +56,13 @@ public final class DaggerLibrarySyncComponent implements LibrarySyncServiceInjec
 
   private Provider<LibraryInteractor> librarySyncInteractorProvider;
 
-  private Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   private Provider<MyLibraryView> viewProvider;
 
   private Provider<LibraryPresenter> presenterProvider;
 
-  private DaggerLibrarySyncComponent(LibraryIssuesLoaderModule librarySyncServiceModule,
+  private DaggerLibrarySyncComponent(MyLibraryModule4 librarySyncServiceModule,
       AppComponent applicationComponent) {
     // Every provider field is assigned once here; later get() calls rely on this having run.
     initialize(librarySyncServiceModule, applicationComponent);
@@ -77,7 +77,7 @@ public final class DaggerLibrarySyncComponent implements LibrarySyncServiceInjec
    * first line that passes it on. Reordering could hand a factory null.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final LibraryIssuesLoaderModule librarySyncServiceModule,
+  private void initialize(final MyLibraryModule4 librarySyncServiceModule,
       final AppComponent applicationComponent) {
     // DoubleCheck caches the first instance, so the view, the three interactors and the presenter
     // exist at most once per component.
@@ -118,14 +118,14 @@ public final class DaggerLibrarySyncComponent implements LibrarySyncServiceInjec
   }
 
   public static final class Builder {
-    private LibraryIssuesLoaderModule librarySyncServiceModule;
+    private MyLibraryModule4 librarySyncServiceModule;
 
     private AppComponent applicationComponent;
 
     private Builder() {
     }
 
-    public Builder librarySyncServiceModule(LibraryIssuesLoaderModule librarySyncServiceModule) {
+    public Builder librarySyncServiceModule(MyLibraryModule4 librarySyncServiceModule) {
       this.librarySyncServiceModule = Preconditions.checkNotNull(librarySyncServiceModule);
       return this;
     }
@@ -140,7 +140,7 @@ public final class DaggerLibrarySyncComponent implements LibrarySyncServiceInjec
      * an IllegalStateException naming its type. There are no optional modules.
      */
     public LibrarySyncServiceInjector build() {
-      Preconditions.checkBuilderRequirement(librarySyncServiceModule, LibraryIssuesLoaderModule.class);
+      Preconditions.checkBuilderRequirement(librarySyncServiceModule, MyLibraryModule4.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new DaggerLibrarySyncComponent(librarySyncServiceModule, applicationComponent);
     }
@@ -254,7 +254,7 @@ public final class DaggerLibrarySyncComponent implements LibrarySyncServiceInjec
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -262,7 +262,7 @@ public final class DaggerLibrarySyncComponent implements LibrarySyncServiceInjec
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

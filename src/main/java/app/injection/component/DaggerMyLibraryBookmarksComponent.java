@@ -12,7 +12,7 @@ import com.calnovo.sdk.domain.repository.ConnectivityRepository;
 
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.di.factory.ContextFactory2;
 import app.di.factory.FragmentFactory;
@@ -59,7 +59,7 @@ public final class DaggerMyLibraryBookmarksComponent implements MyLibraryInjecto
     private Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider;
     private Provider<AycrCommonInteractor> provideAYCRCommonInteractorProvider;
     private Provider<Context> provideContextProvider;
-    private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+    private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
     private Provider<ShortcutPresenter> provideLauncherShortcutsInteractorProvider;
     private Provider<ShortcutRepository> provideLauncherShortcutsRepositoryProvider;
     private Provider<BookmarkRepository> provideMyLibraryBookmarkInteractorProvider;
@@ -108,7 +108,7 @@ public final class DaggerMyLibraryBookmarksComponent implements MyLibraryInjecto
         }
     }
 
-    private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+    private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
         private final AppComponent applicationComponent;
 
         CoroutineDispatchersProvider(AppComponent appComponent) {
@@ -116,8 +116,8 @@ public final class DaggerMyLibraryBookmarksComponent implements MyLibraryInjecto
         }
 
         @Override
-        public CoroutineDispatchers get() {
-            CoroutineDispatchers provideCoroutineDispatchers = this.applicationComponent.provideCoroutineDispatchers();
+        public CalnovoCoroutineDispatchers get() {
+            CalnovoCoroutineDispatchers provideCoroutineDispatchers = this.applicationComponent.provideCoroutineDispatchers();
             Preconditions.checkNotNull(provideCoroutineDispatchers, "Cannot return null from a non-@Nullable component method");
             return provideCoroutineDispatchers;
         }

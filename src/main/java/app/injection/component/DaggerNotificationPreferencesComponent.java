@@ -5,7 +5,7 @@ import com.calnovo.baseapplication.common.presentation.settings.view.activity.No
 
 import app.analytics2.AnalyticsRepository;
 import app.config.model.ConfigurationRepository;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.NotificationPreferencesInteractorFactory;
 import app.di.factory.NotificationPreferencesModule;
 import app.di.factory.NotificationsPresenterFactory;
@@ -93,7 +93,7 @@ public final class DaggerNotificationPreferencesComponent implements Notificatio
      */
     @Deprecated
     public DaggerNotificationPreferencesComponentBuilder activityModule(
-        ActivityModule2 activityModule) {
+        AppContextModule activityModule) {
       // The null check still throws on null, but the module is dropped afterwards, so passing one
       // changes nothing in the graph.
       Preconditions.checkNotNull(activityModule);

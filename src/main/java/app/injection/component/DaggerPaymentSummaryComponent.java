@@ -7,11 +7,11 @@ import com.calnovo.baseapplication.common.presentation.settings.view.activity.Pa
 
 import app.analytics2.AnalyticsRepository;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.UserDao;
 import app.di.factory.AccessSubscriptionValidationInteractorFactory5;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.CommerceInteractorFactory3;
 import app.di.factory.NavigatorFactory;
 import app.di.factory.PaymentInfoStorageInteractorFactory;
@@ -71,12 +71,12 @@ public final class DaggerPaymentSummaryComponent implements PaymentSummaryCompon
 
   private Provider<AppNavigator> provideNavigatorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<PaymentMethodsPresenter> providePresenterProvider;
 
   private DaggerPaymentSummaryComponent(
-      ActivityModule2 activityModuleParam,
+      AppContextModule activityModuleParam,
       PaymentModule2 paymentSummaryModuleParam,
       AppComponent applicationComponentParam) {
     initialize(activityModuleParam, paymentSummaryModuleParam, applicationComponentParam);
@@ -92,7 +92,7 @@ public final class DaggerPaymentSummaryComponent implements PaymentSummaryCompon
    */
   @SuppressWarnings("unchecked")
   private void initialize(
-      final ActivityModule2 activityModuleParam,
+      final AppContextModule activityModuleParam,
       final PaymentModule2 paymentSummaryModuleParam,
       final AppComponent applicationComponentParam) {
     // Scoped so the presenter keeps a single view instance for this component.
@@ -134,7 +134,7 @@ public final class DaggerPaymentSummaryComponent implements PaymentSummaryCompon
   }
 
   public static final class DaggerPaymentSummaryComponentBuilder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private PaymentModule2 paymentSummaryModule;
 
@@ -147,13 +147,13 @@ public final class DaggerPaymentSummaryComponent implements PaymentSummaryCompon
      * All three inputs are required; a missing one throws naming its class.
      */
     public PaymentSummaryComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(paymentSummaryModule, PaymentModule2.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new DaggerPaymentSummaryComponent(activityModule, paymentSummaryModule, applicationComponent);
     }
 
-    public DaggerPaymentSummaryComponentBuilder activityModule(ActivityModule2 activityModule) {
+    public DaggerPaymentSummaryComponentBuilder activityModule(AppContextModule activityModule) {
       Preconditions.checkNotNull(activityModule);
       this.activityModule = activityModule;
       return this;
@@ -172,7 +172,7 @@ public final class DaggerPaymentSummaryComponent implements PaymentSummaryCompon
     }
   }
 
-  private static class PaymentSummaryCoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class PaymentSummaryCoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     PaymentSummaryCoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -180,7 +180,7 @@ public final class DaggerPaymentSummaryComponent implements PaymentSummaryCompon
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

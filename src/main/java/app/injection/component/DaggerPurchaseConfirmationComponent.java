@@ -9,12 +9,12 @@ import app.analytics2.AnalyticsRepository;
 import app.billing.google.GoogleBillingRepository;
 import app.config.model.ConfigurationRepository;
 import e.i.d.i.config.resources.ResourcesRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.CountryConsentDao;
 import app.data.dao.LibraryIssueDao;
 import app.data.dao.UserDao;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.CommerceInteractorFactory;
 import app.di.factory.CountryCurrencyInteractorFactory2;
 import app.di.factory.NavigatorFactory;
@@ -28,7 +28,7 @@ import app.di.factory.ProductPriceInteractorFactory2;
 import app.di.factory.PurchaseConfirmationHybridViewFactory;
 import app.di.factory.PurchaseConfirmationPresenterFactory;
 import app.di.factory.PurchaseModule;
-import app.domain.interactor.AuthenticationConfigurationInteractor;
+import app.domain.interactor.AuthConfig;
 import app.domain.interactor.CountryCurrencyInteractor;
 import app.domain.interactor.ErrorReporter;
 import app.domain.interactor.GooglePaymentRepository;
@@ -63,9 +63,9 @@ public final class DaggerPurchaseConfirmationComponent implements PurchaseConfir
 
   private Provider<ResourcesRepository> resourcesRepositoryProvider;
 
-  private Provider<AuthenticationConfigurationInteractor> authenticationConfigurationInteractorProvider;
+  private Provider<AuthConfig> authenticationConfigurationInteractorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<ProductPurchaseView> providePurchaseConfirmationHybridView$app_releaseProvider;
 
@@ -122,7 +122,7 @@ public final class DaggerPurchaseConfirmationComponent implements PurchaseConfir
    * created, so a field must be assigned before any later factory that takes it; passing a
    * still-null field would hand a null provider into the graph and fail at first get().
    */
-  private void initialize(final ActivityModule2 activityModuleParam, final PurchaseModule purchaseConfirmationModuleParam, final PaymentProfileModule2 paymentMatchCountryInteractorActivityModuleParam, final PaymentProfileModule paymentInfoStorageActivityModuleParam, final AppComponent applicationComponent) {
+  private void initialize(final AppContextModule activityModuleParam, final PurchaseModule purchaseConfirmationModuleParam, final PaymentProfileModule2 paymentMatchCountryInteractorActivityModuleParam, final PaymentProfileModule paymentInfoStorageActivityModuleParam, final AppComponent applicationComponent) {
     // DoubleCheck makes this provider return the same instance on every get() within this
     // component, so the view, interactors and presenter are shared rather than rebuilt per
     // request.
@@ -199,12 +199,12 @@ public final class DaggerPurchaseConfirmationComponent implements PurchaseConfir
    * Private so instances come only from Builder.build(), which has already checked required
    * modules and filled in defaults.
    */
-  private DaggerPurchaseConfirmationComponent(ActivityModule2 activityModuleParam, PurchaseModule purchaseConfirmationModuleParam, PaymentProfileModule2 paymentMatchCountryInteractorActivityModuleParam, PaymentProfileModule paymentInfoStorageActivityModuleParam, AppComponent applicationComponent) {
+  private DaggerPurchaseConfirmationComponent(AppContextModule activityModuleParam, PurchaseModule purchaseConfirmationModuleParam, PaymentProfileModule2 paymentMatchCountryInteractorActivityModuleParam, PaymentProfileModule paymentInfoStorageActivityModuleParam, AppComponent applicationComponent) {
     initialize(activityModuleParam, purchaseConfirmationModuleParam, paymentMatchCountryInteractorActivityModuleParam, paymentInfoStorageActivityModuleParam, applicationComponent);
   }
 
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private AppComponent applicationComponent;
 
@@ -222,7 +222,7 @@ public final class DaggerPurchaseConfirmationComponent implements PurchaseConfir
      * application component was never set; the two payment profile modules are optional.
      */
     public PurchaseConfirmationComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(purchaseConfirmationModule, PurchaseModule.class);
       // Optional modules fall back to default instances
       if (paymentMatchCountryInteractorActivityModule == null) {
@@ -239,7 +239,7 @@ public final class DaggerPurchaseConfirmationComponent implements PurchaseConfir
       return new DaggerPurchaseConfirmationComponent(activityModule, purchaseConfirmationModule, paymentMatchCountryInteractorActivityModule, paymentInfoStorageActivityModule, applicationComponent);
     }
 
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       // Null is rejected at set time with a NullPointerException rather than being treated as "not
       // set" in build().
       this.activityModule = Preconditions.checkNotNull(activityModule);
@@ -273,7 +273,7 @@ public final class DaggerPurchaseConfirmationComponent implements PurchaseConfir
    * Bridges a dependency from the application component into this graph; get() fails with a
    * NullPointerException carrying the message below if the application component returns null.
    */
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -281,12 +281,12 @@ public final class DaggerPurchaseConfirmationComponent implements PurchaseConfir
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AuthenticationConfigurationInteractorProvider implements Provider<AuthenticationConfigurationInteractor> {
+  private static class AuthenticationConfigurationInteractorProvider implements Provider<AuthConfig> {
     private final AppComponent applicationComponent;
 
     AuthenticationConfigurationInteractorProvider(AppComponent applicationComponent) {
@@ -294,7 +294,7 @@ public final class DaggerPurchaseConfirmationComponent implements PurchaseConfir
     }
 
     @Override
-    public AuthenticationConfigurationInteractor get() {
+    public AuthConfig get() {
       return Preconditions.checkNotNull(applicationComponent.authenticationConfigurationInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.di.factory.FragmentFactory;
 import app.di.factory.FragmentModule;
@@ -18,7 +18,7 @@ import app.di.factory.PublicationsPresenterFactory;
 import app.di.factory.SearchInteractorFactory2;
 import app.di.factory.CalnovoSdkInteractorFactory2;
 import app.domain.interactor.SearchInteractor;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.entitlement.repository.CatalogApi;
 import app.navigation.AppNavigator;
 import app.presenter.injection.generic.GenericPresenterMembersInjector;
@@ -67,7 +67,7 @@ public final class DaggerSearchPublicationsComponent implements RegionsInteracto
    * Interactors
    */
   private Provider<SearchInteractor> searchInteractorProvider;
-  private Provider<CalnovoSdkInteractor> calnovoSdkInteractorProvider;
+  private Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
   private Provider<ShortcutPresenter> launcherShortcutsInteractorProvider;
   private Provider<ReviewFlowController> playStoreReviewInteractorProvider;
 
@@ -75,7 +75,7 @@ public final class DaggerSearchPublicationsComponent implements RegionsInteracto
    * Presenters
    */
   private Provider<SearchResultsView> publicationsPresenterProvider;
-  private Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   /**
    * All three builder inputs are required before build().
@@ -386,15 +386,15 @@ public final class DaggerSearchPublicationsComponent implements RegionsInteracto
   /**
    * Feeds the presenter factory only. Dispatchers come fresh from AppComponent on every get().
    */
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(final AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
-    @Override public CoroutineDispatchers get() {
-      CoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
+    @Override public CalnovoCoroutineDispatchers get() {
+      CalnovoCoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
       if (provided == null) {
         throw new NullPointerException(
             "Cannot return null from a non-@Nullable component method");

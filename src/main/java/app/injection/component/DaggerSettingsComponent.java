@@ -8,7 +8,7 @@ import com.calnovo.sdk.domain.repository.ConnectivityRepository;
 import app.analytics2.AnalyticsRepository;
 import app.config.model.ConfigurationRepository;
 import app.context.logging.LoggerToggle;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.UserDao;
 import app.di.factory.EmptyModule;
 import app.di.factory.FragmentFactory;
@@ -44,7 +44,7 @@ import javax.inject.Provider;
 public final class DaggerSettingsComponent implements SettingsComponent {
   private Provider<Fragment> fragmentProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<SettingsView> provideViewProvider;
 
@@ -338,7 +338,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
   /**
    * Delegates on every call; null throws.
    */
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -346,7 +346,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.analytics2.AnalyticsRepository;
-import app.application.App;
+import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
 import e.i.d.i.config.resources.ResourcesRepository;
-import app.coroutine.CoroutineDispatchers;
-import app.data.identifier.Auth0RemoteIdFormatter;
-import app.data.identifier.FhRemoteIdFormatter;
-import app.data.identifier.GigyaRemoteIdFormatter;
-import app.data.identifier.UnknownRemoteIdFormatter;
+import app.coroutine.CalnovoCoroutineDispatchers;
+import e.i.b.d.a.identifier.Auth0IdFormatter;
+import e.i.b.d.a.identifier.PassThroughIdFormatter;
+import e.i.b.d.a.identifier.RawIdFormatter;
+import e.i.b.d.a.identifier.PlainIdFormatter;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.AuthenticationModuleStub;
 import app.di.factory.ContextFactory;
 import app.di.factory.GuestUserMigrationInteractorFactory;
@@ -36,19 +36,19 @@ import app.di.factory.SplashInteractorFactory;
 import app.di.factory.SplashModule;
 import app.di.factory.SplashPresenterFactory;
 import app.di.factory.SplashViewFactory;
-import app.domain.interactor.GuestUserMigrationInteractor;
+import app.domain.interactor.GuestEntitlementsInteractor;
 import app.domain.interactor.PaymentInfoStorageInteractor;
-import app.domain.interactor.PaymentProfileMatchCountryInteractor;
+import app.domain.interactor.PaymentProfileCountryRepository;
 import app.domain.interactor.RemoteIdInteractor;
 import app.domain.interactor.SdkInteractor;
-import app.domain.interactor.SplashInteractor;
-import app.domain.repository.backend.AuthenticationBackendRepository;
-import app.domain.repository.backend.NewsstandsBackendRepository;
-import app.domain.repository.backend.SettingsApiRepository;
-import app.domain.repository.database.NewsstandsDatabaseRepository;
-import app.domain.repository.database.ProjectConfigurationRepository;
-import app.domain.repository.information.AppInformationRepository;
-import app.domain.repository.sdk.SdkRepository;
+import app.domain.interactor.OnboardingStatus;
+import app.entitlement.repository.UserApi;
+import app.entitlement.repository.CatalogApi;
+import app.entitlement.repository.CoreVersionApi;
+import app.data.dao.LibraryIssueDao;
+import app.data.dao.CountryConsentDao;
+import app.info.device.DeviceInfo;
+import app.reader.settings.IssueRepository2;
 import app.navigation.AppNavigator;
 import app.onboarding.navigation.OnboardingNavigator;
 import app.review.PlayStoreReviewInteractor;
@@ -64,8 +64,8 @@ import com.calnovo.sdk.data.database.DatabaseHelper;
 import com.calnovo.sdk.domain.repository.ContentOwnerMigrationRepository;
 import com.calnovo.sdk.domain.repository.DatabaseRepository;
 
-import f.b.DoubleCheck;
-import f.b.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -77,33 +77,33 @@ import javax.inject.Provider;
 public final class DaggerSplashComponent implements SplashComponent {
   private Provider<Activity> activity$app_releaseProvider;
 
-  private Provider<App> appProvider;
+  private Provider<AppComponentHost> appProvider;
 
-  private Provider<AuthenticationBackendRepository> authenticationBackendRepositoryProvider;
+  private Provider<UserApi> authenticationBackendRepositoryProvider;
 
   private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
   private Provider<Integer> getProjectIdProvider;
 
-  private Provider<NewsstandsBackendRepository> newsstandsBackendRepositoryProvider;
+  private Provider<CatalogApi> newsstandsBackendRepositoryProvider;
 
-  private Provider<NewsstandsDatabaseRepository> newsstandsDatabaseRepositoryProvider;
+  private Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider;
 
-  private Provider<ProjectConfigurationRepository> projectConfigurationRepositoryProvider;
+  private Provider<CountryConsentDao> projectConfigurationRepositoryProvider;
 
-  private Provider<AppInformationRepository> provideAppInformationRepositoryProvider;
+  private Provider<DeviceInfo> provideAppInformationRepositoryProvider;
 
-  private Provider<Auth0RemoteIdFormatter> provideAuth0RemoteIdFormatterProvider;
+  private Provider<Auth0IdFormatter> provideAuth0RemoteIdFormatterProvider;
 
   private Provider<Context> provideContext$app_releaseProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
-  private Provider<FhRemoteIdFormatter> provideFhRemoteIdFormatterProvider;
+  private Provider<PassThroughIdFormatter> provideFhRemoteIdFormatterProvider;
 
-  private Provider<GigyaRemoteIdFormatter> provideGigyaRemoteIdFormatterProvider;
+  private Provider<RawIdFormatter> provideGigyaRemoteIdFormatterProvider;
 
-  private Provider<GuestUserMigrationInteractor> provideGuestUserMigrationInteractor$app_releaseProvider;
+  private Provider<GuestEntitlementsInteractor> provideGuestUserMigrationInteractor$app_releaseProvider;
 
   private Provider<LauncherShortcutsInteractor> provideLauncherShortcutsInteractor$app_releaseProvider;
 
@@ -115,7 +115,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
   private Provider<PaymentInfoStorageInteractor> providePaymentProfileMatchCountryInteractorProvider;
 
-  private Provider<PaymentProfileMatchCountryInteractor> providePaymentProfileMatchCountryInteractorProvider2;
+  private Provider<PaymentProfileCountryRepository> providePaymentProfileMatchCountryInteractorProvider2;
 
   private Provider<PlayStoreReviewInteractor> providePlayStoreReviewInteractor$app_releaseProvider;
 
@@ -123,11 +123,11 @@ public final class DaggerSplashComponent implements SplashComponent {
 
   private Provider<DatabaseHelper> provideSdkDatabaseHelper$app_releaseProvider;
 
-  private Provider<SplashInteractor> provideSplashInteractor$app_releaseProvider;
+  private Provider<OnboardingStatus> provideSplashInteractor$app_releaseProvider;
 
   private Provider<SplashPresenter> provideSplashPresenter$app_releaseProvider;
 
-  private Provider<UnknownRemoteIdFormatter> provideUnknownRemoteIdFormatterProvider;
+  private Provider<PlainIdFormatter> provideUnknownRemoteIdFormatterProvider;
 
   private Provider<SplashView> provideView$app_releaseProvider;
 
@@ -139,19 +139,19 @@ public final class DaggerSplashComponent implements SplashComponent {
 
   private Provider<ResourcesRepository> resourcesRepositoryProvider;
 
-  private Provider<SettingsApiRepository> settingsApiRepositoryProvider;
+  private Provider<CoreVersionApi> settingsApiRepositoryProvider;
 
   private Provider<UserManagerRepository> userManagerRepositoryProvider;
 
   private Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  private Provider<SdkRepository> calnovoSdkRepositoryProvider;
+  private Provider<IssueRepository2> calnovoSdkRepositoryProvider;
 
   /**
    * Private; the only way to create the component is Builder.build(), which supplies every module
    * and the AppComponent non-null.
    */
-  private DaggerSplashComponent(ActivityModule2 activityModule, SplashModule splashModule,
+  private DaggerSplashComponent(AppContextModule activityModule, SplashModule splashModule,
       GuestUserMigrationModule guestUserMigrationModule,
       PaymentMatchCountryInteractorActivityModule paymentMatchCountryInteractorActivityModule,
       PaymentInfoStorageActivityModule paymentInfoStorageActivityModule, AppComponent applicationComponent) {
@@ -167,7 +167,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     return new Builder();
   }
 
-  private void initialize(ActivityModule2 activityModule, SplashModule splashModule,
+  private void initialize(AppContextModule activityModule, SplashModule splashModule,
       GuestUserMigrationModule guestUserMigrationModule,
       PaymentMatchCountryInteractorActivityModule paymentMatchCountryInteractorActivityModule,
       PaymentInfoStorageActivityModule paymentInfoStorageActivityModule, AppComponent applicationComponent) {
@@ -256,7 +256,7 @@ public final class DaggerSplashComponent implements SplashComponent {
    * Adapter that reads a binding from AppComponent on every get(). A null result throws with the
    * given message instead of reaching the consumer.
    */
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -264,7 +264,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -272,7 +272,7 @@ public final class DaggerSplashComponent implements SplashComponent {
   /**
    * Same pattern: each get() asks AppComponent again, and null is rejected.
    */
-  private static class AppInformationRepositoryProvider implements Provider<AppInformationRepository> {
+  private static class AppInformationRepositoryProvider implements Provider<DeviceInfo> {
     private final AppComponent applicationComponent;
 
     AppInformationRepositoryProvider(AppComponent applicationComponent) {
@@ -280,7 +280,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public AppInformationRepository get() {
+    public DeviceInfo get() {
       return Preconditions.checkNotNull(applicationComponent.provideAppInformationRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -289,7 +289,7 @@ public final class DaggerSplashComponent implements SplashComponent {
    * Same pattern; supplies the formatter used when no other remote-id formatter applies, as passed
    * to the remote-id interactor.
    */
-  private static class UnknownRemoteIdFormatterProvider implements Provider<UnknownRemoteIdFormatter> {
+  private static class UnknownRemoteIdFormatterProvider implements Provider<PlainIdFormatter> {
     private final AppComponent applicationComponent;
 
     UnknownRemoteIdFormatterProvider(AppComponent applicationComponent) {
@@ -297,12 +297,12 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public UnknownRemoteIdFormatter get() {
+    public PlainIdFormatter get() {
       return Preconditions.checkNotNull(applicationComponent.provideUnknownRemoteIdFormatter(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class GigyaRemoteIdFormatterProvider implements Provider<GigyaRemoteIdFormatter> {
+  private static class GigyaRemoteIdFormatterProvider implements Provider<RawIdFormatter> {
     private final AppComponent applicationComponent;
 
     GigyaRemoteIdFormatterProvider(AppComponent applicationComponent) {
@@ -310,12 +310,12 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public GigyaRemoteIdFormatter get() {
+    public RawIdFormatter get() {
       return Preconditions.checkNotNull(applicationComponent.provideGigyaRemoteIdFormatter(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class FhRemoteIdFormatterProvider implements Provider<FhRemoteIdFormatter> {
+  private static class FhRemoteIdFormatterProvider implements Provider<PassThroughIdFormatter> {
     private final AppComponent applicationComponent;
 
     FhRemoteIdFormatterProvider(AppComponent applicationComponent) {
@@ -323,12 +323,12 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public FhRemoteIdFormatter get() {
+    public PassThroughIdFormatter get() {
       return Preconditions.checkNotNull(applicationComponent.provideFhRemoteIdFormatter(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class Auth0RemoteIdFormatterProvider implements Provider<Auth0RemoteIdFormatter> {
+  private static class Auth0RemoteIdFormatterProvider implements Provider<Auth0IdFormatter> {
     private final AppComponent applicationComponent;
 
     Auth0RemoteIdFormatterProvider(AppComponent applicationComponent) {
@@ -336,7 +336,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public Auth0RemoteIdFormatter get() {
+    public Auth0IdFormatter get() {
       return Preconditions.checkNotNull(applicationComponent.provideAuth0RemoteIdFormatter(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -373,7 +373,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
   }
 
-  private static class ProjectConfigurationRepositoryProvider implements Provider<ProjectConfigurationRepository> {
+  private static class ProjectConfigurationRepositoryProvider implements Provider<CountryConsentDao> {
     private final AppComponent applicationComponent;
 
     ProjectConfigurationRepositoryProvider(AppComponent applicationComponent) {
@@ -381,7 +381,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public ProjectConfigurationRepository get() {
+    public CountryConsentDao get() {
       return Preconditions.checkNotNull(applicationComponent.projectConfigurationRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -415,7 +415,7 @@ public final class DaggerSplashComponent implements SplashComponent {
   /**
    * Supplies the App used by the launcher shortcuts repository; null is rejected.
    */
-  private static class AppProvider implements Provider<App> {
+  private static class AppProvider implements Provider<AppComponentHost> {
     private final AppComponent applicationComponent;
 
     AppProvider(AppComponent applicationComponent) {
@@ -423,7 +423,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public App get() {
+    public AppComponentHost get() {
       return Preconditions.checkNotNull(applicationComponent.app(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -445,7 +445,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
   }
 
-  private static class SdkRepositoryProvider implements Provider<SdkRepository> {
+  private static class SdkRepositoryProvider implements Provider<IssueRepository2> {
     private final AppComponent applicationComponent;
 
     SdkRepositoryProvider(AppComponent applicationComponent) {
@@ -453,12 +453,12 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public SdkRepository get() {
+    public IssueRepository2 get() {
       return Preconditions.checkNotNull(applicationComponent.calnovoSdkRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class NewsstandsDatabaseRepositoryProvider implements Provider<NewsstandsDatabaseRepository> {
+  private static class NewsstandsDatabaseRepositoryProvider implements Provider<LibraryIssueDao> {
     private final AppComponent applicationComponent;
 
     NewsstandsDatabaseRepositoryProvider(AppComponent applicationComponent) {
@@ -466,12 +466,12 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public NewsstandsDatabaseRepository get() {
+    public LibraryIssueDao get() {
       return Preconditions.checkNotNull(applicationComponent.newsstandsDatabaseRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SettingsApiRepositoryProvider implements Provider<SettingsApiRepository> {
+  private static class SettingsApiRepositoryProvider implements Provider<CoreVersionApi> {
     private final AppComponent applicationComponent;
 
     SettingsApiRepositoryProvider(AppComponent applicationComponent) {
@@ -479,12 +479,12 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public SettingsApiRepository get() {
+    public CoreVersionApi get() {
       return Preconditions.checkNotNull(applicationComponent.settingsApiRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AuthenticationBackendRepositoryProvider implements Provider<AuthenticationBackendRepository> {
+  private static class AuthenticationBackendRepositoryProvider implements Provider<UserApi> {
     private final AppComponent applicationComponent;
 
     AuthenticationBackendRepositoryProvider(AppComponent applicationComponent) {
@@ -492,12 +492,12 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public AuthenticationBackendRepository get() {
+    public UserApi get() {
       return Preconditions.checkNotNull(applicationComponent.authenticationBackendRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class NewsstandsBackendRepositoryProvider implements Provider<NewsstandsBackendRepository> {
+  private static class NewsstandsBackendRepositoryProvider implements Provider<CatalogApi> {
     private final AppComponent applicationComponent;
 
     NewsstandsBackendRepositoryProvider(AppComponent applicationComponent) {
@@ -505,7 +505,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public NewsstandsBackendRepository get() {
+    public CatalogApi get() {
       return Preconditions.checkNotNull(applicationComponent.newsstandsBackendRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -515,7 +515,7 @@ public final class DaggerSplashComponent implements SplashComponent {
    * never calling its setter.
    */
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private AppComponent applicationComponent;
 
@@ -533,7 +533,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     /**
      * Required. Used for the activity, context, navigators, review and shortcut bindings.
      */
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -557,7 +557,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     public SplashComponent build() {
       // The required pieces are checked here, before any default is created. A missing one
       // therefore fails fast, and no partial component is built.
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(splashModule, SplashModule.class);
       // Only these three modules get a default instance when not supplied. activityModule,
       // splashModule and applicationComponent have no default, and build() fails without them.

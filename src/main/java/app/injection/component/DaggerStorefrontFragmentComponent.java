@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
 import e.i.d.i.config.resources.ResourcesRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.di.factory.FragmentFactory;
 import app.di.factory.FragmentModule;
@@ -87,7 +87,7 @@ public final class DaggerStorefrontFragmentComponent implements ReaderComponent 
 
   private Provider<ReviewFlowController> providePlayStoreReviewInteractor$app_releaseProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<StorefrontPresenter> provideStorefrontPresenter$app_releaseProvider;
 
@@ -295,7 +295,7 @@ public final class DaggerStorefrontFragmentComponent implements ReaderComponent 
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent appComponent;
 
     CoroutineDispatchersProvider(AppComponent appComponent) {
@@ -303,7 +303,7 @@ public final class DaggerStorefrontFragmentComponent implements ReaderComponent 
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(appComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

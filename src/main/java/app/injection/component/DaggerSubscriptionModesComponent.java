@@ -27,22 +27,22 @@ import app.di.factory.TimeSubscriptionValidationInteractorFactory2;
 import app.di.factory.UnknownSubscriptionValidationInteractorFactory2;
 import app.di.factory.ValidationInteractorFactory3;
 
-import app.core.main.common.domain.repository.database.NewsstandsDatabaseRepository;
-import app.core.main.common.domain.repository.database.ProjectConfigurationRepository;
+import app.data.dao.LibraryIssueDao;
+import app.data.dao.CountryConsentDao;
 import app.data.dao.UserDao;
-import app.core.main.common.domain.repository.billing.GoogleIapRepository;
+import app.billing.google.GoogleBillingRepository;
 import app.entitlement.repository.CatalogApi;
 import app.entitlement.repository.CheckoutApi;
-import app.core.main.common.domain.repository.api.CommerceApiRepository;
+import app.entitlement.repository.PaymentApi;
 import app.entitlement.repository.SubscriptionApi;
 import app.config.model.ConfigurationRepository;
-import app.core.main.common.domain.repository.countries.CountriesRepository;
+import app.locale.data.CountryData;
 import app.user.repository.UserManagerRepository;
 import app.recommendations2.RecommendationRepository;
 import app.share.links.ShareProvider;
 import app.reader.settings.IssueRepository2;
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.CountryCurrencyInteractor;
 import app.domain.interactor.IssueActionsTracker;
 import app.core.main.common.domain.interactor.PurchaseInteractor;
@@ -59,7 +59,7 @@ import app.entitlement.subscription.SubscriptionStateValidator;
 import app.entitlement.subscription.SubscriptionValidationGateway;
 import app.entitlement.subscription.SubscriptionValidator;
 import app.navigation.AppNavigator;
-import app.core.main.common.presentation.features.dialog.SubscriptionDialogPresenter;
+import app.issue.view.MagazineSubscriptionView;
 import app.purchase.mapper.PurchaseMapper;
 import app.purchase.mapper.ResourcesFactory;
 import e.i.d.i.config.resources.ResourcesRepository;
@@ -74,7 +74,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DaggerSubscriptionModesComponent implements SubscriptionModesComponent {
-  private Provider<SubscriptionDialogPresenter> provideSubscriptionDialogPresenter$app_releaseProvider;
+  private Provider<MagazineSubscriptionView> provideSubscriptionDialogPresenter$app_releaseProvider;
 
   private Provider<Fragment> fragment$app_releaseProvider;
 
@@ -88,25 +88,25 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
 
   private Provider<PurchaseInteractor> providePurchaseInteractor$app_releaseProvider;
 
-  private Provider<CommerceApiRepository> commerceApiRepositoryProvider;
+  private Provider<PaymentApi> commerceApiRepositoryProvider;
 
   private Provider<UserDao> authenticationDatabaseRepositoryProvider;
 
   private Provider<CatalogApi> newsstandsBackendRepositoryProvider;
 
-  private Provider<NewsstandsDatabaseRepository> newsstandsDatabaseRepositoryProvider;
+  private Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider;
 
   private Provider<CheckoutApi> entitlementApiRepositoryProvider;
 
-  private Provider<ProjectConfigurationRepository> projectConfigurationRepositoryProvider;
+  private Provider<CountryConsentDao> projectConfigurationRepositoryProvider;
 
   private Provider<CountryCurrencyInteractor> provideCountryCurrencyInteractor$app_releaseProvider;
 
   private Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  private Provider<CountriesRepository> countriesRepositoryProvider;
+  private Provider<CountryData> countriesRepositoryProvider;
 
-  private Provider<GoogleIapRepository> googleIapRepositoryProvider;
+  private Provider<GoogleBillingRepository> googleIapRepositoryProvider;
 
   private Provider<Integer> getProjectIdProvider;
 
@@ -144,7 +144,7 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
 
   private Provider<ReviewFlowController> providePlayStoreReviewInteractor$app_releaseProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<IssueActionsTracker> provideMagazineProfileInteractor$app_releaseProvider;
 
@@ -349,7 +349,7 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
     }
   }
 
-  private static class CommerceApiRepositoryProvider implements Provider<CommerceApiRepository> {
+  private static class CommerceApiRepositoryProvider implements Provider<PaymentApi> {
     private final AppComponent applicationComponent;
 
     CommerceApiRepositoryProvider(AppComponent applicationComponent) {
@@ -357,8 +357,8 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
     }
 
     @Override
-    public CommerceApiRepository get() {
-      CommerceApiRepository provided = applicationComponent.commerceApiRepository();
+    public PaymentApi get() {
+      PaymentApi provided = applicationComponent.commerceApiRepository();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -412,7 +412,7 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
    * The class name differs from both the bound type and the method; it supplies
    * NewsstandsDatabaseRepository.
    */
-  private static class LibraryIssueDaoProvider implements Provider<NewsstandsDatabaseRepository> {
+  private static class LibraryIssueDaoProvider implements Provider<LibraryIssueDao> {
     private final AppComponent applicationComponent;
 
     LibraryIssueDaoProvider(AppComponent applicationComponent) {
@@ -420,8 +420,8 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
     }
 
     @Override
-    public NewsstandsDatabaseRepository get() {
-      NewsstandsDatabaseRepository provided = applicationComponent.newsstandsDatabaseRepository();
+    public LibraryIssueDao get() {
+      LibraryIssueDao provided = applicationComponent.newsstandsDatabaseRepository();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -449,7 +449,7 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
     }
   }
 
-  private static class ProjectConfigurationRepositoryProvider implements Provider<ProjectConfigurationRepository> {
+  private static class ProjectConfigurationRepositoryProvider implements Provider<CountryConsentDao> {
     private final AppComponent applicationComponent;
 
     ProjectConfigurationRepositoryProvider(AppComponent applicationComponent) {
@@ -457,8 +457,8 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
     }
 
     @Override
-    public ProjectConfigurationRepository get() {
-      ProjectConfigurationRepository provided = applicationComponent.projectConfigurationRepository();
+    public CountryConsentDao get() {
+      CountryConsentDao provided = applicationComponent.projectConfigurationRepository();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -483,7 +483,7 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
     }
   }
 
-  private static class CountriesRepositoryProvider implements Provider<CountriesRepository> {
+  private static class CountriesRepositoryProvider implements Provider<CountryData> {
     private final AppComponent applicationComponent;
 
     CountriesRepositoryProvider(AppComponent applicationComponent) {
@@ -491,8 +491,8 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
     }
 
     @Override
-    public CountriesRepository get() {
-      CountriesRepository provided = applicationComponent.countriesRepository();
+    public CountryData get() {
+      CountryData provided = applicationComponent.countriesRepository();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -500,7 +500,7 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
     }
   }
 
-  private static class GoogleIapRepositoryProvider implements Provider<GoogleIapRepository> {
+  private static class GoogleIapRepositoryProvider implements Provider<GoogleBillingRepository> {
     private final AppComponent applicationComponent;
 
     GoogleIapRepositoryProvider(AppComponent applicationComponent) {
@@ -508,8 +508,8 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
     }
 
     @Override
-    public GoogleIapRepository get() {
-      GoogleIapRepository provided = applicationComponent.googleIapRepository();
+    public GoogleBillingRepository get() {
+      GoogleBillingRepository provided = applicationComponent.googleIapRepository();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -670,7 +670,7 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
    * Forwards to provideCoroutineDispatchers(). The profile interactor and the presenter each get
    * the instance the application component returns at their own get() time.
    */
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -678,8 +678,8 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
     }
 
     @Override
-    public CoroutineDispatchers get() {
-      CoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
+    public CalnovoCoroutineDispatchers get() {
+      CalnovoCoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }

@@ -2,10 +2,10 @@ package app.injection.component;
 
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.data.dao.UserDao;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.CommonSignInInteractorFactory6;
 import app.di.factory.FacebookAuthButtonPresenterFactory;
 import app.di.factory.LauncherShortcutsInteractorFactory;
@@ -17,7 +17,7 @@ import app.di.factory.SocialSignInModule;
 import app.di.factory.SocialSignInTypeFactory;
 import app.di.factory.CalnovoSdkInteractorFactory;
 import app.domain.interactor.UserSession;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.entitlement.repository.UserApi;
 import app.interactor.auth.SignInDecorator;
 import app.reader.settings.IssueRepository2;
@@ -44,7 +44,7 @@ public final class FacebookAuthButtonComponent implements FacebookAuthButtonSubc
 
   private Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<IssueRepository2> calnovoSdkRepositoryProvider;
 
@@ -52,7 +52,7 @@ public final class FacebookAuthButtonComponent implements FacebookAuthButtonSubc
 
   private Provider<ShortcutPresenter> provideLauncherShortcutsInteractorProvider;
 
-  private Provider<CalnovoSdkInteractor> provideCalnovoSdkInteractorProvider;
+  private Provider<IssueDownloadManager> provideCalnovoSdkInteractorProvider;
 
   private Provider<SessionTracker> provideLocalyticsRepositoryProvider;
 
@@ -80,7 +80,7 @@ public final class FacebookAuthButtonComponent implements FacebookAuthButtonSubc
    * Assigns every provider field. The order follows the dependency graph: each factory receives
    * provider objects that must already be non-null.
    */
-  private void initialize(final ActivityModule2 activityModuleParam,
+  private void initialize(final AppContextModule activityModuleParam,
       final SocialSignInModule facebookAuthModuleParam,
       final AppComponent applicationComponentParam) {
     // Wrappers around application component methods are not cached here, so each get() asks the
@@ -140,14 +140,14 @@ public final class FacebookAuthButtonComponent implements FacebookAuthButtonSubc
    * Private so that instances come only from Builder, which checks that all three inputs are
    * present.
    */
-  private FacebookAuthButtonComponent(ActivityModule2 activityModuleParam,
+  private FacebookAuthButtonComponent(AppContextModule activityModuleParam,
       SocialSignInModule facebookAuthModuleParam, AppComponent applicationComponentParam) {
     initialize(activityModuleParam, facebookAuthModuleParam, applicationComponentParam);
 
   }
 
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private SocialSignInModule facebookAuthModule;
 
@@ -161,13 +161,13 @@ public final class FacebookAuthButtonComponent implements FacebookAuthButtonSubc
      * called. The modules are not checked for anything beyond presence.
      */
     public FacebookAuthButtonSubcomponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(facebookAuthModule, SocialSignInModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new FacebookAuthButtonComponent(activityModule, facebookAuthModule, applicationComponent);
     }
 
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       // Passing null fails at once with NullPointerException rather than later in build.
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
@@ -206,7 +206,7 @@ public final class FacebookAuthButtonComponent implements FacebookAuthButtonSubc
    * Same adapter pattern as AppProvider, each one delegating to a single application component
    * method without caching.
    */
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -214,7 +214,7 @@ public final class FacebookAuthButtonComponent implements FacebookAuthButtonSubc
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -2,15 +2,15 @@ package app.injection.component;
 
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter;
 import com.calnovo.baseapplication.common.presentation.story.view.StoryRenderer;
-import com.calnovo.baseapplication.common.presentation.story.view.StoryView;
+import com.calnovo.baseapplication.common.presentation.story.view.StoryPresenter;
 import com.calnovo.baseapplication.common.presentation.story.view.state.FeaturedArticlesFragment;
 import com.calnovo.baseapplication.common.presentation.story.view.state.FeaturedArticlesViewInjector;
 
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
-import app.component.NewsstandsDatabaseRepository;
+import app.data.dao.LibraryIssueDao;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.di.factory.FeaturedArticlePresenterFactory2;
 import app.di.factory.FragmentModule;
 import app.di.factory.LatestNewsInteractorFactory;
@@ -21,7 +21,7 @@ import app.di.factory.PlayStoreReviewInteractorFactory2;
 import app.di.factory.StoryViewFactory;
 import app.di.factory.CalnovoSdkInteractorFactory2;
 import app.domain.interactor.FeaturedArticlesInteractor;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.entitlement.repository.ArticlesApi;
 import app.reader.settings.IssueRepository2;
 import e.i.e.review.flow.ReviewFlowController;
@@ -44,13 +44,13 @@ public final class FeaturedArticlesComponentImpl implements FeaturedArticlesComp
    * Typed as StoryView but produced by FeaturedArticlePresenterFactory2; this is the value
    * injected into the fragment.
    */
-  private Provider<StoryView> provideFeaturedArticlePresenterProvider;
+  private Provider<StoryPresenter> provideFeaturedArticlePresenterProvider;
 
   private Provider<StoryRenderer> provideViewProvider;
 
   private Provider<ArticlesApi> newsRepositoryProvider;
 
-  private Provider<NewsstandsDatabaseRepository> newsstandsDatabaseRepositoryProvider;
+  private Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider;
 
   private Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
@@ -70,11 +70,11 @@ public final class FeaturedArticlesComponentImpl implements FeaturedArticlesComp
 
   private Provider<IssueRepository2> calnovoSdkRepositoryProvider;
 
-  private Provider<CalnovoSdkInteractor> provideCalnovoSdkInteractorProvider;
+  private Provider<IssueDownloadManager> provideCalnovoSdkInteractorProvider;
 
   private Provider<NewsstandsConverter> provideCydenexConverterProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private FeaturedArticlesComponentImpl(FragmentModule fragmentModuleParam,
       NewsModule latestNewsModuleParam, AppComponent applicationComponentParam) {
@@ -155,7 +155,7 @@ public final class FeaturedArticlesComponentImpl implements FeaturedArticlesComp
     }
   }
 
-  private static class NewsstandsDatabaseRepositoryProvider implements Provider<NewsstandsDatabaseRepository> {
+  private static class NewsstandsDatabaseRepositoryProvider implements Provider<LibraryIssueDao> {
     private final AppComponent applicationComponent;
 
     NewsstandsDatabaseRepositoryProvider(AppComponent applicationComponent) {
@@ -163,8 +163,8 @@ public final class FeaturedArticlesComponentImpl implements FeaturedArticlesComp
     }
 
     @Override
-    public NewsstandsDatabaseRepository get() {
-      NewsstandsDatabaseRepository provided = applicationComponent.newsstandsDatabaseRepository();
+    public LibraryIssueDao get() {
+      LibraryIssueDao provided = applicationComponent.newsstandsDatabaseRepository();
       return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -253,7 +253,7 @@ public final class FeaturedArticlesComponentImpl implements FeaturedArticlesComp
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -261,8 +261,8 @@ public final class FeaturedArticlesComponentImpl implements FeaturedArticlesComp
     }
 
     @Override
-    public CoroutineDispatchers get() {
-      CoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
+    public CalnovoCoroutineDispatchers get() {
+      CalnovoCoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
       return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -2,17 +2,17 @@ package app.injection.component;
 
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter;
 import com.calnovo.baseapplication.common.presentation.story.view.StoryRenderer;
-import com.calnovo.baseapplication.common.presentation.story.view.StoryView;
+import com.calnovo.baseapplication.common.presentation.story.view.StoryPresenter;
 import com.calnovo.baseapplication.common.presentation.story.view.state.FeaturedArticlesFragment;
 import com.calnovo.baseapplication.common.presentation.story.view.state.FeaturedArticlesViewInjector;
 
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.di.factory.FeaturedArticleInteractorFactory;
-import app.di.factory.FeaturedArticleModule;
+import app.di.factory.FeaturedArticleModule2;
 import app.di.factory.FeaturedArticlePresenterFactory;
 import app.di.factory.FragmentModule;
 import app.di.factory.LauncherShortcutsInteractorFactory2;
@@ -63,12 +63,12 @@ public final class FeaturedArticlesComponentImpl2 implements FeaturedArticlesCom
 
   private Provider<NewsstandsConverter> provideCydenexConverterProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
-  private Provider<StoryView> provideFeaturedArticlePresenter$app_releaseProvider;
+  private Provider<StoryPresenter> provideFeaturedArticlePresenter$app_releaseProvider;
 
   private FeaturedArticlesComponentImpl2(FragmentModule fragmentModuleParam,
-      FeaturedArticleModule featuredArticlesModuleParam, AppComponent applicationComponentParam) {
+      FeaturedArticleModule2 featuredArticlesModuleParam, AppComponent applicationComponentParam) {
 
     initialize(fragmentModuleParam, featuredArticlesModuleParam, applicationComponentParam);
   }
@@ -79,7 +79,7 @@ public final class FeaturedArticlesComponentImpl2 implements FeaturedArticlesCom
 
   @SuppressWarnings("unchecked")
   private void initialize(final FragmentModule fragmentModuleParam,
-      final FeaturedArticleModule featuredArticlesModuleParam, final AppComponent applicationComponentParam) {
+      final FeaturedArticleModule2 featuredArticlesModuleParam, final AppComponent applicationComponentParam) {
     // Each DoubleCheck.provider wraps a factory so it runs at most once per component instance;
     // later get() calls return the same object. Removing the wrap would build a new instance on
     // every request.
@@ -143,7 +143,7 @@ public final class FeaturedArticlesComponentImpl2 implements FeaturedArticlesCom
   public static final class FeaturedArticlesComponentBuilder {
     private FragmentModule fragmentModule;
 
-    private FeaturedArticleModule featuredArticlesModule;
+    private FeaturedArticleModule2 featuredArticlesModule;
 
     private AppComponent applicationComponent;
 
@@ -157,7 +157,7 @@ public final class FeaturedArticlesComponentImpl2 implements FeaturedArticlesCom
     }
 
     public FeaturedArticlesComponentBuilder featuredArticlesModule(
-        FeaturedArticleModule featuredArticlesModule) {
+        FeaturedArticleModule2 featuredArticlesModule) {
       this.featuredArticlesModule = Preconditions.checkNotNull(featuredArticlesModule);
       return this;
     }
@@ -172,7 +172,7 @@ public final class FeaturedArticlesComponentImpl2 implements FeaturedArticlesCom
       // Throws if fragmentModule was never set, before any provider is wired, so a half-configured
       // component can never be created.
       Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
-      Preconditions.checkBuilderRequirement(featuredArticlesModule, FeaturedArticleModule.class);
+      Preconditions.checkBuilderRequirement(featuredArticlesModule, FeaturedArticleModule2.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new FeaturedArticlesComponentImpl2(fragmentModule, featuredArticlesModule, applicationComponent);
     }
@@ -296,7 +296,7 @@ public final class FeaturedArticlesComponentImpl2 implements FeaturedArticlesCom
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -304,8 +304,8 @@ public final class FeaturedArticlesComponentImpl2 implements FeaturedArticlesCom
     }
 
     @Override
-    public CoroutineDispatchers get() {
-      CoroutineDispatchers instance = Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
+    public CalnovoCoroutineDispatchers get() {
+      CalnovoCoroutineDispatchers instance = Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.analytics2.AnalyticsRepository;
 import app.config.model.ConfigurationRepository;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.FHAuthSignInPresenterFactory;
 import app.di.factory.FHAuthSignUpPresenterFactory;
 import app.di.factory.FhAuthPresenterModule;
@@ -40,7 +40,7 @@ public final class FhAuthComponent implements AuthenticationFieldsComponent {
   private Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
   private FhAuthComponent(
-      ActivityModule2 activityModuleParam,
+      AppContextModule activityModuleParam,
       FhAuthPresenterModule fHAuthActionsModuleParam,
       AppComponent applicationComponentParam) {
     initialize(activityModuleParam, fHAuthActionsModuleParam, applicationComponentParam);
@@ -56,7 +56,7 @@ public final class FhAuthComponent implements AuthenticationFieldsComponent {
    * assignment would leave them holding null.
    */
   private void initialize(
-      final ActivityModule2 activityModuleParam,
+      final AppContextModule activityModuleParam,
       final FhAuthPresenterModule fHAuthActionsModuleParam,
       final AppComponent applicationComponentParam) {
     this.activity$app_releaseProvider = DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
@@ -111,7 +111,7 @@ public final class FhAuthComponent implements AuthenticationFieldsComponent {
   }
 
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private FhAuthPresenterModule fHAuthActionsModule;
 
@@ -120,7 +120,7 @@ public final class FhAuthComponent implements AuthenticationFieldsComponent {
     private Builder() {
     }
 
-    public Builder activityModule(ActivityModule2 module) {
+    public Builder activityModule(AppContextModule module) {
       this.activityModule = Preconditions.checkNotNull(module);
       return this;
     }
@@ -142,7 +142,7 @@ public final class FhAuthComponent implements AuthenticationFieldsComponent {
      * required and cause IllegalStateException if unset.
      */
     public AuthenticationFieldsComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       if (fHAuthActionsModule == null) {
         this.fHAuthActionsModule = new FhAuthPresenterModule();
       }

@@ -3,7 +3,7 @@ package app.injection.component;
 import androidx.fragment.app.Fragment;
 
 import app.component.AppComponentHost;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.di.factory.ForbiddenDownloadModule;
 import app.di.factory.ForbiddenDownloadPresenterFactory;
 import app.di.factory.FragmentFactory;
@@ -13,7 +13,7 @@ import app.di.factory.LauncherShortcutsInteractorFactory2;
 import app.di.factory.LauncherShortcutsRepositoryFactory2;
 import app.di.factory.PlayStoreReviewInteractorFactory2;
 import app.di.factory.CalnovoSdkInteractorFactory2;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.issue.view.PreferencesView;
 import app.navigation.AppNavigator;
 import app.reader.settings.IssueRepository2;
@@ -23,8 +23,8 @@ import app.shortcut.repository.ShortcutRepository;
 import app.user.repository.UserManagerRepository;
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment;
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueCarouselViewMembersInjector;
-import f.b.DoubleCheck;
-import f.b.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -43,11 +43,11 @@ public final class ForbiddenDownloadComponent implements ForbiddenDownloadInject
 
   private Provider<ShortcutPresenter> launcherShortcutsInteractorProvider;
 
-  private Provider<CalnovoSdkInteractor> calnovoSdkInteractorProvider;
+  private Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
 
   private Provider<AppNavigator> navigatorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<PreferencesView> forbiddenDownloadPresenterProvider;
 
@@ -182,7 +182,7 @@ public final class ForbiddenDownloadComponent implements ForbiddenDownloadInject
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -190,7 +190,7 @@ public final class ForbiddenDownloadComponent implements ForbiddenDownloadInject
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.c(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

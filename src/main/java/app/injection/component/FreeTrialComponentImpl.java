@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.FreeTrialActivity;
 
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
-import app.data.dao.ProjectConfigurationRepository;
+import app.data.dao.CountryConsentDao;
 import app.billing.google.GoogleBillingRepository;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule;
+import app.di.factory.AppContextModule;
 import app.di.factory.AccessSubscriptionValidationInteractorFactory;
 import app.di.factory.CountryCurrencyInteractorFactory;
 import app.di.factory.FreeTrialInteractorFactory;
@@ -22,9 +22,9 @@ import app.di.factory.PurchaseModule;
 import app.domain.interactor.CountryCurrencyInteractor;
 import app.domain.interactor.ProductPriceInteractor;
 import app.domain.interactor.ProductPriceProvider;
-import app.entitlement.repository.CatalogBackendRepository;
-import app.entitlement.repository.EntitlementApiRepository;
-import app.entitlement.repository.FulfillmentApiRepository;
+import app.entitlement.repository.CatalogApi;
+import app.entitlement.repository.CheckoutApi;
+import app.entitlement.repository.SubscriptionApi;
 import app.entitlement.subscription.SubscriptionValidator;
 import app.entitlements.mapper.PriceMapper;
 import app.issue.view.FreeTrialView;
@@ -54,7 +54,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
 
   private Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  private Provider<ProjectConfigurationRepository> projectConfigurationRepositoryProvider;
+  private Provider<CountryConsentDao> projectConfigurationRepositoryProvider;
 
   private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
@@ -70,17 +70,17 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
 
   private Provider<PurchaseMapper> productPurchaseViewMapperProvider;
 
-  private Provider<EntitlementApiRepository> entitlementApiRepositoryProvider;
+  private Provider<CheckoutApi> entitlementApiRepositoryProvider;
 
-  private Provider<FulfillmentApiRepository> fulfillmentApiRepositoryProvider;
+  private Provider<SubscriptionApi> fulfillmentApiRepositoryProvider;
 
   private Provider<SubscriptionValidator> providesAccessSubscriptionValidationInteractorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<FreeTrialView> providesPresenterProvider;
 
-  private Provider<CatalogBackendRepository> newsstandsBackendRepositoryProvider;
+  private Provider<CatalogApi> newsstandsBackendRepositoryProvider;
 
   private Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider;
 
@@ -88,7 +88,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
 
   // Private so instances come only through the builder, which checks that all three inputs are
   // present.
-  private FreeTrialComponentImpl(ActivityModule activityModuleParam,
+  private FreeTrialComponentImpl(AppContextModule activityModuleParam,
       PurchaseModule freeTrialModuleParam, AppComponent applicationComponentParam) {
 
     initialize(activityModuleParam, freeTrialModuleParam, applicationComponentParam);
@@ -102,7 +102,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
   // Providers are built in dependency order. Each line passes providers that earlier lines
   // created, so moving a line above its inputs would pass a null field.
   @SuppressWarnings("unchecked")
-  private void initialize(final ActivityModule activityModuleParam,
+  private void initialize(final AppContextModule activityModuleParam,
       final PurchaseModule freeTrialModuleParam,
       final AppComponent applicationComponentParam) {
     // Created first because the navigator below depends on it.
@@ -174,7 +174,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
   // Adapts one application-component accessor to a Provider. A null result fails fast with
   // NullPointerException instead of spreading into the graph. The sibling classes below follow the
   // same pattern.
-  private static final class NewsstandsBackendRepositoryProvider implements Provider<CatalogBackendRepository> {
+  private static final class NewsstandsBackendRepositoryProvider implements Provider<CatalogApi> {
     private final AppComponent applicationComponent;
 
     NewsstandsBackendRepositoryProvider(AppComponent applicationComponent) {
@@ -182,9 +182,9 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
     }
 
     @Override
-    public CatalogBackendRepository get() {
+    public CatalogApi get() {
       // Asked on every get(). This class keeps no cached copy.
-      CatalogBackendRepository instance = applicationComponent.newsstandsBackendRepository();
+      CatalogApi instance = applicationComponent.newsstandsBackendRepository();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
@@ -205,7 +205,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
     }
   }
 
-  private static final class ProjectConfigurationRepositoryProvider implements Provider<ProjectConfigurationRepository> {
+  private static final class ProjectConfigurationRepositoryProvider implements Provider<CountryConsentDao> {
     private final AppComponent applicationComponent;
 
     ProjectConfigurationRepositoryProvider(AppComponent applicationComponent) {
@@ -213,8 +213,8 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
     }
 
     @Override
-    public ProjectConfigurationRepository get() {
-      ProjectConfigurationRepository instance = applicationComponent.projectConfigurationRepository();
+    public CountryConsentDao get() {
+      CountryConsentDao instance = applicationComponent.projectConfigurationRepository();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
@@ -280,7 +280,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
     }
   }
 
-  private static final class EntitlementApiRepositoryProvider implements Provider<EntitlementApiRepository> {
+  private static final class EntitlementApiRepositoryProvider implements Provider<CheckoutApi> {
     private final AppComponent applicationComponent;
 
     EntitlementApiRepositoryProvider(AppComponent applicationComponent) {
@@ -288,14 +288,14 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
     }
 
     @Override
-    public EntitlementApiRepository get() {
-      EntitlementApiRepository instance = applicationComponent.entitlementApiRepository();
+    public CheckoutApi get() {
+      CheckoutApi instance = applicationComponent.entitlementApiRepository();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }
 
-  private static final class FulfillmentApiRepositoryProvider implements Provider<FulfillmentApiRepository> {
+  private static final class FulfillmentApiRepositoryProvider implements Provider<SubscriptionApi> {
     private final AppComponent applicationComponent;
 
     FulfillmentApiRepositoryProvider(AppComponent applicationComponent) {
@@ -303,14 +303,14 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
     }
 
     @Override
-    public FulfillmentApiRepository get() {
-      FulfillmentApiRepository instance = applicationComponent.fulfillmentApiRepository();
+    public SubscriptionApi get() {
+      SubscriptionApi instance = applicationComponent.fulfillmentApiRepository();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }
 
-  private static final class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static final class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -318,10 +318,10 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       // The dispatchers come from the application component, so coroutine threading is shared
       // app-wide.
-      CoroutineDispatchers instance = applicationComponent.provideCoroutineDispatchers();
+      CalnovoCoroutineDispatchers instance = applicationComponent.provideCoroutineDispatchers();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
@@ -330,7 +330,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
   // Collects the three required inputs. Each setter rejects a null argument and returns the
   // builder for chaining.
   public static final class FreeTrialComponentBuilder {
-    private ActivityModule activityModule;
+    private AppContextModule activityModule;
 
     private PurchaseModule freeTrialModule;
 
@@ -339,7 +339,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
     private FreeTrialComponentBuilder() {
     }
 
-    public FreeTrialComponentBuilder activityModule(ActivityModule activityModule) {
+    public FreeTrialComponentBuilder activityModule(AppContextModule activityModule) {
       Preconditions.b(activityModule);
       this.activityModule = activityModule;
       return this;
@@ -362,7 +362,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
      * Only then is the graph built.
      */
     public FreeTrialComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(freeTrialModule, PurchaseModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new FreeTrialComponentImpl(activityModule, freeTrialModule, applicationComponent);

@@ -3,7 +3,7 @@ package app.injection.component;
 import android.app.Activity;
 
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.GigyaAuthModule;
 import app.di.factory.GigyaAuthPresenterFactory;
 import app.di.factory.NavigatorFactory;
@@ -44,7 +44,7 @@ public final class GigyaAuthComponent implements AuthenticationCustomViewsCompon
   // Builds the shared Gigya presenter from the activity navigator and the app's analytics repository.
   @SuppressWarnings("unchecked")
   private void initialize(
-      final ActivityModule2 activityModuleParam,
+      final AppContextModule activityModuleParam,
       final GigyaAuthModule gigyaAuthModuleParam,
       final AppComponent applicationComponentParam) {
     this.activityProvider = DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
@@ -82,7 +82,7 @@ public final class GigyaAuthComponent implements AuthenticationCustomViewsCompon
   }
 
   private GigyaAuthComponent(
-      ActivityModule2 activityModuleParam,
+      AppContextModule activityModuleParam,
       GigyaAuthModule gigyaAuthModuleParam,
       AppComponent applicationComponentParam) {
     initialize(activityModuleParam, gigyaAuthModuleParam, applicationComponentParam);
@@ -99,7 +99,7 @@ public final class GigyaAuthComponent implements AuthenticationCustomViewsCompon
   }
 
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private GigyaAuthModule gigyaAuthModule;
 
@@ -108,7 +108,7 @@ public final class GigyaAuthComponent implements AuthenticationCustomViewsCompon
     private Builder() {
     }
 
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -128,7 +128,7 @@ public final class GigyaAuthComponent implements AuthenticationCustomViewsCompon
      * optional and defaults to a new instance when never set.
      */
     public AuthenticationCustomViewsComponent2 build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       // The default module is only used when no module was supplied, so a caller-provided module
       // always wins.
       if(gigyaAuthModule == null) {

@@ -7,7 +7,7 @@ import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeAc
 
 import app.domain.interactor.IssueDownloadManager;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.LauncherShortcutsInteractorFactory;
 import app.di.factory.LauncherShortcutsRepositoryFactory;
 import app.di.factory.NavigatorFactory;
@@ -129,7 +129,7 @@ public final class HomeComponentImpl implements HomeComponent {
    * Private so instances come only from the builder, which checks that all three inputs are set
    * before calling here.
    */
-  private HomeComponentImpl(ActivityModule2 activityModuleParam, HomeModule homeModuleParam,
+  private HomeComponentImpl(AppContextModule activityModuleParam, HomeModule homeModuleParam,
       AppComponent applicationComponentParam) {
 
     initialize(activityModuleParam, homeModuleParam, applicationComponentParam);
@@ -141,7 +141,7 @@ public final class HomeComponentImpl implements HomeComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final ActivityModule2 activityModuleParam, final HomeModule homeModuleParam,
+  private void initialize(final AppContextModule activityModuleParam, final HomeModule homeModuleParam,
       final AppComponent applicationComponentParam) {
 
     // The order of assignments matters: each factory receives provider fields by value, so a
@@ -518,7 +518,7 @@ public final class HomeComponentImpl implements HomeComponent {
    * component is never created with a missing module or parent.
    */
   public static final class HomeComponentBuilder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private HomeModule homeModule;
 
@@ -527,7 +527,7 @@ public final class HomeComponentImpl implements HomeComponent {
     private HomeComponentBuilder() {
     }
 
-    public HomeComponentBuilder activityModule(ActivityModule2 activityModule) {
+    public HomeComponentBuilder activityModule(AppContextModule activityModule) {
       // Null is rejected here with a NullPointerException; calling a setter twice keeps the last
       // value.
       this.activityModule = Preconditions.checkNotNull(activityModule);
@@ -549,7 +549,7 @@ public final class HomeComponentImpl implements HomeComponent {
      * supplied.
      */
     public HomeComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(homeModule, HomeModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       // Each call builds a fresh component, so DoubleCheck-scoped objects are shared within one

@@ -12,7 +12,7 @@ import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
 import app.data.dao.LibraryIssueDao;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.CategoriesInteractorFactory;
 import app.di.factory.CategoriesMapperFactory2;
 import app.di.factory.InternationalStoreModule;
@@ -36,7 +36,7 @@ import app.settings.mvp.CydenexView;
 import app.shortcut.presenter.ShortcutPresenter;
 import app.shortcut.repository.ShortcutRepository;
 import app.user.repository.UserManagerRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import e.i.e.review.flow.ReviewFlowController;
 
 import dagger.internal.DoubleCheck;
@@ -91,9 +91,9 @@ public final class InternationalStoresActivityComponent implements International
 
   private Provider<CategoriesInteractor> provideCategoriesInteractorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
-  private InternationalStoresActivityComponent(ActivityModule2 activityModuleParam,
+  private InternationalStoresActivityComponent(AppContextModule activityModuleParam,
       InternationalStoreModule internationalStoreModuleParam,
       AppComponent applicationComponentParam) {
     // All providers are wired once here, so later inject calls only read them.
@@ -109,7 +109,7 @@ public final class InternationalStoresActivityComponent implements International
    * or the factory would capture null.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final ActivityModule2 activityModuleParam,
+  private void initialize(final AppContextModule activityModuleParam,
       final InternationalStoreModule internationalStoreModuleParam,
       final AppComponent applicationComponentParam) {
     // DoubleCheck memoizes, so one view instance is shared by everything in this component.
@@ -199,7 +199,7 @@ public final class InternationalStoresActivityComponent implements International
    * All three inputs are required; build() fails if any setter was not called.
    */
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private InternationalStoreModule internationalStoreModule;
 
@@ -208,7 +208,7 @@ public final class InternationalStoresActivityComponent implements International
     private Builder() {
     }
 
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       // Null arguments are rejected immediately rather than at build time.
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
@@ -228,7 +228,7 @@ public final class InternationalStoresActivityComponent implements International
      * checkBuilderRequirement throws IllegalStateException naming the class of a missing input.
      */
     public InternationalStoresComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(internationalStoreModule, InternationalStoreModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new InternationalStoresActivityComponent(activityModule, internationalStoreModule,
@@ -335,7 +335,7 @@ public final class InternationalStoresActivityComponent implements International
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -343,7 +343,7 @@ public final class InternationalStoresActivityComponent implements International
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

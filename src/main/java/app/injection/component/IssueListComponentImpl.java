@@ -6,12 +6,12 @@ import app.analytics2.AnalyticsRepository;
 import app.billing.google.GoogleBillingRepository;
 import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.CountryConsentDao;
 import app.data.dao.LibraryIssueDao;
 import app.data.dao.UserDao;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.AccessIssueValidationInteractorFactory;
 import app.di.factory.AccessSubscriptionValidationInteractorFactory2;
 import app.di.factory.CampaignIssueListInteractorFactory;
@@ -59,7 +59,7 @@ import app.domain.interactor.IssueActionsTracker;
 import app.domain.interactor.IssuesRepository;
 import app.domain.interactor.PublicationIssuesInteractor;
 import app.domain.interactor.RecommendationsInteractor;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.entitlement.issue.AccessIssueValidator;
 import app.entitlement.issue.ClassicIssueValidator;
 import app.entitlement.repository.CatalogApi;
@@ -140,7 +140,7 @@ public final class IssueListComponentImpl implements IssueListsComponent {
 
     private Provider<RefreshServiceConnection> connectivityServiceConnectionProvider;
 
-    private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+    private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
     private Provider<IssueListPresenter> provideIssueListPresenterProvider;
 
@@ -194,7 +194,7 @@ public final class IssueListComponentImpl implements IssueListsComponent {
 
     private Provider<ShortcutPresenter> provideLauncherShortcutsInteractorProvider;
 
-    private Provider<CalnovoSdkInteractor> provideCalnovoSdkInteractorProvider;
+    private Provider<IssueDownloadManager> provideCalnovoSdkInteractorProvider;
 
     private Provider<CheckoutInteractor> providesCheckoutInteractorProvider;
 
@@ -330,7 +330,7 @@ public final class IssueListComponentImpl implements IssueListsComponent {
      * non-null.
      */
     private IssueListComponentImpl(CydenexModule issueModuleParam,
-                                   ActivityModule2 activityModuleParam,
+                                   AppContextModule activityModuleParam,
                                    AppComponent applicationComponentParam) {
 
         initialize(issueModuleParam, activityModuleParam, applicationComponentParam);
@@ -345,7 +345,7 @@ public final class IssueListComponentImpl implements IssueListsComponent {
     }
 
     private void initialize(final CydenexModule issueModuleParam,
-                            final ActivityModule2 activityModuleParam,
+                            final AppContextModule activityModuleParam,
                             final AppComponent applicationComponentParam) {
         // The order of assignments matters. Each factory receives the Provider field as it stands
         // at that moment, not a later lookup. A provider must be assigned before any line that
@@ -458,7 +458,7 @@ public final class IssueListComponentImpl implements IssueListsComponent {
     public static final class IssueListComponentBuilder {
         private CydenexModule issueModule;
 
-        private ActivityModule2 activityModule;
+        private AppContextModule activityModule;
 
         private AppComponent applicationComponent;
 
@@ -472,7 +472,7 @@ public final class IssueListComponentImpl implements IssueListsComponent {
             return this;
         }
 
-        public IssueListComponentBuilder activityModule(ActivityModule2 activityModule) {
+        public IssueListComponentBuilder activityModule(AppContextModule activityModule) {
             this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
@@ -488,7 +488,7 @@ public final class IssueListComponentImpl implements IssueListsComponent {
          */
         public IssueListsComponent build() {
             Preconditions.checkBuilderRequirement(issueModule, CydenexModule.class);
-            Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+            Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
             Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
             return new IssueListComponentImpl(issueModule, activityModule, applicationComponent);
         }
@@ -570,7 +570,7 @@ public final class IssueListComponentImpl implements IssueListsComponent {
         }
     }
 
-    private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+    private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
         private final AppComponent applicationComponent;
 
         CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -578,8 +578,8 @@ public final class IssueListComponentImpl implements IssueListsComponent {
         }
 
         @Override
-        public CoroutineDispatchers get() {
-            CoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
+        public CalnovoCoroutineDispatchers get() {
+            CalnovoCoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
             return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
         }
     }

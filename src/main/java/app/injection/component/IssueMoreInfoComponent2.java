@@ -7,7 +7,7 @@ import com.calnovo.baseapplication.common.presentation.issue.view.activity.Issue
 
 import app.analytics2.AnalyticsRepository;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule;
+import app.di.factory.AppContextModule;
 import app.di.factory.IssueMoreInfoModule;
 import app.di.factory.IssueMoreInfoPresenterFactory;
 import app.di.factory.NavigatorFactory;
@@ -39,7 +39,7 @@ public final class IssueMoreInfoComponent2 implements IssueMoreInfoComponent {
 
   // Unlike the sync-library component, this one does not keep the app component. It is used only
   // while wiring in initialize().
-  private IssueMoreInfoComponent2(ActivityModule activityModule,
+  private IssueMoreInfoComponent2(AppContextModule activityModule,
       IssueMoreInfoModule issueMoreInfoModule, AppComponent appComponent) {
 
     initialize(activityModule, issueMoreInfoModule, appComponent);
@@ -51,7 +51,7 @@ public final class IssueMoreInfoComponent2 implements IssueMoreInfoComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final ActivityModule activityModule,
+  private void initialize(final AppContextModule activityModule,
       final IssueMoreInfoModule issueMoreInfoModule, final AppComponent appComponent) {
     // The activity provider must exist before the navigator provider, which is built from it.
     this.activityProvider = DoubleCheck.provider(ActivityFactory.create(activityModule));
@@ -81,7 +81,7 @@ public final class IssueMoreInfoComponent2 implements IssueMoreInfoComponent {
   public static final class Builder {
     private IssueMoreInfoModule issueMoreInfoModule;
 
-    private ActivityModule activityModule;
+    private AppContextModule activityModule;
 
     private AppComponent applicationComponent;
 
@@ -93,7 +93,7 @@ public final class IssueMoreInfoComponent2 implements IssueMoreInfoComponent {
       return this;
     }
 
-    public Builder activityModule(ActivityModule activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -108,7 +108,7 @@ public final class IssueMoreInfoComponent2 implements IssueMoreInfoComponent {
      * the app component is only passed along to create the analytics adapter.
      */
     public IssueMoreInfoComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(issueMoreInfoModule, IssueMoreInfoModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new IssueMoreInfoComponent2(activityModule, issueMoreInfoModule, applicationComponent);

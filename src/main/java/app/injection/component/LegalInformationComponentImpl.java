@@ -8,7 +8,7 @@ import com.calnovo.baseapplication.common.presentation.settings.view.activity.Le
 import app.analytics2.AnalyticsRepository;
 import app.config.model.ConfigurationRepository;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.LegalInformationModule;
 import app.di.factory.LegalInformationPresenterFactory;
 import app.di.factory.NavigatorFactory;
@@ -48,7 +48,7 @@ public final class LegalInformationComponentImpl implements LegalInformationComp
    * and repository providers must exist before the presenter factory captures them. Reordering
    * these assignments would pass null providers.
    */
-  private void initialize(final ActivityModule2 activityModule, final LegalInformationModule legalInformationModule,
+  private void initialize(final AppContextModule activityModule, final LegalInformationModule legalInformationModule,
       final AppComponent applicationComponent) {
     // Memoized so the navigator and anything else in this component use a single Activity
     // instance.
@@ -78,14 +78,14 @@ public final class LegalInformationComponentImpl implements LegalInformationComp
    * Arguments arrive already validated by Builder.build(), with the legal-information module
    * defaulted when it was not set.
    */
-  private LegalInformationComponentImpl(ActivityModule2 activityModuleParam,
+  private LegalInformationComponentImpl(AppContextModule activityModuleParam,
       LegalInformationModule legalInformationModuleParam, AppComponent applicationComponentParam) {
 
     initialize(activityModuleParam, legalInformationModuleParam, applicationComponentParam);
   }
 
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private LegalInformationModule legalInformationModule;
 
@@ -94,7 +94,7 @@ public final class LegalInformationComponentImpl implements LegalInformationComp
     private Builder() {
     }
 
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -109,7 +109,7 @@ public final class LegalInformationComponentImpl implements LegalInformationComp
      * because a fresh instance is created when none was supplied.
      */
     public LegalInformationComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       // This default is what lets callers skip legalInformationModule(). The check runs at build
       // time, so a module passed through the setter always wins.
       if (legalInformationModule == null) {

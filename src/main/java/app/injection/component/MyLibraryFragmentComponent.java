@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.di.factory.AycrCommonInteractorFactory;
 import app.di.factory.CheckoutInteractorFactory;
@@ -36,7 +36,7 @@ import app.di.factory.MyLibraryViewFactory;
 import app.di.factory.PlayStoreReviewInteractorFactory2;
 import app.di.factory.RecommendationsInteractorModuleFactory;
 import app.di.factory.CalnovoSdkInteractorFactory2;
-import app.domain.interactor.ArchiveInteractor;
+import app.domain.interactor.ArchiveSyncer;
 import app.domain.interactor.AycrCommonInteractor;
 import app.domain.interactor.CheckoutInteractor;
 import app.domain.interactor.IssueSorter;
@@ -45,7 +45,7 @@ import app.domain.interactor.LibraryInteractor;
 import app.domain.interactor.LibraryIssuesLoaderInteractor;
 import app.domain.interactor.LibraryIssuesSyncInteractor;
 import app.domain.interactor.RecommendationsInteractor;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.entitlement.repository.CatalogApi;
 import app.entitlement.repository.CheckoutApi;
 import app.library.settings.LibrarySettings;
@@ -68,7 +68,7 @@ import javax.inject.Provider;
 public final class MyLibraryFragmentComponent implements MyLibraryFragmentInjector {
   private Provider<CheckoutApi> entitlementApiRepositoryProvider;
 
-  private Provider<ArchiveInteractor> archiveInteractorProvider;
+  private Provider<ArchiveSyncer> archiveInteractorProvider;
 
   private Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
@@ -90,7 +90,7 @@ public final class MyLibraryFragmentComponent implements MyLibraryFragmentInject
 
   private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<NewsstandsConverter> provideCydenexConverterProvider;
 
@@ -104,7 +104,7 @@ public final class MyLibraryFragmentComponent implements MyLibraryFragmentInject
 
   private Provider<CheckoutInteractor> providesCheckoutInteractor$app_releaseProvider;
 
-  private Provider<CalnovoSdkInteractor> provideCalnovoSdkInteractor$app_releaseProvider;
+  private Provider<IssueDownloadManager> provideCalnovoSdkInteractor$app_releaseProvider;
 
   private Provider<AycrCommonInteractor> provideAYCRCommonInteractor$app_releaseProvider;
 
@@ -259,7 +259,7 @@ public final class MyLibraryFragmentComponent implements MyLibraryFragmentInject
    * Adapter types like this expose one AppComponent accessor as a Provider. There is no caching,
    * so each get() calls the accessor again, and a null result throws.
    */
-  private static final class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static final class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -267,7 +267,7 @@ public final class MyLibraryFragmentComponent implements MyLibraryFragmentInject
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -392,7 +392,7 @@ public final class MyLibraryFragmentComponent implements MyLibraryFragmentInject
     }
   }
 
-  private static final class ArchiveInteractorProvider implements Provider<ArchiveInteractor> {
+  private static final class ArchiveInteractorProvider implements Provider<ArchiveSyncer> {
     private final AppComponent applicationComponent;
 
     ArchiveInteractorProvider(AppComponent applicationComponent) {
@@ -400,7 +400,7 @@ public final class MyLibraryFragmentComponent implements MyLibraryFragmentInject
     }
 
     @Override
-    public ArchiveInteractor get() {
+    public ArchiveSyncer get() {
       return Preconditions.checkNotNull(applicationComponent.archiveInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -9,7 +9,7 @@ import com.calnovo.sdk.domain.repository.ConnectivityRepository;
 
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.entitlement.repository.CheckoutApi;
 import app.recommendations2.RecommendationRepository;
 import app.reader.settings.IssueRepository2;
@@ -17,7 +17,7 @@ import app.domain.interactor.ArchiveSyncer;
 import app.domain.interactor.AycrCommonInteractor;
 import app.domain.interactor.CheckoutInteractor;
 import app.domain.interactor.RecommendationsInteractor;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.di.factory.ActivityFactory;
 import app.di.factory.AppContextModule;
 import app.di.factory.CheckoutModule;
@@ -50,7 +50,7 @@ import javax.inject.Provider;
 public final class MyLibraryIssuesByTitleSubcomponent implements MyLibraryIssuesByTitleComponent {
   private Provider<Activity> activity$app_releaseProvider;
 
-  private Provider<CalnovoSdkInteractor> provideCalnovoSdkInteractor$app_releaseProvider;
+  private Provider<IssueDownloadManager> provideCalnovoSdkInteractor$app_releaseProvider;
 
   private Provider<NewsstandsConverter> provideCydenexConverterProvider;
 
@@ -86,7 +86,7 @@ public final class MyLibraryIssuesByTitleSubcomponent implements MyLibraryIssues
 
   private Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryActionsListener> provideMyLibraryIssuesPresenterProvider;
 
@@ -331,7 +331,7 @@ public final class MyLibraryIssuesByTitleSubcomponent implements MyLibraryIssues
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -339,8 +339,8 @@ public final class MyLibraryIssuesByTitleSubcomponent implements MyLibraryIssues
     }
 
     @Override
-    public CoroutineDispatchers get() {
-      CoroutineDispatchers instance = applicationComponent.provideCoroutineDispatchers();
+    public CalnovoCoroutineDispatchers get() {
+      CalnovoCoroutineDispatchers instance = applicationComponent.provideCoroutineDispatchers();
       if (instance == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }

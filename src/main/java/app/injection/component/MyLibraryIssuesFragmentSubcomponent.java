@@ -1,7 +1,7 @@
 package app.injection.component;
 
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.IssuesByTitleFragment;
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.fragment.LibraryView;
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.LibraryView;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.ListMembersInjector;
 
 import app.analytics2.AnalyticsRepository;

@@ -1,7 +1,7 @@
 package app.injection.component;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.auth.partialsignup.InjectedPresenterMembersInjector;
 import app.auth.partialsignup.PartialSignUpFragment;
 import app.auth.partialsignup.PartialSignUpPresenter;
@@ -34,7 +34,7 @@ public final class PartialUserSignUpComponent implements ContentGroupComponent {
 
   private Provider<AuthConfig> authenticationConfigurationInteractorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<PartialSignUpPresenter> providePartialSignUpPresenterProvider;
 
@@ -188,7 +188,7 @@ public final class PartialUserSignUpComponent implements ContentGroupComponent {
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -196,7 +196,7 @@ public final class PartialUserSignUpComponent implements ContentGroupComponent {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -7,7 +7,7 @@ import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
 import e.i.d.i.config.resources.ResourcesRepository;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.LauncherShortcutsInteractorFactory;
 import app.di.factory.LauncherShortcutsRepositoryFactory;
 import app.di.factory.NavigatorFactory;
@@ -18,7 +18,7 @@ import app.di.factory.PreferencesPresenterFactory;
 import app.di.factory.PreferencesViewFactory;
 import app.di.factory.CalnovoSdkInteractorFactory;
 import app.domain.interactor.ReaderSettingsRepository;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.navigation.AppNavigator;
 import app.reader.settings.IssueRepository2;
 import app.reader.settings.ReaderSettings;
@@ -54,7 +54,7 @@ public final class PreferencesComponent2 implements PreferencesComponent {
 
   private Provider<ShortcutPresenter> provideLauncherShortcutsInteractor$app_releaseProvider;
 
-  private Provider<CalnovoSdkInteractor> provideCalnovoSdkInteractor$app_releaseProvider;
+  private Provider<IssueDownloadManager> provideCalnovoSdkInteractor$app_releaseProvider;
 
   private Provider<ReaderSettingsRepository> providePreferencesInteractor$app_releaseProvider;
 
@@ -73,7 +73,7 @@ public final class PreferencesComponent2 implements PreferencesComponent {
   private Provider<ResourcesRepository> resourcesRepositoryProvider;
 
   private PreferencesComponent2(
-      ActivityModule2 activityModuleParam,
+      AppContextModule activityModuleParam,
       PreferencesModule preferencesModuleParam,
       AppComponent applicationComponentParam) {
     initialize(activityModuleParam, preferencesModuleParam, applicationComponentParam);
@@ -90,7 +90,7 @@ public final class PreferencesComponent2 implements PreferencesComponent {
    * and that must exist before providePreferencesInteractor.
    */
   private void initialize(
-      final ActivityModule2 activityModuleParam,
+      final AppContextModule activityModuleParam,
       final PreferencesModule preferencesModuleParam,
       final AppComponent applicationComponentParam) {
     // DoubleCheck memoizes, so every get() on this component returns the same view instance. A
@@ -181,7 +181,7 @@ public final class PreferencesComponent2 implements PreferencesComponent {
    * IllegalStateException naming the first module that was never set, checked in the order shown.
    */
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private PreferencesModule preferencesModule;
 
@@ -190,7 +190,7 @@ public final class PreferencesComponent2 implements PreferencesComponent {
     private Builder() {
     }
 
-    public Builder activityModule(ActivityModule2 module) {
+    public Builder activityModule(AppContextModule module) {
       this.activityModule = Preconditions.checkNotNull(module);
       return this;
     }
@@ -206,7 +206,7 @@ public final class PreferencesComponent2 implements PreferencesComponent {
     }
 
     public PreferencesComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(preferencesModule, PreferencesModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new PreferencesComponent2(activityModule, preferencesModule, applicationComponent);

@@ -3,7 +3,7 @@ package app.injection.component;
 import androidx.fragment.app.Fragment;
 
 import app.component.AppComponentHost;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.di.factory.FragmentFactory;
 import app.di.factory.FragmentModule;
 import app.di.factory.FragmentNavigatorFactory;
@@ -13,7 +13,7 @@ import app.di.factory.PlayStoreReviewInteractorFactory2;
 import app.di.factory.ReadLatestIssueDialogModule;
 import app.di.factory.ReadLatestIssueDialogPresenterFactory;
 import app.di.factory.CalnovoSdkInteractorFactory2;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.navigation.AppNavigator;
 import app.reader.settings.IssueRepository2;
 import e.i.e.review.flow.ReviewFlowController;
@@ -45,9 +45,9 @@ public final class ReadLatestIssueDialogComponent implements ReadLatestIssueDial
 
   private Provider<ShortcutPresenter> provideLauncherShortcutsInteractorProvider;
 
-  private Provider<CalnovoSdkInteractor> provideCalnovoSdkInteractorProvider;
+  private Provider<IssueDownloadManager> provideCalnovoSdkInteractorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<UserManagerRepository> userManagerRepositoryProvider;
 
@@ -163,7 +163,7 @@ public final class ReadLatestIssueDialogComponent implements ReadLatestIssueDial
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -171,7 +171,7 @@ public final class ReadLatestIssueDialogComponent implements ReadLatestIssueDial
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.analytics2.AnalyticsRepository;
 import app.billing.google.GoogleBillingRepository;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.CountryConsentDao;
 import app.data.dao.LibraryIssueDao;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.ContextFactory;
 import app.di.factory.CountryCurrencyInteractorFactory6;
 import app.di.factory.GoogleInAppPurchaseInteractorFactory;
@@ -23,7 +23,7 @@ import app.di.factory.SdkDatabaseHelperFactory;
 import app.di.factory.SdkDatabaseModule;
 import app.di.factory.SdkDatabaseRepositoryFactory;
 import app.di.factory.StoreModule;
-import app.domain.interactor.ArchiveInteractor;
+import app.domain.interactor.ArchiveSyncer;
 import app.domain.interactor.CountryCurrencyInteractor;
 import app.domain.interactor.GuestEntitlementsInteractor;
 import app.domain.interactor.LibraryInteractor;
@@ -56,7 +56,7 @@ import javax.inject.Provider;
  * component.
  */
 public final class RestorePurchaseComponent2 implements RestorePurchaseComponent {
-  private Provider<ArchiveInteractor> archiveInteractorProvider;
+  private Provider<ArchiveSyncer> archiveInteractorProvider;
 
   private Provider<UserApi> authenticationBackendRepositoryProvider;
 
@@ -78,7 +78,7 @@ public final class RestorePurchaseComponent2 implements RestorePurchaseComponent
 
   private Provider<Context> contextProvider;
 
-  private Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   private Provider<CountryCurrencyInteractor> countryCurrencyInteractorProvider;
 
@@ -121,7 +121,7 @@ public final class RestorePurchaseComponent2 implements RestorePurchaseComponent
    * a factory's create call. Only the values from the application component are wrapped without
    * caching, so they are fetched again on every get.
    */
-  private void initialize(final ActivityModule2 activityModuleParam,
+  private void initialize(final AppContextModule activityModuleParam,
       final StoreModule storeModuleParam, final SdkDatabaseModule sdkDatabaseModuleParam,
       final AppComponent applicationComponentParam) {
 
@@ -230,7 +230,7 @@ public final class RestorePurchaseComponent2 implements RestorePurchaseComponent
    * Private so that instances come only from the Builder, which has already checked its required
    * parts.
    */
-  private RestorePurchaseComponent2(ActivityModule2 activityModuleParam,
+  private RestorePurchaseComponent2(AppContextModule activityModuleParam,
       StoreModule storeModuleParam, SdkDatabaseModule sdkDatabaseModuleParam,
       AppComponent applicationComponentParam) {
     initialize(activityModuleParam, storeModuleParam, sdkDatabaseModuleParam, applicationComponentParam);
@@ -242,7 +242,7 @@ public final class RestorePurchaseComponent2 implements RestorePurchaseComponent
    * SdkDatabaseModule.
    */
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private StoreModule storeModule;
 
@@ -253,7 +253,7 @@ public final class RestorePurchaseComponent2 implements RestorePurchaseComponent
     private Builder() {
     }
 
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -279,7 +279,7 @@ public final class RestorePurchaseComponent2 implements RestorePurchaseComponent
      * with no arguments.
      */
     public RestorePurchaseComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(storeModule, StoreModule.class);
       // The missing SDK database module is created here rather than rejected, because it needs no
       // outside input. This keeps callers from having to pass it.
@@ -295,7 +295,7 @@ public final class RestorePurchaseComponent2 implements RestorePurchaseComponent
    * Adapts one method of the application component to a Provider. It keeps no cache, so each get
    * calls the component again, and a null result fails with the message given.
    */
-  private static class ArchiveInteractorProvider implements Provider<ArchiveInteractor> {
+  private static class ArchiveInteractorProvider implements Provider<ArchiveSyncer> {
     private final AppComponent applicationComponent;
 
     ArchiveInteractorProvider(AppComponent applicationComponent) {
@@ -303,8 +303,8 @@ public final class RestorePurchaseComponent2 implements RestorePurchaseComponent
     }
 
     @Override
-    public ArchiveInteractor get() {
-      ArchiveInteractor provided = applicationComponent.archiveInteractor();
+    public ArchiveSyncer get() {
+      ArchiveSyncer provided = applicationComponent.archiveInteractor();
       return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -351,7 +351,7 @@ public final class RestorePurchaseComponent2 implements RestorePurchaseComponent
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -359,8 +359,8 @@ public final class RestorePurchaseComponent2 implements RestorePurchaseComponent
     }
 
     @Override
-    public CoroutineDispatchers get() {
-      CoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
+    public CalnovoCoroutineDispatchers get() {
+      CalnovoCoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
       return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -1,7 +1,7 @@
 package app.injection.component;
 
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.di.factory.FragmentModule;
 import app.di.factory.SearchContractFactory;
@@ -15,8 +15,8 @@ import app.presenter.injection.generic.SearchResultsFragment2;
 import app.presenter.injection.generic.SearchResultsPresenter;
 import app.presenter.injection.generic.SearchResultsView2;
 
-import f.b.DoubleCheck;
-import f.b.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class SearchResultsComponent implements SearchResultsInjector {
 
   private Provider<SearchResultsView2> searchContractProvider;
 
-  private Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   private Provider<SearchResultsPresenter> searchPresenterProvider;
 
@@ -155,7 +155,7 @@ public final class SearchResultsComponent implements SearchResultsInjector {
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -163,7 +163,7 @@ public final class SearchResultsComponent implements SearchResultsInjector {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.c(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

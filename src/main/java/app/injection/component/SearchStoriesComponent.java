@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.di.factory.FragmentFactory;
 import app.di.factory.FragmentModule;
@@ -65,7 +65,7 @@ public final class SearchStoriesComponent implements SearchStoriesInjector {
 
   private Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<SearchResultsView> publicationsPresenterProvider;
 
@@ -272,7 +272,7 @@ public final class SearchStoriesComponent implements SearchStoriesInjector {
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -280,7 +280,7 @@ public final class SearchStoriesComponent implements SearchStoriesInjector {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -27,7 +27,7 @@ import app.authentication.presenter.SignInFormPresenter;
 import app.authentication.presenter.SignUpPresenter;
 import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.CountryConsentDao;
 import app.data.dao.LibraryIssueDao;
 import app.data.dao.UserDao;
@@ -86,7 +86,7 @@ import app.di.factory.SignUpPresenterFactory2;
 import app.di.factory.SignUpTypeFactory;
 import app.di.factory.SignUpUseCaseFactory2;
 import app.di.factory.ReaderSdkInteractorFactory;
-import app.domain.interactor.GigyaTextKeys.SignInDecorator;
+import app.interactor.auth.SignInDecorator;
 import app.locale.data.CountryData;
 import app.navigation.AppNavigator;
 import app.reader.settings.IssueRepository2;
@@ -164,7 +164,7 @@ public final class SignInComponentImpl implements SignInModule2 {
 
   private Provider<AuthAnalyticsTracker> trackingInteractorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<SignInFormPresenter> provideSignInFormPresenter$app_releaseProvider;
 
@@ -585,7 +585,7 @@ public final class SignInComponentImpl implements SignInModule2 {
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -593,7 +593,7 @@ public final class SignInComponentImpl implements SignInModule2 {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

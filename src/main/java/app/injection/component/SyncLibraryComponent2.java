@@ -8,7 +8,7 @@ import com.calnovo.sdk.domain.repository.ConnectivityRepository;
 
 import app.data.dao.UserDao;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule;
+import app.di.factory.AppContextModule;
 import app.di.factory.NavigatorFactory;
 import app.di.factory.SettingsInteractorFactory2;
 import app.di.factory.SupportPresenterFactory;
@@ -17,7 +17,7 @@ import app.di.factory.ZendeskNavigatorFactory;
 import app.analytics2.AnalyticsRepository;
 import app.config.model.ConfigurationRepository;
 import app.context.logging.LoggerToggle;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.AppSettingsSource;
 import app.domain.interactor.SettingItemsProvider;
 import app.help.HelpNavigator;
@@ -49,7 +49,7 @@ public final class SyncLibraryComponent2 implements SyncLibraryComponent {
 
   private Provider<LibraryNavigationPresenter> presenterProvider;
 
-  private SyncLibraryComponent2(ActivityModule activityModule,
+  private SyncLibraryComponent2(AppContextModule activityModule,
       SyncLibraryModule syncLibraryModule, AppComponent appComponent) {
     this.applicationComponent = appComponent;
     initialize(activityModule, syncLibraryModule, appComponent);
@@ -61,7 +61,7 @@ public final class SyncLibraryComponent2 implements SyncLibraryComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final ActivityModule activityModule,
+  private void initialize(final AppContextModule activityModule,
       final SyncLibraryModule syncLibraryModule, final AppComponent appComponent) {
     // The settings interactor needs only app-wide dependencies, so it is built first. Each adapter
     // asks the app component on every get(), and DoubleCheck then caches the first result for the
@@ -100,7 +100,7 @@ public final class SyncLibraryComponent2 implements SyncLibraryComponent {
   public static final class Builder {
     private SyncLibraryModule syncLibraryModule;
 
-    private ActivityModule activityModule;
+    private AppContextModule activityModule;
 
     private AppComponent applicationComponent;
 
@@ -112,7 +112,7 @@ public final class SyncLibraryComponent2 implements SyncLibraryComponent {
       return this;
     }
 
-    public Builder activityModule(ActivityModule activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -127,7 +127,7 @@ public final class SyncLibraryComponent2 implements SyncLibraryComponent {
      * is created only when all three are present.
      */
     public SyncLibraryComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(syncLibraryModule, SyncLibraryModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new SyncLibraryComponent2(activityModule, syncLibraryModule, applicationComponent);
@@ -240,7 +240,7 @@ public final class SyncLibraryComponent2 implements SyncLibraryComponent {
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -248,7 +248,7 @@ public final class SyncLibraryComponent2 implements SyncLibraryComponent {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -9,9 +9,9 @@ import com.calnovo.baseapplication.common.presentation.issue.view.activity.Thank
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
 import app.config.model.ConfigurationRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.di.factory.ActivityFactory;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.LauncherShortcutsInteractorFactory;
 import app.di.factory.LauncherShortcutsRepositoryFactory;
 import app.di.factory.NavigatorFactory;
@@ -24,8 +24,8 @@ import app.di.factory.ViewFactory;
 import app.di.factory.CalnovoSdkInteractorFactory;
 import app.domain.interactor.ErrorReporter;
 import app.domain.interactor.RecommendationsInteractor;
-import app.domain.interactor.ThankYouInteractor;
-import app.domain.interactor.CalnovoSdkInteractor;
+import app.domain.interactor.PurchaseTracker;
+import app.domain.interactor.IssueDownloadManager;
 import app.entitlement.repository.PaymentApi;
 import app.issue.view.OrderDetailView;
 import app.issue.view.SubscriptionView2;
@@ -62,7 +62,7 @@ public final class ThankYouComponentImpl implements ThankYouComponent {
 
   private Provider<ErrorReporter> provideErrorLogRepositoryProvider;
 
-  private Provider<ThankYouInteractor> provideThankYouInteractorProvider;
+  private Provider<PurchaseTracker> provideThankYouInteractorProvider;
 
   private Provider<SubscriptionView2> provideViewProvider;
 
@@ -80,7 +80,7 @@ public final class ThankYouComponentImpl implements ThankYouComponent {
 
   private Provider<AppComponentHost> appProvider;
 
-  private Provider<CalnovoSdkInteractor> provideCalnovoSdkInteractorProvider;
+  private Provider<IssueDownloadManager> provideCalnovoSdkInteractorProvider;
 
   private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
@@ -90,13 +90,13 @@ public final class ThankYouComponentImpl implements ThankYouComponent {
 
   private Provider<RecommendationsInteractor> provideRecommendationsInteractorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   /**
    * Private so instances come only through the builder, which has already rejected missing or null
    * inputs.
    */
-  private ThankYouComponentImpl(ActivityModule2 activityModule, ThankYouModule thankYouModuleParam,
+  private ThankYouComponentImpl(AppContextModule activityModule, ThankYouModule thankYouModuleParam,
       AppComponent applicationComponentParam) {
 
     initialize(activityModule, thankYouModuleParam, applicationComponentParam);
@@ -113,7 +113,7 @@ public final class ThankYouComponentImpl implements ThankYouComponent {
    * only when that dependency is first requested.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final ActivityModule2 activityModule,
+  private void initialize(final AppContextModule activityModule,
       final ThankYouModule thankYouModuleParam, final AppComponent applicationComponentParam) {
     // These thin adapters do no caching. Every get() calls back into AppComponent, so whatever
     // sharing exists is decided there.
@@ -298,7 +298,7 @@ public final class ThankYouComponentImpl implements ThankYouComponent {
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -306,8 +306,8 @@ public final class ThankYouComponentImpl implements ThankYouComponent {
     }
 
     @Override
-    public CoroutineDispatchers get() {
-      CoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
+    public CalnovoCoroutineDispatchers get() {
+      CalnovoCoroutineDispatchers provided = applicationComponent.provideCoroutineDispatchers();
       return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -317,7 +317,7 @@ public final class ThankYouComponentImpl implements ThankYouComponent {
    * any input never set.
    */
   public static final class ThankYouComponentBuilder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private ThankYouModule thankYouModuleParam;
 
@@ -329,7 +329,7 @@ public final class ThankYouComponentImpl implements ThankYouComponent {
     /**
      * Calling a setter again replaces the earlier value; only the last one is used.
      */
-    public ThankYouComponentBuilder activityModule(ActivityModule2 activityModule) {
+    public ThankYouComponentBuilder activityModule(AppContextModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -350,7 +350,7 @@ public final class ThankYouComponentImpl implements ThankYouComponent {
      * is built until all three are present.
      */
     public ThankYouComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(thankYouModuleParam, ThankYouModule.class);
       Preconditions.checkBuilderRequirement(applicationComponentParam, AppComponent.class);
       return new ThankYouComponentImpl(activityModule, thankYouModuleParam, applicationComponentParam);

@@ -3,8 +3,8 @@ package app.injection.component;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.ThirdPartyLibrariesActivity;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.ThirdPartyLibrariesActivityMembersInjector;
 
-import app.coroutine.CoroutineDispatchers;
-import app.di.factory.ActivityModule2;
+import app.coroutine.CalnovoCoroutineDispatchers;
+import app.di.factory.AppContextModule;
 import app.di.factory.ThirdPartyLicenseInteractorFactory;
 import app.di.factory.ThirdPartyLicenseModule;
 import app.di.factory.ThirdPartyLicensePresenterFactory;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("ALL")
 public final class ThirdPartyLicenseComponentImpl implements ThirdPartyLibrariesComponent {
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<ThirdPartyLicencesProvider> provideThirdPartyLicenseInteractorProvider;
 
@@ -85,7 +85,7 @@ public final class ThirdPartyLicenseComponentImpl implements ThirdPartyLibraries
     }
 
     @Deprecated
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -114,7 +114,7 @@ public final class ThirdPartyLicenseComponentImpl implements ThirdPartyLibraries
    * NullPointerException with the given message instead of passing null into the presenter
    * factory.
    */
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -122,7 +122,7 @@ public final class ThirdPartyLicenseComponentImpl implements ThirdPartyLibraries
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -5,9 +5,9 @@ import com.calnovo.baseapplication.common.presentation.issue.view.activity.TocLi
 
 import app.analytics2.AnalyticsRepository;
 import app.component.AppComponentHost;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
-import app.di.factory.ActivityModule2;
+import app.di.factory.AppContextModule;
 import app.di.factory.LauncherShortcutsInteractorFactory;
 import app.di.factory.LauncherShortcutsRepositoryFactory;
 import app.di.factory.PlayStoreReviewInteractorFactory;
@@ -64,7 +64,7 @@ public final class TocListComponentImpl implements TocListComponent {
 
   private Provider<TocPresenter2> provideTocListPresenterProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -76,7 +76,7 @@ public final class TocListComponentImpl implements TocListComponent {
    * manager, which the TOC presenter needs last. Each factory keeps the Provider it was handed, so
    * moving a line above one of its inputs would capture null.
    */
-  private void initialize(final ActivityModule2 activityModule, final TocListModule tocListModule,
+  private void initialize(final AppContextModule activityModule, final TocListModule tocListModule,
       final AppComponent applicationComponent) {
     // The view is supplied by TocListModule and memoized, so the presenter always receives that
     // one view object.
@@ -117,14 +117,14 @@ public final class TocListComponentImpl implements TocListComponent {
     injectTocListActivity(activity);
   }
 
-  private TocListComponentImpl(ActivityModule2 activityModuleParam, TocListModule tocListModuleParam,
+  private TocListComponentImpl(AppContextModule activityModuleParam, TocListModule tocListModuleParam,
       AppComponent applicationComponentParam) {
 
     initialize(activityModuleParam, tocListModuleParam, applicationComponentParam);
   }
 
   public static final class Builder {
-    private ActivityModule2 activityModule;
+    private AppContextModule activityModule;
 
     private TocListModule tocListModule;
 
@@ -133,7 +133,7 @@ public final class TocListComponentImpl implements TocListComponent {
     private Builder() {
     }
 
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(AppContextModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -148,7 +148,7 @@ public final class TocListComponentImpl implements TocListComponent {
      * IllegalStateException naming the class.
      */
     public TocListComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(tocListModule, TocListModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new TocListComponentImpl(activityModule, tocListModule, applicationComponent);
@@ -165,7 +165,7 @@ public final class TocListComponentImpl implements TocListComponent {
    * calls ask AppComponent again, and a null result throws NullPointerException with the given
    * message.
    */
-  private static class CoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -173,7 +173,7 @@ public final class TocListComponentImpl implements TocListComponent {
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsRepository
 import app.catalog.dto.User
 import app.data.dao.LibraryIssueDao
 import app.data.dao.UserDao
-import app.domain.interactor.CalnovoSdkInteractor
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 import app.session.SessionTracker
 import app.user.repository.UserAccessLevel
 import app.user.repository.UserManagerRepository

@@ -3,7 +3,7 @@ package app.issue.presenter
 import android.app.Application
 import android.util.SparseArray
 import app.analytics2.AnalyticsRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.CampaignIssueListInteractorImpl
 import app.issue.detail.FilterOption
 import app.issue.detail.FilterType

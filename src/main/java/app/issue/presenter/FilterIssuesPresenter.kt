@@ -1,7 +1,7 @@
 package app.issue.presenter
 
 import e.i.d.i.config.resources.ResourcesRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.CategoriesInteractor
 import app.domain.interactor.CydenexInteractor
 import app.issue.detail.Filter

@@ -1,7 +1,7 @@
 package app.issue.presenter
 
-import app.coroutine.CoroutineDispatchers
-import app.domain.interactor.CalnovoSdkInteractor
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 import app.issue.view.PreferencesView
 import app.navigation.AppNavigator
 import javax.inject.Inject

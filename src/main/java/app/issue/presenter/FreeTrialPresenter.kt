@@ -7,7 +7,7 @@ import app.issue.view.FreeTrialView
 import app.issue.view.SubscriptionAlertView
 import app.navigation.AppNavigator
 import app.purchase.mapper.PurchaseMapper
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.task.base.BaseTaskRunner
 import app.bundle.BundleBuilder
 

@@ -2,8 +2,8 @@ package app.issue.presenter
 
 import android.util.Log
 import app.dto.GooglePurchaseDto
-import app.support.ErrorUtils
 import java.util.Date
+import app.ui.support.isNetworkError
 
 /**
  * GooglePurchaseUpdateHandler class, sends the updated Google purchase of the matching subscription
@@ -52,7 +52,7 @@ internal class GooglePurchaseUpdateHandler(
                             "Unexpected error in POST order [Google Play flow]",
                             it
                         )
-                        when (ErrorUtils.isNetworkError(it)) {
+                        when (it.isNetworkError()) {
                             // Network errors get their own message; every other failure is shown
                             // as a Google in-app error, and the dialog is dismissed in both cases.
                             true -> presenter.view.onNetworkError()

@@ -2,10 +2,10 @@ package app.issue.presenter
 
 import android.util.Log
 import app.dto.GooglePurchaseDto
-import app.ui.support.CalnovoErrors
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ErrorType
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueStatus
 import java.util.Date
+import app.ui.support.isNetworkError
 
 /**
  * Posts a completed Google Play purchase as an order, then verifies the response with the
@@ -50,7 +50,7 @@ internal class GooglePurchaseUpdatedHandler(
             onError = { error ->
                 Log.e(MagazineProfileTags.TAG, "Unexpected error in POST order [Google Play flow]", error)
                 presenter.view.render(IssueStatus.Idle)
-                if (CalnovoErrors.isNetworkError(error)) {
+                if (error.isNetworkError()) {
                     // Network failures get ErrorTypeTwo so they are told apart from other order
                     // errors, which get ErrorTypeThree.
                     presenter.view.render(IssueStatus.Error(ErrorType.ErrorTypeTwo))

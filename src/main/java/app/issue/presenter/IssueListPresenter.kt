@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context.BIND_AUTO_CREATE
 import android.content.Intent
 import app.bundle.BundleBuilder
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.IssuesRepository
 import app.issue.detail.Issue
 import app.issue.view.IssueListView

@@ -21,20 +21,20 @@ import app.issue.detail.ProductView
 import app.issue.detail.PurchaseOption
 import app.issue.detail.SubscriptionType
 import app.issue.detail.SubscriptionView
-import app.common.presentation.issue.model.IssueDetailView as IssueDetailModel
+import app.issue.detail.IssueDetailView as IssueDetailModel
 import app.purchase.mapper.PurchaseMapper
 import app.common.presentation.issue.view.IssueDetailPresenter
 import app.issue.view.IssueMainView
-import app.common.presentation.ui.support.formatPrice
-import app.common.presentation.ui.support.isForbiddenDownloadError
-import app.common.presentation.ui.support.isNetworkError
+import app.ui.support.formatPrice
+import app.ui.support.isForbiddenDownloadError
+import app.ui.support.isNetworkError
 import app.navigation.AppNavigator
 import com.android.billingclient.api.Purchase
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ErrorType
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueStatus
 import com.calnovo.sdk.domain.repository.ConnectivityRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.task.base.BaseTaskRunner
 import app.bundle.BundleBuilder
 import app.config.model.ConfigurationRepository

@@ -4,7 +4,7 @@ import android.app.Application
 import app.domain.interactor.PublicationIssuesInteractor
 import app.issue.view.IssueListView
 import app.navigation.AppNavigator
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import com.calnovo.baseapplication.common.presentation.home.service.RefreshServiceConnection
 
 class PublicationIssueListPresenter(

@@ -24,16 +24,16 @@ import app.payments.model.PaymentMethod
 import app.payments.model.PaymentValidationView
 import app.purchase.mapper.PurchaseMapper
 import app.task.base.BaseTaskRunner
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.ui.common.isNullOrEmpty
-import app.ui.support.CalnovoErrors
 import app.ui.support.formatPrice
 import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R
-import com.braintreepayments.api.o.i0
-import com.braintreepayments.api.o.j0
+import com.braintreepayments.api.models.ThreeDSecurePostalAddress as i0
+import com.braintreepayments.api.models.ThreeDSecureRequest as j0
 import com.calnovo.common.domain.exception.CalnovoErrorType
 import java.util.concurrent.atomic.AtomicReference
+import app.ui.support.isNetworkError
 
 /**
  * Presenter that confirms and makes a product purchase
@@ -176,7 +176,7 @@ class PurchaseConfirmationPresenter(
     runTask({ purchaseInteractor.getUserPaymentProfile(userManagerRepository.getUserId()) },
         onSuccess = PaymentProfileHandler(this, isGetUpdatedPriceRequest), onError = {
       view.hideLoading()
-      if (CalnovoErrors.isNetworkError(it)) {
+      if (it.isNetworkError()) {
         view.onPaymentProfileNetworkError()
       } else {
         view.onPaymentProfileUnexpectedError()
@@ -270,23 +270,23 @@ class PurchaseConfirmationPresenter(
 
   private fun handle3DSecureOnPurchase() {
     val billingAddress = i0().apply {
-      l(paymentValidationView.userName)
-      p(paymentValidationView.userLastName)
-      o(paymentValidationView.userAddress)
-      m(paymentValidationView.userCity)
-      a(paymentValidationView.userCountryCode)
-      n(paymentValidationView.userPostalCode)
+      givenName(paymentValidationView.userName)
+      surname(paymentValidationView.userLastName)
+      streetAddress(paymentValidationView.userAddress)
+      locality(paymentValidationView.userCity)
+      countryCodeAlpha2(paymentValidationView.userCountryCode)
+      postalCode(paymentValidationView.userPostalCode)
     }
 
     // The nonce, amount and email come from paymentValidationView. They are filled in by
     // fillPaymentValidationData and displayCouponRedeemedInfo, so those must run before the
     // purchase button is pressed or the fields hold whatever they were last set to.
     val brainTreeRequest = j0().apply {
-      o(paymentValidationView.nonce)
-      a(paymentValidationView.amount)
-      d(paymentValidationView.userEmail)
-      b(billingAddress)
-      p("2")
+      nonce(paymentValidationView.nonce)
+      amount(paymentValidationView.amount)
+      email(paymentValidationView.userEmail)
+      billingAddress(billingAddress)
+      versionRequested("2")
     }
 
     view.performPaymentVerification(brainTreeRequest)
@@ -495,7 +495,7 @@ class PurchaseConfirmationPresenter(
       productPurchaseView?.price = priceToUpdate
       showPriceAndTaxes(priceToUpdate)
     }, onError = {
-      if (CalnovoErrors.isNetworkError(it)) {
+      if (it.isNetworkError()) {
         view.onPaymentProfileNetworkError()
       } else {
         view.onPaymentProfileUnexpectedError()
@@ -550,7 +550,7 @@ class PurchaseConfirmationPresenter(
         view.onCouponUnexpectedError()
       }
 
-      if (CalnovoErrors.isNetworkError(it)) {
+      if (it.isNetworkError()) {
         view.onPaymentProfileNetworkError()
       } else {
         view.onPaymentProfileUnexpectedError()

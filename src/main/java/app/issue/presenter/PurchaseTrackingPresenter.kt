@@ -1,7 +1,7 @@
 package app.issue.presenter
 
 import android.util.SparseArray
-import app.analytics.purchase.PurchaseBundle
+import app.analytics.purchase.AnalyticsPurchaseBundle as PurchaseBundle
 import app.analytics2.AnalyticsRepository
 import app.issue.detail.BundleOrderResult
 import app.issue.detail.PurchaseOption

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import app.analytics2.AnalyticsRepository
 import app.bundle.BundleBuilder
 import app.config.model.ConfigurationRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.catalog.dto.OrderResponseDto
 import app.domain.interactor.GooglePaymentRepository
 import app.domain.interactor.IssueActionsTracker
@@ -18,7 +18,7 @@ import app.issue.detail.PurchaseOption
 import app.issue.detail.SubscriptionType
 import app.issue.detail.SubscriptionView
 import app.issue.view.MagazineSubscriptionView
-import app.issue.view.SubscriptionModesView
+import app.issue.view.SubscriptionView as SubscriptionModesView
 import app.navigation.AppNavigator
 import app.cydenex.entitlements.CydenexInteractor
 import app.purchase.mapper.PurchaseMapper

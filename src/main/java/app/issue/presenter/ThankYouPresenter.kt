@@ -1,10 +1,10 @@
 package app.issue.presenter
 
 import android.util.Log
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.RecommendationsInteractor
-import app.domain.interactor.ThankYouInteractor
-import app.domain.interactor.CalnovoSdkInteractor
+import app.domain.interactor.PurchaseTracker as ThankYouInteractor
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 import app.issue.detail.OrderResultView
 import app.issue.detail.PurchaseOption
 import app.issue.view.OrderDetailView

@@ -1,15 +1,14 @@
 package app.issue.presenter
 
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.IssueTocInteractor
-import app.domain.interactor.CalnovoSdkInteractor
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 import app.issue.view.TocPresenter2
 import app.issue.view.TocView
 import app.task.base.BaseTaskRunner
 import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.common.domain.exception.CalnovoException
-import com.calnovo.common.util.ErrorMapper
-
+import com.calnovo.common.util.handleError
 /**
  * Presenter for an issue's table of contents; it runs the interactor calls through runTask with
  * the injected dispatchers and forwards each result to the view.
@@ -25,7 +24,7 @@ class TocListPresenter(private val view: TocView,
      */
     private fun handleError(throwable: Throwable) {
         if (throwable is CalnovoException) {
-            ErrorMapper.handleError(throwable,
+            handleError(throwable,
                     { _, _ -> view.onUnexpectedError() },
                     { view.onUnexpectedError() },
                     { view.onNetworkError() })

@@ -4,7 +4,7 @@ import app.content.model.IssueList
 import app.content.model.IssueToc
 import app.entitlement.subscription.SubscriptionValidationState
 import app.issue.detail.IssueDetailView
-import com.android.billingclient.api.l_2
+import com.android.billingclient.api.SkuDetails as l_2
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueStatus
 
 /**

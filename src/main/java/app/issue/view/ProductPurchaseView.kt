@@ -2,7 +2,7 @@ package app.issue.view
 
 import app.issue.detail.ProductPurchaseInfo
 import app.payments.model.PaymentMethod
-import com.braintreepayments.api.o.j0
+import com.braintreepayments.api.models.ThreeDSecureRequest as j0
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 
 /**

@@ -4,7 +4,7 @@ import app.entitlement.subscription.SubscriptionValidationState
 import app.issue.detail.IssueDetailView
 import app.issue.detail.SubscriptionOption
 import app.issue.presenter.PurchaseType
-import com.android.billingclient.api.l_2
+import com.android.billingclient.api.SkuDetails as l_2
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 
 /**

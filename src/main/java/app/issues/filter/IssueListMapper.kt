@@ -3,10 +3,10 @@ package app.issues.filter
 import app.library.model.DownloadStatus2
 import app.library.model.MyLibraryIssueView
 import app.library.model.MyLibraryRecyclerItem
-import app.library.model.MyLibraryRecyclerItemFactory
 import app.library.model.ValueChoice
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import app.library.model.createMyLibraryItemRecyclerItemWith
 
 private fun issueViewArchivedStatusMatchesUserFilterSelection(
         issueView: MyLibraryIssueView,
@@ -47,7 +47,7 @@ fun mapToRecyclerItemsByTitle(
                 val entryValue = entry.value
                 // Empty groups are skipped so the factory never receives an empty list.
                 if (!entryValue.isEmpty())
-                    finalList.add(MyLibraryRecyclerItemFactory.createMyLibraryItemRecyclerItemWith(entryValue))
+                    finalList.add(createMyLibraryItemRecyclerItemWith(entryValue))
             }
     return finalList
 }

@@ -1,6 +1,7 @@
 package app.library.model
 
 import android.util.Log
+import app.library.model.DownloadStatus2 as DownloadStatus
 
 /**
  * Maps int codes read from a parcel back to ParcelableChoice and DownloadStatus values; these

@@ -3,6 +3,7 @@ package app.library.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import app.library.model.DownloadStatus2 as DownloadStatus
 
 /**
  * Parcelable issue row for the library screen. The parcel constructor must read fields in exactly

@@ -2,6 +2,8 @@
 
 package app.library.model
 
+import app.library.model.SortOption.PublishDateSort
+
 private const val ARCHIVED_VALUE = 0
 private const val UNARCHIVED_VALUE = 1
 private const val BOTH_VALUE = 2

@@ -2,16 +2,16 @@ package app.library.preferences
 
 import android.content.SharedPreferences
 import app.config.model.ConfigurationRepository
-import app.library.model.AddedDateSort
-import app.library.model.DownloadStatus
+import app.library.model.SortOption.AddedDateSort
+import app.library.model.DownloadStatus2 as DownloadStatus
 import app.library.model.MyLibraryFilters
-import app.library.model.PublishDateSort
+import app.library.model.SortOption.PublishDateSort
 import app.library.model.SortOption
-import app.library.model.SortingHelper
-import app.library.model.TitleSort
+import app.library.model.SortOption.TitleSort
 import app.library.model.ValueChoice
 import app.library.settings.LibrarySettings
 import app.prefs.PreferenceStore
+import app.library.model.getSortingFrom
 
 class LibraryPreferences(
     private val configurationRepository: ConfigurationRepository,
@@ -66,7 +66,7 @@ class LibraryPreferences(
      */
     override fun getMyLibraryBookmarkFilters(): MyLibraryFilters {
         return MyLibraryFilters(
-            SortingHelper.getSortingFrom(
+            getSortingFrom(
                 getIntFromPreferences(KEY_MY_LIBRARY_BOOKMARK_ACTIVE_FILTER, AddedDateSort.value)
             ), DownloadStatus.Downloaded, ValueChoice.ValueTwo
         )
@@ -77,7 +77,7 @@ class LibraryPreferences(
      * archive choice.
      */
     fun getMyLibraryFilters(): MyLibraryFilters {
-        val sorting = SortingHelper.getSortingFrom(
+        val sorting = getSortingFrom(
             getIntFromPreferences(KEY_MY_LIBRARY_FILTERS_ACTIVE_FILTER, PublishDateSort.value)
         )
         val downloadStatus = if (getBooleanFromPreferences(KEY_MY_LIBRARY_FILTERS_DOWNLOADED, false)) {
@@ -100,7 +100,7 @@ class LibraryPreferences(
     }
 
     override fun getMyLibrarySortType(): SortOption {
-        return SortingHelper.getSortingFrom(
+        return getSortingFrom(
             getIntFromPreferences(KEY_MY_LIBRARY_SORT_TYPE, PublishDateSort.value)
         )
     }

@@ -29,10 +29,9 @@ import app.analytics.AnalyticsTracker
 import app.base.fragment.BaseFragment
 import app.bottomsheet.SearchFragmentListener
 import app.categories.view.CategoriesFragment
-import app.categories.view.CategoriesFragmentFactory
 import app.di.factory.SearchModule
-import app.fragment.putFragmentSafe
-import app.fragment.replace
+import app.ui.ext.putFragmentSafe
+import app.ui.ext.replace
 import app.injection.component.DaggerSearchFragmentComponent
 import app.presenter.injection.generic.SearchResultsArguments
 import app.presenter.injection.generic.SearchResultsFragment
@@ -41,6 +40,7 @@ import app.ui.common.setVisible
 import search.presenter.SearchCategoriesPresenter
 
 import javax.inject.Inject
+import app.categories.view.newInstanceOfCategoriesFragment
 
 class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListener {
 
@@ -166,7 +166,7 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
             childFragmentManager.getFragment(savedInstanceState, KEY_RESULTS) as SearchResultsFragment?
 
         if (categoriesFragment == null) {
-            categoriesFragment = CategoriesFragmentFactory.newInstanceOfCategoriesFragment()
+            categoriesFragment = newInstanceOfCategoriesFragment()
         }
 
         when (savedInstanceState[KEY_SHOWING_FRAGMENT] as? String) {
@@ -191,7 +191,7 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
 
         clearSearchText()
         if (categoriesFragment == null) {
-            categoriesFragment = CategoriesFragmentFactory.newInstanceOfCategoriesFragment()
+            categoriesFragment = newInstanceOfCategoriesFragment()
         }
 
         childFragmentManager.replace(R.id.search_fragment_container, categoriesFragment)

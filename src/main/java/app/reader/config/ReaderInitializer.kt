@@ -33,7 +33,7 @@ class ReaderInitializer(
     private val configurationRepository: ConfigurationRepository,
     private val resourcesRepository: ResourcesRepository,
     private val sharingRepository: ShareProvider,
-    private val firebaseNaturalLanguage: com.google.firebase.ml.naturallanguage.a? = null
+    private val firebaseNaturalLanguage: com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage? = null
 ) : CalnovoReaderRepository {
 
     internal val shareArticleListener: CalnovoConfiguration.ShareListener?

@@ -1,7 +1,7 @@
 package app.reader.presenter
 
-import app.coroutine.CoroutineDispatchers
-import app.domain.interactor.CalnovoSdkInteractor
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
 import app.issue.detail.IssueDetailView
 import app.navigation.AppNavigator
 import app.task.base.BaseTaskRunner
@@ -9,7 +9,7 @@ import app.ui.support.isForbiddenDownloadError
 import app.ui.support.isNetworkError
 import com.calnovo.baseapplication.common.presentation.common.view.IssueNavigator
 import com.calnovo.baseapplication.common.presentation.common.view.LoadingErrorView
-import com.calnovo.baseapplication.common.presentation.common.view.extensions.showLoading
+import app.ui.common.showLoading
 
 class ReadLatestIssueDialogPresenterImpl(
     private val view: LoadingErrorView,

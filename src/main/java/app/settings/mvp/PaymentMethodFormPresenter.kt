@@ -3,7 +3,7 @@ package app.settings.mvp
 import app.content.model.Region
 import app.payments.model.PaymentInfoForm
 import app.task.base.TaskCanceller
-import com.braintreepayments.api.o.z
+import com.braintreepayments.api.models.PaymentMethodNonce as z
 
 /**
  * Presenter for the add or update payment form, with one addPaymentMethod overload for Braintree

@@ -3,7 +3,7 @@ package app.settings.mvp
 import app.content.model.Region
 import app.payments.model.PaymentInfoForm
 import app.payments.model.PaymentMethod
-import com.braintreepayments.api.o.s
+import com.braintreepayments.api.models.PayPalAccountNonce as s
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 
 interface PaymentMethodView : BaseView {

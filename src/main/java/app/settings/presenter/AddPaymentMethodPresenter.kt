@@ -2,7 +2,7 @@ package app.settings.presenter
 
 import app.catalog.dto.PaymentRequest
 import app.content.model.Region
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.ExpirationDatesInteractor
 import app.domain.interactor.PaymentMethodsInteractor
 import app.domain.interactor.PaymentProfileRepository
@@ -13,13 +13,13 @@ import app.payments.model.UserPaymentProfileMapper
 import app.settings.mvp.PaymentMethodFormPresenter
 import app.settings.mvp.PaymentMethodView
 import app.task.base.BaseTaskRunner
-import app.ui.support.ErrorUtils
-import com.braintreepayments.api.o.i_2
-import com.braintreepayments.api.o.s
-import com.braintreepayments.api.o.z
+import com.braintreepayments.api.models.CardNonce as i_2
+import com.braintreepayments.api.models.PayPalAccountNonce as s
+import com.braintreepayments.api.models.PaymentMethodNonce as z
 import com.calnovo.common.domain.exception.CalnovoException
-import com.calnovo.common.util.ErrorMapper
 import java.util.Locale
+import app.ui.support.isNetworkError
+import com.calnovo.common.util.handleError
 
 internal class AddPaymentMethodPresenter(private val paymentInfoView: PaymentMethodView,
     private val paymentInfoInteractor: PaymentProfileRepository,
@@ -54,7 +54,7 @@ internal class AddPaymentMethodPresenter(private val paymentInfoView: PaymentMet
                 null,
                 { fillAndSelectProvinceBy(it, provinceCodeToSelect) },
                 {
-                    if (ErrorUtils.isNetworkError(it)) {
+                    if (it.isNetworkError()) {
                         paymentInfoView.onNetworkError()
                     } else {
                         paymentInfoView.onUnexpectedError()
@@ -92,7 +92,7 @@ internal class AddPaymentMethodPresenter(private val paymentInfoView: PaymentMet
             },
             {
                 paymentInfoView.hideLoading()
-                if (ErrorUtils.isNetworkError(it)) {
+                if (it.isNetworkError()) {
                     paymentInfoView.onNetworkError()
                 } else {
                     paymentInfoView.onUnexpectedError()
@@ -137,7 +137,7 @@ internal class AddPaymentMethodPresenter(private val paymentInfoView: PaymentMet
 
     // Compares the card's issuing country with the selected one and moves the selector to the issuing country on mismatch
     private fun isCorrectCountryOfIssuance(cardNonce: i_2): Boolean =
-        cardNonce.h().c().let { binCountryCode ->
+        cardNonce.binData.countryOfIssuance.let { binCountryCode ->
             paymentInfoView.getCountrySpinnerPositionSelected()?.let { countryPosition ->
                 val selectedRegionCode = paymentInfoView.getRegionByPosition(countryPosition)?.code
                 paymentInfoView.getAlphaThreeCountryCodes()?.let {
@@ -219,11 +219,11 @@ internal class AddPaymentMethodPresenter(private val paymentInfoView: PaymentMet
             is i_2 -> if (!paymentMethodsInteractor.shouldIgnoreCountryValidation() && !isCorrectCountryOfIssuance(
                     authorizationParams)) {
                 paymentInfoView.showDifferentCountryOfIssuanceDialog()
-            } else addPaymentMethod(authorizationParams.c(),
+            } else addPaymentMethod(authorizationParams.nonce,
                 paymentInfoView.getPaymentInfoFormView(false),
                 paymentProfileAction,
                 paymentInfoView.sourceScreen)
-            else -> addPaymentMethod(authorizationParams?.c(),
+            else -> addPaymentMethod(authorizationParams?.nonce,
                 paymentInfoView.getPaymentInfoFormView(false),
                 paymentProfileAction,
                 paymentInfoView.sourceScreen)
@@ -345,7 +345,7 @@ internal class AddPaymentMethodPresenter(private val paymentInfoView: PaymentMet
                 // Only CalnovoException goes through ErrorMapper, which chooses between the generic,
                 // unexpected and network callbacks; every other failure is reported as unexpected.
                 if (it is CalnovoException) {
-                    ErrorMapper.handleError(it,
+                    handleError(it,
                         OnErrorReference(paymentInfoView),
                         OnUnexpectedErrorReference(paymentInfoView),
                         OnNetworkErrorReference(paymentInfoView))

@@ -1,16 +1,16 @@
 package app.settings.presenter
 
 import app.content.model.Project
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.CategoriesInteractor
 import app.domain.interactor.CydenexInteractor
 import app.navigation.AppNavigator
 import app.payments.model.CydenexView
-import app.settings.mvp.InternationalStoresView
+import app.settings.mvp.CydenexView as InternationalStoresView
 import app.settings.mvp.CydenexPresenter
 import app.task.base.BaseTaskRunner
-import app.ui.support.ErrorUtils
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter
+import app.ui.support.isNetworkError
 
 class InternationalStoresPresenter(
     private val view: InternationalStoresView,
@@ -31,7 +31,7 @@ class InternationalStoresPresenter(
 
     private fun onNewsstandsRequestError(error: Throwable) {
         view.hideLoading()
-        if (ErrorUtils.isNetworkError(error)) {
+        if (error.isNetworkError()) {
             view.onNetworkError()
         } else {
             view.onUnexpectedError()

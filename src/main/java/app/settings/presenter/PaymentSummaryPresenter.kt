@@ -3,13 +3,12 @@ package app.settings.presenter
 import app.domain.interactor.PaymentDataSource
 import app.entitlement.subscription.SubscriptionValidator
 import app.navigation.AppNavigator
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.payments.model.PaymentMethod
 import app.settings.mvp.PaymentMethodDeleteView
 import app.settings.mvp.PaymentMethodsPresenter
 import app.task.base.BaseTaskRunner
-import app.ui.support.CalnovoErrors
-
+import app.ui.support.isNetworkError
 /**
  * Payment Summary Presenter.
  */
@@ -80,7 +79,7 @@ class PaymentSummaryPresenter(
             },
             onError = {
                 paymentSummaryView.hideLoading()
-                if (CalnovoErrors.isNetworkError(it)) {
+                if (it.isNetworkError()) {
                     paymentSummaryView.onNetworkError()
                 } else {
                     paymentSummaryView.onUnexpectedError()
@@ -107,7 +106,7 @@ class PaymentSummaryPresenter(
      */
     private fun handleError(throwable: Throwable) {
         paymentSummaryView.hideLoading()
-        if (CalnovoErrors.isNetworkError(throwable)) {
+        if (throwable.isNetworkError()) {
             paymentSummaryView.onDeletePaymentMethodNetworkError()
         } else {
             paymentSummaryView.onDeletePaymentMethodUnexpectedError()

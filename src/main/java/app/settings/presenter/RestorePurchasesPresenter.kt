@@ -1,10 +1,10 @@
 package app.settings.presenter
 
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.GuestEntitlementsInteractor
 import app.domain.interactor.PurchaseRestoreInteractor
 import app.domain.interactor.RestorePurchasesInteractor
-import app.settings.mvp.RestorePurchasesPresenterContract
+import app.settings.mvp.RestorePurchasesPresenter as RestorePurchasesPresenterContract
 import app.settings.mvp.RestorePurchasesView
 import app.task.base.BaseTaskRunner
 import kotlinx.coroutines.delay

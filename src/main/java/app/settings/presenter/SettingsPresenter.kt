@@ -5,12 +5,12 @@ import android.util.SparseArray
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.settings.model.mapping.DeviceMetadataMapper
 import app.analytics2.AnalyticsRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.AppSettingsSource
 import app.help.HelpNavigator
 import app.navigation.AppNavigator
 import app.payments.model.SettingsItem
-import app.settings.mvp.SettingsPresenterContract
+import app.settings.mvp.SettingsPresenter as SettingsPresenterContract
 import app.settings.mvp.SettingsView
 import app.task.base.BaseTaskRunner
 

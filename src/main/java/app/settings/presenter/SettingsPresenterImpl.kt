@@ -3,7 +3,7 @@ package app.settings.presenter
 import app.domain.interactor.AppSettingsSource
 import app.help.HelpNavigator
 import app.navigation.AppNavigator
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.settings.mvp.LibraryNavigationPresenter
 import app.settings.mvp.LibrarySyncView
 import app.task.base.BaseTaskRunner

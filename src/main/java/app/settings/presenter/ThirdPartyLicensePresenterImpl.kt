@@ -1,7 +1,7 @@
 package app.settings.presenter
 
 import app.domain.interactor.ThirdPartyLicencesProvider
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.settings.mvp.ThirdPartyLicensesPresenter
 import app.settings.mvp.ThirdPartyLicensesView
 import app.task.base.BaseTaskRunner

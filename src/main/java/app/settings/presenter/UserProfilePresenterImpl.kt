@@ -2,7 +2,7 @@ package app.settings.presenter
 
 import app.domain.interactor.UserProfileInteractor
 import app.navigation.AppNavigator
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.settings.mvp.AccountPresenter
 import app.settings.mvp.AccountView
 import app.task.base.BaseTaskRunner

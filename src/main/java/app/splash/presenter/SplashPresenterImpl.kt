@@ -1,6 +1,6 @@
 package app.splash.presenter
 
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.OnboardingStatus
 import app.navigation.AppNavigator
 import app.onboarding.navigation.OnboardingNavigator

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import com.audiencemedia.app501.R
 import app.content.model.ImageSet
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.InfiniteLoopPagerAdapter
-import app.ui.common.ImageLoader
-import com.calnovo.common.app.ui.toScaledImageUri
+import app.ui.common.toScaledImageUri
 import com.calnovo.sdk.presentation.common.util.UIUtilsSDK
+import app.ui.common.loadSource
 
 class BannerPagerAdapter(
     private val context: Context,
@@ -49,7 +49,7 @@ class BannerPagerAdapter(
 
         // With no image for the current form factor, the page shows the layout's default content.
         uri?.run {
-            ImageLoader.loadSource(bannerImage, uri)
+            bannerImage.loadSource(uri)
         }
 
         itemView.setOnClickListener {

@@ -10,8 +10,8 @@ import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.common.view.adapter.BaseRecyclerAdapter
 import app.issue.detail.Issue
 import app.storefront.stories.holder.BaseStoryHolder
-import app.ui.common.ImageLoader
-import com.calnovo.common.app.ui.toScaledImageUri
+import app.ui.common.toScaledImageUri
+import app.ui.common.loadSource
 
 /**
  * Binds each Issue to a horizontal cover row; the caller owns mDataset and must notify the adapter
@@ -71,7 +71,7 @@ class HorizontalIssueAdapter(
             // A missing cover leaves the image view unchanged, so a recycled row can keep the
             // previous issue's cover.
             issue.coverImage?.run {
-                ImageLoader.loadSource(itemView.findViewById<ImageView>(R.id.iv_cover), this.toScaledImageUri())
+                itemView.findViewById<ImageView>(R.id.iv_cover).loadSource(this.toScaledImageUri())
             }
             // The text views are optional in the layout; a missing one is skipped rather than
             // failing.

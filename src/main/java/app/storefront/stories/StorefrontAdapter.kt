@@ -11,7 +11,7 @@ import app.content.model.ParcelableModel
 import com.calnovo.baseapplication.common.domain.model.StorefrontBanners
 import com.calnovo.baseapplication.common.domain.model.StorefrontIssueList
 import com.calnovo.baseapplication.common.domain.model.StorefrontPublicationList
-import com.calnovo.baseapplication.common.domain.model.StorefrontRecommendationList
+import app.content.model.StorefrontRecommendationList
 import com.calnovo.baseapplication.common.domain.model.StorefrontStoryList
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.BaseTitledRecyclerView
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.TitledIssueRecyclerView

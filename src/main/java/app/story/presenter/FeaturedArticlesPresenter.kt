@@ -2,17 +2,17 @@ package app.story.presenter
 
 import app.catalog.dto.ArticleDto
 import app.domain.interactor.FeaturedArticlesInteractor
-import app.domain.interactor.CalnovoSdkInteractor
-import app.coroutine.CoroutineDispatchers
+import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.story.model.StoryView
 import app.task.base.BaseTaskRunner
-import app.ui.support.CalnovoErrors
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter
 import com.calnovo.baseapplication.common.presentation.story.view.StoryPresenter
 import com.calnovo.baseapplication.common.presentation.story.view.StoryRenderer
 import com.calnovo.baseapplication.common.presentation.story.view.state.GetStoryViewState
 import com.calnovo.baseapplication.common.presentation.story.view.state.ViewState
 import rx.Scheduler
+import app.ui.support.isNetworkError
 
 class FeaturedArticlesPresenter(
     private val view: StoryRenderer,
@@ -38,7 +38,7 @@ class FeaturedArticlesPresenter(
     private fun onStoryRequestError(story: StoryView, error: Throwable) {
         // Network errors render Failed, other errors render Loaded, so the user sees a network
         // failure differently from other errors.
-        if (CalnovoErrors.isNetworkError(error)) {
+        if (error.isNetworkError()) {
             view.render(GetStoryViewState.GetStoryError(story, ViewState.Failed))
         } else {
             view.render(GetStoryViewState.GetStoryError(story, ViewState.Loaded))
@@ -78,7 +78,7 @@ class FeaturedArticlesPresenter(
     }
 
     private fun showError(error: Throwable) {
-        if (CalnovoErrors.isNetworkError(error)) {
+        if (error.isNetworkError()) {
             // Passes whether content is already shown, so the view can handle an error when
             // content is already on screen.
             view.render(GetStoryViewState.Error(ViewState.Failed, view.isContentLoaded()))

@@ -6,17 +6,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.audiencemedia.app501.R
 import com.calnovo.common.presentation.view.ImageViewCroppedTop
-import e.i.b.base.ViewIds.reading_time_iv
-import e.i.b.base.ViewIds.story_excerpt
-import e.i.b.base.ViewIds.story_image
-import e.i.b.base.ViewIds.story_reading_time
-import e.i.b.base.ViewIds.story_section
-import e.i.b.base.ViewIds.story_title
-import app.ui.common.ImageLoader
+import com.audiencemedia.app501.R.id.reading_time_iv
+import com.audiencemedia.app501.R.id.story_excerpt
+import com.audiencemedia.app501.R.id.story_image
+import com.audiencemedia.app501.R.id.story_reading_time
+import com.audiencemedia.app501.R.id.story_section
+import com.audiencemedia.app501.R.id.story_title
 import app.ui.common.gone
 import app.ui.common.invisible
 import app.ui.common.visible
 import app.ui.common.toScaledImageUri
+import app.ui.common.loadSource
 
 class StoryViewHolder(private val tocIssueItem: View) : RecyclerView.ViewHolder(tocIssueItem) {
   private var storyTitle = ""
@@ -71,7 +71,7 @@ class StoryViewHolder(private val tocIssueItem: View) : RecyclerView.ViewHolder(
   private fun setImageUrl(storyImageUrl: String) {
     imageUrl = storyImageUrl
     if (imageUrl.isNotEmpty()) {
-      ImageLoader.loadAppCompatSource(tocIssueItem.findViewById<ImageViewCroppedTop>(story_image), storyImageUrl.toScaledImageUri())
+      tocIssueItem.findViewById<ImageViewCroppedTop>(story_image).loadSource(storyImageUrl.toScaledImageUri())
       tocIssueItem.findViewById<ImageViewCroppedTop>(story_image).visible()
     } else {
       // Gone rather than invisible, so a story without an image takes no room for it.

@@ -2,8 +2,8 @@ package app.ui.state
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o
-import app.ui.task.CancellableTask
+import androidx.lifecycle.MutableLiveData as o
+import app.coroutine.CalnovoTask as CancellableTask
 
 /**
  * Cancels every registered task when the ViewModel is cleared; state is created lazily on first
@@ -31,7 +31,7 @@ abstract class BaseViewModel<T> : ViewModel() {
     }
 
     protected fun setState(state: ViewState<T>) {
-        this.state.l(state)
+        this.state.setValue(state)
     }
 
     fun getState(): LiveData<ViewState<T>> {

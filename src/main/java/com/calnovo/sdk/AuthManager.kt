@@ -2,7 +2,7 @@ package com.calnovo.sdk
 
 import android.util.Log
 import app.analytics2.AnalyticsRepository
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.coroutine.launchTask
 import com.calnovo.sdk.data.webservice.ApiToken
 import com.calnovo.sdk.data.webservice.OauthApi

@@ -4,7 +4,7 @@ import com.calnovo.sdk.domain.repository.DatabaseRepository;
 import com.calnovo.sdk.domain.repository.FileSystemRepository;
 import com.calnovo.sdk.domain.repository.UserRepository;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import dagger.MembersInjector;
 
@@ -32,7 +32,7 @@ public final class SdkManager_MembersInjector implements MembersInjector<SdkMana
 
   private final Provider<FileSystemRepository> fileSystemRepositoryProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   /**
    * Only keeps the providers. Nothing is resolved until injectMembers runs, so building this
@@ -45,7 +45,7 @@ public final class SdkManager_MembersInjector implements MembersInjector<SdkMana
       Provider<DatabaseRepository> databaseRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<FileSystemRepository> fileSystemRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.readerManagerProvider = readerManagerProvider;
     this.contentManagerProvider = contentManagerProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
@@ -68,7 +68,7 @@ public final class SdkManager_MembersInjector implements MembersInjector<SdkMana
       Provider<DatabaseRepository> databaseRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<FileSystemRepository> fileSystemRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new SdkManager_MembersInjector(readerManagerProvider, contentManagerProvider, preferencesManagerProvider, authManagerProvider, engineManagerProvider, databaseRepositoryProvider, userRepositoryProvider, fileSystemRepositoryProvider, coroutineDispatchersProvider);
   }
 
@@ -133,7 +133,7 @@ public final class SdkManager_MembersInjector implements MembersInjector<SdkMana
    * resolved.
    */
   public static void injectCoroutineDispatchers(SdkManager instance,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     instance.coroutineDispatchers = coroutineDispatchers;
   }
 }

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.category.list.holder.CategoryViewHolder
 import app.content.model.CategoryEntity
-import app.extensions.setClickListenerWithDebounce
-import app.ui.common.ImageLoader
+import app.ui.ext.setClickListenerWithDebounce
 import app.ui.common.toScaledImageUri
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.common.view.adapter.BaseRecyclerAdapter
+import app.ui.common.loadSource
 
 /**
  * Shows a list of categories and forwards each row tap to onItemClickedListener, passing the row's
@@ -46,8 +46,7 @@ class CategoryListAdapter(
         holder.itemView.setClickListenerWithDebounce {
             onItemClickedListener(holder.itemView.findViewById(R.id.tv_category_title), category)
         }
-        ImageLoader.loadSource(
-            holder.itemView.findViewById(R.id.iv_category_image),
+        holder.itemView.findViewById<android.widget.ImageView>(R.id.iv_category_image).loadSource(
             category.image.toScaledImageUri()
         )
         holder.itemView.findViewById<TextView>(R.id.tv_category_title).text = category.name

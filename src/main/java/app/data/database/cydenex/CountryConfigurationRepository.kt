@@ -1,7 +1,7 @@
 package app.data.database.cydenex
 
-import app.catalog.dto.ConfigurationCountry
-import app.catalog.dto.ConfigurationCurrency
+import app.catalog.dto.ConfigurationCountryDto as ConfigurationCountry
+import app.catalog.dto.ConfigurationCurrencyDto as ConfigurationCurrency
 import app.data.dao.CountryConsentDao
 import app.data.database.cydenex.helper.DatabaseHelper2
 import com.j256.ormlite.dao.Dao

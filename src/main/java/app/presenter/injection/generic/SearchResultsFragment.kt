@@ -4,212 +4,261 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewStub
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import e.i.b.base.ViewIds
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.SearchView
+import androidx.viewpager.widget.ViewPager
+import app.analytics.AnalyticsTracker
 import app.base.fragment.BaseFragment
-import app.fragments.adapter.ClickableListAdapter
-import app.ui.common.dismissProgress
-import app.ui.common.setGone
+import app.di.factory.SearchModule
+import app.fragments.adapter.FragmentListPagerAdapter
+import app.injection.component.DaggerSearchResultsComponent
+import app.ui.common.isInvisible
+import app.ui.common.isVisible
+import app.ui.common.setInvisible
 import app.ui.common.setVisible
-import app.ui.common.showProgress
 import com.audiencemedia.app501.R
-import com.calnovo.common.presentation.view.SpacingItemDecoration
+import com.google.android.material.tabs.TabLayout
+import com.calnovo.baseapplication.common.presentation.home.service.ConnectionAvailableListener
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.LockableViewPager
 import javax.inject.Inject
+import app.ui.ext.putFragmentSafe
 
 /**
- * Subclasses supply adapter, column count, title resources, notification callbacks and their own
- * injection.
+ * Used both as the fragment argument key and as the saved-state key for the current query.
  */
-abstract class SearchResultsFragment<T : Any> : BaseFragment(), ResultsListView<T>, ClickableListAdapter.OnClickItemListener<T> {
+const val ARG_SEARCH_QUERY = "search_query"
+
+private const val KEY_VISIBLE_TAB_POSITION = "tab_position"
+private const val KEY_PUBLICATIONS = "publications"
+private const val KEY_STORIES = "stories"
+
+/**
+ * Tab indexes; these only hold while both pages are shown, publications first.
+ */
+private const val PUBLICATIONS_POSITION = 0
+private const val STORIES_POSITION = 1
+
+fun newInstanceOfSearchResultsFragment(searchQuery: String): SearchResultsFragment {
+    val bundle = Bundle().also {
+        it.putString(ARG_SEARCH_QUERY, searchQuery)
+    }
+    return SearchResultsFragment().apply {
+        arguments = bundle
+    }
+}
+
+/**
+ * Search results view.
+ */
+class SearchResultsFragment : BaseFragment(), SearchResultsView2, PublicationsFragment.PublicationsCallback,
+    StoriesFragment.StoriesCallback, ConnectionAvailableListener {
+
     @Inject
-    override lateinit var presenter: SearchResultsView
-    var fragmentTitle: String? = null
-    private var resultsCount: Int = 0
-    private var dataSetList: MutableList<T> = ArrayList()
-    private var currentTitleLoading: String = ""
-    private var currentTitleResults: String = ""
-    private var emptyView: View? = null
+    override lateinit var presenter: SearchResultsPresenter
 
-    protected var adapter: ClickableListAdapter<T>? = null
-    protected abstract fun getAdapter(dataSetList: List<T>): ClickableListAdapter<T>
-    protected abstract fun getNotifyDataChanged(): (() -> Unit)
-    protected abstract fun getNotifyError(): (() -> Unit)
-    protected abstract fun getTitleLoadingResId(): Int
-    protected abstract fun getTitleResultsResId(): Int
-    protected abstract fun getTitleUpdated(): ((String) -> Unit)
-    protected abstract fun initializeInjector()
+    private var publicationsFragment: PublicationsFragment? = null
 
-    protected abstract fun getColumns(): Int
+    private var storiesFragment: StoriesFragment? = null
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // Title strings are resolved once per view; the results string is used as a format with
-        // the item count.
-        this.currentTitleLoading = view.context.getString(getTitleLoadingResId())
-        this.currentTitleResults = view.context.getString(getTitleResultsResId())
+    private var searchString = ""
+
+    private fun initializeInjector() {
+        DaggerSearchResultsComponent.builder()
+            .searchResultsModule(SearchModule(this))
+            .applicationComponent(applicationComponent())
+            .build()
+            .inject(this)
+    }
+
+    /**
+     * Injection runs here, so the presenter must not be used before onCreateView.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        initializeInjector()
+        return inflater.inflate(R.layout.fragment_search, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The list is built here, after the view exists, because it needs requireView.
-        initializeList()
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        initializeInjector()
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.fragment_search_result, container, false)
-        // Restores the last shown title across recreation; saved under the key "title" in
-        // onSaveInstanceState.
-        if (savedInstanceState != null) fragmentTitle = savedInstanceState.getString("title")
-        return rootView
-    }
-
-    override fun onDestroy() {
-        // The adapter is dropped on destroy.
-        this@SearchResultsFragment.adapter = null
-        super.onDestroy()
-    }
-
-    private fun initializeList() {
-        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
-        val layoutManager = StaggeredGridLayoutManager(getColumns(), StaggeredGridLayoutManager.VERTICAL)
-        recyclerView.layoutManager = layoutManager
-        recyclerView.context?.let {
-            recyclerView.addItemDecoration(SpacingItemDecoration(it, R.dimen.search_grid_item_margin))
-        }
-        recyclerView.adapter = getAdapter(dataSetList)
-    }
-
-    override fun showSearchResults(items: List<T>) {
-        setData(items)
-        // No items shows the loading title; otherwise the count is formatted in, for example 3
-        // items gives the results string with 3.
-        val updatedTitle: String = if (items.isEmpty()) {
-            currentTitleLoading
+        if (savedInstanceState != null) {
+            // onSaveInstanceState always stores the query, so it is present after restore.
+            searchString = savedInstanceState.getString(ARG_SEARCH_QUERY)!!
+            // Child fragments are taken back from the fragment manager so the same instances keep
+            // their callbacks and data.
+            publicationsFragment = childFragmentManager.getFragment(savedInstanceState, KEY_PUBLICATIONS) as PublicationsFragment?
+            storiesFragment = childFragmentManager.getFragment(savedInstanceState, KEY_STORIES) as StoriesFragment?
+            performSearch(searchString)
         } else {
-            String.format(currentTitleResults, items.size)
+            // Needs the ARG_SEARCH_QUERY argument, as set by newInstanceOfSearchResultsFragment,
+            // or this throws.
+            performSearch(arguments?.getString(ARG_SEARCH_QUERY)!!)
         }
-        fragmentTitle = updatedTitle
-        getTitleUpdated()(updatedTitle)
-        getNotifyDataChanged()()
-    }
-
-    override fun showLoading(isLoading: Boolean) {
-        (activity as? AppCompatActivity)?.showProgress(false)
-    }
-
-    override fun hideLoading() {
-        (activity as? AppCompatActivity)?.dismissProgress()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putString("title", fragmentTitle)
-    }
-
-    override fun onUnexpectedError() {
-        clearList()
-        if (isAdded) {
-            showUnexpectedErrorView(requireView().findViewById(ViewIds.viewstub_error_view_search_result),
-                View.OnClickListener {
-                    val arguments = arguments
-                    // Retry reads the query from arguments, falling back to an empty search when
-                    // none were set.
-                    val query: String = arguments?.getString("EXTRA_QUERY_SEARCH") ?: ""
-                    performSearch(query)
-                })
-            getNotifyError()()
-        }
-    }
-
-    override fun onNetworkError() {
-        clearList()
-        if (isAdded) {
-            showNetworkErrorView(requireView().findViewById(ViewIds.viewstub_error_view_search_result),
-                View.OnClickListener {
-                    val arguments = arguments
-                    val query: String = arguments?.getString("EXTRA_QUERY_SEARCH") ?: ""
-                    performSearch(query)
-                })
-            getNotifyError()()
-        }
-    }
-
-    fun getResultsCount(): Int {
-        // The presenter is only injected in onCreate
-        return if (this::presenter.isInitialized) presenter.getResultsCount() else 0
-    }
-
-    fun setResultsCount(resultsCount: Int) {
-        this.resultsCount = resultsCount
-    }
-
-    private fun clearList() {
-        dataSetList.clear()
-        // A fresh adapter is requested for the same list object, so subclasses must return one
-        // backed by it.
-        getAdapter(dataSetList).notifyDataSetChanged()
-        getTitleUpdated()(currentTitleLoading)
-    }
-
-    fun performSearch(searchString: String) {
-        // Searches requested before injection are silently dropped.
-        if (this::presenter.isInitialized) {
-            presenter.search(searchString)
-        }
-    }
-
-    private fun setData(dataSetList: List<T>) {
-        this.dataSetList.clear()
-        if (dataSetList.isEmpty()) {
-            showEmptyState()
-        } else {
-            this.dataSetList.addAll(dataSetList)
-            removeEmptyState()
-        }
-        // The adapter is only notified while attached to a context, but the subclass callback
-        // always runs.
-        if (context != null) {
-            getAdapter(this.dataSetList).notifyDataSetChanged()
-        }
-        getNotifyDataChanged()()
-    }
-
-    private fun showEmptyState() {
-        getTitleUpdated()(currentTitleLoading)
-        // The stub has a parent only until it is inflated the first time
-        if (requireView().findViewById<ViewStub>(ViewIds.viewstub_emtpy_search_search_result).parent != null) {
-            emptyView = requireView().findViewById<ViewStub>(ViewIds.viewstub_emtpy_search_search_result).inflate()
-        } else {
-            emptyView?.setVisible()
-        }
-    }
-
-    override fun hideEmptyView() {
-        emptyView?.setGone()
-        hideErrorView()
-    }
-
-    private fun removeEmptyState() {
-        emptyView?.setGone()
     }
 
     /**
-     * The arguments are replaced whole, so any earlier arguments are lost; retries read the query
-     * back from here.
+     * The screen counts as set up once the presenter has made at least one page.
      */
-    fun updateArguments(searchQuery: String) {
-        val bundle = Bundle()
-        bundle.putString("EXTRA_QUERY_SEARCH", searchQuery)
-        arguments = bundle
+    private fun screenIsInitialized() = publicationsFragment != null || storiesFragment != null
+
+    private fun sendSearchQueryToChildren(searchQuery: String) {
+        publicationsFragment?.performSearch(searchQuery)
+        storiesFragment?.performSearch(searchQuery)
+        // Rebuilds the pager with the pages that exist, and sets the callbacks again after a
+        // restore.
+        showViewPager(publicationsFragment != null, storiesFragment != null)
     }
 
-    abstract override fun onClick(view: View, item: T, position: Int)
+    private fun trackActionSearch(query: String) {
+        val paramsMap: MutableMap<String, String> = HashMap()
+        paramsMap[getString(R.string.an_param_keyword)] = query
+        AnalyticsTracker.AnalyticsEvents
+            .track(getString(R.string.an_action_search_results), paramsMap)
+    }
+
+    /**
+     * Each call makes new page fragments, which replace any earlier ones.
+     */
+    private fun showResultsViewPager(showPublications: Boolean, showStories: Boolean) {
+        if (showPublications) publicationsFragment = newInstanceOfSearchPublicationsFragment(searchString,
+            getString(R.string.search_results_publications_loading))
+        if (showStories) storiesFragment = newInstanceOfSearchStoriesFragment(searchString,
+            getString(R.string.search_results_stories_loading))
+        showViewPager(showPublications, showStories)
+    }
+
+    /**
+     * Callbacks are set first so the pages can report back as soon as the pager shows them.
+     */
+    private fun showViewPager(showPublications: Boolean, showStories: Boolean) {
+        publicationsFragment?.publicationsCallback = this
+        storiesFragment?.storiesCallback = this
+        val mFragments: List<SearchItemsBaseFragment<*>?> = when {
+            showPublications && !showStories -> arrayListOf(publicationsFragment)
+            !showPublications && showStories -> arrayListOf(storiesFragment)
+            showPublications && showStories -> arrayListOf(publicationsFragment, storiesFragment)
+            else -> ArrayList()
+        }
+
+        // Tabs are only shown when more than one result page is present
+        requireView().findViewById<TabLayout>(R.id.tab_layout)?.visibility =
+            if (mFragments.size <= 1) View.GONE else View.VISIBLE
+
+        // Casts away the nullable type; each page asked for here must already exist.
+        val adapterFragmentes = ArrayList<SearchItemsBaseFragment<*>>()
+        for (frag in mFragments) {
+            adapterFragmentes.add(frag as SearchItemsBaseFragment<*>)
+        }
+
+        requireView().findViewById<ViewPager>(R.id.view_pager)?.adapter = FragmentListPagerAdapter(childFragmentManager, adapterFragmentes)
+        requireView().findViewById<TabLayout>(R.id.tab_layout)?.setupWithViewPager(requireView().findViewById<ViewPager>(R.id.view_pager))
+
+    }
+
+    /**
+     * Saves the query and child fragments so onActivityCreated can restore them and search again.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The tab position is saved but not read when the state comes back.
+        outState.putInt(KEY_VISIBLE_TAB_POSITION, requireView().findViewById<LockableViewPager>(R.id.view_pager).currentItem)
+        outState.putString(ARG_SEARCH_QUERY, searchString)
+        childFragmentManager.putFragmentSafe(outState, KEY_PUBLICATIONS, publicationsFragment)
+        childFragmentManager.putFragmentSafe(outState, KEY_STORIES, storiesFragment)
+    }
+
+    override fun notifyDataChanged() {
+        presenter.onResultsShown()
+    }
+
+    override fun onPublicationsTitleUpdated(title: String) {
+        requireView().findViewById<TabLayout>(R.id.tab_layout)?.getTabAt(PUBLICATIONS_POSITION)?.text = title
+    }
+
+    override fun onStoriesTitleUpdated(title: String) {
+        requireView().findViewById<TabLayout>(R.id.tab_layout)?.getTabAt(STORIES_POSITION)?.text = title
+    }
+
+    override val storiesResults: Int
+        get() = storiesFragment?.resultsCount ?: 0
+
+    /**
+     * Changes only the stored argument; no search runs until performSearch is called.
+     */
+    fun updateSearchQuery(searchQuery: String) {
+        arguments?.putString(ARG_SEARCH_QUERY, searchQuery)
+    }
+
+    /**
+     * Queries shorter than 2 characters (null counts as 0) show the container but do nothing else.
+     */
+    fun performSearch(searchQuery: String?) {
+        requireView().findViewById<RelativeLayout>(R.id.search_container).setVisible()
+        if ((searchQuery?.length ?: 0) < 2) return
+
+        // Keeps the top search field in line with the query without submitting it again.
+        activity?.findViewById<SearchView>(com.calnovo.sdk.R.id.top_searchview)?.setQuery(searchQuery, false)
+        // The stored and tracked query is trimmed, but the children get it untrimmed.
+        searchString = searchQuery!!.trim()
+        trackActionSearch(searchString)
+
+        // On the first search the presenter picks the pages, then the query goes to them.
+        if (!screenIsInitialized()) {
+            presenter.configureScreen { sendSearchQueryToChildren(searchQuery) }
+        } else {
+            sendSearchQueryToChildren(searchQuery)
+        }
+    }
+
+    fun hideFragment() {
+        if (screenIsInitialized()) {
+            publicationsFragment?.hideEmptyView()
+            storiesFragment?.hideEmptyView()
+        }
+    }
+
+    override fun showAllScreens() = showResultsViewPager(true, true)
+    override fun showArticles() {
+        requireView().findViewById<ViewPager>(R.id.view_pager)?.currentItem = STORIES_POSITION
+    }
+
+    /**
+     * An error is shown the same way as no results.
+     */
+    override fun showError() = showNoResultsFound()
+
+    /**
+     * Hides the tabs and locks swiping only if they were showing, so repeat calls do nothing.
+     */
+    override fun showNoResultsFound() {
+        if (requireView().findViewById<TabLayout>(R.id.tab_layout)?.isVisible() == true) {
+            requireView().findViewById<TabLayout>(R.id.tab_layout)?.setInvisible()
+            requireView().findViewById<LockableViewPager>(R.id.view_pager)?.setSwipeable(false)
+        }
+    }
+
+    override fun showOnlyArticles() = showResultsViewPager(false, true)
+    override fun showOnlyPublications() = showResultsViewPager(true, false)
+
+    /**
+     * The reverse of showNoResultsFound, and it only acts when the tabs are hidden.
+     */
+    override fun showResultsFound() {
+        if (requireView().findViewById<TabLayout>(R.id.tab_layout)?.isInvisible() == true) {
+            requireView().findViewById<TabLayout>(R.id.tab_layout)?.setVisible()
+            requireView().findViewById<LockableViewPager>(R.id.view_pager)?.setSwipeable(true)
+        }
+    }
+
+    override val publicationResults: Int
+        get() = publicationsFragment?.resultsCount ?: 0
+
+    /**
+     * Runs the last query again when the connection comes back.
+     */
+    override fun onConnectionAvailable() {
+        performSearch(searchString)
+    }
+
+    override fun onConnectionLost() {
+    }
 }

@@ -3,7 +3,7 @@ package app.settings.ui.holder
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 
 class LicenseHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.AutoScrollViewPager
 import com.calnovo.sdk.R
 import com.calnovo.sdk.presentation.common.util.UIUtilsSDK

@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import e.i.b.base.ViewIds
-import app.ui.common.ImageLoader
+import com.audiencemedia.app501.R.id as ViewIds
 import app.ui.common.setGone
 import app.ui.common.setInvisible
 import app.ui.common.setVisible
 import app.ui.common.toScaledImageUri
 import com.audiencemedia.app501.R
 import com.calnovo.common.presentation.view.ImageViewCroppedTop
+import app.ui.common.loadSource
 
 /**
  * Holder is reused across rows, so every setter must set both the shown and the hidden state of
@@ -63,7 +63,7 @@ class StoryViewHolder(private val storyItemView: View) : RecyclerView.ViewHolder
         this@StoryViewHolder.imageUrl = imageUrl
         if (imageUrl.isNotEmpty()) {
             findViewById<ImageViewCroppedTop>(ViewIds.story_image).apply {
-                ImageLoader.loadAppCompatSource(this, toScaledImageUri(imageUrl))
+                this.loadSource(toScaledImageUri(imageUrl))
                 setVisible(this)
             }
         } else {

@@ -6,7 +6,7 @@ import di.RepositoryProvider
 /**
  * Application component that also exposes the resource and configuration providers.
  */
-abstract class AppBaseComponent : d.q.b() {
+abstract class AppBaseComponent : androidx.multidex.MultiDexApplication() {
   abstract val androidResourcesBaseComponent: ScreenMarker
   abstract val configurationBaseComponent: RepositoryProvider
 }

@@ -1,7 +1,7 @@
 package app.shared.core.data.resources
 
 import android.content.res.Resources
-import app.shared.core.domain.repository.resources.ResourcesRepository
+import e.i.d.i.config.resources.ResourcesRepository
 
 class ResourcesRepositoryImpl(private val resources: Resources) : ResourcesRepository {
 

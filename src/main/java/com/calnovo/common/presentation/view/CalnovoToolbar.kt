@@ -9,10 +9,10 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import app.sdk.core.R
-import app.sdk.core.ui.extensions.setGone
-import app.sdk.core.ui.extensions.setInvisible
-import app.sdk.core.ui.extensions.setVisible
+import com.audiencemedia.app501.R
+import app.ui.common.setGone
+import app.ui.common.setInvisible
+import app.ui.common.setVisible
 import kotlinx.android.synthetic.main.zinio_toolbar.view.*
 
 class CalnovoToolbar(context: Context, attrs: AttributeSet) : Toolbar(context, attrs) {

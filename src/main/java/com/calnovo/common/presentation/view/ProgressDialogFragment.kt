@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
-import com.shared.common.R
-import com.shared.common.presentation.extensions.setVisible
+import com.audiencemedia.app501.R
+import app.ui.common.setVisible
 
 /**
  * Constructor arguments are not kept in the fragment's arguments bundle, so a fragment recreated

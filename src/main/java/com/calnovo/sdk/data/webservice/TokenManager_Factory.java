@@ -1,13 +1,13 @@
 package com.calnovo.sdk.data.webservice;
 
-import f.b.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Factory that builds a TokenManager from a TokenRepository provider.
  */
-public final class TokenManager_Factory implements b<TokenManager> {
+public final class TokenManager_Factory implements Factory<TokenManager> {
   private final Provider<TokenRepository> tokenRepositoryProvider;
 
   public TokenManager_Factory(Provider<TokenRepository> tokenRepositoryProvider) {

@@ -16,7 +16,7 @@ import com.calnovo.sdk.data.database.entity.StoriesImageTable;
 import com.calnovo.sdk.data.database.entity.StoriesTable;
 import com.calnovo.sdk.data.database.entity.StoryPdfTable;
 import com.calnovo.sdk.data.webservice.model.AdDto;
-import com.calnovo.sdk.data.webservice.model.ImageDto;
+import app.catalog.dto.ImageDto;
 import com.calnovo.sdk.data.webservice.model.PageDto;
 import com.calnovo.sdk.data.webservice.model.SectionDto;
 import com.calnovo.sdk.data.webservice.model.StoryDto;

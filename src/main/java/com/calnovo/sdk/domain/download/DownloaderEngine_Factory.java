@@ -5,14 +5,14 @@ import com.calnovo.sdk.domain.repository.DatabaseRepository;
 import com.calnovo.sdk.domain.repository.FileSystemRepository;
 import com.calnovo.sdk.domain.repository.ReaderSearchRepository;
 
-import f.b.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Factory that builds a DownloaderEngine from four repository providers.
  */
-public final class DownloaderEngine_Factory implements b<DownloaderEngine> {
+public final class DownloaderEngine_Factory implements Factory<DownloaderEngine> {
   private final Provider<DatabaseRepository> databaseRepositoryProvider;
 
   private final Provider<ConnectivityRepository> connectivityRepositoryProvider;

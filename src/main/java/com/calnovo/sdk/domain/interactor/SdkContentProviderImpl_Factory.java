@@ -4,7 +4,7 @@ import com.calnovo.sdk.domain.repository.DatabaseRepository;
 import com.calnovo.sdk.domain.repository.FileSystemRepository;
 import com.calnovo.sdk.domain.repository.ReaderSearchRepository;
 
-import f.b.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Factory that builds an SdkContentProviderImpl from database, file system and search repository
  * providers.
  */
-public final class SdkContentProviderImpl_Factory implements b<SdkContentProviderImpl> {
+public final class SdkContentProviderImpl_Factory implements Factory<SdkContentProviderImpl> {
   private final Provider<DatabaseRepository> databaseRepositoryProvider;
 
   private final Provider<FileSystemRepository> fileSystemRepositoryProvider;

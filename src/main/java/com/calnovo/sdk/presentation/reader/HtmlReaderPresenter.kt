@@ -2,9 +2,9 @@ package com.calnovo.sdk.presentation.reader
 
 import android.util.SparseArray
 import app.analytics2.AnalyticsRepository
-import core.common.coroutines.task.runner.CancellableTask
-import app.coroutine.CoroutineDispatchers
-import core.common.coroutines.task.runner.launchTaskOrDefaults
+import app.coroutine.CalnovoTask as CancellableTask
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
+import app.coroutine.launchTaskOrDefaults
 import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.common.domain.exception.CalnovoException
 import com.calnovo.sdk.R

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import app.analytics2.AnalyticsRepository;
 import app.analytics.AnalyticsTracker;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import com.calnovo.common.domain.exception.CalnovoErrorType;
 import com.calnovo.sdk.R;
@@ -76,7 +76,7 @@ public class PdfReaderPresenter extends BookmarksPresenter
       PdfReaderInteractor interactor, BookmarkInteractor bookmarkInteractor,
       ReaderCustomizationInteractor readerCustomizationInteractor,
       SdkNavigator sdkNavigator, CalnovoProEngine engineManager,
-      UserRepository userRepository, AnalyticsRepository calnovoAnalyticsRepository, CoroutineDispatchers coroutineDispatchers) {
+      UserRepository userRepository, AnalyticsRepository calnovoAnalyticsRepository, CalnovoCoroutineDispatchers coroutineDispatchers) {
     super(bookmarkInteractor, coroutineDispatchers);
     this.view = view;
     this.interactor = interactor;

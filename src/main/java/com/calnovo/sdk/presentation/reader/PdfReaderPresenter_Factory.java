@@ -1,7 +1,7 @@
 package com.calnovo.sdk.presentation.reader;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import com.calnovo.sdk.CalnovoProEngine;
 import com.calnovo.sdk.domain.interactor.BookmarkInteractor;
@@ -40,7 +40,7 @@ public final class PdfReaderPresenter_Factory implements Factory<PdfReaderPresen
 
   private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatcherProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatcherProvider;
 
   /**
    * The ten providers are stored in the same order the presenter constructor expects; get() relies
@@ -55,7 +55,7 @@ public final class PdfReaderPresenter_Factory implements Factory<PdfReaderPresen
       Provider<CalnovoProEngine> engineManagerProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatcherProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatcherProvider) {
     this.issueInformationProvider = issueInformationProvider;
     this.viewProvider = viewProvider;
     this.interactorProvider = interactorProvider;
@@ -82,7 +82,7 @@ public final class PdfReaderPresenter_Factory implements Factory<PdfReaderPresen
       Provider<CalnovoProEngine> engineManagerProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatcherProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatcherProvider) {
     return new PdfReaderPresenter_Factory(issueInformationProvider, viewProvider, interactorProvider, bookmarkInteractorProvider, readerCustomizationInteractorProvider, sdkNavigatorProvider, engineManagerProvider, userRepositoryProvider, calnovoAnalyticsRepositoryProvider, coroutineDispatcherProvider);
   }
 
@@ -97,7 +97,7 @@ public final class PdfReaderPresenter_Factory implements Factory<PdfReaderPresen
       ReaderCustomizationInteractor readerCustomizationInteractor, SdkNavigator sdkNavigator,
       CalnovoProEngine engineManager, UserRepository userRepository,
       AnalyticsRepository calnovoAnalyticsRepository,
-      CoroutineDispatchers coroutineDispatcherProvider) {
+      CalnovoCoroutineDispatchers coroutineDispatcherProvider) {
     return new PdfReaderPresenter(issueInformation, view, interactor, bookmarkInteractor, readerCustomizationInteractor, sdkNavigator, engineManager, userRepository, calnovoAnalyticsRepository, coroutineDispatcherProvider);
   }
 

@@ -7,32 +7,32 @@ import app.navigation.AppNavigator
 import app.auth.Authenticator2
 import com.audiencemedia.app501.R
 import com.auth0.android.authentication.AuthenticationException
-import com.auth0.android.e.a
-import com.auth0.android.provider.b
-import com.auth0.android.provider.j_2
+import com.auth0.android.result.Credentials as a
+import com.auth0.android.provider.AuthCallback as b
+import com.auth0.android.provider.WebAuthProvider as j_2
 
 class AuthRepository(
   private val navigator: AppNavigator
 ) : Authenticator2 {
 
   override fun authenticate(activity: Activity) {
-    val auth0 = j_2.c(activity)
-    auth0.f(AuthConstants.AUTH0_SCHEME)
+    val auth0 = j_2.init(activity)
+    auth0.withScheme(AuthConstants.AUTH0_SCHEME)
     val userInfoUrl = String.format(
       AuthConstants.AUTH0_AUDIENCE,
       activity.resources.getString(R.string.com_auth0_domain)
     )
-    auth0.d(userInfoUrl)
-    auth0.g(AuthConstants.AUTH0_SCOPE)
+    auth0.withAudience(userInfoUrl)
+    auth0.withScope(AuthConstants.AUTH0_SCOPE)
     // Both failure callbacks only log; the user stays on the current screen.
-    auth0.b(activity, object : b() {
+    auth0.start(activity, object : b {
       override fun onFailure(dialog: Dialog) {
         Log.e(AuthConstants.TAG, "Auth0 Unexpected error")
       }
 
       override fun onSuccess(credentials: a) {
         // A null value from the credentials becomes an empty string before navigation.
-        navigator.navigateToPlingAuthentication(credentials.a() ?: "")
+        navigator.navigateToPlingAuthentication(credentials.accessToken ?: "")
       }
 
       override fun onFailure(exception: AuthenticationException) {

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import app.analytics2.AnalyticsRepository
 import app.config.model.ConfigurationRepository
 import app.resources.BoolResources
-import app.modules.common.resources.ColorResources
+import com.audiencemedia.app501.R.color as ColorResources
 import app.resources.DrawableResources
 import app.resources.StringResources
 import app.user.repository.UserManagerRepository

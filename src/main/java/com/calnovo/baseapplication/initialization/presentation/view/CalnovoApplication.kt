@@ -11,7 +11,7 @@ import app.component.AppComponentHost
 import app.injection.component.AppComponent
 import app.injection.component.DaggerApplicationComponent
 import app.di.factory.AppModule
-import core.app.base.common.android.injection.application.module.ApplicationModule2
+import app.di.ApplicationModule2
 import gigya.account.AccountModel
 import core.app.base.initialization.injection.module.InitializationModule
 import app.presenter.ApplicationPresenter

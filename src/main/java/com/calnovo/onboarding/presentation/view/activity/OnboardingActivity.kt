@@ -17,11 +17,11 @@ import com.google.android.material.tabs.TabLayout
 import e.i.a.c.di.AnalyticsProvider
 import com.shared.baseapplication.BaseDIApplication
 import app.navigation.AppNavigator
-import com.shared.baseapplication.resources.R
-import com.shared.common.R as CommonR
-import app.coroutine.CoroutineDispatchers
-import com.shared.common.presentation.extensions.isTablet
-import com.shared.common.presentation.extensions.setStatusBarColor
+import com.audiencemedia.app501.R
+import com.audiencemedia.app501.R as CommonR
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
+import app.ui.common.isTablet
+import app.ui.common.changeStatusBarColor as setStatusBarColor
 import com.shared.common.presentation.viewmodel.BaseViewState
 import app.ui.state.DataLoaded
 import com.shared.onboarding.di.component.OnboardingComponent

@@ -1,11 +1,11 @@
 package com.calnovo.sdk.data.database.mapper;
 
-import f.b.b;
+import dagger.internal.Factory;
 
 /**
  * Factory for TocMapper; holds no state, so one shared instance serves every caller.
  */
-public final class TocMapper_Factory implements b<TocMapper> {
+public final class TocMapper_Factory implements Factory<TocMapper> {
   private static final TocMapper_Factory INSTANCE = new TocMapper_Factory();
 
   public static TocMapper_Factory create() {

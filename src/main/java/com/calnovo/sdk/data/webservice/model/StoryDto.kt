@@ -1,6 +1,7 @@
 package com.calnovo.sdk.data.webservice.model
 
 import com.google.gson.annotations.SerializedName
+import app.catalog.dto.ImageDto
 
 data class StoryDto(
         @SerializedName("id")

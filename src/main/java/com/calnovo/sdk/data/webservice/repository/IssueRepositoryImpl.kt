@@ -1,6 +1,6 @@
 package com.calnovo.sdk.data.webservice.repository
 
-import app.core.data.util.coroutine.retryIO
+import app.coroutine.retryIO
 import com.calnovo.common.data.webservice.model.validate
 import com.calnovo.sdk.data.webservice.CalnovoApi
 import com.calnovo.sdk.data.webservice.model.IssueDetailsDto

@@ -33,7 +33,7 @@ import com.calnovo.sdk.presentation.download.DownloadIssueRequestFactory
 import com.calnovo.sdk.presentation.download.view.service.DownloaderLauncher
 import com.calnovo.sdk.utils.LanguageIdentifierManager
 
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 
 import javax.inject.Singleton
 

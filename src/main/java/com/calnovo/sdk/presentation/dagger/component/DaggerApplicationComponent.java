@@ -87,7 +87,7 @@ import com.calnovo.sdk.utils.LanguageIdentifierManager;
 
 import app.analytics2.AnalyticsRepository;
 import app.context.logging.LoggerToggle;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -163,7 +163,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<BookmarkInteractor> provideBookmarkInteractorProvider;
 
-  private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<CalnovoProPreferences> provideCalnovoPreferencesProvider;
 
@@ -524,7 +524,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public CoroutineDispatchers readerCoroutinesDispatchers() {
+  public CalnovoCoroutineDispatchers readerCoroutinesDispatchers() {
     return provideCoroutineDispatchersProvider.get();
   }
 

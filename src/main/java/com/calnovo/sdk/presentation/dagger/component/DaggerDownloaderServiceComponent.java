@@ -17,7 +17,7 @@ import com.calnovo.sdk.presentation.download.view.service.DownloaderService;
 import com.calnovo.sdk.presentation.download.view.service.DownloaderServiceContract;
 import com.calnovo.sdk.presentation.download.view.service.DownloaderService_MembersInjector;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -47,7 +47,7 @@ public final class DaggerDownloaderServiceComponent implements DownloaderService
 
   private Provider<BookmarkInteractor> bookmarkInteractorProvider;
 
-  private Provider<CoroutineDispatchers> readerCoroutinesDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> readerCoroutinesDispatchersProvider;
 
   private Provider<NetworkChangeReceiver> provideNetworkChangeReceiverProvider;
 
@@ -208,7 +208,7 @@ public final class DaggerDownloaderServiceComponent implements DownloaderService
     }
   }
 
-  private static class ReaderCoroutinesDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class ReaderCoroutinesDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final ApplicationComponent applicationComponent;
 
     ReaderCoroutinesDispatchersProvider(ApplicationComponent applicationComponent) {
@@ -216,7 +216,7 @@ public final class DaggerDownloaderServiceComponent implements DownloaderService
     }
 
     @Override
-    public CoroutineDispatchers get() {
+    public CalnovoCoroutineDispatchers get() {
       return Preconditions.checkNotNull(applicationComponent.readerCoroutinesDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }

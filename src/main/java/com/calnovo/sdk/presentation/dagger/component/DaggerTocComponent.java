@@ -1,6 +1,6 @@
 package com.calnovo.sdk.presentation.dagger.component;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import com.calnovo.sdk.content.interactor.StoryPlainContentsInteractor;
 import com.calnovo.sdk.content.interactor.StoryPlainContentsManager;
@@ -98,7 +98,7 @@ public final class DaggerTocComponent implements TocComponent {
 
   private Provider<StoryPlainContentsManager> provideStoryPlainContentsManager$reader_releaseProvider;
 
-  private Provider<CoroutineDispatchers> readerCoroutinesDispatchersProvider;
+  private Provider<CalnovoCoroutineDispatchers> readerCoroutinesDispatchersProvider;
 
   private Provider<UserRepository> userRepositoryProvider;
 
@@ -160,7 +160,7 @@ public final class DaggerTocComponent implements TocComponent {
    * with a NullPointerException if that method returns null. The four adapters below follow the
    * same pattern.
    */
-  private static class ReaderCoroutinesDispatchersProvider implements Provider<CoroutineDispatchers> {
+  private static class ReaderCoroutinesDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
     private final ApplicationComponent applicationComponent;
 
     ReaderCoroutinesDispatchersProvider(ApplicationComponent applicationComponent) {
@@ -168,8 +168,8 @@ public final class DaggerTocComponent implements TocComponent {
     }
 
     @Override
-    public CoroutineDispatchers get() {
-      CoroutineDispatchers instance = applicationComponent.readerCoroutinesDispatchers();
+    public CalnovoCoroutineDispatchers get() {
+      CalnovoCoroutineDispatchers instance = applicationComponent.readerCoroutinesDispatchers();
       return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
     }
   }

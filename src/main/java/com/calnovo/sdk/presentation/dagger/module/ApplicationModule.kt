@@ -73,7 +73,7 @@ import com.calnovo.sdk.utils.LanguageIdentifierManager
 
 import app.analytics2.AnalyticsRepository
 import app.context.logging.LoggerToggle
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.logging.FileLogger
 import e.i.a.b.repository.ResourceAnalyticsRepository
 

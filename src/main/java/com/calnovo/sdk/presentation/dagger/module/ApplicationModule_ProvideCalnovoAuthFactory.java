@@ -8,7 +8,7 @@ import com.calnovo.sdk.domain.interactor.BookmarkInteractor;
 import com.calnovo.sdk.domain.repository.UserRepository;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import dagger.internal.Factory;
 import dependency.internal.Preconditions;
@@ -35,7 +35,7 @@ public final class ApplicationModule_ProvideCalnovoAuthFactory implements Factor
 
   private final Provider<BookmarkInteractor> bookmarkInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   /**
    * The seven parameters keep one order in the constructor, in create() and in provideCalnovoAuth.
@@ -48,7 +48,7 @@ public final class ApplicationModule_ProvideCalnovoAuthFactory implements Factor
       Provider<DownloadServiceInteractor> downloadServiceInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
       Provider<BookmarkInteractor> bookmarkInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.tokenManagerProvider = tokenManagerProvider;
     this.oauthApiProvider = oauthApiProvider;
@@ -82,7 +82,7 @@ public final class ApplicationModule_ProvideCalnovoAuthFactory implements Factor
       Provider<DownloadServiceInteractor> downloadServiceInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
       Provider<BookmarkInteractor> bookmarkInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new ApplicationModule_ProvideCalnovoAuthFactory(module, tokenManagerProvider, oauthApiProvider, userRepositoryProvider, downloadServiceInteractorProvider, calnovoAnalyticsRepositoryProvider, bookmarkInteractorProvider, coroutineDispatchersProvider);
   }
 
@@ -93,7 +93,7 @@ public final class ApplicationModule_ProvideCalnovoAuthFactory implements Factor
       OauthApi oauthApi, UserRepository userRepository,
       DownloadServiceInteractor downloadServiceInteractor,
       AnalyticsRepository calnovoAnalyticsRepository, BookmarkInteractor bookmarkInteractor,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     return Preconditions.checkNotNull(
         instance.provideCalnovoAuth(tokenManager, oauthApi, userRepository, downloadServiceInteractor, calnovoAnalyticsRepository, bookmarkInteractor, coroutineDispatchers), 
         "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.calnovo.sdk.presentation.dagger.module;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import com.calnovo.sdk.CalnovoProContent;
 import com.calnovo.sdk.CalnovoProPreferences;
@@ -38,7 +38,7 @@ public final class ApplicationModule_ProvideCalnovoContentFactory implements Fac
 
     private final Provider<FileSystemRepository> fileSystemRepositoryProvider;
 
-    private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+    private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
     /**
      * The module and all eight providers are stored as given and not checked here. A null provider
@@ -52,7 +52,7 @@ public final class ApplicationModule_ProvideCalnovoContentFactory implements Fac
         Provider<SdkContentProvider> sdkContentProvider,
         Provider<DatabaseRepository> databaseRepositoryProvider,
         Provider<FileSystemRepository> fileSystemRepositoryProvider,
-        Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+        Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         this.module = module;
         this.downloadServiceInteractorProvider = downloadServiceInteractorProvider;
         this.issueDownloaderInteractorProvider = issueDownloaderInteractorProvider;
@@ -86,7 +86,7 @@ public final class ApplicationModule_ProvideCalnovoContentFactory implements Fac
         Provider<SdkContentProvider> sdkContentProvider,
         Provider<DatabaseRepository> databaseRepositoryProvider,
         Provider<FileSystemRepository> fileSystemRepositoryProvider,
-        Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+        Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
         return new ApplicationModule_ProvideCalnovoContentFactory(module, downloadServiceInteractorProvider, issueDownloaderInteractorProvider, preferencesProvider, bookmarkInteractorProvider, sdkContentProvider, databaseRepositoryProvider, fileSystemRepositoryProvider, coroutineDispatchersProvider);
     }
 
@@ -99,7 +99,7 @@ public final class ApplicationModule_ProvideCalnovoContentFactory implements Fac
         IssueDownloaderInteractor issueDownloaderInteractor, CalnovoProPreferences preferences,
         BookmarkInteractor bookmarkInteractor, SdkContentProvider sdkContentProvider,
         DatabaseRepository databaseRepository, FileSystemRepository fileSystemRepository,
-        CoroutineDispatchers coroutineDispatchers) {
+        CalnovoCoroutineDispatchers coroutineDispatchers) {
         // A null from the module method fails here at once with this message, rather than handing
         // null to whatever injects CalnovoProContent.
         return Preconditions.checkNotNull(instance.provideCalnovoContent(

@@ -1,6 +1,6 @@
 package com.calnovo.sdk.presentation.dagger.module;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Factory for CoroutineDispatchers with no dependencies; it only forwards to the module.
  */
-public final class ApplicationModule_ProvideCoroutineDispatchersFactory implements Factory<CoroutineDispatchers> {
+public final class ApplicationModule_ProvideCoroutineDispatchersFactory implements Factory<CalnovoCoroutineDispatchers> {
   private final ApplicationModule module;
 
   public ApplicationModule_ProvideCoroutineDispatchersFactory(ApplicationModule module) {
@@ -16,7 +16,7 @@ public final class ApplicationModule_ProvideCoroutineDispatchersFactory implemen
   }
 
   @Override
-  public CoroutineDispatchers get() {
+  public CalnovoCoroutineDispatchers get() {
     return provideCoroutineDispatchers(module);
   }
 
@@ -25,7 +25,7 @@ public final class ApplicationModule_ProvideCoroutineDispatchersFactory implemen
     return new ApplicationModule_ProvideCoroutineDispatchersFactory(module);
   }
 
-  public static CoroutineDispatchers provideCoroutineDispatchers(ApplicationModule instance) {
+  public static CalnovoCoroutineDispatchers provideCoroutineDispatchers(ApplicationModule instance) {
     // Throws NullPointerException if the module returns null for the dispatchers.
     return Preconditions.checkNotNull(instance.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable @Provides method");
   }

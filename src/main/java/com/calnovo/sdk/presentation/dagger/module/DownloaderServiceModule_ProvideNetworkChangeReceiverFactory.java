@@ -1,6 +1,6 @@
 package com.calnovo.sdk.presentation.dagger.module;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import com.calnovo.sdk.data.connectivity.NetworkChangeReceiver;
 import com.calnovo.sdk.domain.download.DownloadServiceInteractor;
@@ -22,12 +22,12 @@ public final class DownloaderServiceModule_ProvideNetworkChangeReceiverFactory i
 
   private final Provider<BookmarkInteractor> bookmarkInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> dispatchersProvider;
 
   public DownloaderServiceModule_ProvideNetworkChangeReceiverFactory(DownloaderServiceModule module,
       Provider<DownloadServiceInteractor> downloadServiceInteractorProvider,
       Provider<BookmarkInteractor> bookmarkInteractorProvider,
-      Provider<CoroutineDispatchers> dispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> dispatchersProvider) {
     this.module = module;
     this.downloadServiceInteractorProvider = downloadServiceInteractorProvider;
     this.bookmarkInteractorProvider = bookmarkInteractorProvider;
@@ -37,7 +37,7 @@ public final class DownloaderServiceModule_ProvideNetworkChangeReceiverFactory i
   public static DownloaderServiceModule_ProvideNetworkChangeReceiverFactory create(DownloaderServiceModule module,
       Provider<DownloadServiceInteractor> downloadServiceInteractorProvider,
       Provider<BookmarkInteractor> bookmarkInteractorProvider,
-      Provider<CoroutineDispatchers> dispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> dispatchersProvider) {
     return new DownloaderServiceModule_ProvideNetworkChangeReceiverFactory(module, downloadServiceInteractorProvider, bookmarkInteractorProvider, dispatchersProvider);
   }
 
@@ -47,7 +47,7 @@ public final class DownloaderServiceModule_ProvideNetworkChangeReceiverFactory i
    */
   public static NetworkChangeReceiver provideNetworkChangeReceiver(DownloaderServiceModule instance,
       DownloadServiceInteractor downloadServiceInteractor, BookmarkInteractor bookmarkInteractor,
-      CoroutineDispatchers dispatchers) {
+      CalnovoCoroutineDispatchers dispatchers) {
     return Preconditions.checkNotNull(instance.provideNetworkChangeReceiver(downloadServiceInteractor, bookmarkInteractor, dispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,7 +1,7 @@
 package com.calnovo.sdk.presentation.dagger.module;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import com.calnovo.sdk.CalnovoProEngine;
 import com.calnovo.sdk.domain.interactor.BookmarkInteractor;
@@ -45,7 +45,7 @@ public final class HtmlReaderModule_ProvideHtmlReaderPresenterFactory implements
 
   private final Provider<StoryViewItemCreator> storyViewItemCreatorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public HtmlReaderModule_ProvideHtmlReaderPresenterFactory(HtmlReaderModule module,
       Provider<HtmlReaderContract.View> contractProvider,
@@ -56,7 +56,7 @@ public final class HtmlReaderModule_ProvideHtmlReaderPresenterFactory implements
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<StoryViewItemCreator> storyViewItemCreatorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.contractProvider = contractProvider;
     this.interactorProvider = interactorProvider;
@@ -79,7 +79,7 @@ public final class HtmlReaderModule_ProvideHtmlReaderPresenterFactory implements
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<StoryViewItemCreator> storyViewItemCreatorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new HtmlReaderModule_ProvideHtmlReaderPresenterFactory(module, contractProvider, interactorProvider, bookmarkInteractorProvider, sdkNavigatorProvider, hasThankYouPageProvider, engineManagerProvider, calnovoAnalyticsRepositoryProvider, userRepositoryProvider, storyViewItemCreatorProvider, coroutineDispatchersProvider);
   }
 
@@ -92,7 +92,7 @@ public final class HtmlReaderModule_ProvideHtmlReaderPresenterFactory implements
       BookmarkInteractor bookmarkInteractor, SdkNavigator sdkNavigator, boolean hasThankYouPage,
       CalnovoProEngine engine, AnalyticsRepository calnovoAnalyticsRepository,
       UserRepository userRepository, StoryViewItemCreator storyViewItemCreator,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // Rejects a null presenter with a NullPointerException since the module method is not
     // @Nullable.
     return Preconditions.checkNotNull(instance.provideHtmlReaderPresenter(contract, interactor, bookmarkInteractor, sdkNavigator, hasThankYouPage, engine, calnovoAnalyticsRepository, userRepository, storyViewItemCreator, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ import com.calnovo.sdk.presentation.common.SdkNavigator;
 import com.calnovo.sdk.presentation.reader.view.PdfReaderContract;
 
 import app.analytics2.AnalyticsRepository;
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -33,7 +33,7 @@ public final class PdfReaderModule_ProvidePdfReaderPresenterFactory implements F
   private final Provider<CalnovoProEngine> engineManagerProvider;
   private final Provider<UserRepository> userRepositoryProvider;
   private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public PdfReaderModule_ProvidePdfReaderPresenterFactory(PdfReaderModule module,
       Provider<PdfReaderContract.View> contractProvider,
@@ -43,7 +43,7 @@ public final class PdfReaderModule_ProvidePdfReaderPresenterFactory implements F
       Provider<SdkNavigator> sdkNavigatorProvider, Provider<CalnovoProEngine> engineManagerProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.contractProvider = contractProvider;
     this.interactorProvider = interactorProvider;
@@ -71,7 +71,7 @@ public final class PdfReaderModule_ProvidePdfReaderPresenterFactory implements F
       Provider<SdkNavigator> sdkNavigatorProvider, Provider<CalnovoProEngine> engineManagerProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     // The argument order must match the constructor exactly; several parameters share the Provider
     // type shape, and swapping two of the same type would compile but wire the wrong dependency.
     return new PdfReaderModule_ProvidePdfReaderPresenterFactory(module, contractProvider, interactorProvider, bookmarkInteractorProvider, readerCustomizationInteractorProvider, sdkNavigatorProvider, engineManagerProvider, userRepositoryProvider, calnovoAnalyticsRepositoryProvider, coroutineDispatchersProvider);
@@ -82,7 +82,7 @@ public final class PdfReaderModule_ProvidePdfReaderPresenterFactory implements F
       BookmarkInteractor bookmarkInteractor,
       ReaderCustomizationInteractor readerCustomizationInteractor, SdkNavigator sdkNavigator,
       CalnovoProEngine engineManager, UserRepository userRepository,
-      AnalyticsRepository calnovoAnalyticsRepository, CoroutineDispatchers coroutineDispatchers) {
+      AnalyticsRepository calnovoAnalyticsRepository, CalnovoCoroutineDispatchers coroutineDispatchers) {
     // A null presenter from the module method is rejected here instead of being injected.
     return Preconditions.checkNotNull(instance.providePdfReaderPresenter(contract, interactor, bookmarkInteractor, readerCustomizationInteractor, sdkNavigator, engineManager, userRepository, calnovoAnalyticsRepository, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }

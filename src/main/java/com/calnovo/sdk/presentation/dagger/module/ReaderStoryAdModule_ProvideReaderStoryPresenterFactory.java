@@ -3,7 +3,7 @@ package com.calnovo.sdk.presentation.dagger.module;
 import com.calnovo.sdk.domain.interactor.StoryAdViewInteractor;
 import com.calnovo.sdk.presentation.reader.view.StoryAdViewContract;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -20,12 +20,12 @@ public final class ReaderStoryAdModule_ProvideReaderStoryPresenterFactory implem
 
   private final Provider<StoryAdViewInteractor> interactorProvider;
 
-  private final Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
   public ReaderStoryAdModule_ProvideReaderStoryPresenterFactory(ReaderStoryAdModule module,
       Provider<StoryAdViewContract.View> contractProvider,
       Provider<StoryAdViewInteractor> interactorProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     this.module = module;
     this.contractProvider = contractProvider;
     this.interactorProvider = interactorProvider;
@@ -35,13 +35,13 @@ public final class ReaderStoryAdModule_ProvideReaderStoryPresenterFactory implem
   public static ReaderStoryAdModule_ProvideReaderStoryPresenterFactory create(
       ReaderStoryAdModule module, Provider<StoryAdViewContract.View> contractProvider,
       Provider<StoryAdViewInteractor> interactorProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     return new ReaderStoryAdModule_ProvideReaderStoryPresenterFactory(module, contractProvider, interactorProvider, calnovoCoroutineDispatchersProvider);
   }
 
   public static StoryAdViewContract.ViewActions provideReaderStoryPresenter(
       ReaderStoryAdModule instance, StoryAdViewContract.View contract,
-      StoryAdViewInteractor interactor, CoroutineDispatchers calnovoCoroutineDispatchers) {
+      StoryAdViewInteractor interactor, CalnovoCoroutineDispatchers calnovoCoroutineDispatchers) {
     // A null result from the module fails fast with a NullPointerException carrying this message,
     // so consumers never receive null.
     return Preconditions.checkNotNull(instance.provideReaderStoryPresenter(contract, interactor, calnovoCoroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

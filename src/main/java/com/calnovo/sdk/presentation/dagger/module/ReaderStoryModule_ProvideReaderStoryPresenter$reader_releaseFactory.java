@@ -6,7 +6,7 @@ import com.calnovo.sdk.presentation.common.SdkNavigator;
 import com.calnovo.sdk.presentation.reader.StoryViewPresenter;
 import com.calnovo.sdk.presentation.reader.view.StoryViewContract;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -27,13 +27,13 @@ public final class ReaderStoryModule_ProvideReaderStoryPresenter$reader_releaseF
 
   private final Provider<FileSystemRepository> fileSystemRepositoryProvider;
 
-  private final Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
   public ReaderStoryModule_ProvideReaderStoryPresenter$reader_releaseFactory(ReaderStoryModule module,
       Provider<StoryViewContract.View> contractProvider,
       Provider<StoryViewInteractor> interactorProvider, Provider<SdkNavigator> sdkNavigatorProvider,
       Provider<FileSystemRepository> fileSystemRepositoryProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     this.module = module;
     this.contractProvider = contractProvider;
     this.interactorProvider = interactorProvider;
@@ -47,7 +47,7 @@ public final class ReaderStoryModule_ProvideReaderStoryPresenter$reader_releaseF
       Provider<StoryViewInteractor> interactorProvider,
       Provider<SdkNavigator> sdkNavigatorProvider,
       Provider<FileSystemRepository> fsRepositoryProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     // The file system provider parameter lands in the fifth constructor slot, after the navigator.
     return new ReaderStoryModule_ProvideReaderStoryPresenter$reader_releaseFactory(module, contractProvider, interactorProvider, sdkNavigatorProvider, fsRepositoryProvider, calnovoCoroutineDispatchersProvider);
   }
@@ -55,7 +55,7 @@ public final class ReaderStoryModule_ProvideReaderStoryPresenter$reader_releaseF
   public static StoryViewPresenter provideReaderStoryPresenter$reader_release(
       ReaderStoryModule instance, StoryViewContract.View contract,
       StoryViewInteractor interactor, SdkNavigator sdkNavigator,
-      FileSystemRepository fsRepository, CoroutineDispatchers calnovoCoroutineDispatchers) {
+      FileSystemRepository fsRepository, CalnovoCoroutineDispatchers calnovoCoroutineDispatchers) {
     // Five dependencies are passed in a fixed order: contract, interactor, navigator, file system
     // repository, dispatchers. A null from the module throws a NullPointerException.
     return Preconditions.checkNotNull(instance.provideReaderStoryPresenter$reader_release(contract, interactor, sdkNavigator, fsRepository, calnovoCoroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

@@ -6,7 +6,7 @@ import com.calnovo.sdk.presentation.reader.view.util.ReaderWebViewResourceManage
 import com.calnovo.sdk.utils.LanguageIdentifierManager;
 import com.calnovo.sdk.wiki.domain.interactor.WikiInteractor;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -27,14 +27,14 @@ public final class ReaderWebViewModule_ProvideReaderWebViewPresenter$reader_rele
 
   private final Provider<ReaderWebViewResourceManager> readerWebViewResourceManagerProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public ReaderWebViewModule_ProvideReaderWebViewPresenter$reader_releaseFactory(ReaderWebViewModule module,
       Provider<WikiInteractor> wikiInteractorProvider,
       Provider<HtmlCleanerInteractor> htmlCleanerInteractorProvider,
       Provider<LanguageIdentifierManager> languageIdentifierManagerProvider,
       Provider<ReaderWebViewResourceManager> readerWebViewResourceManagerProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.wikiInteractorProvider = wikiInteractorProvider;
     this.htmlCleanerInteractorProvider = htmlCleanerInteractorProvider;
@@ -48,7 +48,7 @@ public final class ReaderWebViewModule_ProvideReaderWebViewPresenter$reader_rele
       Provider<HtmlCleanerInteractor> htmlInteractorProvider,
       Provider<LanguageIdentifierManager> languageIdentifierProvider,
       Provider<ReaderWebViewResourceManager> readerWebViewResourceManagerProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     // The parameter names differ from the fields, but the position decides the binding: HTML
     // cleaner second, language identifier third.
     return new ReaderWebViewModule_ProvideReaderWebViewPresenter$reader_releaseFactory(module, wikiInteractorProvider, htmlInteractorProvider, languageIdentifierProvider, readerWebViewResourceManagerProvider, coroutineDispatchersProvider);
@@ -59,7 +59,7 @@ public final class ReaderWebViewModule_ProvideReaderWebViewPresenter$reader_rele
       HtmlCleanerInteractor htmlInteractor,
       LanguageIdentifierManager languageIdentifier,
       ReaderWebViewResourceManager readerWebViewResourceManager,
-      CoroutineDispatchers coroutineDispatchers) {
+      CalnovoCoroutineDispatchers coroutineDispatchers) {
     // Order is wiki interactor, HTML cleaner, language identifier, resource manager, then
     // dispatchers. Swapping the two interactor slots would not compile only because their types
     // differ. A null result throws.

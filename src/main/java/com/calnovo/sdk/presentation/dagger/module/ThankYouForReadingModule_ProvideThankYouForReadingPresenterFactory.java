@@ -4,7 +4,7 @@ import com.calnovo.sdk.CalnovoProPreferences;
 import com.calnovo.sdk.domain.interactor.ThankYouForReadingInteractor;
 import com.calnovo.sdk.presentation.reader.view.ThankYouForReadingContract;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -23,14 +23,14 @@ public final class ThankYouForReadingModule_ProvideThankYouForReadingPresenterFa
 
   private final Provider<CalnovoProPreferences> calnovoProPreferencesProvider;
 
-  private final Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
   public ThankYouForReadingModule_ProvideThankYouForReadingPresenterFactory(
       ThankYouForReadingModule module,
       Provider<ThankYouForReadingContract.View> contractProvider,
       Provider<ThankYouForReadingInteractor> interactorProvider,
       Provider<CalnovoProPreferences> calnovoProPreferencesProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     this.module = module;
     this.contractProvider = contractProvider;
     this.interactorProvider = interactorProvider;
@@ -43,14 +43,14 @@ public final class ThankYouForReadingModule_ProvideThankYouForReadingPresenterFa
       Provider<ThankYouForReadingContract.View> contractProvider,
       Provider<ThankYouForReadingInteractor> interactorProvider,
       Provider<CalnovoProPreferences> calnovoProPreferencesProvider,
-      Provider<CoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
     return new ThankYouForReadingModule_ProvideThankYouForReadingPresenterFactory(module, contractProvider, interactorProvider, calnovoProPreferencesProvider, calnovoCoroutineDispatchersProvider);
   }
 
   public static ThankYouForReadingContract.ViewActions provideThankYouForReadingPresenter(
       ThankYouForReadingModule instance, ThankYouForReadingContract.View contract,
       ThankYouForReadingInteractor interactor, CalnovoProPreferences calnovoProPreferences,
-      CoroutineDispatchers calnovoCoroutineDispatchers) {
+      CalnovoCoroutineDispatchers calnovoCoroutineDispatchers) {
     // The argument order is contract, interactor, preferences, dispatchers. A null result throws
     // with the message below.
     return Preconditions.checkNotNull(instance.provideThankYouForReadingPresenter(contract, interactor, calnovoProPreferences, calnovoCoroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.calnovo.sdk.presentation.dagger.module
 
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import com.calnovo.sdk.content.interactor.StoryPlainContentsInteractor
 import com.calnovo.sdk.content.interactor.StoryPlainContentsInteractorImpl
 import com.calnovo.sdk.content.interactor.StoryPlainContentsManager

@@ -4,7 +4,7 @@ import com.calnovo.sdk.domain.interactor.TocInteractor;
 import com.calnovo.sdk.presentation.reader.view.TocContract;
 import com.calnovo.sdk.presentation.reader.view.custom.toc.mapper.TocMapper;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,13 +24,13 @@ public final class TocModule_ProvideTocPresenter$reader_releaseFactory implement
 
   private final Provider<TocMapper> tocMapperProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   public TocModule_ProvideTocPresenter$reader_releaseFactory(TocModule module,
       Provider<TocContract.View> contractProvider,
       Provider<TocInteractor> tocInteractorProvider,
       Provider<TocMapper> tocMapperProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.contractProvider = contractProvider;
     this.tocInteractorProvider = tocInteractorProvider;
@@ -49,7 +49,7 @@ public final class TocModule_ProvideTocPresenter$reader_releaseFactory implement
       Provider<TocContract.View> contractProvider,
       Provider<TocInteractor> tocInteractorProvider,
       Provider<TocMapper> tocMapperProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     return new TocModule_ProvideTocPresenter$reader_releaseFactory(module, contractProvider, tocInteractorProvider, tocMapperProvider, coroutineDispatchersProvider);
   }
 
@@ -58,7 +58,7 @@ public final class TocModule_ProvideTocPresenter$reader_releaseFactory implement
    */
   public static TocContract.ViewActions provideTocPresenter$reader_release(TocModule instance,
       TocContract.View contract, TocInteractor tocInteractor, TocMapper tocMapper,
-      CoroutineDispatchers coroutineDispatchers)  {
+      CalnovoCoroutineDispatchers coroutineDispatchers)  {
     // A null presenter from the module fails immediately with NullPointerException.
     return Preconditions.checkNotNull(instance.provideTocPresenter$reader_release(contract, tocInteractor, tocMapper, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }

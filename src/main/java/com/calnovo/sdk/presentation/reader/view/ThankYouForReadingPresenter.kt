@@ -2,8 +2,8 @@ package com.calnovo.sdk.presentation.reader.view
 
 import com.calnovo.sdk.CalnovoProPreferences
 import com.calnovo.sdk.domain.interactor.ThankYouForReadingInteractor
-import app.coroutine.CoroutineDispatchers
-import app.common.core.coroutines.task.launchTask
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
+import app.coroutine.launchTask
 
 /**
 * Implementation of the presenter for the ThankYouForReading Screen.

@@ -5,7 +5,7 @@ import com.calnovo.sdk.tts.domain.interactor.TTSInteractor;
 import com.calnovo.sdk.tts.presentation.presenter.ArticlePlayerResourceManager;
 import com.calnovo.sdk.tts.presentation.view.ArticlePlayerContract;
 
-import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CalnovoCoroutineDispatchers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,7 +21,7 @@ public final class TtsModule_ProvideArticlePlayerPresenterFactory implements Fac
 
   private final Provider<TTSInteractor> ttsInteractorProvider;
 
-  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
   private final Provider<ArticlePlayerResourceManager> articlePlayerResourceManagerProvider;
 
@@ -29,7 +29,7 @@ public final class TtsModule_ProvideArticlePlayerPresenterFactory implements Fac
 
   public TtsModule_ProvideArticlePlayerPresenterFactory(TtsModule module,
       Provider<TTSInteractor> ttsInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider,
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider,
       Provider<ArticlePlayerResourceManager> articlePlayerResourceManagerProvider,
       Provider<StoryPlainContentsInteractor> storyPlainContentsInteractorProvider) {
     this.module = module;
@@ -53,7 +53,7 @@ public final class TtsModule_ProvideArticlePlayerPresenterFactory implements Fac
 
   public static TtsModule_ProvideArticlePlayerPresenterFactory create(TtsModule module,
       Provider<TTSInteractor> ttsInteractorProvider,
-      Provider<CoroutineDispatchers> coroutineDispatchersProvider,
+      Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider,
       Provider<ArticlePlayerResourceManager> articlePlayerResourceManagerProvider,
       Provider<StoryPlainContentsInteractor> storyPlainContentsInteractorProvider) {
     return new TtsModule_ProvideArticlePlayerPresenterFactory(module, ttsInteractorProvider,
@@ -66,7 +66,7 @@ public final class TtsModule_ProvideArticlePlayerPresenterFactory implements Fac
    * non-null, or a NullPointerException with the message below is thrown.
    */
   public static ArticlePlayerContract.ViewActions provideArticlePlayerPresenter(TtsModule instance,
-      TTSInteractor ttsInteractor, CoroutineDispatchers coroutineDispatchers,
+      TTSInteractor ttsInteractor, CalnovoCoroutineDispatchers coroutineDispatchers,
       ArticlePlayerResourceManager articlePlayerResourceManager,
       StoryPlainContentsInteractor storyPlainContentsInteractor) {
     return Preconditions.checkNotNull(instance.provideArticlePlayerPresenter(ttsInteractor, coroutineDispatchers, articlePlayerResourceManager, storyPlainContentsInteractor), "Cannot return null from a non-@Nullable @Provides method");

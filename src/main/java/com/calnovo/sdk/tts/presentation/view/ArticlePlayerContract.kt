@@ -1,7 +1,7 @@
 package com.calnovo.sdk.tts.presentation.view
 
 import android.net.Uri
-import com.google.android.exoplayer2.x0
+import com.google.android.exoplayer2.SimpleExoPlayer as x0
 import com.calnovo.sdk.presentation.common.StoryType
 import com.calnovo.sdk.tts.domain.model.TTSAudioList
 import com.calnovo.sdk.tts.presentation.model.Speed

@@ -3,8 +3,8 @@ package com.calnovo.baseapplication.common.data.database.mapper
 import com.calnovo.baseapplication.common.data.database.model.CountriesConsentRequiredTable
 import com.calnovo.baseapplication.common.data.database.model.CountriesDefaultCurrenciesTable
 
-import app.catalog.dto.ConfigurationCountry
-import app.catalog.dto.ConfigurationCurrency
+import app.catalog.dto.ConfigurationCountryDto as ConfigurationCountry
+import app.catalog.dto.ConfigurationCurrencyDto as ConfigurationCurrency
 
 /**
  * Builds one consent-required row per country, keeping input order; duplicates are not merged and

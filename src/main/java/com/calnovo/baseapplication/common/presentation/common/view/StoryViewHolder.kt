@@ -4,13 +4,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnovo.common.presentation.view.ImageViewCroppedTop
-import e.i.b.base.ViewIds
-import app.ui.common.ImageLoader
-import core.modules.common.ui.extensions.setGone
-import core.modules.common.ui.extensions.setInvisible
-import core.modules.common.ui.extensions.setVisible
-import core.modules.common.ui.extensions.toScaledImageUri
+import com.audiencemedia.app501.R.id as ViewIds
+import app.ui.common.setGone
+import app.ui.common.setInvisible
+import app.ui.common.setVisible
+import app.ui.common.toScaledImageUri
 import android.view.View
+import app.ui.common.loadSource
 
 class StoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -71,7 +71,7 @@ class StoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private fun setImageUrl(imageUrl: String) {
         this.imageUrl = imageUrl
         if (imageUrl.isNotEmpty()) {
-            ImageLoader.loadAppCompatSource(itemView.findViewById(ViewIds.story_cover),
+            itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ViewIds.story_cover).loadSource(
                 imageUrl.toScaledImageUri())
             itemView.findViewById<ImageViewCroppedTop>(ViewIds.story_cover).setVisible()
         } else {

@@ -5,8 +5,8 @@ import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import app.domain.interactor.GigyaTextKeys
-import core.modules.common.ui.extensions.setGone
-import core.modules.common.ui.extensions.setVisible
+import app.ui.common.setGone
+import app.ui.common.setVisible
 
 interface TextOverrideable {
     val textViewRefs: Map<GigyaTextKeys, Int>

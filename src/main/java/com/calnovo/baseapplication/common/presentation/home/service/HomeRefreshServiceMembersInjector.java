@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.home.service;
 
-import app.lib.base.common.domain.interactor.ArchiveInteractor;
+import app.domain.interactor.ArchiveSyncer;
 import app.network.ConnectivityReceiver;
 
 import dagger.MembersInjector;
@@ -10,14 +10,14 @@ import javax.inject.Provider;
 public final class HomeRefreshServiceMembersInjector implements MembersInjector<HomeRefreshService> {
   private final Provider<ConnectivityReceiver> networkChangeReceiverProvider;
 
-  private final Provider<ArchiveInteractor> archiveInteractorProvider;
+  private final Provider<ArchiveSyncer> archiveInteractorProvider;
 
-  public HomeRefreshServiceMembersInjector(Provider<ConnectivityReceiver> networkChangeReceiverProvider, Provider<ArchiveInteractor> archiveInteractorProvider) {
+  public HomeRefreshServiceMembersInjector(Provider<ConnectivityReceiver> networkChangeReceiverProvider, Provider<ArchiveSyncer> archiveInteractorProvider) {
     this.networkChangeReceiverProvider = networkChangeReceiverProvider;
     this.archiveInteractorProvider = archiveInteractorProvider;
   }
 
-  public static MembersInjector<HomeRefreshService> create(Provider<ConnectivityReceiver> networkChangeReceiverProvider, Provider<ArchiveInteractor> archiveInteractorProvider) {
+  public static MembersInjector<HomeRefreshService> create(Provider<ConnectivityReceiver> networkChangeReceiverProvider, Provider<ArchiveSyncer> archiveInteractorProvider) {
     return new HomeRefreshServiceMembersInjector(networkChangeReceiverProvider, archiveInteractorProvider);
   }
 
@@ -37,7 +37,7 @@ public final class HomeRefreshServiceMembersInjector implements MembersInjector<
     instance.networkChangeReceiver = networkChangeReceiver;
   }
 
-  public static void injectArchiveInteractor(HomeRefreshService instance, ArchiveInteractor archiveInteractor) {
+  public static void injectArchiveInteractor(HomeRefreshService instance, ArchiveSyncer archiveInteractor) {
     instance.archiveInteractor = archiveInteractor;
   }
 }

@@ -22,7 +22,7 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryV
 
 import app.component.AppComponentHost;
 import app.injection.component.DaggerLibrarySyncComponent;
-import app.main.base.core.platform.di.graph.module.MyLibraryModule;
+import app.di.factory.MyLibraryModule4;
 
 import javax.inject.Inject;
 
@@ -129,7 +129,7 @@ public class LibrarySyncService extends Service implements MyLibraryView {
     private void setupComponent() {
         DaggerLibrarySyncComponent.builder()
                 .applicationComponent(((AppComponentHost) getApplication()).getApplicationComponent())
-                .librarySyncServiceModule(new MyLibraryModule(this))
+                .librarySyncServiceModule(new MyLibraryModule4(this))
                 .build()
                 .inject(this);
     }

@@ -4,8 +4,8 @@ import android.util.SparseArray
 import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.RecommendationsInteractor
 import app.domain.interactor.StorefrontRepository
-import app.content.model.CampaignIssueListBanner
-import app.content.model.DeepLinkBanner
+import app.content.model.CampaignIssueListBannerEntity as CampaignIssueListBanner
+import app.content.model.DeepLinkBannerEntity as DeepLinkBanner
 import app.content.model.ExternalLinkTarget
 import app.content.model.ImageSet
 import app.content.model.ParcelableModel
@@ -15,14 +15,14 @@ import app.content.model.SimpleBanner
 import app.content.model.StoryEntity
 import com.calnovo.baseapplication.common.domain.model.SubscriptionTarget
 import app.content.model.TitledBanner
-import com.calnovo.baseapplication.common.presentation.common.extension.isNetworkError
+import app.ui.support.isNetworkError
 import app.issue.detail.Issue
-import com.calnovo.baseapplication.common.presentation.storefront.presentation.StorefrontPresenterContract
+import storefront.presentation.StorefrontPresenter as StorefrontPresenterContract
 import storefront.presentation.StorefrontView
 import app.navigation.AppNavigator
 import app.config.model.ConfigurationRepository
 import app.bundle.BundleBuilder
-import app.coroutine.CoroutineDispatchers
+import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.task.base.BaseTaskRunner
 import e.i.e.review.flow.ReviewFlowController
 

@@ -3,8 +3,8 @@ package com.calnovo.baseapplication.common.presentation.story.view
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import e.i.b.base.ViewIds
-import app.extensions.fragment.replace
+import com.audiencemedia.app501.R.id as ViewIds
+import app.ui.ext.replace
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.story.view.state.FeaturedArticlesFragment
 import com.calnovo.common.presentation.view.CalnovoToolbar

@@ -2,7 +2,7 @@ package com.calnovo.sdk.presentation.download.view.service;
 
 import com.calnovo.sdk.data.connectivity.NetworkChangeReceiver;
 
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

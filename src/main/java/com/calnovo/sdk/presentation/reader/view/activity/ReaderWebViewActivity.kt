@@ -19,9 +19,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.analytics.AnalyticsTracker
-import app.common.ui.view.extensions.dismissProgress
-import app.common.ui.view.extensions.makeSnackBar
-import app.common.ui.view.extensions.showProgress
+import app.ui.common.dismissProgress
+import app.ui.common.makeSnackBar
+import app.ui.common.showProgress
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.R

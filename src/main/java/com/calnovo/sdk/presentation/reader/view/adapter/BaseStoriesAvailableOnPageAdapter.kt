@@ -12,10 +12,9 @@ import com.calnovo.sdk.presentation.reader.view.adapter.viewholder.StoryOnPageVi
 import com.calnovo.sdk.presentation.reader.view.custom.OnClickStoryItemListener
 
 import androidx.core.content.ContextCompat
-
-import app.ui.common.ImageLoader
-import app.core.ui.common.image.toImageUri
-import app.core.ui.common.image.toUri
+import app.ui.common.toImageUri
+import app.ui.common.toUri
+import app.ui.common.loadSource
 
 /**
  * This view adapter is used to build list of available stories per page.
@@ -87,14 +86,14 @@ abstract class BaseStoriesAvailableOnPageAdapter(
                 holder.ivStoryImage.apply {
                     visibility = View.VISIBLE
                     if (story.localThumbnail != null) {
-                        ImageLoader.loadSource(this, story.localThumbnail!!.toUri(), CenterCrop())
+                        this.loadSource(story.localThumbnail!!.toUri(), CenterCrop())
                     }
                 }
             }
             story.thumbnailUrl != null -> {
                 holder.ivStoryImage.apply {
                     visibility = View.VISIBLE
-                    ImageLoader.loadSource(this, story.thumbnailUrl!!.toImageUri(), CenterCrop())
+                    this.loadSource(story.thumbnailUrl!!.toImageUri(), CenterCrop())
                 }
             }
             else -> {

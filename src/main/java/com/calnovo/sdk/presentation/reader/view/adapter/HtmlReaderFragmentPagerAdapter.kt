@@ -2,7 +2,7 @@ package com.calnovo.sdk.presentation.reader.view.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s
+import androidx.fragment.app.FragmentStatePagerAdapter as s
 
 import com.calnovo.sdk.presentation.reader.model.ArticleViewItem
 import com.calnovo.sdk.presentation.reader.model.BaseStoryViewItem

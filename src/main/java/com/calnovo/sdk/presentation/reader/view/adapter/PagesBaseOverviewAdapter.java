@@ -12,7 +12,7 @@ import com.calnovo.sdk.presentation.common.util.UIUtilsSDK;
 import com.calnovo.sdk.presentation.reader.view.adapter.viewholder.PagesBaseViewHolder;
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme;
 
-import d.h.j.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -74,38 +74,38 @@ public abstract class PagesBaseOverviewAdapter<T extends PagesBaseViewHolder> ex
     // were.
     switch (currentTheme) {
       case LIGHT: {
-        holder.getTvFolioNumber().setTextColor(a.d(context, R.color.zsdk_reader_gray));
+        holder.getTvFolioNumber().setTextColor(ContextCompat.getColor(context, R.color.zsdk_reader_gray));
         if (isBottomSheetMode) {
           holder.itemView.setBackgroundColor(Color.alpha(R.color.zsdk_pdf_day_mode_bottom_sheet_bkg));
         } else {
-          holder.itemView.setBackgroundColor(a.d(context, android.R.color.white));
+          holder.itemView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
         }
       }
       break;
       case SEPIA: {
-        holder.getTvFolioNumber().setTextColor(a.d(context, R.color.zsdk_reader_toolbar_text_sepia));
+        holder.getTvFolioNumber().setTextColor(ContextCompat.getColor(context, R.color.zsdk_reader_toolbar_text_sepia));
         if (isBottomSheetMode) {
           holder.itemView.setBackgroundColor(Color.alpha(R.color.zsdk_pdf_sepia_mode_bottom_sheet_bkg));
         } else {
-          holder.itemView.setBackgroundColor(a.d(context, R.color.zsdk_overview_sepia_mode_bkg));
+          holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.zsdk_overview_sepia_mode_bkg));
         }
       }
       break;
       case GREY: {
-        holder.getTvFolioNumber().setTextColor(a.d(context, R.color.zsdk_overview_grey_mode_page_text));
+        holder.getTvFolioNumber().setTextColor(ContextCompat.getColor(context, R.color.zsdk_overview_grey_mode_page_text));
         if (isBottomSheetMode) {
           holder.itemView.setBackgroundColor(Color.alpha(R.color.zsdk_pdf_grey_mode_bottom_sheet_bkg));
         } else {
-          holder.itemView.setBackgroundColor(a.d(context, R.color.zsdk_overview_grey_mode_bkg));
+          holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.zsdk_overview_grey_mode_bkg));
         }
       }
       break;
       case DARK: {
-        holder.getTvFolioNumber().setTextColor(a.d(context, R.color.zsdk_reader_gray));
+        holder.getTvFolioNumber().setTextColor(ContextCompat.getColor(context, R.color.zsdk_reader_gray));
         if (isBottomSheetMode) {
           holder.itemView.setBackgroundColor(Color.alpha(R.color.zsdk_pdf_night_mode_bottom_sheet_bkg));
         } else {
-          holder.itemView.setBackgroundColor(a.d(context, R.color.zsdk_overview_dark_mode_bkg));
+          holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.zsdk_overview_dark_mode_bkg));
         }
       }
       break;

@@ -8,7 +8,7 @@ import com.calnovo.sdk.domain.model.ThumbnailItem;
 import com.calnovo.sdk.presentation.reader.view.adapter.viewholder.PagesPortraitViewHolder;
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme;
 
-import d.h.j.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -38,22 +38,22 @@ public class PagesPortraitOverviewAdapter extends PagesBaseOverviewAdapter<Pages
     switch (currentTheme) {
       case LIGHT: {
         holder.getTvFolioNumber().setTextColor(
-            a.d(context, (isSelected ? R.color.common_colorAccent : R.color.zsdk_reader_gray)));
+            ContextCompat.getColor(context, (isSelected ? R.color.common_colorAccent : R.color.zsdk_reader_gray)));
       }
       break;
       case SEPIA: {
         holder.getTvFolioNumber().setTextColor(
-            a.d(context, (isSelected ? R.color.common_colorAccent : R.color.zsdk_reader_toolbar_text_sepia)));
+            ContextCompat.getColor(context, (isSelected ? R.color.common_colorAccent : R.color.zsdk_reader_toolbar_text_sepia)));
       }
       break;
       case GREY: {
         holder.getTvFolioNumber().setTextColor(
-            a.d(context, (isSelected ? R.color.common_colorAccent : R.color.zsdk_overview_grey_mode_page_text)));
+            ContextCompat.getColor(context, (isSelected ? R.color.common_colorAccent : R.color.zsdk_overview_grey_mode_page_text)));
       }
       break;
       case DARK: {
         holder.getTvFolioNumber().setTextColor(
-            a.d(context, (isSelected ? R.color.common_colorAccent : R.color.zsdk_reader_gray)));
+            ContextCompat.getColor(context, (isSelected ? R.color.common_colorAccent : R.color.zsdk_reader_gray)));
       }
       break;
     }

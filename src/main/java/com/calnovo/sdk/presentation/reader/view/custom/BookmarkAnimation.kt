@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.calnovo.common.presentation.view.Playable
 import com.calnovo.sdk.R
 
-import app.ui.common.view.util.setGone
-import app.ui.common.view.util.setVisible
+import app.ui.common.setGone
+import app.ui.common.setVisible
 
 internal class BookmarkAnimation(
     context: Context,

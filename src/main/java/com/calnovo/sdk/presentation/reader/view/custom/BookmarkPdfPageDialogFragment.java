@@ -20,8 +20,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.calnovo.sdk.R;
 import com.calnovo.sdk.presentation.reader.model.PdfToBookmarkViewItem;
 
-import app.ui.common.FileUtils;
-import app.ui.common.ImageLoader;
+import app.ui.common.FileUtilsKt;
+import app.ui.common.ImageLoaderKt;
 import app.ui.common.StringExtensionsKt;
 
 import java.util.ArrayList;
@@ -53,9 +53,9 @@ public class BookmarkPdfPageDialogFragment extends ImmersiveDialogFragment {
     // A downloaded local thumbnail is preferred; the scaled remote URL is used only when the file
     // is missing.
     if (item.getLocalThumbnail().exists()) {
-      ImageLoader.loadSource(thumbnailView, FileUtils.toUri(item.getLocalThumbnail()), new RoundedCorners(getCornerRadius()));
+      ImageLoaderKt.loadSource(thumbnailView, FileUtilsKt.toUri(item.getLocalThumbnail()), new RoundedCorners(getCornerRadius()));
     } else {
-      ImageLoader.loadSource(thumbnailView, StringExtensionsKt.toScaledImageUri(item.getThumbnailUrl()), new RoundedCorners(getCornerRadius()));
+      ImageLoaderKt.loadSource(thumbnailView, StringExtensionsKt.toScaledImageUri(item.getThumbnailUrl()), new RoundedCorners(getCornerRadius()));
     }
   }
 

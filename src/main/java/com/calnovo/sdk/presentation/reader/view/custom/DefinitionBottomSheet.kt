@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import app.core.common.ui.view.setGone
-import app.core.common.ui.view.setVisible
-import app.core.common.util.dpToPxInt
+import app.ui.common.setGone
+import app.ui.common.setVisible
+import app.ui.common.dpToPxInt
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.calnovo.sdk.R

@@ -42,7 +42,7 @@ import com.calnovo.sdk.presentation.reader.view.adapter.PagesPortraitOverviewAda
 import com.calnovo.sdk.presentation.reader.view.util.ItemOffsetDecoration;
 
 import app.analytics.AnalyticsTracker;
-import app.ui.common.ImageLoader;
+import app.ui.common.ImageLoaderKt;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -315,7 +315,7 @@ public class PdfReaderView extends RelativeLayout
   public void animateBookmarkSet(int page) {
     bookmarkAnimation.stop();
     Uri imageAddress = Uri.fromFile(listThumbnailItems.get(page).getImageFile());
-    ImageLoader.loadAppCompatSource((AppCompatImageView) bookmarkAnimation, imageAddress);
+    ImageLoaderKt.loadSource((AppCompatImageView) bookmarkAnimation, imageAddress);
     bookmarkAnimation.play();
   }
 

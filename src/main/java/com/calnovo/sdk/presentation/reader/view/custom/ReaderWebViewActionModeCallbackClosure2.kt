@@ -6,7 +6,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import app.util.dpToPxInt
+import app.ui.common.dpToPxInt
 import com.calnovo.sdk.R
 
 /**

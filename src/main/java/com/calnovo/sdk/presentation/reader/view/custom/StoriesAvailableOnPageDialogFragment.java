@@ -14,7 +14,7 @@ import com.calnovo.sdk.presentation.reader.model.StoriesAvailableOnPageViewItem;
 import com.calnovo.sdk.presentation.reader.view.adapter.BaseStoriesAvailableOnPageAdapter;
 import com.calnovo.sdk.presentation.reader.view.adapter.StoriesAvailableOnPageAdapter;
 
-import d.h.j.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -74,12 +74,12 @@ public class StoriesAvailableOnPageDialogFragment extends BaseStoriesAvailableOn
         tvTitle.setText(getArguments().getString(ARGUMENT_DIALOG_TITLE));
         // Title and subtitle share the title colour resource; if setThemePalette was never called
         // the id is 0 and a.d gets an invalid resource id.
-        tvTitle.setTextColor(a.d(view.getContext(), getArguments().getInt
+        tvTitle.setTextColor(ContextCompat.getColor(view.getContext(), getArguments().getInt
                 (ARGUMENT_DIALOG_TITLE_COLOR_RESOURCE)));
         TextView tvSubTitle = (TextView) view.findViewById(R.id.tv_sub_title);
-        tvSubTitle.setTextColor(a.d(view.getContext(), getArguments().getInt
+        tvSubTitle.setTextColor(ContextCompat.getColor(view.getContext(), getArguments().getInt
                 (ARGUMENT_DIALOG_TITLE_COLOR_RESOURCE)));
-        int backgroundColor = a.d(view.getContext(), getArguments()
+        int backgroundColor = ContextCompat.getColor(view.getContext(), getArguments()
                 .getInt(ARGUMENT_DIALOG_BACKGROUND_COLOR_RESOURCE));
         view.setBackgroundColor(backgroundColor);
         // The list gets the same colour as the root so the two areas match.

@@ -2,7 +2,7 @@ package com.calnovo.sdk.presentation.reader.view.custom;
 
 import com.calnovo.sdk.presentation.reader.view.TextToolsContract;
 
-import f.a;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills the presenter field of TextToolsDialogFragment from its provider; a new presenter is
  * fetched on each injection.
  */
-public final class TextToolsDialogFragment_MembersInjector implements a<TextToolsDialogFragment> {
+public final class TextToolsDialogFragment_MembersInjector implements MembersInjector<TextToolsDialogFragment> {
   private final Provider<TextToolsContract.ViewActions> presenterProvider;
 
   public TextToolsDialogFragment_MembersInjector(Provider<TextToolsContract.ViewActions> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a<TextToolsDialogFragment> create(Provider<TextToolsContract.ViewActions> presenterProvider) {
+  public static MembersInjector<TextToolsDialogFragment> create(Provider<TextToolsContract.ViewActions> presenterProvider) {
     return new TextToolsDialogFragment_MembersInjector(presenterProvider);
   }
 

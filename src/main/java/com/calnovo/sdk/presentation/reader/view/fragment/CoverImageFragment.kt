@@ -13,13 +13,13 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import app.ui.common.ImageLoader
-import app.ui.common.image.loading.toScaledImageUri
-import app.ui.common.image.loading.toUri
+import app.ui.common.toScaledImageUri
+import app.ui.common.toUri
 import com.calnovo.sdk.R
 import com.calnovo.sdk.presentation.reader.model.CoverImageViewItem
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivityInterface
 import java.io.File
+import app.ui.common.loadSource
 
 class CoverImageFragment : Fragment() {
 
@@ -44,13 +44,11 @@ class CoverImageFragment : Fragment() {
         val file = File(coverImageViewItem.localPath)
         // A local path that does not exist on disk selects the scaled network image instead.
         if (file.exists()) {
-            ImageLoader.loadSource(
-                requireView().findViewById(R.id.iv_cover_image),
+            requireView().findViewById<ImageView>(R.id.iv_cover_image).loadSource(
                 file.toUri()
             )
         } else {
-            ImageLoader.loadSource(
-                requireView().findViewById(R.id.iv_cover_image),
+            requireView().findViewById<ImageView>(R.id.iv_cover_image).loadSource(
                 coverImageViewItem.networkPath.toScaledImageUri()
             )
         }

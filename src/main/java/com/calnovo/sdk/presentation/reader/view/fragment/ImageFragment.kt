@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.common.ImageLoader
-import app.ui.common.image.loading.toScaledImageUri
-import app.ui.common.image.loading.toUri
+import app.ui.common.toScaledImageUri
+import app.ui.common.toUri
 import com.calnovo.sdk.R
 import com.calnovo.sdk.presentation.reader.model.GalleryImage
 import kotlinx.android.synthetic.main.zsdk_fragment_image.*
 import java.io.File
+import app.ui.common.loadMemorySafeSource
 
 class ImageFragment : Fragment() {
 
@@ -65,10 +65,9 @@ class ImageFragment : Fragment() {
         // a scaled remote image.
         val file = File(portraitUrl)
         if (file.exists()) {
-            ImageLoader.loadMemorySafeSource(imageView, file.toUri())
+            imageView.loadMemorySafeSource(file.toUri())
         } else {
-            ImageLoader.loadMemorySafeSource(
-                imageView,
+            imageView.loadMemorySafeSource(
                 portraitUrl.toScaledImageUri()
             )
         }

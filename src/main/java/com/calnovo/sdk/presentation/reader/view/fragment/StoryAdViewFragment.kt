@@ -10,8 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.common.FileUtils
-import app.ui.common.ImageLoader
 import com.calnovo.sdk.R
 import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton
 import com.calnovo.sdk.presentation.dagger.component.DaggerReaderStoryAdComponent
@@ -29,6 +27,8 @@ import kotlinx.android.synthetic.main.zsdk_fragment_story_ad_view.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.ui.common.toUri
+import app.ui.common.loadSource
 
 private const val ARG_AD = "ARG_AD"
 private const val ARG_POSITION = "ARG_POSITION"
@@ -149,8 +149,8 @@ class StoryAdViewFragment : Fragment(), StoryAdViewContract.View {
     override fun loadAd(image: File, nightMode: Boolean) {
         // Stored so showLoading can keep the black background during later reloads.
         this.nightMode = nightMode
-        val uri = FileUtils.toUri(image)
-        ImageLoader.loadSource(iv_ad, uri)
+        val uri = image.toUri()
+        iv_ad.loadSource(uri)
         // Never resets to white here, and a light background comes only from a theme change event.
         if (nightMode) rl_background.setBackgroundColor(Color.BLACK)
     }

@@ -10,8 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.ui.common.ImageLoader
-import app.common.core.ui.image.toScaledImageUri
+import app.ui.common.toScaledImageUri
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.calnovo.sdk.R
 import com.calnovo.sdk.CalnovoPro
@@ -24,6 +23,7 @@ import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivityInter
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.zsdk_fragment_thank_you_for_reading.*
 import org.greenrobot.eventbus.EventBus
+import app.ui.common.loadSource
 
 private const val ARG_ISSUE_ID = "ARG_ISSUE_ID"
 private const val ARG_PUBLICATION_ID = "ARG_PUBLICATION_ID"
@@ -160,8 +160,7 @@ class ThankYouForReadingFragment : Fragment(), ThankYouForReadingContract.View {
         // "Weekly\nMay Issue".
         val issueInfo = "$publicationName\n$issueName"
         tv_issue_name_and_date.text = issueInfo
-        ImageLoader.loadSource(
-                iv_thank_you_issue_image,
+        iv_thank_you_issue_image.loadSource(
                 imageUrl,
                 RoundedCorners(resources.getDimensionPixelOffset(R.dimen.rounded_image_corner))
         )

@@ -13,13 +13,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import app.analytics.AnalyticsTracker
-import app.shared.ui.view.extensions.loadSource
-import app.shared.ui.view.extensions.setGone
-import app.shared.ui.view.extensions.setInvisible
-import app.shared.ui.view.extensions.setVisible
-import app.shared.ui.view.extensions.toUri
+import app.ui.common.loadSource
+import app.ui.common.setGone
+import app.ui.common.setInvisible
+import app.ui.common.setVisible
+import app.ui.common.toUri
 import com.google.android.exoplayer2.ui.PlayerControlView
-import com.google.android.exoplayer2.x0
+import com.google.android.exoplayer2.SimpleExoPlayer as x0
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.R
 import com.calnovo.sdk.presentation.common.StoryType

@@ -3,8 +3,8 @@ package com.calnovo.baseapplication.common.data.webservice.configuration.api
 import app.catalog.dto.ArchiveEntry
 import app.catalog.dto.CatalogDto
 import app.catalog.dto.CategoryDto
-import app.catalog.dto.CategoryIssueListResponse
-import app.catalog.dto.CountryRestrictions
+import app.catalog.dto.CategoryIssueListResponseDto as CategoryIssueListResponse
+import app.catalog.dto.CountryRestrictionsDto as CountryRestrictions
 import app.catalog.dto.FeedItem
 import app.catalog.dto.IssueDto2
 import app.catalog.dto.IssueItemDto

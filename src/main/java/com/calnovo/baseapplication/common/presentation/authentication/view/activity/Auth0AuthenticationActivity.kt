@@ -4,11 +4,11 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
 import app.injection.component.DaggerAuth0AuthenticationComponent
-import app.di.factory.ActivityModule2
+import app.di.factory.AppContextModule as ActivityModule2
 import app.di.factory.Auth0Module2
 import app.core.base.feature.presentation.screen.activity.BaseComponentActivity
-import app.core.shared.ui.extension.dismissProgress
-import app.core.shared.ui.extension.showProgress
+import app.ui.common.dismissProgress
+import app.ui.common.showProgress
 import com.audiencemedia.app501.R
 import javax.inject.Inject
 

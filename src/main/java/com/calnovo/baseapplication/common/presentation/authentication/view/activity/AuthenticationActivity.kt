@@ -10,16 +10,16 @@ import app.auth.partialsignup.PartialSignUpFragment
 import app.auth.partialsignup.SignInFormFragment
 import app.auth.partialsignup.SignInFragment
 import app.auth.partialsignup.SignUpFragment
-import app.core.base.feature.presentation.auth.view.fragment.newInstanceOfPartialSignUpFragment
-import app.core.base.feature.presentation.auth.view.fragment.newInstanceOfSignInFormFragment
-import app.core.base.feature.presentation.auth.view.fragment.newInstanceOfSignInFragment
-import app.core.base.feature.presentation.auth.view.fragment.newInstanceOfSignUpFormFragment
+import app.auth.partialsignup.newInstanceOfPartialSignUpFragment
+import app.auth.partialsignup.newInstanceOfSignInFormFragment
+import app.auth.partialsignup.newInstanceOfSignInFragment
+import app.auth.partialsignup.newInstanceOfSignUpFormFragment
 import app.injection.component.DaggerAuthenticationComponent
-import app.di.factory.ActivityModule2
+import app.di.factory.AppContextModule as ActivityModule2
 import app.di.factory.AuthenticationPresenterModule
-import app.core.base.feature.presentation.common.extension.replace
+import app.ui.ext.replace
 import app.bottomsheet.LoginListener
-import app.core.shared.ui.extension.makeSnackBar
+import app.ui.common.makeSnackBar
 import com.audiencemedia.app501.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2

@@ -9,12 +9,12 @@ import android.widget.TextView
 import android.widget.Toast
 import app.di.factory.ChangePasswordModule
 import app.injection.component.ChangePasswordComponent2
-import app.platform.application.common.presentation.shared.util.closeKeyBoard
-import app.platform.application.common.presentation.shared.util.getErrorFromResource
+import app.ui.support.closeKeyBoard
+import app.ui.support.getErrorFromResource
 import app.task.base.TaskCanceller
-import app.platform.core.presentation.ui.dismissProgress
-import app.platform.core.presentation.ui.makeSnackBar
-import app.platform.core.presentation.ui.showProgress
+import app.ui.common.dismissProgress
+import app.ui.common.makeSnackBar
+import app.ui.common.showProgress
 import com.audiencemedia.app501.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.textfield.TextInputLayout

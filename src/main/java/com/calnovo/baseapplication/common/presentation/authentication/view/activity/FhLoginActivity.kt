@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.webkit.ConsoleMessage
 import app.di.factory.SignInModule
 import app.injection.component.DaggerFhLoginComponent
-import app.platform.core.presentation.ui.makeSnackBar
+import app.ui.common.makeSnackBar
 import com.audiencemedia.app501.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.calnovo.baseapplication.common.presentation.common.view.activity.WebViewActivity

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.injection.component.DaggerAuth0SignInComponent
-import app.injection.base.dependency.core.di.dagger.factory.ActivityModule
+import app.di.factory.AppContextModule as ActivityModule
 import app.di.factory.Auth0Module
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication

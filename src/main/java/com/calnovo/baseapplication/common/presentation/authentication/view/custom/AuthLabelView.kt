@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.audiencemedia.app501.R
-import e.i.b.base.ViewIds
-import core.modules.common.ui.extensions.addClickableSpan
+import com.audiencemedia.app501.R.id as ViewIds
+import app.ui.common.addClickableSpan
 
 abstract class AuthLabelView(context: Context, protected val paramSourceScreen: String) :
     LinearLayout(context) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.CalnovoConversionButton
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 
 /**
  * Subclasses may swap the text and layout resource ids before calling customize, since both are

@@ -10,10 +10,10 @@ import com.facebook.FacebookCallback
 import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
-import app.di.factory.ActivityModule2
+import app.di.factory.AppContextModule as ActivityModule2
 import app.main.base.common.presentation.authentication.di.module.SocialSignInModule
 import app.injection.component.FacebookAuthButtonComponent
-import app.main.base.common.presentation.authentication.util.getErrorFromResource
+import app.ui.support.getErrorFromResource
 import javax.inject.Inject
 
 class FacebookAuthButton(context: Context, private val authButtonActionsListener: AuthenticationView, paramSourceScreen: String)

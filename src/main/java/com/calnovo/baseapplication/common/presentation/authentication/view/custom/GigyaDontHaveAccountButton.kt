@@ -6,7 +6,7 @@ import android.util.Log
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationNavigationView
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
-import app.di.factory.ActivityModule2
+import app.di.factory.AppContextModule as ActivityModule2
 import app.di.factory.GigyaAuthModule
 import app.injection.component.GigyaAuthComponent
 import javax.inject.Inject

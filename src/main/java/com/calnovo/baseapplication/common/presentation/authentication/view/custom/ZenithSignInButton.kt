@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.injection.component.ZenithAuthComponent
-import app.injection.base.dependency.core.di.dagger.factory.ActivityModule
-import app.injection.base.dependency.core.di.dagger.factory.ZenithAuthModule
+import app.di.factory.AppContextModule as ActivityModule
+import app.di.factory.ZenithAuthModule
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationNavigationView
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication

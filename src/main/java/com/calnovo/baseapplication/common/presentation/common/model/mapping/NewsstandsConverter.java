@@ -8,13 +8,13 @@ import com.google.gson.reflect.TypeToken;
 
 import app.catalog.dto.ArticleDto;
 import app.catalog.dto.ArticleSectionDto;
-import app.catalog.dto.CategoryIssueListResponse;
+import app.catalog.dto.CategoryIssueListResponseDto;
 import app.catalog.dto.FeedItem;
 import app.catalog.dto.IssueItemDto;
 import app.catalog.dto.Storefront;
 import app.content.model.BannerList;
-import app.content.model.CampaignIssueListBanner;
-import app.content.model.DeepLinkBanner;
+import app.content.model.CampaignIssueListBannerEntity;
+import app.content.model.DeepLinkBannerEntity;
 import app.content.model.ExternalLinkTarget;
 import app.content.model.ImageSet;
 import app.content.model.IssueList;
@@ -96,9 +96,9 @@ public class NewsstandsConverter {
   /**
    * Each response must have a latest issue with a numeric publication id, or the whole call fails.
    */
-  public List<Issue> transformCategoryIssueList(List<CategoryIssueListResponse> dtos) {
+  public List<Issue> transformCategoryIssueList(List<CategoryIssueListResponseDto> dtos) {
     List<Issue> categoriesList = new ArrayList<>();
-    for (CategoryIssueListResponse dto : dtos) {
+    for (CategoryIssueListResponseDto dto : dtos) {
       categoriesList.add(transformCategoryIssue(dto));
     }
     return categoriesList;
@@ -344,7 +344,7 @@ public class NewsstandsConverter {
   private void addCampaignIssueBanner(List<ImageSet> banners, FeedItem<?> item) {
     if (areImagesValid(item)) {
       if (item.getTitle() != null && item.getEvents().get(0).getTargetKey() != null) {
-        CampaignIssueListBanner banner = new CampaignIssueListBanner();
+        CampaignIssueListBannerEntity banner = new CampaignIssueListBannerEntity();
         fillBannerEntityWithItemBannerImages(item, banner);
         banner.setTitle(item.getTitle());
         banner.setActionId(item.getEvents().get(0).getTargetKey());
@@ -393,7 +393,7 @@ public class NewsstandsConverter {
   private void addDeepLinkBanner(List<ImageSet> banners, FeedItem<?> item) {
     FeedItem.EventTarget target = item.getEvents().get(0);
     if (areImagesValid(item) && target.getTargetKey() != null) {
-      DeepLinkBanner banner = new DeepLinkBanner(target.getTargetResource(), target.getTargetKey());
+      DeepLinkBannerEntity banner = new DeepLinkBannerEntity(target.getTargetResource(), target.getTargetKey());
       fillBannerEntityWithItemBannerImages(item, banner);
       banners.add(banner);
     }
@@ -480,7 +480,7 @@ public class NewsstandsConverter {
     return stories;
   }
 
-  private Issue transformCategoryIssue(CategoryIssueListResponse dto) {
+  private Issue transformCategoryIssue(CategoryIssueListResponseDto dto) {
     return new Issue(dto.getLatestIssue().getId(),
         Integer.parseInt(dto.getLatestIssue().getPublicationId()),
         dto.getLatestIssue().getName(), dto.getLatestIssue().getCoverImage(), dto.getName());

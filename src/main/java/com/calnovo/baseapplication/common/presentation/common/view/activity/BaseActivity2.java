@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import app.core.base.presentation.common.view.activity.BaseActivity;
 import app.task.base.TaskCanceller;
 
 import com.audiencemedia.app501.R;
@@ -18,7 +17,7 @@ import com.audiencemedia.app501.R;
  * Base activity that cancels presenter tasks on destroy and shows a shared empty-state view
  * inflated from a ViewStub.
  */
-public abstract class BaseActivity2 extends BaseActivity {
+public abstract class BaseActivity2 extends app.base.activity.BaseActivity2 {
 
 	private View errorView;
 	private Button errorViewButton;

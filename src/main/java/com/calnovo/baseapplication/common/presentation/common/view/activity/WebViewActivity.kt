@@ -19,11 +19,11 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.analytics.AnalyticsTracker
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.base.activity.BaseActivity2
-import app.core.common.presentation.extensions.dismissProgress
-import app.core.common.presentation.extensions.makeSnackBar
-import app.core.common.presentation.extensions.showProgress
+import app.ui.common.dismissProgress
+import app.ui.common.makeSnackBar
+import app.ui.common.showProgress
 import com.audiencemedia.app501.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.common.presentation.view.CalnovoToolbar

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.audiencemedia.app501.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.core.base.presentation.common.library.model.DownloadStatus;
+import app.library.model.DownloadStatus2;
 import app.library.model.MyLibraryIssueView;
 import app.library.model.ParcelableChoice;
 
@@ -66,7 +66,7 @@ public class BottomSheetManager {
 			bottomSheet.setOptions(menu);
 		}
 
-		final DownloadStatus downloadStatus = currentIssue.getDownloadStatus();
+		final DownloadStatus2 downloadStatus = currentIssue.getDownloadStatus();
 		configureBottomSheetItemsDependingOn(downloadStatus);
 
 		configureBottomSheetItemsDependingOn(currentIssue.getAccessType());
@@ -89,9 +89,9 @@ public class BottomSheetManager {
 
 		// Statuses other than NotDownloaded and Downloaded leave the size row as the previous call
 		// set it.
-		if (currentIssue.getDownloadStatus() == DownloadStatus.NotDownloaded.INSTANCE) {
+		if (currentIssue.getDownloadStatus() == DownloadStatus2.NotDownloaded.INSTANCE) {
 			bottomSheet.hideSizeText();
-		} else if (currentIssue.getDownloadStatus() == DownloadStatus.Downloaded.INSTANCE) {
+		} else if (currentIssue.getDownloadStatus() == DownloadStatus2.Downloaded.INSTANCE) {
 			bottomSheet.setSizeValue(currentIssue.getSize());
 			bottomSheet.showSizeText();
 		}
@@ -101,28 +101,28 @@ public class BottomSheetManager {
 	 * Download shows only for NotDownloaded and MetadataError. Delete shows only for InProgress,
 	 * Downloaded and DownloadError. Archive always shows. An unmatched status changes nothing.
 	 */
-	private void configureBottomSheetItemsDependingOn(DownloadStatus downloadStatus) {
-		if (downloadStatus == DownloadStatus.NotDownloaded.INSTANCE) {
+	private void configureBottomSheetItemsDependingOn(DownloadStatus2 downloadStatus) {
+		if (downloadStatus == DownloadStatus2.NotDownloaded.INSTANCE) {
 			bottomSheet.setVisible(R.id.bottom_sheet_item_download, true);
 			bottomSheet.setVisible(R.id.bottom_sheet_item_delete, false);
 			bottomSheet.setVisible(R.id.bottom_sheet_item_archive, true);
-		} else if (downloadStatus == DownloadStatus.Requested.INSTANCE) {
+		} else if (downloadStatus == DownloadStatus2.Requested.INSTANCE) {
 			bottomSheet.setVisible(R.id.bottom_sheet_item_download, false);
 			bottomSheet.setVisible(R.id.bottom_sheet_item_delete, false);
 			bottomSheet.setVisible(R.id.bottom_sheet_item_archive, true);
-		} else if (downloadStatus == DownloadStatus.InProgress.INSTANCE) {
+		} else if (downloadStatus == DownloadStatus2.InProgress.INSTANCE) {
 			bottomSheet.setVisible(R.id.bottom_sheet_item_download, false);
 			bottomSheet.setVisible(R.id.bottom_sheet_item_delete, true);
 			bottomSheet.setVisible(R.id.bottom_sheet_item_archive, true);
-		} else if (downloadStatus == DownloadStatus.Downloaded.INSTANCE) {
+		} else if (downloadStatus == DownloadStatus2.Downloaded.INSTANCE) {
 			bottomSheet.setVisible(R.id.bottom_sheet_item_download, false);
 			bottomSheet.setVisible(R.id.bottom_sheet_item_delete, true);
 			bottomSheet.setVisible(R.id.bottom_sheet_item_archive, true);
-		} else if (downloadStatus == DownloadStatus.MetadataError.INSTANCE) {
+		} else if (downloadStatus == DownloadStatus2.MetadataError.INSTANCE) {
 			bottomSheet.setVisible(R.id.bottom_sheet_item_download, true);
 			bottomSheet.setVisible(R.id.bottom_sheet_item_delete, false);
 			bottomSheet.setVisible(R.id.bottom_sheet_item_archive, true);
-		}  else if (downloadStatus == DownloadStatus.DownloadError.INSTANCE) {
+		}  else if (downloadStatus == DownloadStatus2.DownloadError.INSTANCE) {
 			bottomSheet.setVisible(R.id.bottom_sheet_item_download, false);
 			bottomSheet.setVisible(R.id.bottom_sheet_item_delete, true);
 			bottomSheet.setVisible(R.id.bottom_sheet_item_archive, true);

@@ -13,9 +13,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.audiencemedia.app501.R;
 
-import e.i.b.base.StyleableAttributes;
 import app.library.model.MyLibraryIssueView;
-import app.ui.ext.ViewExtensionsKt;
+import app.ui.ext.ViewExtensionsKtKt;
 
 /**
  * One row of the bottom sheet: icon, title and an optional switch, set up from XML attributes.
@@ -56,7 +55,7 @@ public class CalnovoBottomSheetElement extends LinearLayout {
 
             if (attrs != null) {
                 TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
-                        StyleableAttributes.CalnovoBottomSheetElement, 0, 0);
+                        R.styleable.CalnovoBottomSheetElement, 0, 0);
                 try {
                     // Attribute indices: 0 = icon, 1 = title, 2 = switch
                     setActionTitle(attributes.getString(1));
@@ -101,7 +100,7 @@ public class CalnovoBottomSheetElement extends LinearLayout {
     }
 
     public void setActionIcon(int actionIconId) {
-        ViewExtensionsKt.tintIcon(getContext(), actionIconId, com.calnovo.sdk.R.color.secondary_label);
+        ViewExtensionsKtKt.tintIcon(getContext(), actionIconId, com.calnovo.sdk.R.color.secondary_label);
         actionIcon.setImageResource(actionIconId);
     }
 

@@ -14,9 +14,7 @@ import app.di.factory.ReadLatestIssueDialogModule
 import app.injection.component.AppComponent
 import app.injection.component.ReadLatestIssueDialogComponent
 import app.issue.detail.IssueDetailView
-import app.ui.common.ActivityUtils
-import app.ui.common.ImageLoader
-import app.core.ui.view.common.toScaledImageUri
+import app.ui.common.toScaledImageUri
 import com.audiencemedia.app501.R
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.calnovo.baseapplication.common.presentation.common.view.IssueNavigator
@@ -25,8 +23,11 @@ import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeAc
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.CalnovoConversionButton
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import javax.inject.Inject
+import app.ui.common.dismissProgress
+import app.ui.common.showProgress
+import app.ui.common.loadSource
 
 /**
  * Lets the user either return home or open the issue that was passed in through newInstance.
@@ -75,7 +76,7 @@ class ReadLatestIssueDialogFragment : DialogFragment(), LoadingErrorView {
     }
 
     override fun hideLoading() {
-        (activity as? AppCompatActivity)?.let { ActivityUtils.dismissProgress(it) }
+        (activity as? AppCompatActivity)?.let { it.dismissProgress() }
     }
 
     override fun onAttach(context: Context) {
@@ -138,7 +139,7 @@ class ReadLatestIssueDialogFragment : DialogFragment(), LoadingErrorView {
             // view keeps its layout default.
             issueDetailView?.coverImage?.toScaledImageUri()?.let { uri ->
                 findViewById<ImageView>(ViewIds.subscription_cover).apply {
-                    ImageLoader.loadSource(view = this,
+                    this.loadSource(
                         source = uri,
                         cornerTransformation = RoundedCorners(resources.getDimensionPixelOffset(R.dimen.rounded_image_corner)))
                 }
@@ -167,7 +168,7 @@ class ReadLatestIssueDialogFragment : DialogFragment(), LoadingErrorView {
     }
 
     override fun showLoading(isLoading: Boolean) {
-        (activity as? AppCompatActivity)?.let { ActivityUtils.showProgress(it) }
+        (activity as? AppCompatActivity)?.let { it.showProgress() }
     }
 
     companion object {

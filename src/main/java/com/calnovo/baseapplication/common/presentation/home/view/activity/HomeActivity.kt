@@ -21,8 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.analytics.AnalyticsTracker
 import app.search.history.RecentSearch
-import com.calnovo.baseapplication.common.presentation.authentication.view.fragment.SignInFragment
-import app.auth.partialsignup.SignInFragmentFactory
+import app.auth.partialsignup.SignInFragment
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
 import com.calnovo.baseapplication.common.presentation.common.view.custom.BottomSheetManager
 import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomSheetElement
@@ -40,22 +39,26 @@ import app.bottomsheet.LoginListener
 import app.bottomsheet.SearchFragmentListener
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.MyLibraryFragment
 import app.presenter.injection.SearchFragment
-import com.calnovo.baseapplication.common.presentation.shared.extension.FragmentTransactions
 import com.calnovo.baseapplication.common.presentation.shared.injection.component.DaggerHomeComponent
 import app.di.factory.HomeModule
 import app.issue.injection.StorefrontFragment
 import com.calnovo.common.presentation.view.ViewMarker
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.domain.model.external.ArticleInformation
-import com.calnovo.ui.extension.view.dismissProgress
-import com.calnovo.ui.extension.view.makeSnackBar
-import com.calnovo.ui.extension.view.setGone
-import com.calnovo.ui.extension.view.setVisible
-import com.calnovo.ui.extension.view.showProgress
+import app.ui.common.dismissProgress
+import app.ui.common.makeSnackBar
+import app.ui.common.setGone
+import app.ui.common.setVisible
+import app.ui.common.showProgress
 import kotlinx.android.synthetic.main.activity_home.*
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import com.calnovo.sdk.R as SdkR
+import app.auth.partialsignup.newInstanceOfSignInFragment
+import app.ui.ext.add
+import app.ui.ext.hide
+import app.ui.ext.remove
+import app.ui.ext.show
 
 class HomeActivity : BaseActivity2(),
         BottomNavigationView.OnNavigationItemSelectedListener,
@@ -617,14 +620,14 @@ class HomeActivity : BaseActivity2(),
     }
 
     private fun hideSignInFragment() {
-        FragmentTransactions.hide(supportFragmentManager, SIGN_IN_FRAGMENT_TAG)
+        supportFragmentManager.hide(SIGN_IN_FRAGMENT_TAG)
     }
 
     private fun showSignInFragment() {
         if (signInFragment == null) {
             addSignInFragment()
         }
-        FragmentTransactions.show(supportFragmentManager, signInFragment)
+        supportFragmentManager.show(signInFragment)
     }
 
     private fun addSignInFragment() {
@@ -636,10 +639,9 @@ class HomeActivity : BaseActivity2(),
         } else {
             val title = getString(R.string.start_reading)
             val titleSource = getString(SdkR.string.zsdk_an_value_sourcescreen_library)
-            signInFragment = SignInFragmentFactory.newInstanceOfSignInFragment(
+            signInFragment = newInstanceOfSignInFragment(
                 title, titleSource, true)
-            FragmentTransactions.add(
-                supportFragmentManager,
+            supportFragmentManager.add(
                 R.id.fragment_container,
                 signInFragment,
                 SIGN_IN_FRAGMENT_TAG,
@@ -648,8 +650,7 @@ class HomeActivity : BaseActivity2(),
     }
 
     private fun removeSignInFragment() {
-        FragmentTransactions.remove(
-            supportFragmentManager,
+        supportFragmentManager.remove(
             signInFragment
         )
         signInFragment = null

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.issue.injection.StorefrontFragmentFactory
-import app.presenter.injection.SearchFragmentFactory
-import app.reader.injection.SettingsFragmentFactory
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.LibraryFragmentFactory
 import com.calnovo.baseapplication.common.presentation.story.view.state.FeaturedArticlesFragment
+import app.presenter.injection.newInstanceOfSearchFragment
+import app.reader.injection.newInstanceOfSettingsFragment
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.newInstanceOfLibraryFragment
 
 class HomeFragmentAdapter(private var fragmentManager: FragmentManager,
                           private val fragmentKeys: List<FragmentKey>) :
@@ -37,9 +37,9 @@ class HomeFragmentAdapter(private var fragmentManager: FragmentManager,
         val fragment = when (key) {
             is FragmentKey.StorefrontKey -> StorefrontFragmentFactory.newInstanceOfStorefrontFragment()
             is FragmentKey.Explore -> FeaturedArticlesFragment.newInstance(key.isLatestNews)
-            is FragmentKey.LibraryKey -> LibraryFragmentFactory.newInstanceOfLibraryFragment()
-            is FragmentKey.SearchKey -> SearchFragmentFactory.newInstanceOfSearchFragment()
-            is FragmentKey.SettingsKey -> SettingsFragmentFactory.newInstanceOfSettingsFragment()
+            is FragmentKey.LibraryKey -> newInstanceOfLibraryFragment()
+            is FragmentKey.SearchKey -> newInstanceOfSearchFragment()
+            is FragmentKey.SettingsKey -> newInstanceOfSettingsFragment()
         }
         fragmentsReferenceMap[key] = Pair(position, fragment)
         // Once every key has a fragment, the data set is refreshed so users of getPosition and

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import com.audiencemedia.app501.R
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.injection.component.BundleThankYouSubcomponent
 import app.di.factory.BundleModule
 import app.issue.detail.BundleOrderResult
 import app.issue.detail.PurchaseOption
 import app.issue.view.BundleShopView
 import app.issue.view.ViewMarker
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.base.activity.BaseActivity2 as BaseActivity
 import javax.inject.Inject
 
 /**

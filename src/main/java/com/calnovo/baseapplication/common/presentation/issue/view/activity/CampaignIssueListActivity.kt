@@ -11,7 +11,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.R
 import com.audiencemedia.app501.R as AppR
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.issue.detail.FilterOption
 import app.issue.detail.Issue
 import app.issue.detail2.IssueApplyListener

@@ -2,10 +2,10 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import e.i.b.base.ViewIds
-import app.core.common.presentation.extensions.addClickableSpan
-import app.core.common.presentation.extensions.setGone
-import app.core.common.presentation.extensions.setVisible
+import com.audiencemedia.app501.R.id as ViewIds
+import app.ui.common.addClickableSpan
+import app.ui.common.setGone
+import app.ui.common.setVisible
 import com.audiencemedia.app501.R
 
 /**

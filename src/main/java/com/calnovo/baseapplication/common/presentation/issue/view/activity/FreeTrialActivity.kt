@@ -10,12 +10,12 @@ import androidx.cardview.widget.CardView
 import app.analytics.AnalyticsTracker
 import app.issue.view.FreeTrialView
 import app.issue.view.SubscriptionAlertView
-import app.core.base.common.presentation.support.format.formatPrice
+import app.ui.support.formatPrice
 import app.injection.component.FreeTrialComponentImpl
 import app.di.factory.PurchaseModule2
-import app.core.ui.view.extensions.makeSnackBar
-import app.core.ui.view.extensions.setGone
-import app.core.ui.view.extensions.setVisible
+import app.ui.common.makeSnackBar
+import app.ui.common.setGone
+import app.ui.common.setVisible
 import com.audiencemedia.app501.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2

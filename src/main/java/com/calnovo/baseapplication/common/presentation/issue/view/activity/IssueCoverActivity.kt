@@ -3,10 +3,10 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import android.os.Bundle
 import android.widget.ImageView
 import app.core.base.common.presentation.screen.activity.SimpleBaseActivity
-import app.ui.common.ImageLoader
-import app.core.ui.view.extensions.toUri
+import app.ui.common.toUri
 import com.audiencemedia.app501.R
 import com.calnovo.common.presentation.view.CalnovoToolbar
+import app.ui.common.loadSource
 
 class IssueCoverActivity : SimpleBaseActivity() {
 
@@ -38,7 +38,7 @@ class IssueCoverActivity : SimpleBaseActivity() {
 
     private fun setData() {
         findViewById<ImageView>(R.id.cover_imageview)?.let {
-            ImageLoader.loadSource(it, issueCoverImage.toUri())
+            it.loadSource(issueCoverImage.toUri())
         }
     }
 

@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
 import android.view.View
-import app.core.base.presentation.common.issue.model.IssueView
+import app.issue.detail.Issue as IssueView
 
 /**
  * Opens the cover viewer from the tapped view, passing the tapped view along with the issue's name

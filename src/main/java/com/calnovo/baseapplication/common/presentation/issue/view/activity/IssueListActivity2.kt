@@ -13,7 +13,7 @@ import com.calnovo.baseapplication.common.presentation.common.view.activity.Base
 import com.calnovo.baseapplication.common.presentation.common.view.custom.NpaGridLayoutManager
 import com.calnovo.common.presentation.view.SpacingItemDecoration
 import com.calnovo.common.presentation.view.CalnovoToolbar
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.di.factory.CydenexModule
 import app.injection.component.IssueListComponentImpl
 import app.injection.component.IssueListsComponent
@@ -22,11 +22,11 @@ import app.issue.presenter.IssueListPresenter
 import app.issue.view.IssueListView
 import app.scroll.EndlessScrollListener
 import app.scroll.IssueListAdapter
-import app.ui.common.ActivityUtils
-import app.shared.ui.extensions.hideLoading
-import app.shared.ui.extensions.initShimmer
-import app.shared.ui.extensions.setVisible
-import app.shared.ui.extensions.showLoading
+import app.ui.common.hideLoading
+import app.ui.common.initShimmer
+import app.ui.common.setVisible
+import app.ui.common.showLoading
+import app.ui.common.makeSnackBar
 
 /**
  * Base for paged issue lists; subclasses supply the presenter and analytics while this class
@@ -100,7 +100,7 @@ abstract class IssueListActivity2 : BaseActivity2(), IssueListView, IssueListAda
     }
 
     private fun showSnackBar(message: String) {
-        val snackbar = ActivityUtils.makeSnackBar(
+        val snackbar = makeSnackBar(
                 this, message, Snackbar.LENGTH_INDEFINITE,
                 resources.getInteger(R.integer.snackbar_max_lines),
                 getString(R.string.retry),

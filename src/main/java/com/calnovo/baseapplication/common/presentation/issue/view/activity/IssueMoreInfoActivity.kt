@@ -4,22 +4,22 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.issue.view.EmptyViewMarker
 import app.issue.view.IssueCategoryView
 import app.issue.detail.Category
 import app.issue.detail.IssueDetailView
-import app.core.base.presentation.common.support.extensions.setOnClickListeners
-import app.core.base.presentation.common.support.injection.component.DaggerIssueMoreInfoComponent
+import app.ui.ext.setOnClickListeners
+import app.injection.component.IssueMoreInfoComponent2 as DaggerIssueMoreInfoComponent
 import app.di.factory.IssueMoreInfoModule
-import app.ui.support.CategoryIcons
-import app.core.base.presentation.common.support.utils.convertFirstUppercase
-import app.core.base.presentation.common.ui.activity.BaseActivity
-import app.core.common.presentation.extensions.setGone
-import app.core.common.presentation.extensions.setVisible
+import app.ui.support.convertFirstUppercase
+import app.base.activity.BaseActivity2 as BaseActivity
+import app.ui.common.setGone
+import app.ui.common.setVisible
 import com.audiencemedia.app501.R
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import javax.inject.Inject
+import app.ui.support.getCategoryIcon
 
 /**
  * Shows the details of one issue, passed in the launching intent under "COVER_EXTRA_ISSUE_DETAIL",
@@ -74,7 +74,7 @@ class IssueMoreInfoActivity : BaseActivity(), EmptyViewMarker {
     private fun showCategory(categories: List<Category>) {
         if (categories.isNotEmpty()) {
             val category = categories[0]
-            val categoryIconResource = CategoryIcons.getCategoryIcon(category.id)
+            val categoryIconResource = getCategoryIcon(category.id)
 
             // A category with no icon mapping hides the icon but still shows its label.
             categoryIconResource?.apply {

@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
 import app.analytics.AnalyticsTracker
-import app.core.base.presentation.common.issue.model.IssueView
+import app.issue.detail.Issue as IssueView
 import app.issue.presenter.PublicationIssueListPresenter
 import com.audiencemedia.app501.R
 import javax.inject.Inject

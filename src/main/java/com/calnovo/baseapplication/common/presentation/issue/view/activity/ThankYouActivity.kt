@@ -14,24 +14,24 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.Cal
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.presentation.download.event.DownloadErrorEvent
 import app.analytics.AnalyticsTracker
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.injection.component.ThankYouComponentImpl
 import app.di.factory.ThankYouModule
-import app.core.base.main.presentation.common.support.formatPrice
+import app.ui.support.formatPrice
 import app.issue.view.OrderDetailView
 import app.issue.view.SubscriptionView2
 import app.issue.detail.OrderResultView
 import app.issue.detail.PurchaseOption
-import app.ui.common.ImageLoader
-import app.core.common.presentation.extensions.dismissProgress
-import app.core.common.presentation.extensions.makeSnackBar
-import app.core.common.presentation.extensions.setGone
-import app.core.common.presentation.extensions.showProgress
-import app.core.common.presentation.extensions.toScaledImageUri
+import app.ui.common.dismissProgress
+import app.ui.common.makeSnackBar
+import app.ui.common.setGone
+import app.ui.common.showProgress
+import app.ui.common.toScaledImageUri
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
+import app.ui.common.loadSource
 
 class ThankYouActivity : BaseActivity2(), SubscriptionView2, View.OnClickListener {
 
@@ -110,8 +110,7 @@ class ThankYouActivity : BaseActivity2(), SubscriptionView2, View.OnClickListene
 
     private fun setInitialData() {
         val imageView = findViewById<ImageView>(ViewIds.iv_publication_cover)
-        ImageLoader.loadSource(
-            imageView,
+        imageView.loadSource(
             orderResultView.coverImage.toScaledImageUri(),
             RoundedCorners(resources.getDimensionPixelOffset(R.dimen.rounded_image_corner))
         )

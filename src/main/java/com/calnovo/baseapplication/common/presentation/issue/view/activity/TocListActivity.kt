@@ -11,7 +11,7 @@ import com.calnovo.baseapplication.common.presentation.common.view.activity.Base
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment
 import com.calnovo.common.presentation.view.SpacingItemDecoration
 import com.calnovo.common.presentation.view.CalnovoToolbar
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.content.model.IssueToc
 import app.content.model.IssueTocInformation
 import app.di.factory.TocListModule
@@ -19,10 +19,11 @@ import app.injection.component.TocListComponentImpl
 import app.issue.view.TocPresenter2
 import app.issue.view.TocView
 import app.scroll.TocStoryAdapter
-import app.ui.common.ActivityUtils
-import app.shared.ui.extensions.initShimmer
-import app.shared.ui.extensions.showLoading
+import app.ui.common.initShimmer
+import app.ui.common.showLoading
 import javax.inject.Inject
+import app.ui.common.dismissProgress
+import app.ui.common.showProgress
 
 /**
  * Shows an issue's table of contents in a staggered grid; the adapter and presenter both call back
@@ -112,7 +113,7 @@ class TocListActivity : BaseActivity2(), TocView, TocStoryAdapter.OnTocIssueClic
     }
 
     override fun hideProgressLoading() {
-        ActivityUtils.dismissProgress(this)
+        this.dismissProgress()
     }
 
     override fun initializeInjector() {
@@ -166,7 +167,7 @@ class TocListActivity : BaseActivity2(), TocView, TocStoryAdapter.OnTocIssueClic
     }
 
     override fun showProgressLoading() {
-        ActivityUtils.showProgress(this)
+        this.showProgress()
     }
 
     /**

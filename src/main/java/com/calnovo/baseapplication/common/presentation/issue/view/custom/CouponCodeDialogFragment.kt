@@ -13,9 +13,9 @@ import androidx.fragment.app.DialogFragment
 import com.audiencemedia.app501.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import e.i.b.base.ViewIds
-import app.modules.ui.extensions.view.setGone
-import app.modules.ui.extensions.view.setVisible
+import com.audiencemedia.app501.R.id as ViewIds
+import app.ui.common.setGone
+import app.ui.common.setVisible
 
 class CouponCodeDialogFragment : DialogFragment() {
 

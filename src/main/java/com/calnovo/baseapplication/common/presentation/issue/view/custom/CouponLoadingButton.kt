@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.audiencemedia.app501.R
 import com.calnovo.sdk.R as SdkR
-import e.i.b.base.ViewIds
-import app.modules.ui.extensions.view.setGone
-import app.modules.ui.extensions.view.setVisible
+import com.audiencemedia.app501.R.id as ViewIds
+import app.ui.common.setGone
+import app.ui.common.setVisible
 
 /**
  * Compound button that swaps between a progress spinner and a coupon-added icon inside an inflated

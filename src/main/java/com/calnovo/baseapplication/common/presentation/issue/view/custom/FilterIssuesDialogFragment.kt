@@ -25,9 +25,9 @@ import app.issue.view.FilterOptionsView
 import app.issue.view.RestoredFiltersView
 import app.issue.detail2.IssueApplyListener
 import app.issue.detail2.IssueOptionsListener
-import e.i.b.base.ViewIds
-import app.modules.ui.extensions.view.setGone
-import app.modules.ui.extensions.view.setVisible
+import com.audiencemedia.app501.R.id as ViewIds
+import app.ui.common.setGone
+import app.ui.common.setVisible
 import javax.inject.Inject
 
 /**

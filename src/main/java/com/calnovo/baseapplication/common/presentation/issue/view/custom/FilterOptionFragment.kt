@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.audiencemedia.app501.R
-import com.calnovo.baseapplication.common.presentation.issue.model.FilterOption
+import app.issue.detail.FilterOption
 import app.scroll.FilterOptionAdapter
 import com.calnovo.baseapplication.common.presentation.issue.view.event.OnFilterMenuListener
 import kotlinx.android.synthetic.main.filter_issues_option_fragment.view.*

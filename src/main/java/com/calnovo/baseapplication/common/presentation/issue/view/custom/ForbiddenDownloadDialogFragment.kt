@@ -14,7 +14,7 @@ import app.di.factory.ForbiddenDownloadModule
 import app.di.factory.FragmentModule
 import app.issue.view.PreferencesView
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
-import com.calnovo.core.ui.extension.dismissProgress
+import app.ui.common.dismissProgress
 import javax.inject.Inject
 
 /**

@@ -12,9 +12,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.DialogFragment
 import app.issue.detail.IssueDetailView
-import app.ui.common.ImageLoader
-import app.core.shared.ui.common.toScaledImageUri
+import app.ui.common.toScaledImageUri
 import com.audiencemedia.app501.R
+import app.ui.common.loadSource
 
 /**
  * Confirmation dialog for a free issue; the cover, title and message come from the IssueDetailView
@@ -101,7 +101,7 @@ class FreePurchaseDialogFragment : DialogFragment() {
             val issueDetail = arguments.getParcelable<Parcelable>(EXTRA_ISSUE_DETAIL) as? IssueDetailView
             issueDetail?.run {
                 coverImage.toScaledImageUri().apply {
-                    ImageLoader.loadSource(ivCover, this)
+                    ivCover.loadSource(this)
                 }
                 tvTitle.text = publicationName
                 tvMessage.text =

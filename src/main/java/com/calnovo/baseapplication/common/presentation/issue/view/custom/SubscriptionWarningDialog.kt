@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.ui.common.ImageLoader
 import app.ui.common.toScaledImageUri
 import com.audiencemedia.app501.R
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import app.ui.common.loadSource
 
 /**
  * Dialog whose content comes entirely from the layout passed to newInstance; buttons, texts and
@@ -119,8 +119,7 @@ class SubscriptionWarningDialog : DialogFragment() {
         // The cover is loaded only when both a URL and an iv_cover view exist; otherwise the image
         // view keeps its layout default.
         if (null != latestIssueCoverImage && null != imageView) {
-            ImageLoader.loadSource(
-                imageView,
+            imageView.loadSource(
                 latestIssueCoverImage.toScaledImageUri(),
                 RoundedCorners(resources.getDimensionPixelOffset(R.dimen.rounded_image_corner))
             )

@@ -2,14 +2,14 @@ package com.calnovo.baseapplication.common.presentation.mylibrary.view.activity
 
 import android.os.Bundle
 import app.analytics.AnalyticsTracker
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.core.base.domain.feature.di.injection.component.ActivityComponent
-import app.di.factory.ActivityModule2
+import app.di.factory.AppContextModule as ActivityModule2
 import app.di.factory.MyLibraryBookmarksModule
 import app.library.model.Bookmark
 import app.library.model.ParcelableChoice2
-import app.core.common.presentation.view.setGone
-import app.core.common.presentation.view.setVisible
+import app.ui.common.setGone
+import app.ui.common.setVisible
 import com.audiencemedia.app501.R
 import com.google.android.material.tabs.TabLayout
 import com.calnovo.baseapplication.common.presentation.common.view.MultiselectCallback

@@ -9,26 +9,25 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.analytics.AnalyticsTracker
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.bottomsheet.BottomSheetController
 import app.injection.component.MyLibraryIssuesByTitleSubcomponent
-import app.main.base.common.presentation.injection.dagger.module.ActivityModule
+import app.di.factory.AppContextModule as ActivityModule
 import app.main.base.common.presentation.injection.dagger.module.MyLibraryIssuesByTitleModule
 import app.library.model.MyLibraryIssueView
 import app.library.model.MyLibraryRecyclerItem
-import app.library.model.MyLibraryRecyclerItemFactory
-import app.main.base.common.presentation.library.model.ParcelableChoice
-import app.main.common.ui.extensions.dismissProgress
-import app.main.common.ui.extensions.makeSnackBar
-import app.main.common.ui.extensions.setGone
-import app.main.common.ui.extensions.setVisible
-import app.main.common.ui.extensions.showProgress
+import app.library.model.ParcelableChoice2 as ParcelableChoice
+import app.ui.common.dismissProgress
+import app.ui.common.makeSnackBar
+import app.ui.common.setGone
+import app.ui.common.setVisible
+import app.ui.common.showProgress
 import com.audiencemedia.app501.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.calnovo.baseapplication.common.presentation.common.view.MultiselectCallback
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.base.activity.BaseActivity2 as BaseActivity
 import com.calnovo.baseapplication.common.presentation.common.view.custom.BottomSheetManager
 import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomSheetElement
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment
@@ -38,7 +37,6 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryT
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.BulkActionModeCallback
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.LibrarySelectAllView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.IssuesByTitleFragment
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.IssuesFragmentFactory
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.LibraryNavigator
 import com.calnovo.common.presentation.view.ViewMarker
 import com.calnovo.common.presentation.view.CalnovoToolbar
@@ -54,6 +52,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.library.model.createMyLibraryItemRecyclerItemWith
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.newInstanceOfMyLibraryIssuesFragment
 
 /**
  * Activity that lists the issues of one publication, handed over as the "GROUPED_ISSUES_EXTRA"
@@ -176,7 +176,7 @@ class MyLibraryIssuesByTitleActivity :
             // The item dataset is only assigned when the extra is present. Later code, including
             // the get(0) below, requires it to be initialized and non-empty.
             myLibraryItemsDataSet =
-                titleFilterIssuesDataSet.map { MyLibraryRecyclerItemFactory.createMyLibraryItemRecyclerItemWith(it) }
+                titleFilterIssuesDataSet.map { createMyLibraryItemRecyclerItemWith(it) }
                     .toMutableList()
 
             presenter.refreshIssues(myLibraryItemsDataSet)
@@ -185,7 +185,7 @@ class MyLibraryIssuesByTitleActivity :
         val libraryActionMode: ParcelableChoice = intent.getParcelableExtra("ActionMode")
         // The fragment is scoped to the publication of the first item. All issues in the extra are
         // expected to share that publication.
-        issuesByTitleFragment = IssuesFragmentFactory.newInstanceOfMyLibraryIssuesFragment(libraryActionMode, myLibraryItemsDataSet.get(0).publicationId)
+        issuesByTitleFragment = newInstanceOfMyLibraryIssuesFragment(libraryActionMode, myLibraryItemsDataSet.get(0).publicationId)
         // The fragment starts empty. The real items are pushed in onResumeFragments with
         // show(myLibraryItemsDataSet, false).
         issuesByTitleFragment.setDataset(listOf())

@@ -11,10 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.library.model.Bookmark
 import app.library.model.BookmarkGroup
-import app.ui.common.ImageLoader
 import app.ui.common.setGone
 import app.ui.common.setVisible
 import app.ui.common.toScaledImageUri
@@ -29,6 +28,7 @@ import com.calnovo.common.presentation.view.ShimmerConfig
 import java.io.File
 import java.text.DateFormat
 import java.util.Locale
+import app.ui.common.loadSource
 
 class BookmarkAdapter(
     private val viewContext: Context,
@@ -105,8 +105,7 @@ class BookmarkAdapter(
         // so a recycled holder never keeps the other state's styling.
         if (bookmark.isFromAnExpiredCheckout) {
             imageUri?.let {
-                ImageLoader.loadSource(
-                    holder.bookmarkView.findViewById(ViewIds.iv_story_image),
+                holder.bookmarkView.findViewById<ImageView>(ViewIds.iv_story_image).loadSource(
                     it,
                     GrayScaleTransformation(),
                     CenterCrop()
@@ -120,8 +119,7 @@ class BookmarkAdapter(
                 .setTextColor(ContextCompat.getColor(viewContext, com.calnovo.sdk.R.color.quaternary_label))
         } else {
             imageUri?.let {
-                ImageLoader.loadSource(
-                    holder.bookmarkView.findViewById(ViewIds.iv_story_image),
+                holder.bookmarkView.findViewById<ImageView>(ViewIds.iv_story_image).loadSource(
                     it,
                     CenterCrop()
                 )
@@ -223,7 +221,7 @@ class BookmarkAdapter(
                 imageView.visibility = View.VISIBLE
                 val cover = covers[index]
                 ViewCompat.setTransitionName(imageView, cover)
-                ImageLoader.loadSource(imageView, cover.toScaledImageUri())
+                imageView.loadSource(cover.toScaledImageUri())
             } else {
                 // A recycled holder may still carry an image here from an earlier group, so the
                 // slot must be hidden explicitly.

@@ -9,14 +9,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.base.feature.common.presentation.library.model.DownloadStatus
+import app.library.model.DownloadStatus2 as DownloadStatus
 import app.library.model.MyLibraryIssueView
 import app.library.model.MyLibraryRecyclerItem
 import app.storefront.stories.holder.BaseStoryHolder
-import app.ui.common.ImageLoader
-import app.base.ui.extensions.view.gone
-import app.base.ui.extensions.view.toScaledImageUri
-import app.base.ui.extensions.view.visible
+import app.ui.common.gone
+import app.ui.common.toScaledImageUri
+import app.ui.common.visible
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.common.view.transform.GrayScaleTransformation
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.DownloadProgressButton
@@ -25,6 +24,7 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.adapter.ho
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.LibraryNavigator
 import com.calnovo.common.presentation.view.ShimmerConfig
 import com.calnovo.sdk.CalnovoPro
+import app.ui.common.loadSource
 
 class MyLibraryIssuesAdapter(
     private val context: Context
@@ -144,7 +144,7 @@ class MyLibraryIssuesAdapter(
                 ViewCompat.setTransitionName(imageView, coverImage)
                 // An empty cover string loads Uri.EMPTY instead of being scaled.
                 val imageUri = if (coverImage.isNotEmpty()) coverImage.toScaledImageUri() else Uri.EMPTY
-                ImageLoader.loadSource(imageView, imageUri)
+                imageView.loadSource(imageUri)
             } else {
                 imageView.visibility = View.INVISIBLE
                 // Clearing the transition name keeps a hidden slot from matching a shared-element
@@ -222,14 +222,12 @@ class MyLibraryIssuesAdapter(
 
         // Expired checkouts are drawn in grayscale.
         if (issueView.isAnExpiredCheckout) {
-            ImageLoader.loadSource(
-                holder.itemView.findViewById(R.id.iv_cover),
+            holder.itemView.findViewById<ImageView>(R.id.iv_cover).loadSource(
                 urlCoverImage.toScaledImageUri(),
                 GrayScaleTransformation()
             )
         } else {
-            ImageLoader.loadSource(
-                holder.itemView.findViewById(R.id.iv_cover),
+            holder.itemView.findViewById<ImageView>(R.id.iv_cover).loadSource(
                 urlCoverImage.toScaledImageUri()
             )
         }

@@ -5,8 +5,8 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import com.audiencemedia.app501.R
-import core.lib.base.ui.common.extensions.icons.tintIcon
-import core.lib.base.ui.common.library.mode.ParcelableChoice
+import app.ui.ext.tintIcon
+import app.library.model.ParcelableChoice2 as ParcelableChoice
 
 class BulkActionModeCallback(
     private val context: Context?,

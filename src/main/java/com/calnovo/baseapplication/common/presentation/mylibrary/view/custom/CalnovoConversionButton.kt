@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.modules.base.StyleableIds
-import app.modules.base.presentation.common.ui.support.isVisibleWithWhiteLabel
+import com.audiencemedia.app501.R.styleable as StyleableIds
+import app.ui.support.isVisibleWithWhiteLabel
 import com.audiencemedia.app501.R
 
 /**

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
-import e.i.b.base.ViewIds
-import app.modules.common.ui.extensions.runAnimation
+import com.audiencemedia.app501.R.id as ViewIds
+import app.ui.common.runAnimation
 import com.audiencemedia.app501.R
 
 /**

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.modules.base.StyleableIds
-import e.i.b.base.ViewIds
-import app.modules.common.ui.extensions.setGone
-import app.modules.common.ui.extensions.setVisible
+import com.audiencemedia.app501.R.styleable as StyleableIds
+import com.audiencemedia.app501.R.id as ViewIds
+import app.ui.common.setGone
+import app.ui.common.setVisible
 import com.audiencemedia.app501.R
 
 /**

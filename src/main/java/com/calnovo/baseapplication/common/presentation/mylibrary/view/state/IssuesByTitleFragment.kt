@@ -24,19 +24,19 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.EmptyLibra
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.LibraryView
 import com.calnovo.common.presentation.view.SpacingItemDecoration
 import app.analytics.AnalyticsTracker
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.bottomsheet.BottomSheetController
-import app.shared.base.common.presentation.library.model.DownloadStatus
+import app.library.model.DownloadStatus2 as DownloadStatus
 import app.library.model.MyLibraryIssueView
 import app.library.model.MyLibraryRecyclerItem
-import app.shared.base.common.presentation.library.model.ParcelableChoice
+import app.library.model.ParcelableChoice2 as ParcelableChoice
 import app.shared.base.common.presentation.support.injection.component.DaggerMyLibraryIssuesFragmentSubcomponent
 import app.di.factory.MyLibraryIssuesModule
-import app.shared.base.common.presentation.support.utils.closeKeyBoard
-import app.shared.ui.view.extensions.initShimmer
-import app.shared.ui.view.extensions.setGone
-import app.shared.ui.view.extensions.setVisible
-import app.shared.ui.view.extensions.showLoading
+import app.ui.support.closeKeyBoard
+import app.ui.common.initShimmer
+import app.ui.common.setGone
+import app.ui.common.setVisible
+import app.ui.common.showLoading
 import javax.inject.Inject
 
 /**

@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.mylibrary.view.state
 
 import android.os.Bundle
-import app.core.base.common.presentation.library.model.ParcelableChoice
+import app.library.model.ParcelableChoice2 as ParcelableChoice
 
 internal const val MAX_DOWNLOAD_ALLOWED_THRESHOLD = 20
 internal const val CURRENT_ENTITLEMENT_TO_DELETE = "CURRENT_ENTITLEMENT_TO_DELETE"

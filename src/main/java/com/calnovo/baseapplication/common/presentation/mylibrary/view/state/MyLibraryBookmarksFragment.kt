@@ -25,12 +25,12 @@ import app.di.factory.MyLibraryModule
 import app.library.model.Bookmark
 import app.library.model.ParcelableChoice2
 import app.library.model.SortOption
-import app.core.ui.extensions.view.dismissProgress
-import app.core.ui.extensions.view.initShimmer
-import app.core.ui.extensions.view.setGone
-import app.core.ui.extensions.view.setVisible
-import app.core.ui.extensions.view.showProgress
-import app.core.ui.extensions.view.showLoading as showShimmerLoading
+import app.ui.common.dismissProgress
+import app.ui.common.initShimmer
+import app.ui.common.setGone
+import app.ui.common.setVisible
+import app.ui.common.showProgress
+import app.ui.common.showLoading as showShimmerLoading
 
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.common.view.actionmode.BaseEditModeFragment

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import shared.core.common.data.notifications.push.manager.PushNotificationManager;
+import app.notifications.PushNotificationManager;
 
 /**
  * Dagger members injector that fills two fields of the library fragment: its presenter and the

@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.common.presentation.settings.model.mapping
 
 import app.dto.NotificationPreferencesDto
 import app.dto.NotificationPreferencesRequestDto
-import app.core.base.common.presentation.extension.conversion.toInt
+import app.ui.ext.toInt
 import app.payments.model.NotificationPreferencesView
 
 class NotificationPreferencesMapper {

@@ -19,25 +19,25 @@ import com.braintreepayments.api.Card
 import com.braintreepayments.api.PayPal
 import com.braintreepayments.api.exceptions.ErrorWithResponse
 import com.braintreepayments.api.exceptions.InvalidArgumentException
-import com.braintreepayments.api.n.b
-import com.braintreepayments.api.n.c_2
-import com.braintreepayments.api.n.l_2
-import com.braintreepayments.api.o.g_2
-import com.braintreepayments.api.o.s
-import com.braintreepayments.api.o.x
-import com.braintreepayments.api.o.z
+import com.braintreepayments.api.interfaces.BraintreeCancelListener as b
+import com.braintreepayments.api.interfaces.BraintreeErrorListener as c_2
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener as l_2
+import com.braintreepayments.api.models.CardBuilder as g_2
+import com.braintreepayments.api.models.PayPalAccountNonce as s
+import com.braintreepayments.api.models.PayPalRequest as x
+import com.braintreepayments.api.models.PaymentMethodNonce as z
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.base.activity.BaseActivity2 as BaseActivity
 import com.calnovo.common.presentation.view.CalnovoToolbar
 
 import app.analytics.AnalyticsTracker
 import app.content.model.Region
 import app.injection.component.DaggerAddPaymentMethodComponent
 import app.di.factory.PaymentModule
-import app.library.base.features.presentation.common.util.getErrorFromResource
+import app.ui.support.getErrorFromResource
 import app.payments.model.BraintreeErrorView
 import app.payments.model.PaymentInfoForm
 import app.payments.model.PaymentMethod
@@ -46,9 +46,9 @@ import app.settings.mvp.PaymentMethodView
 import app.settings.mvp.adapter.RegionArrayAdapter
 import app.library.base.features.presentation.settings.view.watcher.CardNumberTextWatcher
 import app.library.base.features.presentation.settings.view.watcher.ErrorClearingTextWatcher
-import app.library.ui.extensions.view.makeSnackBar
-import app.library.ui.extensions.view.setGone
-import app.library.ui.extensions.view.setVisible
+import app.ui.common.makeSnackBar
+import app.ui.common.setGone
+import app.ui.common.setVisible
 import kotlinx.android.synthetic.main.activity_add_payment_method.*
 
 import java.lang.ref.WeakReference
@@ -155,8 +155,8 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
      */
     private fun startBillingAgreement() {
         val billingAgreement = x()
-        billingAgreement.n(presenter.getSelectedCountryCode())
-        PayPal.u(braintreeFragment, billingAgreement)
+        billingAgreement.localeCode(presenter.getSelectedCountryCode())
+        PayPal.requestBillingAgreement(braintreeFragment, billingAgreement)
     }
 
     private fun savePaymentConfiguration() {
@@ -223,7 +223,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
             sourceScreenFromIntent =
                 intent.getStringExtra("EXTRA_PARAM_PAYMENT_SOURCE_SCREEN")
             presenter.addPaymentMethod(
-                paypalNonce?.c(),
+                paypalNonce?.nonce,
                 getPaymentInfoFormView(true, paypalNonce),
                 action,
                 sourceScreenFromIntent ?: ""
@@ -234,12 +234,12 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
     private fun getCreditCardNonceFromBraintree() {
         val cardBuilder = g_2()
 
-        cardBuilder.k(card_number_field.text.toString())
-        cardBuilder.l(card_cvv_field?.text.toString())
-        cardBuilder.o(card_first_name_field.text.toString())
-        cardBuilder.p(card_last_name_field.text.toString())
-        cardBuilder.m(monthAdapter?.getItem(spinner_expires_on_month.selectedItemPosition))
-        cardBuilder.n(yearAdapter?.getItem(spinner_expires_on_year.selectedItemPosition))
+        cardBuilder.cardNumber(card_number_field.text.toString())
+        cardBuilder.cvv(card_cvv_field?.text.toString())
+        cardBuilder.firstName(card_first_name_field.text.toString())
+        cardBuilder.lastName(card_last_name_field.text.toString())
+        cardBuilder.expirationMonth(monthAdapter?.getItem(spinner_expires_on_month.selectedItemPosition))
+        cardBuilder.expirationYear(yearAdapter?.getItem(spinner_expires_on_year.selectedItemPosition))
 
         // With no fragment the card is never tokenized, so no nonce callback follows and the save
         // click has no visible effect.
@@ -433,13 +433,13 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
     ): PaymentInfoForm? {
         val paymentInfoForm = PaymentInfoForm()
         if (fromPaypal) {
-            paymentInfoForm.paypalEmail = paypalInfo?.i()
-            paymentInfoForm.address = paypalInfo?.g()?.i()
-            paymentInfoForm.zipCode = paypalInfo?.g()?.f()
-            paymentInfoForm.city = paypalInfo?.g()?.e()
-            paymentInfoForm.countryCode = paypalInfo?.g()?.c()
-            paymentInfoForm.firstName = paypalInfo?.j()
-            paymentInfoForm.lastName = paypalInfo?.k()
+            paymentInfoForm.paypalEmail = paypalInfo?.email
+            paymentInfoForm.address = paypalInfo?.billingAddress?.streetAddress
+            paymentInfoForm.zipCode = paypalInfo?.billingAddress?.postalCode
+            paymentInfoForm.city = paypalInfo?.billingAddress?.locality
+            paymentInfoForm.countryCode = paypalInfo?.billingAddress?.countryCodeAlpha2
+            paymentInfoForm.firstName = paypalInfo?.firstName
+            paymentInfoForm.lastName = paypalInfo?.lastName
         } else {
             paymentInfoForm.address = address_field.text.toString()
             paymentInfoForm.zipCode = zip_post_code_field.text.toString()
@@ -559,7 +559,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
     override fun updatePaypalInfo(payPalAccountNonce: s) {
         paypal_progress.setGone()
         paypalNonce = payPalAccountNonce
-        tv_email_paypal.text = payPalAccountNonce.i()
+        tv_email_paypal.text = payPalAccountNonce.email
         tv_email_paypal.setVisible()
         btn_paypal.setGone()
     }
@@ -598,7 +598,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
     private fun handleBraintreeError(errorWithResponse: ErrorWithResponse) {
         try {
             val errorView = Gson().fromJson(
-                errorWithResponse.c(), BraintreeErrorView::class.java
+                errorWithResponse.errorResponse, BraintreeErrorView::class.java
             )
             // Takes only the first entry of the parsed errors. An empty list, a missing field or
             // JSON that doesn't parse all throw here and end in the generic unexpected-error

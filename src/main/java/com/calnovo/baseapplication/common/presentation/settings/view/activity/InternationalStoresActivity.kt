@@ -3,15 +3,15 @@ package com.calnovo.baseapplication.common.presentation.settings.view.activity
 import android.app.Activity
 import android.os.Bundle
 import app.analytics.AnalyticsTracker
-import app.core.base.presentation.common.injection.dagger.component.DaggerInternationalStoresActivityComponent
+import app.injection.component.InternationalStoresActivityComponent as DaggerInternationalStoresActivityComponent
 import app.di.factory.InternationalStoreModule
-import app.core.base.presentation.common.settings.model.NewsstandModelView
+import app.payments.model.CydenexView as NewsstandModelView
 import app.settings.mvp.CydenexPresenter
-import app.core.base.presentation.common.settings.mvp.NewsstandView
+import app.settings.mvp.CydenexView as NewsstandView
 import app.settings.mvp.adapter.CydenexAdapter
-import app.core.ui.common.extensions.makeSnackBar
-import app.core.ui.common.extensions.setInvisible
-import app.core.ui.common.extensions.setVisible
+import app.ui.common.makeSnackBar
+import app.ui.common.setInvisible
+import app.ui.common.setVisible
 import com.audiencemedia.app501.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2

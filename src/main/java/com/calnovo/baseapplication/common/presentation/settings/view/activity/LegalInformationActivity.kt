@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.settings.view.activity
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.injection.component.LegalInformationComponentImpl
-import app.di.factory.ActivityModule2
+import app.di.factory.AppContextModule as ActivityModule2
 import app.di.factory.LegalInformationModule
 import app.settings.mvp.LegalInformationPresenter
 import app.settings.mvp.adapter.LegalInformationAdapter

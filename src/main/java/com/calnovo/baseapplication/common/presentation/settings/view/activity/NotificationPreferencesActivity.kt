@@ -8,9 +8,9 @@ import app.di.factory.NotificationPreferencesModule
 import app.payments.model.NotificationPreferencesView
 import app.settings.mvp.EmailPreferencesPresenter
 import app.settings.mvp.EmailPreferencesView
-import app.core.ui.common.extensions.dismissProgress
-import app.core.ui.common.extensions.makeSnackBar
-import app.core.ui.common.extensions.showProgress
+import app.ui.common.dismissProgress
+import app.ui.common.makeSnackBar
+import app.ui.common.showProgress
 import com.audiencemedia.app501.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2

@@ -24,11 +24,11 @@ import app.payments.model.PaymentMethod
 import app.settings.mvp.PaymentMethodDeleteView
 import app.settings.mvp.PaymentMethodsPresenter
 import app.task.base.TaskCanceller
-import app.ui.common.ActivityUtils
-import app.mobile.common.presentation.extensions.setGone
-import app.mobile.common.presentation.extensions.setVisible
-import app.mobile.base.features.common.shared.extensions.maskEmail
+import app.ui.common.setGone
+import app.ui.common.setVisible
+import app.ui.support.maskEmail
 import javax.inject.Inject
+import app.ui.common.makeSnackBar
 
 class PaymentSummaryActivity : BaseActivity2(), PaymentMethodDeleteView {
 
@@ -328,7 +328,7 @@ class PaymentSummaryActivity : BaseActivity2(), PaymentMethodDeleteView {
      */
     private fun showDeletePaymentSnackbarWithMessage(message: String) {
         rootView?.let {
-            val snackBar = ActivityUtils.makeSnackBar(this,
+            val snackBar = makeSnackBar(this,
                     message,
                     Snackbar.LENGTH_INDEFINITE,
                     resources.getInteger(R.integer.snackbar_max_lines))

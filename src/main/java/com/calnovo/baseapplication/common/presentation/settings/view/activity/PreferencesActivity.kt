@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.Group
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
 import com.calnovo.common.presentation.view.CalnovoToolbar
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.analytics.AnalyticsTracker
 import app.di.factory.PreferencesModule
 import app.injection.component.PreferencesComponent2
 import app.settings.mvp.ReadingPreferencesPresenter
 import app.settings.mvp.ReadingPreferencesView
-import app.core.ui.common.extensions.setGone
-import app.core.ui.common.extensions.setVisible
+import app.ui.common.setGone
+import app.ui.common.setVisible
 import javax.inject.Inject
 
 /**

@@ -11,14 +11,14 @@ import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.CalnovoConversionButton
 import com.calnovo.common.presentation.view.CalnovoToolbar
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.di.factory.StoreModule
 import app.injection.component.RestorePurchaseComponent2
 import app.settings.mvp.RestorePurchasesPresenter
 import app.settings.mvp.RestorePurchasesView
-import app.core.ui.common.extensions.dismissProgress
-import app.core.ui.common.extensions.makeSnackBar
-import app.core.ui.common.extensions.showProgress
+import app.ui.common.dismissProgress
+import app.ui.common.makeSnackBar
+import app.ui.common.showProgress
 import javax.inject.Inject
 
 /**

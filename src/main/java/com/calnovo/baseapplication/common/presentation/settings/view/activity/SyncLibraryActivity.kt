@@ -6,21 +6,21 @@ import android.view.View
 import android.widget.TextView
 
 import com.audiencemedia.app501.R
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.base.activity.BaseActivity2 as BaseActivity
 import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.settings.view.sync_library_button.ProgressButton
 import com.calnovo.baseapplication.common.presentation.settings.view.sync_library_button.SyncListener
 import com.calnovo.common.presentation.view.CalnovoToolbar
 
 import app.analytics.AnalyticsTracker
-import e.i.b.base.ViewIds
-import app.core.base.main.data.repository.sync.LibrarySyncServiceRepository
-import app.core.base.main.domain.library.sync.LibrarySyncServiceConnectedListener
+import com.audiencemedia.app501.R.id as ViewIds
+import app.library.sync.LibrarySyncManager as LibrarySyncServiceRepository
+import app.sync.library.LibrarySyncManager.SyncServiceConnectedListener as LibrarySyncServiceConnectedListener
 import app.injection.component.SyncLibraryComponent
-import app.core.base.main.presentation.di.dagger.module.SettingsModule
+import app.di.factory.SettingsModule2 as SettingsModule
 import app.settings.mvp.LibraryNavigationPresenter
 import app.settings.mvp.LibrarySyncView
-import app.core.ui.view.snackbar.makeSnackBarDefaults
+import app.ui.common.makeSnackBarDefaults
 
 import javax.inject.Inject
 

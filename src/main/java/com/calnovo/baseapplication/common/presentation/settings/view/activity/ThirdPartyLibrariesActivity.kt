@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.audiencemedia.app501.R
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.base.activity.BaseActivity2 as BaseActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.common.presentation.view.CalnovoToolbar
 
-import e.i.b.base.ViewIds
-import app.core.base.main.presentation.di.dagger.component.ThirdPartyLicenseComponent
-import app.core.base.main.presentation.di.dagger.module.ThirdPartyLicenseModule
+import com.audiencemedia.app501.R.id as ViewIds
+import app.injection.component.ThirdPartyLicenseComponentImpl as ThirdPartyLicenseComponent
+import app.di.factory.ThirdPartyLicenseModule
 import app.payments.model.ThirdPartyLicenseItem
 import app.settings.mvp.ThirdPartyLicensesPresenter
 import app.settings.mvp.ThirdPartyLicensesView

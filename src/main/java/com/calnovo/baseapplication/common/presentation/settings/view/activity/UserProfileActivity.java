@@ -22,7 +22,7 @@ import app.settings.mvp.AccountView;
 import app.injection.component.UserProfileComponent;
 import app.di.factory.UserProfileModule;
 import app.task.base.TaskCanceller;
-import app.ui.common.ActivityUtils;
+import app.ui.common.ActivityUtilsKt;
 
 import javax.inject.Inject;
 
@@ -102,11 +102,11 @@ public class UserProfileActivity extends BaseActivity2
    * The animate flag is ignored and the same simple progress is always shown.
    */
   @Override public void showLoading(boolean animate) {
-    ActivityUtils.showProgressSimple(this);
+    ActivityUtilsKt.showProgressSimple(this);
   }
 
   @Override public void hideLoading() {
-    ActivityUtils.dismissProgress(this);
+    ActivityUtilsKt.dismissProgress(this);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.di.factory.SyncLibraryButtonModule
 import app.injection.component.SyncLibraryButtonComponent
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import javax.inject.Inject

@@ -9,11 +9,11 @@ import app.di.factory.RemoteIdModule
 import app.injection.component.DaggerSplashComponent
 import app.push.PushNotificationHandler
 import app.splash.presenter.SplashPresenter
-import app.ui.common.ActivityUtils
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
 import io.branch.referral.Branch
 import javax.inject.Inject
+import app.ui.common.changeStatusBarColor
 
 class SplashActivity : BaseActivity2(), SplashView {
 
@@ -53,7 +53,7 @@ class SplashActivity : BaseActivity2(), SplashView {
         initializeInjector()
 
         setContentView(R.layout.activity_splash)
-        ActivityUtils.setStatusBarColor(this, ContextCompat.getColor(this,
+        this.changeStatusBarColor(ContextCompat.getColor(this,
                 R.color.color_splash_background))
 
         splashPresenter.getInitialData()

@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.storefront.view.custom
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import e.i.b.base.ViewIds
+import com.audiencemedia.app501.R.id as ViewIds
 import app.content.model.IssueList
 import app.issue.detail.Issue
 import app.storefront.stories.HorizontalIssueAdapter

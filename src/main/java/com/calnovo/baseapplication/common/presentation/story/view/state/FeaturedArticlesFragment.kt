@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.home.service.ConnectionAvailableListener
-import com.calnovo.baseapplication.common.presentation.story.view.FeaturedArticlesPresenter
+import app.story.presenter.FeaturedArticlesPresenter
 import com.calnovo.baseapplication.common.presentation.story.view.StoryRenderer
 import com.calnovo.baseapplication.common.presentation.story.view.adapter.StoryRecyclerAdapter
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
@@ -20,20 +20,20 @@ import com.calnovo.common.domain.exception.CalnovoErrorType.NetworkError
 import com.calnovo.common.domain.exception.CalnovoException
 import com.calnovo.common.presentation.view.SpacingItemDecoration
 import com.calnovo.sdk.R as SdkR
-import app.core.common.ui.extensions.dismissProgress
-import app.core.common.ui.extensions.hideLoading as hideShimmerLoading
-import app.core.common.ui.extensions.initShimmer
-import app.core.common.ui.extensions.showLoading as showShimmerLoading
-import app.core.common.ui.extensions.showProgress
+import app.ui.common.dismissProgress
+import app.ui.common.hideLoading as hideShimmerLoading
+import app.ui.common.initShimmer
+import app.ui.common.showLoading as showShimmerLoading
+import app.ui.common.showProgress
 import app.scroll.EndlessScrollListener
 import app.base.fragment.BaseFragment
 import app.injection.component.FeaturedArticlesComponentImpl
-import app.core.base.ui.common.injection.dagger.component.DefaultFeaturedArticlesComponentImpl
-import app.core.base.ui.common.injection.dagger.module.FeaturedArticleModule
+import app.injection.component.FeaturedArticlesComponentImpl2 as DefaultFeaturedArticlesComponentImpl
+import app.di.factory.FeaturedArticleModule2 as FeaturedArticleModule
 import app.di.factory.FragmentModule
 import app.di.factory.NewsModule
-import app.core.base.ui.common.story.model.StoryView
-import e.i.b.base.ViewIds
+import app.story.model.StoryView
+import com.audiencemedia.app501.R.id as ViewIds
 import kotlinx.android.synthetic.main.fragment_featured_articles.*
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.common.presentation.story.view.state;
 
 import javax.inject.Provider;
 
-import com.calnovo.baseapplication.common.presentation.story.view.StoryView;
+import com.calnovo.baseapplication.common.presentation.story.view.StoryPresenter;
 import dagger.MembersInjector;
 
 /**
@@ -10,14 +10,14 @@ import dagger.MembersInjector;
  * from the provider on each injection.
  */
 public final class FeaturedArticlesViewInjector implements MembersInjector<FeaturedArticlesFragment> {
-    private final Provider<StoryView> featuredArticlesPresenterProvider;
+    private final Provider<StoryPresenter> featuredArticlesPresenterProvider;
 
-    public FeaturedArticlesViewInjector(Provider<StoryView> provider) {
+    public FeaturedArticlesViewInjector(Provider<StoryPresenter> provider) {
         this.featuredArticlesPresenterProvider = provider;
     }
 
     public static MembersInjector<FeaturedArticlesFragment> create(
-            Provider<StoryView> provider) {
+            Provider<StoryPresenter> provider) {
         return new FeaturedArticlesViewInjector(provider);
     }
 
@@ -25,7 +25,7 @@ public final class FeaturedArticlesViewInjector implements MembersInjector<Featu
      * The field is typed as StoryView even though its name says presenter. This is a plain
      * assignment with no check.
      */
-    public static void injectFeaturedArticlesPresenter(FeaturedArticlesFragment featuredArticlesFragment, StoryView storyView) {
+    public static void injectFeaturedArticlesPresenter(FeaturedArticlesFragment featuredArticlesFragment, StoryPresenter storyView) {
         featuredArticlesFragment.featuredArticlesPresenter = storyView;
     }
 

@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calnovo.sdk.R
 import com.calnovo.sdk.domain.model.ThumbnailItem
-
-import app.ui.common.ImageLoader
-import app.ui.common.view.util.toScaledImageUri
-import app.ui.common.view.util.toUri
+import app.ui.common.toScaledImageUri
+import app.ui.common.toUri
+import app.ui.common.loadSource
 
 /**
  * ViewHolder for the Pages BottomSheet.
@@ -55,8 +54,8 @@ internal abstract class PagesBaseViewHolder(itemView: View) :
         when {
             // A thumbnail file already on disk takes precedence; otherwise the scaled remote
             // thumbnail URL is loaded.
-            item.imageFile.exists() -> ImageLoader.loadSource(thumbnailImageView, item.imageFile.toUri())
-            else -> ImageLoader.loadSource(thumbnailImageView, item.thumbnailUrl.toScaledImageUri())
+            item.imageFile.exists() -> thumbnailImageView.loadSource(item.imageFile.toUri())
+            else -> thumbnailImageView.loadSource(item.thumbnailUrl.toScaledImageUri())
         }
         // Clears any placeholder background so the loaded image shows without a colored backdrop.
         thumbnailImageView.setBackgroundColor(Color.TRANSPARENT)

@@ -15,11 +15,11 @@ import com.calnovo.sdk.R
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderThemeContract
 import com.calnovo.sdk.presentation.reader.view.custom.toc.model.TocStoryView
-import app.ui.common.ImageLoader
 import app.ui.common.highlightText
 import app.ui.common.setGone
 import app.ui.common.setVisible
 import app.ui.common.toUri
+import app.ui.common.loadSource
 
 /**
  * Lists table-of-contents stories and recolours every row when one of the ReaderThemeContract
@@ -195,8 +195,7 @@ class TocAdapter(
         // recycled row may have had it hidden.
         if (thumbnailUrl.isNotEmpty()) {
             tocStoryView.findViewById<AppCompatImageView>(R.id.iv_thumbnail).setVisible()
-            ImageLoader.loadAppCompatSource(
-                tocStoryView.findViewById(R.id.iv_thumbnail),
+            tocStoryView.findViewById<AppCompatImageView>(R.id.iv_thumbnail).loadSource(
                 thumbnailUrl.toUri(),
                 RoundedCorners(
                     tocStoryView.resources.getDimension(R.dimen.zsdk_thumbnail_radius).toInt()

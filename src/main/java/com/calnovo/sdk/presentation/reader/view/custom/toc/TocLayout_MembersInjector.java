@@ -2,7 +2,7 @@ package com.calnovo.sdk.presentation.reader.view.custom.toc;
 
 import com.calnovo.sdk.presentation.reader.view.TocContract;
 
-import f.a;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills TocLayout's presenter field from its provider; each call to injectMembers fetches a new
  * presenter.
  */
-public final class TocLayout_MembersInjector implements a<TocLayout> {
+public final class TocLayout_MembersInjector implements MembersInjector<TocLayout> {
   private final Provider<TocContract.ViewActions> presenterProvider;
 
   public TocLayout_MembersInjector(Provider<TocContract.ViewActions> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a<TocLayout> create(Provider<TocContract.ViewActions> presenterProvider) {
+  public static MembersInjector<TocLayout> create(Provider<TocContract.ViewActions> presenterProvider) {
     return new TocLayout_MembersInjector(presenterProvider);
   }
 

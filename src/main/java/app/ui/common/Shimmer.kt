@@ -1,0 +1,84 @@
+package app.ui.common
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.calnovo.common.presentation.view.ShimmerConfig
+import io.supercharge.shimmerlayout.ShimmerLayout
+import java.util.WeakHashMap
+
+/*
+ * Loading placeholders for lists. A list whose adapter is a ShimmerConfig shows, while it has no
+ * items and is loading, the adapter's placeholder layout repeated its placeholder item amount of
+ * times; once loading ends the real adapter is put back.
+ */
+
+/**
+ * Stands in for the real adapter while it loads: one placeholder row per item of the config.
+ */
+private class ShimmerPlaceholderAdapter(
+    private val layoutId: Int,
+    private val amount: Int
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder.itemView as? ShimmerLayout)?.startShimmerAnimation()
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder.itemView as? ShimmerLayout)?.stopShimmerAnimation()
+    }
+
+    override fun getItemCount() = amount
+}
+
+/**
+ * The real adapter of each list prepared with initShimmer, kept while placeholders are shown.
+ */
+private val shimmerLists = WeakHashMap<RecyclerView, RecyclerView.Adapter<*>?>()
+
+/**
+ * Prepares this list for loading placeholders.
+ */
+fun RecyclerView.initShimmer() {
+    shimmerLists[this] = adapter
+}
+
+/**
+ * Shows the placeholders if the list was prepared with initShimmer, its adapter is a
+ * ShimmerConfig and it has no items yet; a list that already shows items keeps them. The real
+ * adapter comes back with hideLoading, or by itself as soon as it gets items.
+ */
+fun RecyclerView.showLoading() {
+    if (!shimmerLists.containsKey(this)) return
+    val content = adapter
+    if (content is ShimmerPlaceholderAdapter) return
+    val config = content as? ShimmerConfig ?: return
+    if (content.itemCount > 0) return
+    shimmerLists[this] = content
+    val list = this
+    content.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() = restoreWhenFilled()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = restoreWhenFilled()
+
+        private fun restoreWhenFilled() {
+            if (content.itemCount > 0) {
+                content.unregisterAdapterDataObserver(this)
+                if (list.adapter is ShimmerPlaceholderAdapter) list.swapAdapter(content, false)
+            }
+        }
+    })
+    swapAdapter(ShimmerPlaceholderAdapter(config.getShimmerLayoutId(), config.getShimmerItemAmount()), false)
+}
+
+/**
+ * Puts the real adapter back if placeholders are shown.
+ */
+fun RecyclerView.hideLoading() {
+    if (adapter !is ShimmerPlaceholderAdapter) return
+    swapAdapter(shimmerLists[this], false)
+}

@@ -1,0 +1,119 @@
+// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig),
+// which is not served in a version this build can use. The app also refers to this class by its
+// shrunk name h_2 and calls some members by shrunk names (i, e, w, k, g); those are the names
+// declared here. There is no Remote Config server: values are the in-app defaults the app sets
+// from its XML resource, and fetch-and-activate completes with nothing new to activate.
+package com.google.firebase.remoteconfig;
+
+import android.app.ActivityThread;
+import android.content.res.XmlResourceParser;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+public class FirebaseRemoteConfig {
+
+    private static final Set<String> TRUE_VALUES =
+            new HashSet<>(Arrays.asList("1", "true", "t", "yes", "y", "on"));
+
+    private static FirebaseRemoteConfig instance;
+
+    private final Map<String, String> defaults = new HashMap<>();
+
+    private FirebaseRemoteConfig() {
+    }
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    /** getInstance() under its shrunk name. */
+    public static FirebaseRemoteConfig i() {
+        return getInstance();
+    }
+
+    /** Settings only steer fetching from the server, which is absent; they apply at once. */
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
+    }
+
+    /**
+     * fetchAndActivate() under its shrunk name: the fetch finds no server values, so activation
+     * changes nothing and the task completes with false.
+     */
+    public Task<Boolean> e() {
+        return Tasks.forResult(false);
+    }
+
+    /**
+     * setDefaults(int) under its shrunk name: reads the key/value pairs of a defaults XML resource
+     * (defaultsMap of entry elements, each with key and value) from the application's resources.
+     */
+    public void w(int xmlResourceId) {
+        Map<String, String> read = new HashMap<>();
+        try (XmlResourceParser parser =
+                     ActivityThread.currentApplication().getResources().getXml(xmlResourceId)) {
+            String key = null;
+            String value = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT;
+                 event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && "key".equals(parser.getName())) {
+                    key = parser.nextText().trim();
+                } else if (event == XmlPullParser.START_TAG && "value".equals(parser.getName())) {
+                    value = parser.nextText();
+                } else if (event == XmlPullParser.END_TAG && "entry".equals(parser.getName())) {
+                    if (key != null && value != null) {
+                        read.put(key, value);
+                    }
+                    key = null;
+                    value = null;
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            throw new IllegalArgumentException("Unreadable remote config defaults resource", e);
+        }
+        synchronized (defaults) {
+            defaults.clear();
+            defaults.putAll(read);
+        }
+    }
+
+    /** getLong(key) under its shrunk name: 0 when the key has no value or it is not a number. */
+    public long k(String key) {
+        String value = valueOf(key);
+        if (value == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** getBoolean(key) under its shrunk name: false when the key has no value. */
+    public boolean g(String key) {
+        String value = valueOf(key);
+        return value != null && TRUE_VALUES.contains(value.trim().toLowerCase(Locale.ROOT));
+    }
+
+    private String valueOf(String key) {
+        synchronized (defaults) {
+            return defaults.get(key);
+        }
+    }
+}
