@@ -3,7 +3,7 @@ package mylibrary.presenter
 import android.util.SparseArray
 import com.audiencemedia.app501.R
 import app.analytics2.AnalyticsRepository
-import app.library.model.ParcelableChoice
+import app.library.model.ParcelableChoice2 as ParcelableChoice
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.LibraryNavigator
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.LibraryView
 import app.task.base.BaseTaskRunner

@@ -17,7 +17,7 @@ import app.issues.filter.SubscriptionTracker
 import app.library.model.DownloadStatus2 as DownloadStatus
 import app.library.model.MyLibraryIssueView
 import app.library.model.MyLibraryRecyclerItem
-import app.library.model.ParcelableChoice
+import app.library.model.ParcelableChoice2 as ParcelableChoice
 import app.navigation.AppNavigator
 import app.task.base.BaseTaskRunner
 import com.audiencemedia.app501.R

@@ -55,7 +55,6 @@ import rx.lang.kotlin.subscribeBy
 import app.interactor.FetchIssuesInteractor
 import app.sync.library.LibrarySyncManager.SyncServiceConnectedListener
 import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.SyncState
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import rx.functions.Func1
@@ -1599,7 +1598,7 @@ class MyLibraryPresenter(
             : LibrarySyncService.SyncErrorListener {
 
             override fun onSyncError() {
-                presenter.view.render(SyncState.Sync(SyncStatus.ERROR))
+                presenter.view.render(LibraryFragmentState.Syncing(SyncStatus.ERROR))
             }
         }
 
@@ -1608,7 +1607,7 @@ class MyLibraryPresenter(
             : LibrarySyncService.SyncSuccessListener {
 
             override fun onSyncSuccess() {
-                presenter.view.render(SyncState.Sync(SyncStatus.SYNCED))
+                presenter.view.render(LibraryFragmentState.Syncing(SyncStatus.SYNCED))
                 // After a successful sync the issues are fetched again so the list reflects the
                 // synced data.
                 presenter.fetchIssues()
@@ -1620,7 +1619,7 @@ class MyLibraryPresenter(
             : LibrarySyncService.SyncStartedListener {
 
             override fun onSyncStarted() {
-                presenter.view.render(SyncState.Sync(SyncStatus.SYNCING))
+                presenter.view.render(LibraryFragmentState.Syncing(SyncStatus.SYNCING))
             }
         }
     }

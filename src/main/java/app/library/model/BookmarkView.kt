@@ -116,3 +116,4 @@ data class BookmarkView(
         }
     }
 }
+typealias Bookmark = BookmarkView

@@ -4,7 +4,6 @@ import app.library.model.MyLibraryIssueView
 import app.library.model.MyLibraryRecyclerItem
 import app.library.model.ParcelableChoice2
 import app.library.model.SortOption
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.SyncState
 
 /**
  * Host view shared by the magazines, downloads, archived and bookmarks tabs.
@@ -16,7 +15,7 @@ interface LibraryFragmentView {
      */
     fun getViewPagerPosition(): Int?
 
-    fun render(state: SyncState)
+    fun render(state: LibraryFragmentState)
 
     /**
      * Same rule as the per-list version: null flags leave the buttons as they are, and tab picks

@@ -7,14 +7,14 @@ import android.view.WindowManager
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.audiencemedia.app501.R as AppR
-import com.calnovo.baseapplication.common.presentation.common.view.MultiselectListener
+import com.calnovo.baseapplication.common.presentation.common.view.MultiselectCallback as MultiselectListener
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.EditActionModeView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.BulkActionModeCallback
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.LibrarySelectAllView
 import com.calnovo.sdk.R
 import app.analytics.AnalyticsTracker
 import app.base.fragment.BaseFragment
-import app.library.model.ParcelableChoice
+import app.library.model.ParcelableChoice2 as ParcelableChoice
 
 /**
  * Base for library screens with a bulk-edit action mode, which builds the menu callback, tracks

@@ -73,7 +73,7 @@ public class BottomSheetManager {
 	}
 
 	private void configureBottomSheetItemsDependingOn(
-			ParcelableChoice<?> accessTypeParcelableChoice) {
+			ParcelableChoice accessTypeParcelableChoice) {
 		// Compared by identity with the singleton. Any other value, including null, shows the
 		// remove row.
 		if (accessTypeParcelableChoice == ParcelableChoice.ParcelableAbsent.INSTANCE) {

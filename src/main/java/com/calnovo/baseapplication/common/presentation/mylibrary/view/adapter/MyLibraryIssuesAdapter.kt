@@ -20,7 +20,7 @@ import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.common.view.transform.GrayScaleTransformation
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.DownloadProgressButton
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.holder.CoverViewHolder
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.adapter.holder.EntitlementViewHolderMyLib
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.holder.ItemViewHolder as EntitlementViewHolderMyLib
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.LibraryNavigator
 import com.calnovo.common.presentation.view.ShimmerConfig
 import com.calnovo.sdk.CalnovoPro

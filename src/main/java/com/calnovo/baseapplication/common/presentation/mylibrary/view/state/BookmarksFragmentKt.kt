@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.common.presentation.mylibrary.view.state
 
 import android.os.Bundle
 import app.library.model.Bookmark
-import app.library.model.LibraryActionMode
+import app.library.model.ParcelableChoice2 as LibraryActionMode
 
 private const val BOOKMARKS_FROM_PUBLICATION_ID = "PUBLICATION_ID"
 

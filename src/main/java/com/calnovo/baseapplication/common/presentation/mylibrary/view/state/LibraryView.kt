@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.mylibrary.view.state
 
-import app.library.model.LibraryActionMode
+import app.library.model.ParcelableChoice2 as LibraryActionMode
 import app.task.base.TaskCanceller
 
 /**

@@ -119,8 +119,7 @@ class MyLibraryBookmarksFragment :
     override val bookmarks: List<Bookmark>
         get() = bookmarksAdapter.bookmarks
 
-    override val isEmptyLibrary: Boolean
-        get() = bookmarksAdapter.itemCount == 0
+    override fun isEmptyLibrary(): Boolean = bookmarksAdapter.itemCount == 0
 
     protected override val presenter: BookmarksPresenter
         get() = injectedPresenter

@@ -43,12 +43,14 @@ import com.google.android.material.appbar.AppBarLayout.LayoutParams.SCROLL_FLAG_
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 import com.calnovo.baseapplication.common.presentation.common.view.MultiselectCallback
-import com.calnovo.baseapplication.common.presentation.common.view.fragment.MyLibraryMultiselectFragment
+import com.calnovo.baseapplication.common.presentation.common.view.actionmode.BaseEditModeFragment as MyLibraryMultiselectFragment
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.IssuesByTitleFragment as MyLibraryIssuesFragment
 import com.calnovo.baseapplication.common.presentation.home.service.ConnectionAvailableListener
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.BookmarkSelectionListener
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryFragmentView
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryContentContract
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryFragmentState
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.EmptyLibraryState as MyLibraryContentContract
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryIssuesView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryTitleView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.SortSelectionListener
@@ -270,7 +272,7 @@ class MyLibraryFragment : BaseFragment(),
                 // The close button gets a custom listener so that clearing the search can restore
                 // the filter and edit items.
                 findViewById<ImageView>(FacebookR.id.search_close_btn).setOnClickListener(
-                    SearchClearListener(this, this@MyLibraryFragment, menu, it, filterActionItem, editActionItem)
+                    SearchClearListener(this, menu, it, filterActionItem, editActionItem)
                 )
             }
         }
@@ -1384,9 +1386,9 @@ class MyLibraryFragment : BaseFragment(),
         when (status) {
             is LibraryFragmentState.Loading -> showLoading()
 
-            is LibraryFragmentState.Loaded -> hideLoading()
+            is LibraryFragmentState.Hidden -> hideLoading()
 
-            is LibraryFragmentState.SyncStatusChange -> {
+            is LibraryFragmentState.Syncing -> {
                 // The sync view is hidden first so that SYNCED and ERROR leave it gone; SYNCING
                 // shows it again.
                 hideSyncInProgress()
@@ -1396,7 +1398,7 @@ class MyLibraryFragment : BaseFragment(),
                     SyncStatus.ERROR -> showSyncError()
                 }
             }
-            is LibraryFragmentState.ErrorState -> {
+            is LibraryFragmentState.Action -> {
                 // Idle maps to unexpected error, Success to network error and Failure to clearing
                 // all tabs. The names do not describe the handling, so keep this mapping as it is.
                 when (status.errorType) {
