@@ -40,8 +40,6 @@ class FeaturedArticlesRepositoryImpl(
     override suspend fun getArticlesContent(
         token: String, directoryId: Int, locale: String, page: Int, pageSize: Int
     ): List<ArticleDto> = transformToArticlesDto(
-        feed = newsstandsApiRepository.getCompactList(
-            id = directoryId, locale = locale, page = page, page_size = pageSize
-        )
+        feed = newsstandsApiRepository.getCompactList(directoryId, locale, page, pageSize)
     )
 }

@@ -46,7 +46,7 @@ import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkInteract
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkNavigator
 import dagger.Module
 import dagger.Provides
-import storefront.impl.StorefrontPresenterImpl
+import com.calnovo.baseapplication.common.presentation.storefront.presenter.StorefrontPresenter as StorefrontPresenterImpl
 import storefront.presentation.StorefrontPresenter
 import storefront.presentation.StorefrontView
 import javax.inject.Named

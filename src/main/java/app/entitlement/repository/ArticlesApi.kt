@@ -4,14 +4,14 @@ import app.catalog.dto.ArticleDto
 
 interface ArticlesApi {
     /**
-     * Only issueId is required; the other arguments default to an empty string or zero when the
-     * caller omits them.
+     * Every argument defaults to an empty string or zero when the caller omits it; latest news
+     * passes only the feed's URL and the page size.
      */
     suspend fun getArticlesContent(
-        query: String = "",
+        issuesLibrary: String = "",
+        issueId: Int = 0,
+        section: String = "",
         page: Int = 0,
-        filter: String = "",
-        pageSize: Int = 0,
-        issueId: Int
+        pageSize: Int = 0
     ): List<app.catalog.dto.ArticleDto>
 }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.audiencemedia.app501.R
 import app.content.model.ImageSet
 import app.content.model.ParcelableModel
-import com.calnovo.baseapplication.common.domain.model.StorefrontBanners
-import com.calnovo.baseapplication.common.domain.model.StorefrontIssueList
-import com.calnovo.baseapplication.common.domain.model.StorefrontPublicationList
+import app.content.model.BannerList as StorefrontBanners
+import app.content.model.IssueList as StorefrontIssueList
+import app.content.model.IssueList2 as StorefrontPublicationList
 import app.content.model.StorefrontRecommendationList
-import com.calnovo.baseapplication.common.domain.model.StorefrontStoryList
+import app.content.model.StoryList as StorefrontStoryList
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.BaseTitledRecyclerView
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.TitledIssueRecyclerView
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.TitledPublicationRecyclerView

@@ -9,7 +9,7 @@ import app.task.base.BaseTaskRunner
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter
 import com.calnovo.baseapplication.common.presentation.story.view.StoryPresenter
 import com.calnovo.baseapplication.common.presentation.story.view.StoryRenderer
-import com.calnovo.baseapplication.common.presentation.story.view.state.GetStoryViewState
+import com.calnovo.baseapplication.common.presentation.story.view.state.StoryViewState as GetStoryViewState
 import com.calnovo.baseapplication.common.presentation.story.view.state.ViewState
 import rx.Scheduler
 import app.ui.support.isNetworkError
@@ -32,7 +32,7 @@ class FeaturedArticlesPresenter(
     var storyListIdentifier: String = "storefront_list_08"
 
     private fun hideProgress() {
-        view.render(GetStoryViewState.Loaded(isLoading = false))
+        view.render(GetStoryViewState.Loaded(false))
     }
 
     private fun onStoryRequestError(story: StoryView, error: Throwable) {
@@ -46,32 +46,32 @@ class FeaturedArticlesPresenter(
     }
 
     private fun openExternalUrl(title: String, storyView: StoryView) {
-        view.render(GetStoryViewState.Loading(isFullscreen = true))
+        view.render(GetStoryViewState.Loading(true))
 
         runTask({
             calnovoSdkInteractor.openExternalArticle(title, storyView.storyUrl, storyView.author)
         },
-            onResult = {
+            onSuccess = {
                 view.render(GetStoryViewState.Loaded(true))
             },
-            onFail = { error ->
-                view.render(GetStoryViewState.Loaded(isLoading = true))
+            onError = { error ->
+                view.render(GetStoryViewState.Loaded(true))
 
                 onStoryRequestError(storyView, error)
             }, coroutineDispatchers = coroutineDispatchers)
     }
 
     private fun openFeaturedArticle(issueId: Int, storyView: StoryView) {
-        view.render(GetStoryViewState.Loading(isFullscreen = true))
+        view.render(GetStoryViewState.Loading(true))
 
         runTask({
             calnovoSdkInteractor.openArticle(issueId, storyView.id)
         },
-            onResult = {
+            onSuccess = {
                 view.render(GetStoryViewState.Loaded(true))
             },
-            onFail = { error ->
-                view.render(GetStoryViewState.Loaded(isLoading = true))
+            onError = { error ->
+                view.render(GetStoryViewState.Loaded(true))
 
                 onStoryRequestError(storyView, error)
             }, coroutineDispatchers = coroutineDispatchers)
@@ -88,7 +88,7 @@ class FeaturedArticlesPresenter(
     }
 
     private fun showProgress() {
-        view.render(GetStoryViewState.Loading(isFullscreen = false))
+        view.render(GetStoryViewState.Loading(false))
     }
 
     private fun showResultsInView(list: List<ArticleDto>) {
@@ -127,13 +127,13 @@ class FeaturedArticlesPresenter(
             // Pages are fetched 40 items at a time.
             featuredArticlesInteractor.getArticlesContent(storyListIdentifier, nextPageNum, 40)
         },
-            onResult = {
+            onSuccess = {
                 size = it.size
                 showResultsInView(it)
                 hideProgress()
                 if (size > 0) nextPageNum++
             },
-            onFail = {
+            onError = {
                 showError(it)
                 hideProgress()
             }, coroutineDispatchers = coroutineDispatchers)

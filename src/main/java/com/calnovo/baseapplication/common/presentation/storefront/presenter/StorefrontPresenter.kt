@@ -79,8 +79,8 @@ class StorefrontPresenter(
 
         runTask(
             block = { storefrontInteractor.getStorefront() },
-            failure = ::onStorefrontRequestError,
-            success = ::onStorefrontLoaded,
+            onError = ::onStorefrontRequestError,
+            onSuccess = ::onStorefrontLoaded,
             coroutineDispatchers = coroutineDispatchers,
         )
     }
@@ -125,11 +125,11 @@ class StorefrontPresenter(
         view.showLoading(false)
         runTask(
             block = { calnovoSdkInteractor.openArticle(storyEntity.issueId, storyEntity.id) },
-            failure = {
+            onError = {
                 view.hideLoading()
                 onStoryRequested(storyEntity, it)
             },
-            success = { view.hideLoading() },
+            onSuccess = { view.hideLoading() },
             coroutineDispatchers = coroutineDispatchers,
         )
     }

@@ -8,7 +8,7 @@ import app.story.model.StoryView
  */
 sealed class StoryViewState {
     object Empty : StoryViewState()
-    data class Data(val featuredArticles: List<StoryView>) : StoryViewState()
+    data class Featured(val featuredArticles: List<StoryView>) : StoryViewState()
     data class Loading(val isBlocking: Boolean) : StoryViewState()
     data class Loaded(val isBlocking: Boolean) : StoryViewState()
     data class Error(val errorType: ViewState, val isContentLoaded: Boolean) : StoryViewState()
