@@ -7,6 +7,6 @@ import app.issue.detail.FilterOption
  */
 interface IssueOptionsListener {
   fun onOptionMenuSelected(option: FilterOption)
-  fun onFilterSelected(option: FilterOption)
+  fun onFilterSelected(option: FilterOption?)
   fun onApplyClicked()
 }

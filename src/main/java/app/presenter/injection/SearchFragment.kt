@@ -33,7 +33,7 @@ import app.di.factory.SearchModule
 import app.ui.ext.putFragmentSafe
 import app.ui.ext.replace
 import app.injection.component.DaggerSearchFragmentComponent
-import app.presenter.injection.generic.SearchResultsArguments
+import app.presenter.injection.generic.newInstanceOfSearchResultsFragment
 import app.presenter.injection.generic.SearchResultsFragment
 import app.ui.common.setGone
 import app.ui.common.setVisible
@@ -146,7 +146,7 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
         // Created with an empty query only so the visibility check below has an instance; it is
         // not added to the container here.
         if (searchResultsFragment == null) {
-            searchResultsFragment = SearchResultsArguments.newInstanceOfSearchResultsFragment("")
+            searchResultsFragment = newInstanceOfSearchResultsFragment("")
         }
 
         searchResultsFragment?.apply {
@@ -201,7 +201,7 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
 
     private fun showSearchResultsFragment(query: String) {
         if (searchResultsFragment == null) {
-            searchResultsFragment = SearchResultsArguments.newInstanceOfSearchResultsFragment(query)
+            searchResultsFragment = newInstanceOfSearchResultsFragment(query)
         }
 
         // A visible results fragment searches at once; a hidden or new one just stores the query

@@ -4,7 +4,7 @@ import android.view.View
 import app.di.factory.FragmentModule
 import app.di.factory.PublicationsModule
 import app.fragments.adapter.IssueAdapter
-import app.fragments.adapter.SearchBaseListAdapter
+import app.fragments.adapter.ClickableListAdapter as SearchBaseListAdapter
 import app.injection.component.DaggerSearchPublicationsComponent
 import app.issue.detail.Issue
 import com.audiencemedia.app501.R
@@ -39,7 +39,7 @@ class PublicationsFragment : SearchItemsBaseFragment<Issue>(),
     /**
      * Builds the adapter only once; later calls return the first adapter and ignore the new list.
      */
-    override fun getAdapter(dataSetList: List<*>): SearchBaseListAdapter<Issue> {
+    override fun getAdapter(dataSetList: List<Issue>): SearchBaseListAdapter<Issue> {
         if (adapter == null) {
             // Needs the fragment attached, or the non-null assertion on context throws.
             adapter = IssueAdapter(context!!, dataSetList, this)

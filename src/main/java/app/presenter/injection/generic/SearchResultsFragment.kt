@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker
 import app.base.fragment.BaseFragment
 import app.di.factory.SearchModule
 import app.fragments.adapter.FragmentListPagerAdapter
-import app.injection.component.DaggerSearchResultsComponent
+import app.injection.component.SearchResultsComponent as DaggerSearchResultsComponent
 import app.ui.common.isInvisible
 import app.ui.common.isVisible
 import app.ui.common.setInvisible

@@ -2,10 +2,10 @@ package app.presenter.injection.generic
 
 import android.view.View
 import app.di.factory.FragmentModule
-import app.di.factory.StoriesModule
-import app.fragments.adapter.SearchBaseListAdapter
+import app.di.factory.PublicationsModule2 as StoriesModule
+import app.fragments.adapter.ClickableListAdapter as SearchBaseListAdapter
 import app.fragments.adapter.StoryAdapter
-import app.injection.component.DaggerSearchStoriesComponent
+import app.injection.component.SearchStoriesComponent as DaggerSearchStoriesComponent
 import app.story.model.StoryView
 import com.audiencemedia.app501.R
 
@@ -40,7 +40,7 @@ class StoriesFragment : SearchItemsBaseFragment<StoryView>() {
     /**
      * The adapter is made only once; later lists are ignored here.
      */
-    override fun getAdapter(dataSetList: List<*>): SearchBaseListAdapter<StoryView> {
+    override fun getAdapter(dataSetList: List<StoryView>): SearchBaseListAdapter<StoryView> {
         if (adapter == null) {
             // Needs the fragment attached to an activity, or this throws.
             adapter = StoryAdapter(activity!!, dataSetList, this)

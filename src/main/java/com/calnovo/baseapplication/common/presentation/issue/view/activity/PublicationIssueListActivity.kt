@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
 import app.analytics.AnalyticsTracker
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueListActivity2 as BaseIssueListActivity
 import app.issue.detail.Issue as IssueView
 import app.issue.presenter.PublicationIssueListPresenter
 import com.audiencemedia.app501.R
@@ -72,7 +73,7 @@ class PublicationIssueListActivity : BaseIssueListActivity() {
     }
 
 
-    override fun getNextIssueList(): Unit? {
+    override fun getNextIssueList() {
         // The classification is handed to the presenter before every page request, so each fetch
         // asks for the same list type.
         val classification = intent.getIntExtra("EXTRA_ISSUE_CLASSIFICATION", 0)

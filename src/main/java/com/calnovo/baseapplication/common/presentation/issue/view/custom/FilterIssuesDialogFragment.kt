@@ -163,7 +163,7 @@ class FilterIssuesDialogFragment : BottomSheetDialogFragment(),
     }
     // Pops the option list pushed by showFilterOptions, returning to the menu fragment kept in
     // filterMenuFragment.
-    childFragmentManager.G0()
+    childFragmentManager.popBackStack()
     hideSubmenuTitles()
   }
 

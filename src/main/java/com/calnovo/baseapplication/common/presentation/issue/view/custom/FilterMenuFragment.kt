@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.audiencemedia.app501.R
 import app.issue.detail.FilterOption
 import app.scroll.FilterMenuAdapter
-import com.calnovo.baseapplication.common.presentation.issue.view.event.OnFilterMenuListener
+import app.issue.detail2.IssueOptionsListener as OnFilterMenuListener
 import com.calnovo.common.presentation.view.SpacingItemDecoration
 import kotlinx.android.synthetic.main.filter_issues_menu_fragment.view.*
 
