@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.analytics2.AnalyticsRepository
 import app.share.ShareManager
-import app.core.newsstand.common.domain.interactor.CampaignIssueListInteractor
+import app.domain.interactor.CampaignIssueListInteractorImpl as CampaignIssueListInteractor
 import app.domain.interactor.CategoryIssueListInteractor
 import app.domain.interactor.CheckoutInteractor
 import app.domain.interactor.CheckoutInteractorImpl

@@ -1,5 +1,6 @@
 package app.domain.interactor
 
+import app.domain.interactor.CydenexInteractor as NewsstandsInteractor
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.data.database.mapper.mapping.LanguageMapper
 import app.analytics2.AnalyticsRepository
