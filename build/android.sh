@@ -22,9 +22,14 @@ for aar in "$B"/aars/*.aar; do
   [ -n "$pkg" ] && [ -d "$dir/res" ] && PKGS+=("$pkg")
 done
 rm -f "$B/resources.ap_"
-aapt package -f -m --auto-add-overlay -J "$B/src-main" -M "$ROOT/src/main/AndroidManifest.xml" \
+rm -rf "$B/r-new"; mkdir -p "$B/r-new"
+aapt package -f -m --auto-add-overlay -J "$B/r-new" -M "$ROOT/src/main/AndroidManifest.xml" \
   -S "$ROOT/src/main/res" "${RES_ARGS[@]}" -I "$FRAMEWORK" -F "$B/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")"
+# R.java files are copied only when changed, so that an incremental compile keeps what it has
+(cd "$B/r-new" && find . -name R.java) | while read -r r; do
+  cmp -s "$B/r-new/$r" "$B/src-main/$r" || { mkdir -p "$(dirname "$B/src-main/$r")"; cp "$B/r-new/$r" "$B/src-main/$r"; }
+done
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$B/resources.ap_
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
