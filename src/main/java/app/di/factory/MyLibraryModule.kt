@@ -7,12 +7,12 @@ import com.calnovo.sdk.R
 import com.calnovo.sdk.domain.repository.ConnectivityRepository
 import app.analytics2.AnalyticsRepository
 import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
-import app.data.dao.LibraryIssueRepository
+import app.data.dao.LibraryIssueDao as LibraryIssueRepository
 import app.domain.interactor.AycrCommonInteractor
 import app.domain.interactor.BookmarkRepository
 import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.MyLibraryBookmarksInteractorImpl
-import app.library.settings.LibraryConfigurationRepository
+import app.library.settings.LibrarySettings as LibraryConfigurationRepository
 import app.navigation.AppNavigator
 import app.user.repository.UserManagerRepository
 import dagger.Provides
