@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.audiencemedia.app501.R
 import app.bundle.BundleBuilder
 import app.ui.common.isNullOrEmpty
 import app.ui.screen.ActivityScreenCloser
@@ -140,7 +141,7 @@ class ActivityNavigator(activity: Activity) : ActivityScreenCloser(activity), Ap
         navigateIssueDetail(null, extras)
     }
 
-    override fun navigateToIssueDetailWithinCampaign(sharedView: Any, extras: BundleBuilder) {
+    override fun navigateToIssueDetailWithinCampaign(sharedView: Any?, extras: BundleBuilder) {
         navigateIssueDetail(sharedView, extras.toBundle())
     }
 
@@ -568,7 +569,7 @@ class ActivityNavigator(activity: Activity) : ActivityScreenCloser(activity), Ap
         }
     }
 
-    override fun navigateToBookmarksByTitle(extras: BundleBuilder) {
+    override fun navigateBookmarksByTitle(extras: BundleBuilder) {
         activity.get()?.let {
             val intent = Intent()
             intent.setClassName(
@@ -921,7 +922,7 @@ class ActivityNavigator(activity: Activity) : ActivityScreenCloser(activity), Ap
         }
     }
 
-    override fun navigateToCancelAnytime(title: Int, cancelAnytimeUrl: String) {
+    override fun navigateToCancelAnytime(title: Int, cancelAnytimeUrl: String?) {
         activity.get()?.let {
             val intent = Intent()
             intent.setClassName(
@@ -1043,7 +1044,7 @@ class ActivityNavigator(activity: Activity) : ActivityScreenCloser(activity), Ap
         }
     }
 
-    override fun navigateToIssueCover(sharedView: Any, publicationName: String, issueCoverImage: String) {
+    override fun navigateToIssueCover(sharedView: Any?, publicationName: String, issueCoverImage: String) {
         activity.get()?.let {
             val intent = Intent()
             intent.setClassName(

@@ -308,6 +308,6 @@ interface AppNavigator : ScreenCloser {
      */
     override fun closeScreen(
         requestCode: Int?,
-        analyticsProperties: HashMap<String, Boolean>
+        analyticsProperties: HashMap<String, Boolean>?
     )
 }

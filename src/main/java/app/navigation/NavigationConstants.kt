@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.navigation.ActivityNavigator as AppNavigatorImpl
+
 /**
  * The tag is taken from the implementation class name, so renaming that class changes every log
  * line using it.

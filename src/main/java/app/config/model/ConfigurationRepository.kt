@@ -67,4 +67,8 @@ interface ConfigurationRepository {
     fun isGeoBlockingEnabled(): Boolean
     fun getDefaultLanguage(): String
     fun getCacheSize(): Int
+    fun getOnboardingCardsCount(): Int
+    fun isRemoteConfigEnabled(): Boolean
+    fun getEnabledFeatures(): List<String>
+    fun isLatestNewsIncluded(): Boolean
 }

@@ -18,30 +18,30 @@ class ResourceAppConfig(
     private val remoteConfig: h_2?,
 ) : ConfigurationRepository {
 
-    override val authProvider: String
-        get() {
+    override fun getAuthProvider(): String
+        {
             val api = resources.getString(R.string.do_not_sell_data_url)
             return api
         }
 
-    override val webViewUrl: String
-        get() {
+    override fun getWebViewUrl(): String
+        {
             return resources.getString(R.string.do_not_sell_data_title)
         }
 
 
-    override val baseImageUrl: String
-        get() {
+    override fun getBaseImageUrl(): String
+        {
             return resources.getString(R.string.share_redirect_url)
         }
 
-    override val defaultLanguage: String
-        get() {
+    override fun getDefaultLanguage(): String
+        {
             return resources.getString(R.string.app_package_name)
         }
 
-    override val maxDownloads: Int
-        get() {
+    override fun getMaxDownloads(): Int
+        {
             if (remoteConfig != null) {
                 // toInt truncates the remote value; without remote config this falls back to 90.
                 return remoteConfig.k("play_store_review_wait_days").toInt()
@@ -49,8 +49,8 @@ class ResourceAppConfig(
             return 90
         }
 
-    override val minVersionCode: Int
-        get() {
+    override fun getMinVersionCode(): Int
+        {
             var minVersion = 10
             if (remoteConfig != null) {
                 // Remote value overrides the default of 10 only when remote config was supplied.
@@ -60,25 +60,25 @@ class ResourceAppConfig(
             return minVersion
         }
 
-    override val publisherName: String
-        get() {
+    override fun getPublisherName(): String
+        {
             return resources.getString(R.string.publisher_name)
         }
 
-    override val publisherId: String
-        get() {
+    fun getPublisherId(): String
+        {
             return resources.getString(R.string.publisher_id)
         }
 
-    override val storeUrl: String
-        get() {
+    override fun getStoreUrl(): String
+        {
             val appLink = resources.getString(R.string.latest_news_url)
 
             return appLink
         }
 
-    override val loginUrl: String
-        get() {
+    fun getLoginUrl(): String
+        {
             var url = resources.getString(R.string.fh_login_url)
             if (url.isNotEmpty()) {
                 // Parses the same resource again so the existing query decides the separator: a
@@ -90,8 +90,8 @@ class ResourceAppConfig(
             return url
         }
 
-    override val readingModes: Array<String>
-        get() {
+    override fun getReadingModes(): Array<String>
+        {
             var readerStrings: Array<String>
             // Device class chooses the array, so tablets and phones may list different modes.
             readerStrings = if (resources.getBoolean(R.bool.isTablet)) {
@@ -103,9 +103,9 @@ class ResourceAppConfig(
 
         }
 
-    override val readingModesNames: List<String>
-        get() {
-            var readerStrings = readingModes
+    override fun getReadingModesNames(): List<String>
+        {
+            var readerStrings = getReadingModes()
             var readingModeNames = mutableListOf<String>()
 
             for (modeName in readerStrings){
@@ -117,43 +117,43 @@ class ResourceAppConfig(
 
         }
 
-    override val isAdsEnabled: Boolean
-        get() = tabItems.contains(NavigationTab.EXPLORE.route)
+    override fun isAdsEnabled(): Boolean
+        = tabItems.contains(NavigationTab.EXPLORE.route)
 
-    override val isAnalyticsEnabled: Boolean
-        get() = resources.getBoolean(R.bool.has_auto_download)
+    override fun isAnalyticsEnabled(): Boolean
+        = resources.getBoolean(R.bool.has_auto_download)
 
-    override val isCacheEnabled: Boolean
-        get() = resources.getBoolean(R.bool.allow_delivery_emails)
+    override fun isCacheEnabled(): Boolean
+        = resources.getBoolean(R.bool.allow_delivery_emails)
 
-    override val isDarkModeEnabled: Boolean
-        get() = tabItems.contains(NavigationTab.LATEST_NEWS.route)
+    override fun isDarkModeEnabled(): Boolean
+        = tabItems.contains(NavigationTab.LATEST_NEWS.route)
 
-    override val isOfflineEnabled: Boolean
-        get() = resources.getBoolean(R.bool.allow_marketing_emails)
+    override fun isOfflineEnabled(): Boolean
+        = resources.getBoolean(R.bool.allow_marketing_emails)
 
-    override val isPaywallEnabled: Boolean
-        get() = resources.getBoolean(R.bool.in_app_reviews)
+    override fun isPaywallEnabled(): Boolean
+        = resources.getBoolean(R.bool.in_app_reviews)
 
-    override val isRatingEnabled: Boolean
-        get() = tocHidden
+    override fun isRatingEnabled(): Boolean
+        = tocHidden
 
-    override val isRegistrationOpen: Boolean
-        get() = initialized
+    override fun isRegistrationOpen(): Boolean
+        = initialized
 
-    override val isSubscriptionEnabled: Boolean
-        get() = resources.getBoolean(R.bool.enable_firebase_analytics)
+    override fun isSubscriptionEnabled(): Boolean
+        = resources.getBoolean(R.bool.enable_firebase_analytics)
 
-    override val isTrialEnabled: Boolean
-        get() = resources.getBoolean(R.bool.has_multi_cydenex)
+    override fun isTrialEnabled(): Boolean
+        = resources.getBoolean(R.bool.has_multi_cydenex)
 
-    override val isPushSupported: Boolean
-        get() = remoteConfigAvailable
+    override fun isPushSupported(): Boolean
+        = remoteConfigAvailable
 
 
-    override val isPdfModeEnable: Boolean
-        get() {
-            for (readerMode in readingModes) {
+    override fun isPdfModeEnable(): Boolean
+        {
+            for (readerMode in getReadingModes()) {
                 // Case-insensitive substring match, so "PDF_view" also counts.
                 if (readerMode.contains("pdf", true)) {
                     return true
@@ -163,9 +163,9 @@ class ResourceAppConfig(
         }
 
 
-    override val isTextModeEnable: Boolean
-        get() {
-            for (readerMode in readingModes) {
+    override fun isTextModeEnable(): Boolean
+        {
+            for (readerMode in getReadingModes()) {
                 if (readerMode.contains("html", true)) {
                     return true
                 }
@@ -173,18 +173,18 @@ class ResourceAppConfig(
             return false
         }
 
-    override val isSearchEnabled: Boolean
-        get() = resources.getBoolean(R.bool.has_faqs)
+    override fun isSearchEnabled(): Boolean
+        = resources.getBoolean(R.bool.has_faqs)
 
-    override val isGeoBlockingEnabled: Boolean
-        get() {
+    override fun isGeoBlockingEnabled(): Boolean
+        {
             val contactUsEmail = resources.getString(R.string.contact_us_email)
             return contactUsEmail.length > 0
         }
 
 
-    override val isNewsEnabled: Boolean
-        get() {
+    override fun isNewsEnabled(): Boolean
+        {
             val externalUrl = resources.getString(R.string.external_url)
             return externalUrl.length > 0
         }
@@ -193,32 +193,32 @@ class ResourceAppConfig(
      * Derived from the filtered option list, so "facebook" counts only when it is also in the
      * allow-list.
      */
-    override val isCrashReportingEnabled: Boolean
-        get() = categoryNames.contains("facebook")
+    override fun isCrashReportingEnabled(): Boolean
+        = getCategoryNames().contains("facebook")
 
-    override val supportedLanguages: Array<String>
-        get() = resources.getStringArray(R.array.search_options)
+    override fun getSupportedLanguages(): Array<String>
+        = resources.getStringArray(R.array.search_options)
 
-    override val supportedCountries: Array<String>
-        get() = resources.getStringArray(R.array.library_sort)
+    override fun getSupportedCountries(): Array<String>
+        = resources.getStringArray(R.array.library_sort)
 
     /**
      * Set once at construction from isLoginRequired: 3 when true, else 1.
      */
-    override val cacheSize: Int
-        get() = this.loginSteps
+    override fun getCacheSize(): Int
+        = this.loginSteps
 
-    override val onboardingCardCount: Int
-        get() = resources.getInteger(R.integer.number_onboarding_cards)
+    override fun getOnboardingCardsCount(): Int
+        = resources.getInteger(R.integer.number_onboarding_cards)
 
-    override val localeCode: String
-        get() = resources.getString(R.string.ccpa_title)
+    override fun getLocaleCode(): String
+        = resources.getString(R.string.ccpa_title)
 
-    override val countryCode: String
-        get() = resources.getString(R.string.ccpa_url)
+    override fun getCountryCode(): String
+        = resources.getString(R.string.ccpa_url)
 
-    override val categoryNames: List<String>
-        get() {
+    override fun getCategoryNames(): List<String>
+        {
             val authOptions: Array<String>
             authOptions = resources.getStringArray(R.array.auth_options)
 
@@ -241,7 +241,7 @@ class ResourceAppConfig(
         }
 
     /**
-     * Initialized before any property that reads it at construction; categoryNames is only read
+     * Initialized before any property that reads it at construction; getCategoryNames() is only read
      * later through getters.
      */
     @Suppress("PrivatePropertyName")
@@ -259,7 +259,7 @@ class ResourceAppConfig(
         "gigya_signup"
     )
     /**
-     * Never reassigned here, so isRegistrationOpen always reports true.
+     * Never reassigned here, so isRegistrationOpen() always reports true.
      */
     private var initialized: Boolean = true
 
@@ -282,7 +282,7 @@ class ResourceAppConfig(
         get() = resources.getStringArray(R.array.tab_items).toList()
 
     override fun hasAuth0(): Boolean {
-        return categoryNames.contains("auth0") || categoryNames.contains("auth0_label")
+        return getCategoryNames().contains("auth0") || getCategoryNames().contains("auth0_label")
     }
 
     override fun hasBranchIo(): Boolean {
@@ -295,7 +295,7 @@ class ResourceAppConfig(
     }
 
     override fun hasGigya(): Boolean {
-        return categoryNames.contains("gigya")
+        return getCategoryNames().contains("gigya")
     }
 
     override fun isLoginRequired(): Boolean{
@@ -311,7 +311,7 @@ class ResourceAppConfig(
     }
 
     override fun isSignUpAllowed(): Boolean {
-        val names = categoryNames
+        val names = getCategoryNames()
         for (name in names) {
             if (name == "signup" || name == "gigya_signup") {
                 return true
@@ -337,41 +337,41 @@ class ResourceAppConfig(
         return resources.getBoolean(R.bool.show_categories)
     }
 
-    override val aboutUrl: String
-        get() {
+    override fun getAboutUrl(): String
+        {
             return resources.getString(R.string.custom_privacy_policy_url)
         }
 
-    override val apiKey: String
-        get() {
+    override fun getApiKey(): String
+        {
             return resources.getString(R.string.terms_and_conditions_url)
         }
 
-    override val faqUrl: String
-        get() {
+    override fun getFaqUrl(): String
+        {
             return resources.getString(R.string.share_redirect_magazine_url)
         }
 
-    override val privacyPolicyUrl: String
-        get() {
+    override fun getPrivacyPolicyUrl(): String
+        {
             // An empty custom value falls back to the default resource.
-            var policyEndPoint = aboutUrl
+            var policyEndPoint = getAboutUrl()
             if (policyEndPoint.isEmpty()) {
                 policyEndPoint = resources.getString(R.string.privacy_policy_url)
             }
             return policyEndPoint
         }
 
-    override val supportEmail: String
-        get() {
+    override fun getSupportEmail(): String
+        {
             return resources.getString(R.string.publication_id)
         }
 
-    override val termsOfUseUrl: String
-        get() {
+    override fun getTermsOfUseUrl(): String
+        {
             // Uses the custom terms resource first and falls back to the default only when it is
             // empty.
-            var termsOfUseEndPoint = apiKey
+            var termsOfUseEndPoint = getApiKey()
             if (termsOfUseEndPoint.isEmpty()) {
                 termsOfUseEndPoint = resources.getString(R.string.terms_of_service_url)
             }
@@ -383,4 +383,25 @@ class ResourceAppConfig(
      * assigned, so calling isLoginRequired here works.
      */
     private val loginSteps = if (isLoginRequired()) 3 else 1
+
+    override fun getOnboardingStepCount(): Int = getOnboardingCardsCount()
+
+    override fun isRemoteConfigEnabled(): Boolean = remoteConfigAvailable
+
+    /**
+     * The enabled sign-in features: the configured auth options that the app supports.
+     */
+    override fun getEnabledFeatures(): List<String> = getCategoryNames()
+
+    override fun isLatestNewsIncluded(): Boolean = tabItems.contains(NavigationTab.LATEST_NEWS.route)
+
+    /**
+     * Title of the "do not sell my data" entry in the legal notices.
+     */
+    override fun getApiBaseUrl(): String = resources.getString(R.string.do_not_sell_data_title)
+
+    /**
+     * Redirect URL that shared article links open.
+     */
+    override fun getCdnUrl(): String = resources.getString(R.string.share_redirect_url)
 }

@@ -29,7 +29,7 @@ import dagger.Provides
  */
 @ActivityScope
 @Module
-internal class AppContextModule(private val activity: Activity) {
+class AppContextModule(private val activity: Activity) {
 
     /**
      * Expose the activity to modules that request it

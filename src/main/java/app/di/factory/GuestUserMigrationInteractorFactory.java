@@ -13,11 +13,11 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory that supplies a GuestEntitlementsInteractor, although its name refers to guest
- * user migration and it lives on DatabaseModule2. It combines user manager, configuration, user
+ * user migration and it lives on SdkDatabaseModule. It combines user manager, configuration, user
  * API, analytics and content owner migration dependencies.
  */
 public final class GuestUserMigrationInteractorFactory implements Factory<GuestEntitlementsInteractor> {
-  private final DatabaseModule2 module;
+  private final SdkDatabaseModule module;
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
@@ -29,7 +29,7 @@ public final class GuestUserMigrationInteractorFactory implements Factory<GuestE
 
   private final Provider<ContentOwnerMigrationRepository> contentOwnerMigrationRepositoryProvider;
 
-  public GuestUserMigrationInteractorFactory(DatabaseModule2 module,
+  public GuestUserMigrationInteractorFactory(SdkDatabaseModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<UserApi> authenticationApiRepositoryProvider,
@@ -50,7 +50,7 @@ public final class GuestUserMigrationInteractorFactory implements Factory<GuestE
     return provideGuestUserMigrationInteractor$app_release(module, userManagerRepositoryProvider.get(), configurationRepositoryProvider.get(), authenticationApiRepositoryProvider.get(), analyticsRepositoryProvider.get(), contentOwnerMigrationRepositoryProvider.get());
   }
 
-  public static GuestUserMigrationInteractorFactory create(DatabaseModule2 module,
+  public static GuestUserMigrationInteractorFactory create(SdkDatabaseModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<UserApi> authenticationApiRepositoryProvider,
@@ -64,7 +64,7 @@ public final class GuestUserMigrationInteractorFactory implements Factory<GuestE
    * match the module method.
    */
   public static GuestEntitlementsInteractor provideGuestUserMigrationInteractor$app_release(
-      DatabaseModule2 instance, UserManagerRepository userManagerRepository,
+      SdkDatabaseModule instance, UserManagerRepository userManagerRepository,
       ConfigurationRepository configurationRepository, UserApi authenticationApiRepository,
       AnalyticsRepository analyticsRepository,
       ContentOwnerMigrationRepository contentOwnerMigrationRepository) {

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import android.app.Activity;
 
-import app.core.onboarding.navigation.OnboardingNavigator;
+import app.onboarding.navigation.OnboardingNavigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies one IdFormatter chosen by RemoteIdModule, using configuration plus four candidate
+ * Supplies one IdFormatter chosen by SplashModule, using configuration plus four candidate
  * formatters.
  */
 public final class RemoteIdInteractorFactory implements Factory<IdFormatter> {
-  private final RemoteIdModule module;
+  private final SplashModule module;
 
   private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
@@ -36,7 +36,7 @@ public final class RemoteIdInteractorFactory implements Factory<IdFormatter> {
   /**
    * Six arguments are stored as given. No formatter is created yet.
    */
-  public RemoteIdInteractorFactory(RemoteIdModule module,
+  public RemoteIdInteractorFactory(SplashModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<Auth0IdFormatter> auth0RemoteIdFormatterProvider,
       Provider<PassThroughIdFormatter> fhRemoteIdFormatterProvider,
@@ -61,7 +61,7 @@ public final class RemoteIdInteractorFactory implements Factory<IdFormatter> {
    * Same argument order as the constructor. The four formatter types are distinct, so a swap would
    * not compile.
    */
-  public static RemoteIdInteractorFactory create(RemoteIdModule module,
+  public static RemoteIdInteractorFactory create(SplashModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<Auth0IdFormatter> auth0RemoteIdFormatterProvider,
       Provider<PassThroughIdFormatter> fhRemoteIdFormatterProvider,
@@ -73,7 +73,7 @@ public final class RemoteIdInteractorFactory implements Factory<IdFormatter> {
   /**
    * Accepts already-built formatters. The module receives them in this exact order.
    */
-  public static IdFormatter provideRemoteIdInteractor$app_release(RemoteIdModule instance,
+  public static IdFormatter provideRemoteIdInteractor$app_release(SplashModule instance,
       ConfigurationRepository configurationRepository,
       Auth0IdFormatter auth0RemoteIdFormatter,
       PassThroughIdFormatter fhRemoteIdFormatter,

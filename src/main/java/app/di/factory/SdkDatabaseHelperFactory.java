@@ -13,20 +13,20 @@ import javax.inject.Provider;
  * Dagger factory for the SDK DatabaseHelper, built from a project id and an Android Context.
  */
 public final class SdkDatabaseHelperFactory implements Factory<DatabaseHelper> {
-  private final DatabaseModule2 module;
+  private final SdkDatabaseModule module;
 
   private final Provider<Integer> projectIdProvider;
 
   private final Provider<Context> contextProvider;
 
-  public SdkDatabaseHelperFactory(DatabaseModule2 module, Provider<Integer> projectIdProvider,
+  public SdkDatabaseHelperFactory(SdkDatabaseModule module, Provider<Integer> projectIdProvider,
       Provider<Context> contextProvider) {
     this.module = module;
     this.projectIdProvider = projectIdProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static SdkDatabaseHelperFactory create(DatabaseModule2 module,
+  public static SdkDatabaseHelperFactory create(SdkDatabaseModule module,
       Provider<Integer> projectIdProvider, Provider<Context> contextProvider) {
     return new SdkDatabaseHelperFactory(module, projectIdProvider, contextProvider);
   }
@@ -34,7 +34,7 @@ public final class SdkDatabaseHelperFactory implements Factory<DatabaseHelper> {
   /**
    * projectId is an int here but arrives as Integer from its provider.
    */
-  public static DatabaseHelper provideSdkDatabaseHelper$app_release(DatabaseModule2 instance,
+  public static DatabaseHelper provideSdkDatabaseHelper$app_release(SdkDatabaseModule instance,
       int projectId, Context context) {
     return Preconditions.checkNotNull(instance.provideSdkDatabaseHelper$app_release(projectId, context), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -11,22 +11,22 @@ import javax.inject.Provider;
  * Builds the SDK DatabaseRepository around a DatabaseHelper taken from its provider.
  */
 public final class SdkDatabaseRepositoryFactory implements Factory<DatabaseRepository> {
-  private final DatabaseModule2 module;
+  private final SdkDatabaseModule module;
 
   private final Provider<DatabaseHelper> databaseHelperProvider;
 
-  public SdkDatabaseRepositoryFactory(DatabaseModule2 module, Provider<DatabaseHelper> databaseHelperProvider) {
+  public SdkDatabaseRepositoryFactory(SdkDatabaseModule module, Provider<DatabaseHelper> databaseHelperProvider) {
     this.module = module;
     this.databaseHelperProvider = databaseHelperProvider;
   }
 
-  public static SdkDatabaseRepositoryFactory create(DatabaseModule2 module,
+  public static SdkDatabaseRepositoryFactory create(SdkDatabaseModule module,
       Provider<DatabaseHelper> databaseHelperProvider) {
     return new SdkDatabaseRepositoryFactory(module, databaseHelperProvider);
   }
 
   public static DatabaseRepository providesSDKDatabaseRepository$app_release(
-      DatabaseModule2 module,
+      SdkDatabaseModule module,
       DatabaseHelper databaseHelper) {
     // The module must return non-null; otherwise a NullPointerException with the @Provides message
     // is thrown here.

@@ -21,11 +21,11 @@ import e.i.d.i.config.resources.ResourcesRepository;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds an OnboardingStatus through RemoteIdModule. Nothing is cached here,
+ * Dagger factory that builds an OnboardingStatus through SplashModule. Nothing is cached here,
  * so every get() asks the module for a new result and pulls each of the fifteen providers once.
  */
 public final class SplashInteractorFactory implements Factory<OnboardingStatus> {
-  private final RemoteIdModule module;
+  private final SplashModule module;
 
   private final Provider<CatalogApi> newsstandsApiRepositoryProvider;
 
@@ -65,7 +65,7 @@ public final class SplashInteractorFactory implements Factory<OnboardingStatus> 
    * The providers are stored as given and none is resolved here. Resolving waits for get(), which
    * keeps construction cheap and lets dependency cycles be wired before use.
    */
-  public SplashInteractorFactory(RemoteIdModule module,
+  public SplashInteractorFactory(SplashModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<UserApi> authenticationApiRepositoryProvider,
       Provider<CoreVersionApi> settingsApiRepositoryProvider,
@@ -103,7 +103,7 @@ public final class SplashInteractorFactory implements Factory<OnboardingStatus> 
    * Static entry point for generated component code. It does the same as the constructor, and the
    * argument order must match the constructor's parameter order exactly.
    */
-  public static SplashInteractorFactory create(RemoteIdModule module,
+  public static SplashInteractorFactory create(SplashModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<UserApi> authenticationApiRepositoryProvider,
       Provider<CoreVersionApi> settingsApiRepositoryProvider,
@@ -127,7 +127,7 @@ public final class SplashInteractorFactory implements Factory<OnboardingStatus> 
    * the providers. The argument order must match the module method's parameters, because several
    * adjacent parameters could be swapped silently if types ever coincide.
    */
-  public static OnboardingStatus provideSplashInteractor$app_release(RemoteIdModule module,
+  public static OnboardingStatus provideSplashInteractor$app_release(SplashModule module,
       CatalogApi newsstandsApiRepository, UserApi authenticationApiRepository,
       CoreVersionApi settingsApiRepository, LibraryIssueDao newsstandsDatabaseRepository,
       IssueDownloadManager calnovoSdkInteractor, UserManagerRepository userManagerRepository,

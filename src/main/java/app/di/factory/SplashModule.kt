@@ -22,7 +22,7 @@ import e.i.b.d.a.identifier.PlainIdFormatter
 import e.i.b.d.a.identifier.RawIdFormatter
 import app.info.device.DeviceInfo
 import app.navigation.AppNavigator
-import app.onboarding.OnboardingNavigator
+import app.onboarding.navigation.OnboardingNavigator
 import app.splash.presenter.SplashPresenter
 import app.splash.presenter.SplashPresenterImpl
 import app.user.repository.UserManagerRepository
@@ -57,7 +57,7 @@ class SplashModule(internal var view: SplashView) {
                 configurationRepository.hasAuth0() -> auth0RemoteIdFormatter
                 // A non-empty authProvider selects PassThroughIdFormatter only when hasAuth0() is
                 // false. An empty string falls through to the Gigya check.
-                configurationRepository.authProvider.isNotEmpty() -> fhRemoteIdFormatter
+                configurationRepository.getAuthProvider().isNotEmpty() -> fhRemoteIdFormatter
                 configurationRepository.hasGigya() -> gigyaRemoteIdFormatter
                 else -> unknownRemoteIdFormatter
             })

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.domain.interactor.OnboardingStatus;
 import app.navigation.AppNavigator;
-import app.onboarding.OnboardingNavigator;
+import app.onboarding.navigation.OnboardingNavigator;
 import app.coroutine.CalnovoCoroutineDispatchers;
 import app.splash.presenter.SplashPresenter;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashView;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("nullness")
 public final class SplashPresenterFactory implements Factory<SplashPresenter> {
-    private final RemoteIdModule module;
+    private final SplashModule module;
 
     private final Provider<SplashView> viewProvider;
 
@@ -33,7 +33,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
      * Keeps all five providers as given; none is checked for null here, so a missing one only
      * fails when get() dereferences it.
      */
-    public SplashPresenterFactory(RemoteIdModule module,
+    public SplashPresenterFactory(SplashModule module,
                                   Provider<SplashView> viewProvider,
                                   Provider<OnboardingStatus> splashInteractorProvider,
                                   Provider<AppNavigator> appNavProvider,
@@ -47,7 +47,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
         this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     }
 
-    public static SplashPresenterFactory create(RemoteIdModule module,
+    public static SplashPresenterFactory create(SplashModule module,
                                                 Provider<SplashView> viewProvider,
                                                 Provider<OnboardingStatus> splashInteractorProvider,
                                                 Provider<AppNavigator> appNavProvider,
@@ -60,7 +60,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
      * Wraps the module call with a null check so a null presenter surfaces at injection rather
      * than later inside the splash screen.
      */
-    public static SplashPresenter provideSplashPresenter$app_release(RemoteIdModule instance,
+    public static SplashPresenter provideSplashPresenter$app_release(SplashModule instance,
                                                                      SplashView view, OnboardingStatus splashInteractor, AppNavigator appNav, OnboardingNavigator onboardingNav, CalnovoCoroutineDispatchers coroutineDispatchers) {
         return Preconditions.checkNotNull(instance.provideSplashPresenter$app_release(view, splashInteractor, appNav, onboardingNav, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
     }

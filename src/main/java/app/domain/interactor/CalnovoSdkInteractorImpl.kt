@@ -40,10 +40,10 @@ class CalnovoSdkInteractorImpl(
      * snapshot.
      */
     override fun getIssuesInformationRx(): Observable<List<IssueInformation>> =
-        Observable.defer { Observable.just(calnovoSdkRepository.issuesInformation) }
+        Observable.defer { Observable.just(calnovoSdkRepository.getIssuesInformation()) }
 
     override suspend fun getIssuesInformation(): List<IssueInformation> {
-        return calnovoSdkRepository.issuesInformation
+        return calnovoSdkRepository.getIssuesInformation()
     }
 
     /**
@@ -121,10 +121,10 @@ class CalnovoSdkInteractorImpl(
     /**
      * Not part of the interface; callers need this concrete type to use it.
      */
-    fun isNotificationsEnabled() = calnovoSdkRepository.isNotificationsEnabled
+    fun isNotificationsEnabled() = calnovoSdkRepository.isNotificationsEnabled()
 
     fun saveNotificationsEnabled(enabled: Boolean) {
-        calnovoSdkRepository.isNotificationsEnabled = enabled
+        calnovoSdkRepository.setNotificationsEnabled(enabled)
     }
 
     override suspend fun hasBookmarks(issueId: Int, pageId: Int):
@@ -132,10 +132,10 @@ class CalnovoSdkInteractorImpl(
 
     override fun getIssueFileSize(issueId: Int) = calnovoSdkRepository.getIssueFileSize(issueId)
 
-    override fun getAutoDeleteMode(): AutoDeleteMode = calnovoSdkRepository.defaultAutoDeleteMode
+    override fun getAutoDeleteMode(): AutoDeleteMode = calnovoSdkRepository.getDefaultAutoDeleteMode()
 
     override fun saveAutoDeleteMode(autoDeleteMode: AutoDeleteMode) {
-        calnovoSdkRepository.defaultAutoDeleteMode = autoDeleteMode
+        calnovoSdkRepository.setDefaultAutoDeleteMode(autoDeleteMode)
     }
 
     override suspend fun cancelDownload(issueId: Int) {

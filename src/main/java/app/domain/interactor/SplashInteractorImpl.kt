@@ -104,7 +104,7 @@ internal class SplashInteractorImpl(
             userInfo.remoteIdentifier?.let {
                 val formattedId = remoteIdInteractor.format(it)
                 userManagerRepository.setRemoteId(formattedId)
-                calnovoAnalyticsRepository.setRemoteId(formattedId)
+                calnovoAnalyticsRepository.trackRemoteIdentifier(formattedId)
             }
             userManagerRepository.markRemoteIdUpdated()
         } catch (e: Exception) {
@@ -233,7 +233,7 @@ internal class SplashInteractorImpl(
     private suspend fun verifyVersion() {
         try {
             val minVersion = settingsApiRepository.getMinCoreVersion()
-            val currentCoreVersion = appInformationRepository.getCoreVersion()
+            val currentCoreVersion = appInformationRepository.coreVersion
             isAllowedVersion(minVersion.minVersion, currentCoreVersion)
         } catch (e: Exception) {
             if (e is CalnovoErrorType.AndroidVersionException) {

@@ -14,33 +14,33 @@ import e.i.b.d.a.identifier.RawIdFormatter;
 import e.i.b.d.a.identifier.PlainIdFormatter;
 import app.di.factory.ActivityFactory;
 import app.di.factory.AppContextModule;
-import app.di.factory.AuthenticationModuleStub;
+import app.di.factory.AuthenticationPresenterModule;
 import app.di.factory.ContextFactory;
 import app.di.factory.GuestUserMigrationInteractorFactory;
-import app.di.factory.GuestUserMigrationModule;
+import app.di.factory.SdkDatabaseModule;
 import app.di.factory.LauncherShortcutsInteractorFactory;
 import app.di.factory.LauncherShortcutsRepositoryFactory;
 import app.di.factory.NavigatorFactory;
 import app.di.factory.OnboardingNavigatorFactory;
 import app.di.factory.OwnerMigrationRepositoryFactory;
-import app.di.factory.PaymentInfoStorageActivityModule;
-import app.di.factory.PaymentMatchCountryInteractorActivityModule;
+import app.di.factory.PaymentProfileModule;
+import app.di.factory.PaymentProfileModule2;
 import app.di.factory.PaymentProfileMatchCountryInteractorFactory;
 import app.di.factory.PaymentProfileMatchCountryInteractorFactory3;
 import app.di.factory.PlayStoreReviewInteractorFactory;
 import app.di.factory.RemoteIdInteractorFactory;
 import app.di.factory.SdkDatabaseHelperFactory;
 import app.di.factory.SdkDatabaseRepositoryFactory;
-import app.di.factory.SdkInteractorFactory;
+import app.di.factory.CalnovoSdkInteractorFactory;
 import app.di.factory.SplashInteractorFactory;
 import app.di.factory.SplashModule;
 import app.di.factory.SplashPresenterFactory;
 import app.di.factory.SplashViewFactory;
 import app.domain.interactor.GuestEntitlementsInteractor;
-import app.domain.interactor.PaymentInfoStorageInteractor;
+import app.domain.interactor.PaymentProfileStore;
 import app.domain.interactor.PaymentProfileCountryRepository;
-import app.domain.interactor.RemoteIdInteractor;
-import app.domain.interactor.SdkInteractor;
+import app.domain.interactor.IdFormatter;
+import app.domain.interactor.IssueDownloadManager;
 import app.domain.interactor.OnboardingStatus;
 import app.entitlement.repository.UserApi;
 import app.entitlement.repository.CatalogApi;
@@ -51,14 +51,14 @@ import app.info.device.DeviceInfo;
 import app.reader.settings.IssueRepository2;
 import app.navigation.AppNavigator;
 import app.onboarding.navigation.OnboardingNavigator;
-import app.review.PlayStoreReviewInteractor;
-import app.shortcut.interactor.LauncherShortcutsInteractor;
+import e.i.e.review.flow.ReviewFlowController;
+import app.shortcut.presenter.ShortcutPresenter;
 import app.shortcut.repository.ShortcutRepository;
 import app.splash.presenter.SplashPresenter;
 import app.user.repository.UserManagerRepository;
 
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity;
-import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity_MembersInjector;
+import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivityPresenterInjector;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashView;
 import com.calnovo.sdk.data.database.DatabaseHelper;
 import com.calnovo.sdk.domain.repository.ContentOwnerMigrationRepository;
@@ -105,7 +105,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
   private Provider<GuestEntitlementsInteractor> provideGuestUserMigrationInteractor$app_releaseProvider;
 
-  private Provider<LauncherShortcutsInteractor> provideLauncherShortcutsInteractor$app_releaseProvider;
+  private Provider<ShortcutPresenter> provideLauncherShortcutsInteractor$app_releaseProvider;
 
   private Provider<ShortcutRepository> provideLauncherShortcutsRepository$app_releaseProvider;
 
@@ -113,13 +113,13 @@ public final class DaggerSplashComponent implements SplashComponent {
 
   private Provider<OnboardingNavigator> provideOnboardingNavigator$app_releaseProvider;
 
-  private Provider<PaymentInfoStorageInteractor> providePaymentProfileMatchCountryInteractorProvider;
+  private Provider<PaymentProfileStore> providePaymentProfileMatchCountryInteractorProvider;
 
   private Provider<PaymentProfileCountryRepository> providePaymentProfileMatchCountryInteractorProvider2;
 
-  private Provider<PlayStoreReviewInteractor> providePlayStoreReviewInteractor$app_releaseProvider;
+  private Provider<ReviewFlowController> providePlayStoreReviewInteractor$app_releaseProvider;
 
-  private Provider<RemoteIdInteractor> provideRemoteIdInteractor$app_releaseProvider;
+  private Provider<IdFormatter> provideRemoteIdInteractor$app_releaseProvider;
 
   private Provider<DatabaseHelper> provideSdkDatabaseHelper$app_releaseProvider;
 
@@ -131,7 +131,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
   private Provider<SplashView> provideView$app_releaseProvider;
 
-  private Provider<SdkInteractor> provideCalnovoSdkInteractor$app_releaseProvider;
+  private Provider<IssueDownloadManager> provideCalnovoSdkInteractor$app_releaseProvider;
 
   private Provider<ContentOwnerMigrationRepository> providesOwnerMigrationRepository$app_releaseProvider;
 
@@ -152,9 +152,9 @@ public final class DaggerSplashComponent implements SplashComponent {
    * and the AppComponent non-null.
    */
   private DaggerSplashComponent(AppContextModule activityModule, SplashModule splashModule,
-      GuestUserMigrationModule guestUserMigrationModule,
-      PaymentMatchCountryInteractorActivityModule paymentMatchCountryInteractorActivityModule,
-      PaymentInfoStorageActivityModule paymentInfoStorageActivityModule, AppComponent applicationComponent) {
+      SdkDatabaseModule guestUserMigrationModule,
+      PaymentProfileModule2 paymentMatchCountryInteractorActivityModule,
+      PaymentProfileModule paymentInfoStorageActivityModule, AppComponent applicationComponent) {
     initialize(activityModule, splashModule, guestUserMigrationModule, paymentMatchCountryInteractorActivityModule,
         paymentInfoStorageActivityModule, applicationComponent);
   }
@@ -168,9 +168,9 @@ public final class DaggerSplashComponent implements SplashComponent {
   }
 
   private void initialize(AppContextModule activityModule, SplashModule splashModule,
-      GuestUserMigrationModule guestUserMigrationModule,
-      PaymentMatchCountryInteractorActivityModule paymentMatchCountryInteractorActivityModule,
-      PaymentInfoStorageActivityModule paymentInfoStorageActivityModule, AppComponent applicationComponent) {
+      SdkDatabaseModule guestUserMigrationModule,
+      PaymentProfileModule2 paymentMatchCountryInteractorActivityModule,
+      PaymentProfileModule paymentInfoStorageActivityModule, AppComponent applicationComponent) {
     // Order matters throughout initialize. Each factory captures the provider fields as they are
     // at that moment. If a line moves above the assignment of a provider it uses, it would receive
     // null and fail only on the first get().
@@ -189,11 +189,11 @@ public final class DaggerSplashComponent implements SplashComponent {
     this.provideLauncherShortcutsInteractor$app_releaseProvider = DoubleCheck.provider(LauncherShortcutsInteractorFactory.create(activityModule, provideLauncherShortcutsRepository$app_releaseProvider));
     // Combines the SDK repository with the review and shortcut interactors. Those two providers
     // must already exist.
-    this.provideCalnovoSdkInteractor$app_releaseProvider = DoubleCheck.provider(SdkInteractorFactory.create(activityModule, calnovoSdkRepositoryProvider, providePlayStoreReviewInteractor$app_releaseProvider, provideLauncherShortcutsInteractor$app_releaseProvider));
+    this.provideCalnovoSdkInteractor$app_releaseProvider = DoubleCheck.provider(CalnovoSdkInteractorFactory.create(activityModule, calnovoSdkRepositoryProvider, providePlayStoreReviewInteractor$app_releaseProvider, provideLauncherShortcutsInteractor$app_releaseProvider));
     this.configurationRepositoryProvider = new ConfigurationRepositoryProvider(applicationComponent);
     this.calnovoAnalyticsRepositoryProvider = new AnalyticsRepositoryProvider(applicationComponent);
     this.projectConfigurationRepositoryProvider = new ProjectConfigurationRepositoryProvider(applicationComponent);
-    // Despite its name, this field holds a PaymentInfoStorageInteractor built from
+    // Despite its name, this field holds a PaymentProfileStore built from
     // paymentInfoStorageActivityModule. It is an input to the match-country interactor on the next
     // line, so it must be assigned first.
     this.providePaymentProfileMatchCountryInteractorProvider = DoubleCheck.provider(PaymentProfileMatchCountryInteractorFactory.create(paymentInfoStorageActivityModule, userManagerRepositoryProvider));
@@ -248,7 +248,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     // The presenter provider is DoubleCheck-wrapped. Calling inject again on this component hands
     // out the same SplashPresenter, together with the SplashView, navigators and interactors it
     // was built with. Build a new component for each new activity instance.
-    SplashActivity_MembersInjector.injectSplashPresenter(instance, provideSplashPresenter$app_releaseProvider.get());
+    SplashActivityPresenterInjector.injectSplashPresenter(instance, provideSplashPresenter$app_releaseProvider.get());
     return instance;
   }
 
@@ -519,11 +519,11 @@ public final class DaggerSplashComponent implements SplashComponent {
 
     private AppComponent applicationComponent;
 
-    private GuestUserMigrationModule guestUserMigrationModule;
+    private SdkDatabaseModule guestUserMigrationModule;
 
-    private PaymentInfoStorageActivityModule paymentInfoStorageActivityModule;
+    private PaymentProfileModule paymentInfoStorageActivityModule;
 
-    private PaymentMatchCountryInteractorActivityModule paymentMatchCountryInteractorActivityModule;
+    private PaymentProfileModule2 paymentMatchCountryInteractorActivityModule;
 
     private SplashModule splashModule;
 
@@ -548,7 +548,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
     // The module is not used by this component; the argument is only null-checked.
     @Deprecated
-    public Builder authenticationModule(AuthenticationModuleStub module) {
+    public Builder authenticationModule(AuthenticationPresenterModule module) {
       // The argument is still null-checked, so passing null throws even though nothing is stored.
       Preconditions.checkNotNull(module);
       return this;
@@ -562,13 +562,13 @@ public final class DaggerSplashComponent implements SplashComponent {
       // Only these three modules get a default instance when not supplied. activityModule,
       // splashModule and applicationComponent have no default, and build() fails without them.
       if (guestUserMigrationModule == null) {
-        this.guestUserMigrationModule = new GuestUserMigrationModule();
+        this.guestUserMigrationModule = new SdkDatabaseModule();
       }
       if (paymentMatchCountryInteractorActivityModule == null) {
-        this.paymentMatchCountryInteractorActivityModule = new PaymentMatchCountryInteractorActivityModule();
+        this.paymentMatchCountryInteractorActivityModule = new PaymentProfileModule2();
       }
       if (paymentInfoStorageActivityModule == null) {
-        this.paymentInfoStorageActivityModule = new PaymentInfoStorageActivityModule();
+        this.paymentInfoStorageActivityModule = new PaymentProfileModule();
       }
       // applicationComponent is checked last. It is still mandatory; every adapter Provider below
       // calls it.
@@ -580,7 +580,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     /**
      * Optional; build() creates a default instance if this is never called.
      */
-    public Builder guestUserMigrationModule(GuestUserMigrationModule module) {
+    public Builder guestUserMigrationModule(SdkDatabaseModule module) {
       this.guestUserMigrationModule = Preconditions.checkNotNull(module);
       return this;
     }
@@ -588,7 +588,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     /**
      * Optional; a default is created in build() when unset.
      */
-    public Builder paymentInfoStorageActivityModule(PaymentInfoStorageActivityModule module) {
+    public Builder paymentInfoStorageActivityModule(PaymentProfileModule module) {
       this.paymentInfoStorageActivityModule = Preconditions.checkNotNull(module);
       return this;
     }
@@ -596,7 +596,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     /**
      * Optional; a default is created in build() when unset.
      */
-    public Builder paymentMatchCountryInteractorActivityModule(PaymentMatchCountryInteractorActivityModule module) {
+    public Builder paymentMatchCountryInteractorActivityModule(PaymentProfileModule2 module) {
       this.paymentMatchCountryInteractorActivityModule = Preconditions.checkNotNull(module);
       return this;
     }

@@ -53,21 +53,21 @@ abstract class BaseTaskRunner : TaskCanceller {
      * this method successively uses  [launchTask],
      */
     protected fun <T> runTask(
-        block: suspend () -> T,
+        task: suspend () -> T,
         onCancel: (() -> Unit)? = null,
         onSuccess: ((T) -> Unit)? = null,
         onError: ((Throwable) -> Unit)? = null,
-        dispatchers: CalnovoCoroutineDispatchers = CalnovoCoroutineDispatchers()
+        coroutineDispatchers: CalnovoCoroutineDispatchers = CalnovoCoroutineDispatchers()
     ) {
         // The task is tracked as soon as it is launched, so cancelTasks can stop it before it
         // completes.
         calnovoTaskList.add(
             launchTask(
-                block,
+                task,
                 onCancel,
                 onSuccess,
                 onError,
-                dispatchers
+                coroutineDispatchers
             )
         )
     }

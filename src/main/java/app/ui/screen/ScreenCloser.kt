@@ -5,4 +5,9 @@ package app.ui.screen
  */
 interface ScreenCloser {
     fun closeScreen(resultCode: Int? = null, extras: HashMap<String, Boolean>? = null)
+
+    /**
+     * Closes the screen with the given result code (none by default) and no extras.
+     */
+    fun closeScreenWithDefaults(resultCode: Int? = null) = closeScreen(resultCode, null)
 }

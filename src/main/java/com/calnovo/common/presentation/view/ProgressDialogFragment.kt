@@ -40,7 +40,7 @@ class ProgressDialogFragment(cancelable: Boolean = true, private val message: St
         if (message == null) {
             alert.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         } else {
-            layout.findViewById<TextView>(R.id.tv_message).apply {
+            layout.findViewById<TextView>(R.id.tv_message)?.apply {
                 text = message
                 setVisible(this)
             }

@@ -16,13 +16,12 @@ import com.calnovo.onboarding.presentation.view.activity.OnboardingActivityInjec
 
 import di.RepositoryProvider;
 
-import app.modules.analytics.inject.di.AnalyticsModule;
 
 import e.i.a.c.di.AnalyticsProvider;
 
 import e.i.d.i.config.resources.ResourcesRepository;
 
-import app.modules.feature.tracking.screen.presenter.OnboardingDataPresenter;
+import com.shared.onboarding.presentation.model.mapper.OnboardingDataPresenter;
 
 import e.i.f.onboarding.module.OnboardingModule;
 
@@ -34,9 +33,9 @@ import e.i.f.onboarding.module.ViewModelFactory;
 
 import e.i.f.onboarding.presenter.OnboardingPresenter;
 
-import dependency.internal.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import dependency.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the onboarding screen. Repositories come from the repository component and analytics from
@@ -98,7 +97,7 @@ public final class DaggerOnboardingComponent implements OnboardingInjector {
     // this never wraps twice.
     this.trackerProvider =
         DoubleCheck.provider(
-            AnalyticsModule.provideAnalyticsRepository(applicationComponentParam));
+            applicationComponentParam::createAnalyticsRepository);
     // The repositories are fetched once, on the first get; later gets return the same presenter.
     this.viewModelProvider =
         DoubleCheck.provider(
@@ -122,11 +121,11 @@ public final class DaggerOnboardingComponent implements OnboardingInjector {
    * receive the same objects.
    */
   private OnboardingActivity injectMembers(OnboardingActivity instance) {
-    OnboardingActivityInjector.injectOnboardingDataPresenter(
+    OnboardingActivityInjector.injectMapper(
         instance, presenterProvider.get());
-    OnboardingActivityInjector.injectOnboardingPresenter(
+    OnboardingActivityInjector.injectInteractor(
         instance, viewModelProvider.get());
-    OnboardingActivityInjector.injectAppNavigator(
+    OnboardingActivityInjector.injectNavigator(
         instance, settingsProvider.get());
     return instance;
   }

@@ -10,7 +10,7 @@ import app.user.repository.UserManagerRepository
 
 import e.i.d.i.config.resources.ResourcesRepository
 import e.i.f.onboarding.presenter.OnboardingPresenterImpl
-import app.modules.onboarding.presentation.view.presenter.OnboardingDataPresenter
+import com.shared.onboarding.presentation.model.mapper.OnboardingDataPresenter
 import e.i.f.onboarding.presenter.OnboardingPresenter
 
 /**

@@ -1,9 +1,9 @@
 package e.i.f.onboarding.module;
 
-import app.modules.feature.tracking.screen.presenter.OnboardingDataPresenter;
+import com.shared.onboarding.presentation.model.mapper.OnboardingDataPresenter;
 
-import dependency.internal.Factory;
-import dependency.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the OnboardingDataPresenter through provideOnboardingTracker. No instance is kept here,

@@ -2,8 +2,8 @@ package e.i.f.onboarding.module;
 
 import app.navigation.AppNavigator;
 
-import dependency.internal.Factory;
-import dependency.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AppNavigator from the onboarding module. Every get asks the module again; caching

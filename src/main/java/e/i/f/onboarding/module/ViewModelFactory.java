@@ -10,8 +10,8 @@ import e.i.d.i.config.resources.ResourcesRepository;
 
 import e.i.f.onboarding.presenter.OnboardingPresenter;
 
-import dependency.internal.Factory;
-import dependency.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the OnboardingPresenter from four repositories. Each get fetches all four providers again

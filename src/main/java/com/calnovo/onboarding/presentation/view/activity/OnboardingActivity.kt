@@ -11,20 +11,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import e.i.a.c.di.AnalyticsProvider
-import com.shared.baseapplication.BaseDIApplication
+import e.i.b.base.AppBaseComponent as BaseDIApplication
 import app.navigation.AppNavigator
 import com.audiencemedia.app501.R
 import com.audiencemedia.app501.R as CommonR
 import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.ui.common.isTablet
 import app.ui.common.changeStatusBarColor as setStatusBarColor
-import com.shared.common.presentation.viewmodel.BaseViewState
+import app.ui.state.ViewState as BaseViewState
 import app.ui.state.DataLoaded
-import com.shared.onboarding.di.component.OnboardingComponent
+import e.i.f.onboarding.inject.DaggerOnboardingComponent as OnboardingComponent
 import e.i.f.onboarding.module.OnboardingModule
 import e.i.f.onboarding.presenter.OnboardingPresenter
 import com.shared.onboarding.presentation.model.OnboardingPage
@@ -82,7 +81,7 @@ class OnboardingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
     fun obtainViewModel(): OnboardingViewModel {
 
-        val v = ViewModelProviders.of(this, viewModelFactory)[OnboardingViewModel::class.java]
+        val v = ViewModelProvider(this, viewModelFactory)[OnboardingViewModel::class.java]
         return v
     }
 
@@ -155,8 +154,8 @@ class OnboardingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
     private fun updateIndicators(position: Int) {
         // On the last page the dots are hidden (keeping their space) and the start button shows;
         // on other pages the button is removed from layout.
-        findViewById<TabLayout>(R.id.tabDots).visibility = if (isLastPage(position)) View.INVISIBLE else View.VISIBLE
-        findViewById<Button>(R.id.btn_start).visibility = if (isLastPage(position)) View.VISIBLE else View.GONE
+        findViewById<TabLayout>(R.id.tabDots)?.visibility = if (isLastPage(position)) View.INVISIBLE else View.VISIBLE
+        findViewById<Button>(R.id.btn_start)?.visibility = if (isLastPage(position)) View.VISIBLE else View.GONE
     }
 
     private fun isLastPage(position: Int): Boolean {
@@ -186,9 +185,9 @@ class OnboardingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
         OnboardingComponent
             .builder()
             .onboardingModule(OnboardingModule(this))
-            .analyticsProvider(AnalyticsProvider(application as BaseDIApplication))
-            .androidResourcesBaseComponent((application as BaseDIApplication).androidResourcesBaseComponent)
-            .configurationBaseComponent((application as BaseDIApplication).configurationBaseComponent)
+            .applicationComponent(AnalyticsProvider(application as BaseDIApplication))
+            .networkComponent((application as BaseDIApplication).androidResourcesBaseComponent)
+            .repositoryComponent((application as BaseDIApplication).configurationBaseComponent)
             .build()
             .inject(this)
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import app.di.factory.RemoteIdModule
+import app.di.factory.SplashModule as RemoteIdModule
 import app.injection.component.DaggerSplashComponent
 import app.push.PushNotificationHandler
 import app.splash.presenter.SplashPresenter
