@@ -1,6 +1,6 @@
 package app.auth.gigya
 
-import app.exception.ResponseException
+import app.exception.AppException as ResponseException
 import com.gigya.android.sdk.GigyaCallback
 import com.gigya.android.sdk.api.GigyaApiResponse
 import com.gigya.android.sdk.network.GigyaError

@@ -1,6 +1,6 @@
 package app.auth.gigya
 
-import app.exception.ResponseException
+import app.exception.AppException as ResponseException
 import com.gigya.android.sdk.GigyaLoginCallback
 import com.gigya.android.sdk.network.GigyaError
 import com.calnovo.baseapplication.common.data.webservice.configuration.exception.GigyaException

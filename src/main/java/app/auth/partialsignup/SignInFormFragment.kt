@@ -25,8 +25,7 @@ import app.di.factory.GigyaAuthenticationModule
 import app.di.factory.FragmentModule
 import app.injection.component.AuthenticationFragmentComponent
 import app.injection.component.SignInComponentImpl
-import app.domain.interactor.GigyaTextKeys
-import app.domain.interactor.GigyaTextKeys.SignInState
+import app.interactor.auth.SignInState
 import app.authentication.presenter.SignInFormPresenter
 import e.i.b.d.c.c.authlist.AuthOptionsAdapter
 import com.audiencemedia.app501.R.id as ViewIds
@@ -59,7 +58,7 @@ class SignInFormFragment : AuthenticationFragment(),
      * Maps each text key to the view whose text overrideTexts may replace with
      * presenter.textsToOverride.
      */
-    override val textViewRefs: Map<GigyaTextKeys.SignInState, Int> = mapOf(
+    override val textViewRefs: Map<SignInState, Int> = mapOf(
             SignInState.Title to R.id.sign_in_title,
             SignInState.Description to R.id.sign_in_description,
             SignInState.SignInButton to R.id.sign_in_button,

@@ -32,20 +32,20 @@ import java.util.Locale
  * which take their own.
  */
 class AuthRepositoryImpl(retrofitAdapter: ZenithApiClient, private val projectId: Int, private val applicationId: Int) : UserApi {
-    override suspend fun getZenithAccountId(deviceId: String): List<DeviceDto>? {
+    override suspend fun getZenithAccountId(deviceId: String): List<DeviceDto> {
         // retryIO wraps the validated call, so a failure raised by validate also goes through its
         // retry handling.
         return retryIO { authenticationApiInterface.getZenithAccountId(deviceId).validate() }
     }
 
-    override suspend fun remoteUserId(userId: Int, accessToken: String): RemoteUserDto? {
+    override suspend fun remoteUserId(userId: Int, accessToken: String): RemoteUserDto {
         // No retry here, unlike the device lookups; a failure reaches the caller on the first
         // attempt.
         return authenticationApiInterface.validateRemoteUser(userId, accessToken).validate()
     }
 
     @Throws(CalnovoException::class)
-    override suspend fun setUserPreferences(projectId: Int, userId: Long, preferences: String): Any? {
+    override suspend fun setUserPreferences(projectId: Int, userId: Long, preferences: String): Any {
         val preferenceDto = PreferencesDto(preferences)
         // The projectId parameter shadows the constructor property, so the caller's value is sent,
         // not the one this repository was built with.
@@ -63,17 +63,17 @@ class AuthRepositoryImpl(retrofitAdapter: ZenithApiClient, private val projectId
         authenticationApiInterface.mergeUsers(requestDto)
     }
 
-    override suspend fun signIn(email: String, password: String?): User? {
+    override suspend fun signIn(email: String, password: String): User {
         val signInRequestDto = SignInRequestDto(projectId, email, password)
         return authenticationApiInterface.signIn(signInRequestDto).validate()
     }
 
     @Throws(CalnovoException::class)
-    override suspend fun userInfo(userId: Long): User? {
+    override suspend fun userInfo(userId: Long): User {
         return authenticationApiInterface.userInfo(userId).validate()
     }
 
-    override suspend fun callSyncTrigger(syncToken: String, externalUniqueId: String, externalId: String, token: String): Response<Any?> {
+    override suspend fun callSyncTrigger(syncToken: String, externalUniqueId: String, externalId: String, token: String): Response<Any> {
         // The raw Response is returned without validate, so the caller must check the status code
         // itself.
         return authenticationApiInterface.callSyncTrigger(ExternalSyncDto(syncToken, externalUniqueId, externalId, token))
@@ -95,24 +95,24 @@ class AuthRepositoryImpl(retrofitAdapter: ZenithApiClient, private val projectId
         }
     }
 
-    override suspend fun forgotPassword(email: String?) {
+    override suspend fun forgotPassword(email: String) {
         val projectEmail = ProjectEmail(projectId, email)
         // The validated body is discarded; only the error raised by validate matters here.
         authenticationApiInterface.forgotPassword(projectEmail).validate()
     }
 
-    override suspend fun changePassword(currentPassword: String?, newPassword: String?, email: String?): User? {
-        val changePasswordRequest = ChangePasswordRequestDto(projectId, currentPassword, newPassword, email)
+    override suspend fun changePassword(email: String, currentPassword: String, newPassword: String): User {
+        val changePasswordRequest = ChangePasswordRequestDto(projectId, email, currentPassword, newPassword)
         return authenticationApiInterface.changePassword(changePasswordRequest).validate()
     }
 
-    override suspend fun getNotificationPreferences(userId: Long): NotificationPreferencesDto? {
+    override suspend fun getNotificationPreferences(userId: Long): NotificationPreferencesDto {
         return retryIO {
             authenticationApiInterface.getNotificationPreferences(projectId, userId).validate()
         }
     }
 
-    override suspend fun setNotificationPreferences(userId: Long, notificationPreferencesRequestDto: NotificationPreferencesRequestDto): Any? {
+    override suspend fun setNotificationPreferences(userId: Long, notificationPreferencesRequestDto: NotificationPreferencesRequestDto): Any {
         return retryIO {
             authenticationApiInterface.setNotificationPreferences(
                 projectId,
@@ -122,7 +122,7 @@ class AuthRepositoryImpl(retrofitAdapter: ZenithApiClient, private val projectId
         }
     }
 
-    override suspend fun createZenithAccountId(instanceId: String): DeviceDto? {
+    override suspend fun createZenithAccountId(instanceId: String): DeviceDto {
         val calendar = Calendar.getInstance()
         val now = calendar.time
         val formattedDate = formatDate(now)
@@ -143,7 +143,7 @@ class AuthRepositoryImpl(retrofitAdapter: ZenithApiClient, private val projectId
     override suspend fun socialLogin(
         cydenexId: Int,
         token: String
-    ): User? {
+    ): User {
         val authHandlerInput = AuthHandlerInput()
         authHandlerInput.key = "accessToken"
         authHandlerInput.value = token

@@ -29,11 +29,8 @@ class GigyaZenithAuthenticationApiRepositoryImpl @Inject constructor(
         password: String,
         captchaToken: String,
     ): User = authenticationApiInterface.signIn(UserIdentity(
-        directoryId = directoryId,
-        uid = uid,
-        uidSignature = uidSignature,
-        signatureTimestamp = signatureTimestamp,
-        email = email,
-        recaptchaToken = password)
+        // The Java constructor takes (directory, uid, timestamp, signature, first name, last name);
+        // the identity carries no names at sign-in.
+        directoryId, uid, signatureTimestamp, uidSignature, null, null)
     ).validate()
 }

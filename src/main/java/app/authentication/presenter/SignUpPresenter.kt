@@ -1,5 +1,6 @@
 package app.authentication.presenter
 
+import app.interactor.auth.SignInState
 import android.util.Log
 import android.util.SparseArray
 import com.audiencemedia.app501.R
@@ -12,7 +13,6 @@ import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.AuthAnalyticsTracker
 import app.domain.interactor.AuthConfig
 import app.domain.interactor.SignUpForm
-import app.domain.interactor.GigyaTextKeys
 import app.navigation.AppNavigator
 import app.task.base.BaseTaskRunner
 import java.io.IOException
@@ -161,7 +161,7 @@ class SignUpPresenter(
     return authOption.toAuthViewType()
   }
 
-  fun getTextsToOverride(): Map<GigyaTextKeys, Int> {
+  fun getTextsToOverride(): Map<SignInState, Int> {
     return signUpInteractor.overrideTexts()
   }
 

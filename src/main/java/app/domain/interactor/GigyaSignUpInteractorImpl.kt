@@ -1,5 +1,6 @@
 package app.domain.interactor
 
+import app.interactor.auth.SignInState
 import app.analytics2.AnalyticsRepository
 import app.data.dao.CountryConsentDao
 import app.data.dao.UserDao
@@ -101,16 +102,16 @@ constructor(
 
     // Maps each form text slot to a sign-up string resource; a slot without an entry keeps
     // whatever default the form uses.
-    override fun overrideTexts(): HashMap<GigyaTextKeys.SignInState, Int> {
-        val hm = HashMap<GigyaTextKeys.SignInState, Int>()
-        hm.put(GigyaTextKeys.SignInState.Title, R.string.gigya_sign_up_title)
-        hm.put(GigyaTextKeys.SignInState.Text, R.string.gigya_sign_up_text)
-        hm.put(GigyaTextKeys.SignInState.Button, R.string.gigya_sign_up_button)
-        hm.put(GigyaTextKeys.SignInState.EmailHint, R.string.gigya_email_hint)
-        hm.put(GigyaTextKeys.SignInState.FirstNameHint, R.string.gigya_first_name_hint)
-        hm.put(GigyaTextKeys.SignInState.LastNameHint, R.string.gigya_last_name_hint)
-        hm.put(GigyaTextKeys.SignInState.PasswordHint, R.string.gigya_password_hint)
-        hm.put(GigyaTextKeys.SignInState.ConfirmPasswordHint, R.string.gigya_confirm_password_hint)
+    override fun overrideTexts(): HashMap<SignInState, Int> {
+        val hm = HashMap<SignInState, Int>()
+        hm.put(SignInState.Title, R.string.gigya_sign_up_title)
+        hm.put(SignInState.Text, R.string.gigya_sign_up_text)
+        hm.put(SignInState.Button, R.string.gigya_sign_up_button)
+        hm.put(SignInState.EmailHint, R.string.gigya_email_hint)
+        hm.put(SignInState.FirstNameHint, R.string.gigya_first_name_hint)
+        hm.put(SignInState.LastNameHint, R.string.gigya_last_name_hint)
+        hm.put(SignInState.PasswordHint, R.string.gigya_password_hint)
+        hm.put(SignInState.ConfirmPasswordHint, R.string.gigya_confirm_password_hint)
 
         return hm
     }

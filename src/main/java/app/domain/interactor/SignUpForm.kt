@@ -1,9 +1,12 @@
 package app.domain.interactor
 
+import app.interactor.auth.InputValidator
+import app.interactor.auth.SignInState
+
 /**
  * Sign up form interface. Contains the form-specific methods that shall be implemented by the concrete form implementation.
  */
-interface SignUpForm : GigyaTextKeys.InputValidator {
+interface SignUpForm : InputValidator {
 
     suspend fun doSignUp(
         firstName: String,
@@ -27,7 +30,7 @@ interface SignUpForm : GigyaTextKeys.InputValidator {
 
     fun passwordValidationRule(): Int
 
-    fun overrideTexts(): Map<GigyaTextKeys.SignInState, Int>
+    fun overrideTexts(): Map<SignInState, Int>
 
     fun getProperAuthOptions(): List<Int>
 

@@ -1,5 +1,6 @@
 package app.domain.interactor
 
+import app.interactor.auth.SignInState
 import app.analytics2.AnalyticsRepository
 import app.content.model.Project
 import app.coroutine.retryIO
@@ -33,7 +34,7 @@ class SignUpInteractorImpl(
     /**
      * An empty map keeps every default sign-in text.
      */
-    override fun overrideTexts(): Map<GigyaTextKeys.SignInState, Int> {
+    override fun overrideTexts(): Map<SignInState, Int> {
         return mapOf()
     }
 

@@ -1,18 +1,20 @@
 package app.interactor.auth
 
+import app.domain.interactor.GigyaTextKeys
+
 /**
  * Interactor to validate inputs
  */
 interface InputValidator {
 
     fun validateEmail(email: String): Boolean =
-        ArchiveInteractor.validateEmail(email)
+        GigyaTextKeys.validateEmail(email)
 
     /**
      * Emails longer than the fixed limit of 50 characters are rejected by this check.
      */
     fun validateEmailLength(email: String): Boolean =
-        ArchiveInteractor.validateStringLength(
+        GigyaTextKeys.validateStringLength(
             email,
             50
         )
@@ -21,7 +23,7 @@ interface InputValidator {
      * The pattern is supplied by the caller, so the password rules are not fixed here.
      */
     fun validatePassword(password: String, passwordRegEx: String): Boolean =
-        ArchiveInteractor.validateRegex(password, passwordRegEx)
+        GigyaTextKeys.validateRegex(password, passwordRegEx)
 
 
 

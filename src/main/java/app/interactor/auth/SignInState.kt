@@ -54,4 +54,37 @@ sealed class SignInState {
 
     //saia subscription taken into consideration
     object SaiaSubscription : SignInState()
+
+    // Text slots of the authentication forms, keys of the texts an interactor overrides
+    object Title : SignInState()
+    object Description : SignInState()
+    object Button : SignInState()
+    object EmailHint : SignInState()
+    object PasswordHint : SignInState()
+    object FirstNameHint : SignInState()
+    object LastNameHint : SignInState()
+    object ConfirmPasswordHint : SignInState()
+    object ForgotPasswordLabel : SignInState()
+    object SubmitButton : SignInState()
+    object SuccessMessage : SignInState()
+
+    // The names each form gives those same slots
+    companion object {
+        val Text = Description
+        val SignInButton = Button
+        val EmailTip = EmailHint
+        val PasswordTip = PasswordHint
+        val ForgotButton = ForgotPasswordLabel
+        val ForgotPasswordTitle = Title
+        val ForgotPasswordDescription = Description
+        val SendButton = SubmitButton
+        val SIGN_IN_TITLE = Title
+        val SIGN_IN_DESCRIPTION = Description
+        val SIGN_IN_MAIN_BUTTON = Button
+        val SIGN_IN_MAIN_BUTTON_TIP = EmailHint
+        val SIGN_IN_MAIN_BUTTON_ALT_TIP = FirstNameHint
+        val SIGN_IN_SECONDARY_BUTTON_TIP = LastNameHint
+        val SIGN_IN_SECONDARY_BUTTON_ALT_TIP = PasswordHint
+        val SIGN_IN_MAIN_BUTTON_SECONDARY_TIP = ConfirmPasswordHint
+    }
 }

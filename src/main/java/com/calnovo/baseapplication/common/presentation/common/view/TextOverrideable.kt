@@ -1,20 +1,20 @@
 package com.calnovo.baseapplication.common.presentation.common.view
 
+import app.interactor.auth.SignInState
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
-import app.domain.interactor.GigyaTextKeys
 import app.ui.common.setGone
 import app.ui.common.setVisible
 
 interface TextOverrideable {
-    val textViewRefs: Map<GigyaTextKeys, Int>
+    val textViewRefs: Map<SignInState, Int>
 
     // Puts each string resource on the view mapped to its key; an empty string hides the view
     fun overrideTexts(
         viewToOverride: View,
-        textsToOverride: Map<GigyaTextKeys, Int>
+        textsToOverride: Map<SignInState, Int>
     ) {
         // Keys with no entry in textViewRefs, or whose id is not found under viewToOverride, are
         // skipped.
