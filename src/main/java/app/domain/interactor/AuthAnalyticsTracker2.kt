@@ -17,7 +17,7 @@ class AuthAnalyticsTracker2(
      * Passes the caller's map through unchanged, including null.
      */
     override fun trackClickOnConditionsLink(actionId: Int, modulePropertiesMap: SparseArray<String>?) {
-        calnovoAnalyticsRepository.trackAction(actionId = actionId, modulePropertiesMap = modulePropertiesMap)
+        calnovoAnalyticsRepository.trackAction(actionId, modulePropertiesMap)
     }
 
     override fun trackSignInAction(sourceScreen: String) {
@@ -25,13 +25,13 @@ class AuthAnalyticsTracker2(
         val modulePropertiesMap = SparseArray<String>(2)
         modulePropertiesMap.put(R.string.an_param_sign_in_type, userManagerRepository.getUserLastName())
         modulePropertiesMap.put(R.string.zsdk_an_param_sourcescreen, sourceScreen)
-        calnovoAnalyticsRepository.trackClick(actionId = R.string.an_action_sign_in, modulePropertiesMap = modulePropertiesMap)
+        calnovoAnalyticsRepository.trackClick(R.string.an_action_sign_in, modulePropertiesMap)
     }
 
     override fun trackSignUpAction(sourceScreen: String) {
         val modulePropertiesMap = SparseArray<String>(2)
         modulePropertiesMap.put(R.string.an_param_sign_in_type, userManagerRepository.getUserCountry())
         modulePropertiesMap.put(R.string.zsdk_an_param_sourcescreen, sourceScreen)
-        calnovoAnalyticsRepository.trackClick(actionId = R.string.an_action_sign_up, modulePropertiesMap = modulePropertiesMap)
+        calnovoAnalyticsRepository.trackClick(R.string.an_action_sign_up, modulePropertiesMap)
     }
 }

@@ -11,7 +11,7 @@ class GigyaAuthenticationInteractorImpl(
      * Sign-up goes through signIn with three empty trailing arguments, and the returned user has
      * its first and last names cleared.
      */
-    override suspend fun signup(email: String?, authToken: String?, provider: String?): User =
+    override suspend fun signup(email: String, authToken: String, provider: String): User =
         authenticationApiRepository.signIn(email, authToken, provider, "", "", "").apply {
             firstName = ""
             lastName = ""

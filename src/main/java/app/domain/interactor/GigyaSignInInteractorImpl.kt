@@ -6,6 +6,8 @@ import app.interactor.auth.SignInDecorator
 import app.interactor.auth.SignInState
 import com.audiencemedia.app501.R
 import app.domain.interactor.AuthConfig as AuthenticationConfigurationInteractor
+import app.domain.interactor.SignupService as AuthenticationInteractor
+import app.domain.interactor.SignInInteractor as GigyaSignInInteractor
 
 class GigyaSignInInteractorImpl(
     private val authenticationConfigurationInteractor: AuthenticationConfigurationInteractor,

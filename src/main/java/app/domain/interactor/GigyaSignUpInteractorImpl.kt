@@ -4,7 +4,7 @@ import app.interactor.auth.SignInState
 import app.analytics2.AnalyticsRepository
 import app.data.dao.CountryConsentDao
 import app.data.dao.UserDao
-import app.entitlement.repository.GigyaAuthApi
+import app.entitlement.repository.AuthApi as GigyaAuthApi
 import app.session.SessionTracker
 import app.user.repository.UserAccessLevel
 import app.user.repository.UserManagerRepository
@@ -12,6 +12,8 @@ import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import javax.inject.Inject
 import app.domain.interactor.AuthConfig as AuthenticationConfigurationInteractor
+import app.domain.interactor.SignupService as AuthenticationInteractor
+import app.domain.interactor.IssueDownloadManager as SdkInteractor
 
 /**
  * Sign-up form backed by Gigya; every collaborator is injected, and analyticsSignUpType is what
@@ -46,14 +48,14 @@ constructor(
     override suspend fun currentCydenexRequiresExplicitConsent(): Boolean {
         // The country lookup key is only the region part of the stored user country, so a value
         // without "_" asks about the empty code.
-        val countryCode = userManagerRepository.getUserCountry().extractCountryCode()
-        return projectConfigurationRepository.countryRequiresExplicitConsent(countryCode)
+        val countryCode = userManagerRepository.getUserCountry().orEmpty().extractCountryCode()
+        return projectConfigurationRepository.countryRequiresExplicitConsent(countryCode) == true
     }
 
     /**
      * Signs the user up with Gigya, then with the app backend, and stores the signed-in user locally.
      */
-    override suspend fun doSignUp(firstName: String?, lastName: String?, optIn: Boolean, gigyaSite: String?, email: String?, password: String?){
+    override suspend fun doSignUp(firstName: String, lastName: String, optIn: Boolean, gigyaSite: String, email: String, password: String){
         // email and password must be non-null here; a null throws before any network call is made.
         val gigyaAccountModel = gigyaAuthenticationApiRepository.signUp(firstName, lastName, email!!, password!!, optIn)
 

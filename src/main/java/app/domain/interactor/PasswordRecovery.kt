@@ -19,6 +19,8 @@ interface PasswordRecovery : InputValidator {
 
     fun overrideTexts(): Map<SignInState, Int>
 
+    fun getProperAuthOptions(): List<Int>
+
     /**
      * A null result means no custom success message.
      */

@@ -2,6 +2,7 @@ package app.domain.interactor
 
 import app.config.model.ConfigurationRepository
 import app.user.repository.UserManagerRepository
+import app.domain.interactor.PaymentProfileInteractor as PaymentCountryInfoInteractor
 import app.domain.interactor.PaymentProfileCountryRepository as PaymentProfileMatchCountryInteractor
 
 class SignInComposedInteractorImpl constructor(
@@ -17,12 +18,12 @@ class SignInComposedInteractorImpl constructor(
     override suspend fun signIn(mEmail: String, mPassword: String) {
         signInInteractor.signIn(mEmail, mPassword)
         // When login is required, sign-in ends here with no payment profile update.
-        if (configurationRepository.isLoginRequired) {
+        if (configurationRepository.isLoginRequired()) {
             return
         }
         val userId = userManagerRepository.getUserId()
         paymentCountryInfoInteractor.saveCountryAndStateToUserPaymentProfile(userId)
-        with(userManagerRepository.getUserName()) {
+        with(userManagerRepository.getUserName().orEmpty()) {
             // An empty user name skips the country override; the country and state save above has
             // already run.
             if (this.isNotEmpty()) {

@@ -6,5 +6,5 @@ import app.catalog.dto.ExternalAuthResponseDto
  * The auth response may be null, so implementations must handle a missing result.
  */
 interface SignInHandler {
-    suspend fun handleSignIn(externalAuthResponseDto: ExternalAuthResponseDto?)
+    suspend fun handleSignIn(externalAuthResponseDto: ExternalAuthResponseDto)
 }

@@ -13,5 +13,5 @@ interface SignInInteractor : InputValidator {
      * that state.
      */
     fun overrideTexts(): Map<SignInState, Int?>
-    val properAuthOptions: List<Int>
+    fun getProperAuthOptions(): List<Int>
 }

@@ -15,6 +15,7 @@ import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import com.calnovo.baseapplication.common.domain.model.mapping.convertSignUpResponseDto
 import app.domain.interactor.AuthConfig as AuthenticationConfigurationInteractor
+import app.domain.interactor.IssueDownloadManager as ReaderSdkInteractor
 
 class SignUpInteractorImpl(
         private val newsstandsApiRepository: CatalogApi,
@@ -51,7 +52,7 @@ class SignUpInteractorImpl(
     override suspend fun currentCydenexRequiresExplicitConsent(): Boolean {
         // The country code is taken from the stored first name; a name without an underscore
         // yields an empty code.
-        return projectConfigurationRepository.countryRequiresExplicitConsent(extractCountryCode(userManagerRepository.userFirstName))
+        return projectConfigurationRepository.countryRequiresExplicitConsent(extractCountryCode(userManagerRepository.getUserFirstName().orEmpty())) == true
     }
 
     /**
@@ -87,12 +88,12 @@ class SignUpInteractorImpl(
             userManagerRepository.setUserId(response.user.id)
             // Order matters: the user row and SDK sign-in happen before the session state marks
             // the user as signed in.
-            userManagerRepository.readingMode = UserAccessLevel.USER
-            calnovoAnalyticsRepository.userId = response.user.id
+            userManagerRepository.setReadingMode(UserAccessLevel.USER)
+            calnovoAnalyticsRepository.setUserId(response.user.id)
             localyticsRepository.login(response.user.id)
             // The analytics sign-up type is written into userName, not the real name from the
             // form.
-            userManagerRepository.userName = analyticsSignUpType
+            userManagerRepository.setUserName(analyticsSignUpType)
         }
 
     }
@@ -106,6 +107,6 @@ class SignUpInteractorImpl(
      * Sign-up offers the same auth options as sign-in.
      */
     override fun getProperAuthOptions(): List<Int> {
-        return authenticationConfigurationInteractor.authViewTypeSignInOptions
+        return authenticationConfigurationInteractor.getAuthViewTypeSignInOptions()
     }
 }

@@ -6,5 +6,5 @@ interface SignupService {
     /**
      * A null result means no user was returned.
      */
-    suspend fun signup(email: String, username: String, password: String): User?
+    suspend fun signup(email: String, username: String, password: String): User
 }

@@ -22,8 +22,8 @@ class ZenithSignInInteractorImpl(
         retryIO {
             val signInResponse =
                 authenticationApiRepository.signIn(
-                    email = email,
-                    password = password
+                    email,
+                    password
                 )
             // The decorator receives the raw response plus the analytics sign-in type given to
             // this interactor.
