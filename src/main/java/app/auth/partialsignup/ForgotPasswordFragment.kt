@@ -61,7 +61,7 @@ class ForgotPasswordFragment() : AuthenticationFragment(), View.OnClickListener,
 
     private fun setTexts() {
         // Runs from onViewCreated, when the view exists; before that nothing is overridden.
-        view?.let { overrideTexts(it, getPresenter().getTextsToOverride()) }
+        view?.let { overrideTexts(it, presenter.getTextsToOverride()) }
     }
 
     private fun setViewsListeners() {
@@ -76,7 +76,7 @@ class ForgotPasswordFragment() : AuthenticationFragment(), View.OnClickListener,
         }
     }
 
-    override fun getPresenter() = forgotPasswordPresenterImpl
+    override val presenter get() = forgotPasswordPresenterImpl
 
     /**
      * isLoading is ignored; hiding goes through hideLoading.
@@ -109,7 +109,7 @@ class ForgotPasswordFragment() : AuthenticationFragment(), View.OnClickListener,
     }
 
     override fun onSuccess() {
-        onAuthenticationFragmentInteraction?.showMessage(getString(getPresenter().forgotPasswordSuccessMessage()))
+        onAuthenticationFragmentInteraction?.showMessage(getString(presenter.forgotPasswordSuccessMessage()))
         onAuthenticationFragmentInteraction?.closeCurrentFragment()
     }
 
@@ -117,7 +117,7 @@ class ForgotPasswordFragment() : AuthenticationFragment(), View.OnClickListener,
         super.onPause()
         // Cancels pending work when the screen leaves the foreground so no callback lands on a
         // paused fragment.
-        getPresenter().onLoadingCancelled()
+        presenter.onLoadingCancelled()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -184,7 +184,7 @@ class ForgotPasswordFragment() : AuthenticationFragment(), View.OnClickListener,
         emailTip?.error = null
         // A missing field sends an empty email; validation is left to the presenter.
         val email: String = emailField?.text?.toString() ?: ""
-        getPresenter().forgotPasswordProcess(email)
+        presenter.forgotPasswordProcess(email)
         activity?.closeKeyBoard(sendButton)
     }
 }

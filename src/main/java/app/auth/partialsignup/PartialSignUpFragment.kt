@@ -261,6 +261,6 @@ class PartialSignUpFragment : BaseFragment(), AuthOptionsView, AuthViewMarker {
         (activity as? AppCompatActivity)?.dismissProgress()
     }
 
-    override fun getPresenter() = injectedPresenter
+    override val presenter get() = injectedPresenter
 
 }

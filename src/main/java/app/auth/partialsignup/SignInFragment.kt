@@ -57,15 +57,14 @@ class SignInFragment : BaseFragment(), PartialSignUpScreen, AuthenticationView {
         (activity as? AppCompatActivity)?.dismissProgress()
     }
 
-    override fun getPresenter(): AuthOptionsPresenter {
-        return injectedPresenter
-    }
+    override val presenter: AuthOptionsPresenter
+        get() = injectedPresenter
 
     private fun configureView(rootView: View) {
         rootView.findViewById<RecyclerView>(ViewIds.fragment_signin_auth_options_rv)?.let { tagsRV ->
             tagsRV.apply {
                 authOptionsAdapter =
-                    AuthOptionsAdapter(context, getPresenter().getAuthViewTypeOptions(), this@SignInFragment, sourceScreen)
+                    AuthOptionsAdapter(context, presenter.getAuthViewTypeOptions(), this@SignInFragment, sourceScreen)
                 addItemDecoration(
                     SpacingItemDecoration(
                         context,
@@ -217,7 +216,7 @@ class SignInFragment : BaseFragment(), PartialSignUpScreen, AuthenticationView {
         // The host is told first, and the guest-user merge for this source screen is started
         // afterwards.
         loginDoneListener?.onLoginDone()
-        getPresenter().mergeGuestUser(getSourceScreen())
+        presenter.mergeGuestUser(getSourceScreen())
     }
 
     override fun onAuthenticationError(errorMessage: String) {
@@ -243,7 +242,7 @@ class SignInFragment : BaseFragment(), PartialSignUpScreen, AuthenticationView {
         // If there is no adapter, or it has no Facebook entry, this falls back to
         // NOT_FOUND_POSITION and facebookAuthButton stays null.
         val facebookButtonPosition = authOptionsAdapter?.getButtonPositionByType(
-            getPresenter().toViewType("facebook")
+            presenter.toViewType("facebook")
         ) ?: NOT_FOUND_POSITION
         if (facebookButtonPosition != NOT_FOUND_POSITION) {
             val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.fragment_signin_auth_options_rv)

@@ -418,9 +418,8 @@ class SignUpFragment() : AuthenticationFragment(), SignInView,
         )
     }
 
-    override fun getPresenter(): SignUpPresenter {
-        return injectedPresenter
-    }
+    override val presenter: SignUpPresenter
+        get() = injectedPresenter
 
     override fun showLoading() {
         (activity as? AppCompatActivity)?.showProgress()

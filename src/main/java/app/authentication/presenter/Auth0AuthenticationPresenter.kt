@@ -39,7 +39,7 @@ class Auth0AuthenticationPresenter(
                         // callbacks; any other throwable falls through to the generic unexpected
                         // error.
                         handleError(
-                                throwable = it,
+                                exception = it,
                                 onError = auth0AuthenticationContract::onAuthenticationFailure,
                                 onUnexpectedError = auth0AuthenticationContract::onUnexpectedError,
                                 onNetworkError = auth0AuthenticationContract::onNetworkError
