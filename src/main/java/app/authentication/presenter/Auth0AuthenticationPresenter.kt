@@ -30,7 +30,7 @@ class Auth0AuthenticationPresenter(
                 onSuccess = {
                     notifyAuthenticationSuccess()
                     hideProgress()
-                    authenticationTrackingInteractor.trackSignInAction(auth0AuthenticationContract.sourceScreen)
+                    authenticationTrackingInteractor.trackSignInAction(auth0AuthenticationContract.getSourceScreen())
                 },
                 onError = {
                     hideProgress()

@@ -15,7 +15,7 @@ class AuthenticationNavigationPresenter(private val navigator: AppNavigator,
     override fun signUpGigya(paramSourceScreen: String) {
         // Sign-up here always asks for the partial sign-up button to be shown.
         navigator.navigateToGigyaSignUpForResult(paramSourceScreen,
-                showPartialSignUpButton = true)
+                true)
     }
 
     /**

@@ -5,7 +5,7 @@ import app.auth.partialsignup.AuthOptionsView
 import app.catalog.dto.RemoteUserDto
 import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.AuthConfig
-import app.domain.interactor.PartialSignUpInteractor
+import app.domain.interactor.IdentityVerificationInteractor as PartialSignUpInteractor
 import app.task.base.BaseTaskRunner
 import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R
@@ -20,8 +20,8 @@ class PartialSignUpPresenter(private val view: AuthOptionsView,
                              private val coroutineDispatchers: CoroutineDispatchers) : BaseTaskRunner(), app.auth.partialsignup.PartialSignUpPresenter {
 
     override fun trackScreen() {
-        calnovoAnalyticsRepository.trackScreen(screenName = R.string.an_partial_sign_up,
-                parentScreen = R.string.an_sign_up)
+        calnovoAnalyticsRepository.trackScreen(R.string.an_partial_sign_up,
+                R.string.an_sign_up)
     }
 
     override fun validatePartialAccountId(accountId: String) {
@@ -32,7 +32,7 @@ class PartialSignUpPresenter(private val view: AuthOptionsView,
                 { partialSignUpInteractor.verifyIdentity(directoryId, accountId) },
                 onSuccess = { view.hideLoading(); handlePartialUser(accountId, it) },
                 onError = { view.hideLoading(); handleZenithVerificationException(it) },
-                coroutineDispatchers = coroutineDispatchers
+                dispatchers = coroutineDispatchers
         )
     }
 
@@ -40,10 +40,10 @@ class PartialSignUpPresenter(private val view: AuthOptionsView,
         view.showLoading()
         // The cydenex id is read inside the task, at the moment the task runs.
         runTask(
-                { partialSignUpInteractor.verifyEmail(cydenexId = userManagerRepository.getCydenexId(), email = email) },
+                { partialSignUpInteractor.verifyEmail(userManagerRepository.getCydenexId(), email) },
                 onSuccess = { view.hideLoading(); handlePartialEmail(email, it) },
                 onError = { view.hideLoading(); handleZenithVerificationException(it) },
-                coroutineDispatchers = coroutineDispatchers
+                dispatchers = coroutineDispatchers
         )
     }
 

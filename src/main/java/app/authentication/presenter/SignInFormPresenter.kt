@@ -51,7 +51,7 @@ class SignInFormPresenter(private val view: SignUpView,
                     onComplete()
                 },
                 onError = { onError(it) },
-                coroutineDispatchers = coroutineDispatchers
+                dispatchers = coroutineDispatchers
             )
         }
     }
@@ -92,9 +92,9 @@ class SignInFormPresenter(private val view: SignUpView,
             is GigyaException -> {
                 // A base Gigya error is treated as an authentication failure; association errors
                 // fall back to the unexpected-error message.
-                handleGigyaException(error = error, onBaseError = view::onAuthenticationFailed, onAssociationError = {
+                handleGigyaException(error, view::onAuthenticationFailed, {
                     view.onUnexpectedError()
-                }, onNetworkError = {
+                }, {
                     view.onNetworkError()
                 })
             }

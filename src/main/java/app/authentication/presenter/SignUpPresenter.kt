@@ -47,9 +47,9 @@ class SignUpPresenter(
       showProgress()
       // Success tracks the sign-up before notifying the view; both paths hide progress, but on
       // error it is hidden before the specific error is reported.
-      runTask(task = {
+      runTask(block = {
         signUpInteractor.doSignUp(
-            email, password, optOutMarketing, accountId, firstName, lastName
+            email, password, optOutMarketing, accountId.orEmpty(), firstName.orEmpty(), lastName.orEmpty()
         )
       },
           onSuccess = {
@@ -67,7 +67,7 @@ class SignUpPresenter(
         } else {
           notifyUnexpectedError()
         }
-      }, coroutineDispatchers = coroutineDispatchers)
+      }, dispatchers = coroutineDispatchers)
     }
   }
 
@@ -170,10 +170,10 @@ class SignUpPresenter(
     // If the consent lookup fails, consent is treated as required, so the view asks for it rather
     // than skipping it.
     runTask(
-        task = {
+        block = {
             signUpInteractor.currentCydenexRequiresExplicitConsent()
         },
-        coroutineDispatchers = coroutineDispatchers,
+        dispatchers = coroutineDispatchers,
         onSuccess = { requiresConsent ->
             hideProgress()
             signUpContract.checkConsent(requiresConsent)
@@ -213,7 +213,7 @@ class SignUpPresenter(
   }
 
   fun getPublisherName(): String {
-    return authenticationConfigurationInteractor.getPublisherName()
+    return authenticationConfigurationInteractor.getPublisherName().orEmpty()
   }
 
   fun openSignUpCookies() {

@@ -12,7 +12,7 @@ import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.UserDao
 import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.SocialLoginInteractor
-import app.domain.interactor.SocialLoginOperations
+import app.domain.interactor.UserSession as SocialLoginOperations
 import app.entitlement.repository.UserApi
 import app.interactor.auth.SignInDecorator
 import app.interactor.auth.CommonSignInInteractorImpl as SignInInteractor

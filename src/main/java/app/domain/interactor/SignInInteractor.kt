@@ -12,6 +12,6 @@ interface SignInInteractor : InputValidator {
      * Maps a sign-in state to a replacement text resource; a null value means no replacement for
      * that state.
      */
-    fun overrideTexts(): Map<SignInState, Int?>
+    fun overrideTexts(): Map<SignInState, Int>
     fun getProperAuthOptions(): List<Int>
 }

@@ -2,7 +2,7 @@ package app.domain.interactor
 
 import app.interactor.auth.SignInDecorator
 import app.entitlement.repository.UserApi
-import app.domain.repository.social.SocialFacebookRepository
+import app.user.session.UserSession as SocialFacebookRepository
 import app.user.repository.UserManagerRepository
 
 /**

@@ -7,5 +7,5 @@ interface SignInView : TaskCanceller {
     /**
      * Starts sign-in with the given type, mode and optional credentials.
      */
-    fun signInProcess(signInType: Int, mode: Int, credentials: String?)
+    fun signInProcess(signInType: Int, mode: Int, credentials: String)
 }
