@@ -28,9 +28,9 @@ class AuthenticationPresenter(
         if (userManagerRepository.isUserLogged()) {
             navigator.closeScreenWithDefaults()
             navigator.navigateToHomeAndSelectLibraryTab()
-        } else if (configurationRepository.authProvider.isNotEmpty()) {
+        } else if (configurationRepository.getAuthProvider().isNotEmpty()) {
             // The configured auth provider value is passed on as the FH sign-in URL.
-            val fhURL = configurationRepository.authProvider
+            val fhURL = configurationRepository.getAuthProvider()
             navigator.closeScreenWithDefaults()
             navigator.navigateToFhAuthentication(R.string.authentication_sign_in_tab, fhURL, sourceScreen)
         } else {

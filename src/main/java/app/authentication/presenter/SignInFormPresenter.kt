@@ -12,7 +12,7 @@ import app.ui.support.handleGigyaException
 import app.user.repository.UserManagerRepository
 import com.calnovo.baseapplication.common.data.webservice.configuration.exception.GigyaException
 import com.calnovo.common.domain.exception.CalnovoException
-import com.calnovo.common.util.handleError
+import app.ui.support.handleError
 
 class SignInFormPresenter(private val view: SignUpView,
                           private val signInComposedInteractor: SignInComposedInteractor,
