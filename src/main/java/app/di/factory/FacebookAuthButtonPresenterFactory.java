@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Dagger factory for the SocialLoginPresenter used by the Facebook sign-in button.
  */
 public final class FacebookAuthButtonPresenterFactory implements Factory<SocialLoginPresenter> {
-  private final SocialLoginModule module;
+  private final SocialSignInModule module;
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
@@ -24,7 +24,7 @@ public final class FacebookAuthButtonPresenterFactory implements Factory<SocialL
 
   private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
-  public FacebookAuthButtonPresenterFactory(SocialLoginModule module,
+  public FacebookAuthButtonPresenterFactory(SocialSignInModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<UserSession> socialLoginInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
@@ -36,7 +36,7 @@ public final class FacebookAuthButtonPresenterFactory implements Factory<SocialL
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
   }
 
-  public static FacebookAuthButtonPresenterFactory create(SocialLoginModule module,
+  public static FacebookAuthButtonPresenterFactory create(SocialSignInModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<UserSession> socialLoginInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
@@ -45,7 +45,7 @@ public final class FacebookAuthButtonPresenterFactory implements Factory<SocialL
   }
 
   public static SocialLoginPresenter provideFacebookAuthButtonPresenter$app_release(
-      SocialLoginModule module, UserManagerRepository userManagerRepository,
+      SocialSignInModule module, UserManagerRepository userManagerRepository,
       UserSession socialLoginInteractor, AnalyticsRepository calnovoAnalyticsRepository,
       CalnovoCoroutineDispatchers coroutineDispatchers) {
     // The module must return a non-null presenter; a null result fails here with this message.

@@ -25,7 +25,7 @@ import app.user.session.UserSession
  * Dagger module to provide the dependencies to login presenter.
  * @property view - view in charge of rendering the presenter
  */
-class SocialLoginModule(private val view: FacebookLoginView) {
+class SocialSignInModule(private val view: FacebookLoginView) {
 
     /**
      * Provides the interactor responsible for handling the sign in

@@ -15,7 +15,7 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.custo
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaAlreadyHaveAccountButton
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaDontHaveAccountButton
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaSignInButton
-import com.calnovo.baseapplication.common.presentation.authentication.view.custom.NNAuthSignInActionsListener
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthenticationView as NNAuthSignInActionsListener
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.ZenithSignInButton
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.ZenithSignInLabel
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.ZenithSignUpLabel

@@ -5,7 +5,7 @@ private const val UNKNOWN_AUTH_OPTION = -1
 /**
  * Maps a config key to an adapter view type; ids 3, 4 and 6 are never produced.
  */
-fun String.toAuthViewType() = when (this) {
+internal fun String.toAuthViewType() = when (this) {
     "signin" -> 0
     "facebook" -> 1
     "auth0" -> 2

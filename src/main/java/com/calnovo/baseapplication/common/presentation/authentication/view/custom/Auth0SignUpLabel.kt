@@ -24,8 +24,8 @@ class Auth0SignUpLabel(context: Context, paramSourceScreen: String) : AuthLabelV
   init {
     // The presenter is injected before the title and action resources are set and customize runs.
     initializeInjector()
-    setLabelTitleResId(R.string.calnovo_have_account)
-    setLabelActionResId(com.audiencemedia.app501.R.string.sign_up_button)
+    labelTitleResId = R.string.calnovo_have_account
+    labelActionResId = com.audiencemedia.app501.R.string.sign_up_button
     customize(context, this)
   }
 

@@ -19,7 +19,7 @@ class FHSignInButton(context: Context, paramSourceScreen: String) : BaseAuthButt
   /**
    * The tag is taken from FHSignUpButton, so log lines appear under that class name.
    */
-  private val TAG = FHSignUpButton::class.java.name
+  private val TAG = FhSignUpButton::class.java.name
 
   @Inject
   lateinit var presenter: FHPresenter
@@ -28,7 +28,7 @@ class FHSignInButton(context: Context, paramSourceScreen: String) : BaseAuthButt
     initializeInjector()
     // The button text is set after injection and before customize, so customize sees the sign-in
     // label.
-    setButtonTextResId(R.string.sign_in_button)
+    buttonTextResId = R.string.sign_in_button
     customize(context, this)
   }
 

@@ -11,7 +11,7 @@ import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import app.di.factory.AppContextModule as ActivityModule2
-import app.main.base.common.presentation.authentication.di.module.SocialSignInModule
+import app.di.factory.SocialSignInModule
 import app.injection.component.FacebookAuthButtonComponent
 import app.ui.support.getErrorFromResource
 import javax.inject.Inject
@@ -34,12 +34,12 @@ class FacebookAuthButton(context: Context, private val authButtonActionsListener
         // Must precede customize, which casts and registers the injected presenter as the Facebook
         // callback.
         initializeInjector()
-        setButtonLayoutResId(R.layout.view_facebook_button)
-        setButtonTextResId(R.string.sign_in_fb_button)
+        buttonLayoutResId = R.layout.view_facebook_button
+        buttonTextResId = R.string.sign_in_fb_button
         customize(context, this)
     }
 
-    override val viewType = 1
+    override fun getViewType() = 1
 
     override fun initializeInjector() {
         val facebookLoginComponentBuilder = FacebookAuthButtonComponent.builder()

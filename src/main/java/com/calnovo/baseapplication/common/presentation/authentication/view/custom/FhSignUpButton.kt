@@ -25,7 +25,7 @@ class FhSignUpButton(context: Context, paramSourceScreen: String) :
      */
     init {
         initializeInjector()
-        setButtonTextResId(R.string.fh_sign_in_button)
+        buttonTextResId = R.string.fh_sign_in_button
         customize(context, this)
     }
 
@@ -63,5 +63,5 @@ class FhSignUpButton(context: Context, paramSourceScreen: String) :
     /**
      * Fixed identifier for this button kind; each auth view class uses its own value.
      */
-    override val viewType = 7
+    override fun getViewType() = 7
 }

@@ -28,15 +28,15 @@ class GigyaAlreadyHaveAccountButton(context: Context, paramSourceScreen: String)
      */
     init {
         initializeInjector()
-        setLabelTitleResId(R.string.gigya_already_have_account)
-        setLabelActionResId(R.string.gigya_sign_in_button)
+        labelTitleResId = R.string.gigya_already_have_account
+        labelActionResId = R.string.gigya_sign_in_button
         customize(context, this)
     }
 
     /**
      * Fixed identifier for this label kind; each auth view class uses its own value.
      */
-    override val viewType = 12
+    override fun getViewType() = 12
 
     override fun initializeInjector() {
         val gigyaAuthComponentBuilder = GigyaAuthComponent.builder()

@@ -28,15 +28,15 @@ class GigyaDontHaveAccountButton(context: Context, paramSourceScreen: String)
      */
     init {
         initializeInjector()
-        setLabelTitleResId(R.string.gigya_dont_have_account)
-        setLabelActionResId(R.string.gigya_sign_up_button)
+        labelTitleResId = R.string.gigya_dont_have_account
+        labelActionResId = R.string.gigya_sign_up_button
         customize(context, this)
     }
 
     /**
      * Fixed identifier for this label kind; each auth view class uses its own value.
      */
-    override val viewType = 13
+    override fun getViewType() = 13
 
     override fun initializeInjector() {
         val gigyaAuthComponentBuilder = GigyaAuthComponent.builder()

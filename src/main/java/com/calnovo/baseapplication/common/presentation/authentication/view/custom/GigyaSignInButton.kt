@@ -30,7 +30,7 @@ class GigyaSignInButton(context: Context, paramSourceScreen: String)
     /**
      * Fixed identifier for this button kind; each auth view class uses its own value.
      */
-    override val viewType = 11
+    override fun getViewType() = 11
 
     override fun initializeInjector() {
         val gigyaAuthComponentBuilder = GigyaAuthComponent.builder()

@@ -27,8 +27,8 @@ class ZenithSignInLabel(context: Context, paramSourceScreen: String) : AuthLabel
     // The presenter is injected first, so it is set before the label resources are applied and
     // customize wires up click and tracking.
     initializeInjector()
-    setLabelTitleResId(R.string.calnovo_already_have_account)
-    setLabelActionResId(com.audiencemedia.app501.R.string.sign_in_button)
+    labelTitleResId = R.string.calnovo_already_have_account
+    labelActionResId = com.audiencemedia.app501.R.string.sign_in_button
     customize(context, this)
   }
 

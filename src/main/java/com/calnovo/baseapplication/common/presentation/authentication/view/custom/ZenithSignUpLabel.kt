@@ -28,8 +28,8 @@ class ZenithSignUpLabel(context: Context, paramSourceScreen: String) : AuthLabel
   init {
     // Injection has to come before customize, since customize may reach the lateinit presenter.
     initializeInjector()
-    setLabelTitleResId(R.string.calnovo_have_account)
-    setLabelActionResId(com.audiencemedia.app501.R.string.sign_up_button)
+    labelTitleResId = R.string.calnovo_have_account
+    labelActionResId = com.audiencemedia.app501.R.string.sign_up_button
     customize(context, this)
   }
 
