@@ -45,7 +45,7 @@ fun <T> launchTask(
                 // are mapped.
                 onError?.invoke(e)
             } catch (e: Throwable) {
-                if (e is Exception) onError?.invoke(e.mapException())
+                if (e is Exception) onError?.invoke(mapException(e))
                 else onError?.invoke(e)
             }
         })
@@ -80,6 +80,6 @@ suspend inline fun <T> retryIO(block: suspend () -> T): T {
     return try {
         block()
     } catch (e: Exception) {
-        throw e.mapException()
+        throw mapException(e)
     }
 }

@@ -6,7 +6,7 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
 /**
  * Reader preferences persist through the user repository, plus removal of stored article files.
  */
-internal interface ArticleReaderInteractor {
+interface ArticleReaderInteractor {
   fun saveReaderThemeOnPreferences(viewMode: ReaderTheme)
   /**
    * Null when the stored value matches no known theme.

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Page lists and thumbnail files for PDF issues; both calls block and belong off the main thread.
  */
-internal interface BasePdfPagesInteractor {
+interface BasePdfPagesInteractor {
     @WorkerThread
     fun getIssuePages(issueId: Int): Collection<PdfTable>
 

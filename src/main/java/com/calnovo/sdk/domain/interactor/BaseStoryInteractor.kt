@@ -8,7 +8,7 @@ import java.sql.SQLException
 /**
  * Story lookups backed by the local database; each call may throw SQLException.
  */
-internal interface BaseStoryInteractor {
+interface BaseStoryInteractor {
 
     @Throws(SQLException::class)
     suspend fun getStoriesByIssueFromDb(issueId: Int): List<StoriesTable>

@@ -8,7 +8,7 @@ import java.sql.SQLException
 /**
  * Bookmark operations for PDF pages and stories, split into suspend writes and synchronous reads.
  */
-internal interface BookmarkInteractor {
+interface BookmarkInteractor {
 
     /**
      * Write operations surface failures as CalnovoErrorType content or internal errors rather than

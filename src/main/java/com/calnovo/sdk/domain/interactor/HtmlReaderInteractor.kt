@@ -8,7 +8,7 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
  * Reader-side operations covering story lookup, reading position and persisted display
  * preferences.
  */
-internal interface HtmlReaderInteractor : BaseStoryInteractor {
+interface HtmlReaderInteractor : BaseStoryInteractor {
     fun getArticleNameByStoryId(issueId: Int, storyId: Int): String
     fun saveCurrentPageAndMode(issueInformation: IssueInformation, selectedPage: Int, isPdfMode: Boolean)
     fun getReaderThemeFromPreferences(): ReaderTheme

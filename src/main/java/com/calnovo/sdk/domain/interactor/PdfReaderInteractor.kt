@@ -10,7 +10,7 @@ import java.sql.SQLException
 /**
  * Reader operations for PDF mode of one issue.
  */
-internal interface PdfReaderInteractor : BasePdfPagesInteractor {
+interface PdfReaderInteractor : BasePdfPagesInteractor {
   fun getFolioNumberFromPageIndex(pageIndex: Int, issueId: Int): String
   fun getIssueStories(): List<StoriesTable>
   @Throws(MalformedURLException::class)

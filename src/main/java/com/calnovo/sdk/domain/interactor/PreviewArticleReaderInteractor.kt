@@ -7,7 +7,7 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
 /**
  * Reader settings and actions for previewing a single article.
  */
-internal interface PreviewArticleReaderInteractor {
+interface PreviewArticleReaderInteractor {
   fun deleteArticle()
   fun getFontSizeFromPreferences(): ReaderFontSize
   fun getReaderScreenBrightnessFromPreferences(): Int

@@ -40,6 +40,6 @@ class ThankYouForReadingPresenter(private val view: ThankYouForReadingContract.V
                  interactor.getIssue(issueId)
     }, onSuccess = { issue ->
       view.showIssueInformation(issue.name, issue.publication.name, issue.coverImage)
-    }, coroutineDispatchers = calnovoCoroutineDispatchers)
+    }, dispatchers = calnovoCoroutineDispatchers)
   }
 }
