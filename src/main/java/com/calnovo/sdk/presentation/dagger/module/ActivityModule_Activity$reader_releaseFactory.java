@@ -24,7 +24,7 @@ public final class ActivityModule_Activity$reader_releaseFactory implements Fact
   public static Activity activity$reader_release(ActivityModule instance) {
     // A null activity from the module causes a NullPointerException here instead of being
     // injected.
-    return Preconditions.checkNotNull(instance.activity$reader_release(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.activity$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ActivityModule_Activity$reader_releaseFactory create(ActivityModule module) {

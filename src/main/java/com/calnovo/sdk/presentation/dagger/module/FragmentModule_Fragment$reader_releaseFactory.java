@@ -22,7 +22,7 @@ public final class FragmentModule_Fragment$reader_releaseFactory implements Fact
 
   public static Fragment fragment$reader_release(FragmentModule instance) {
     // A null Fragment from the module fails here rather than at the injection site.
-    return Preconditions.checkNotNull(instance.fragment$reader_release(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.fragment$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class ReaderStoryModule_ProvideReadStoryView$reader_releaseFactory 
 
   public static StoryViewContract.View provideReadStoryView$reader_release(ReaderStoryModule instance) {
     // Throws instead of returning null when the module yields null.
-    return Preconditions.checkNotNull(instance.provideReadStoryView$reader_release(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideReadStoryView$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -47,7 +47,7 @@ public final class ReaderStoryModule_ProvideReaderStoryInteractor$reader_release
       FileSystemRepository fsRepository) {
     // Argument order must match the module method: database, user, then file system repository. A
     // null result throws with the message below.
-    return Preconditions.checkNotNull(instance.provideReaderStoryInteractor$reader_release(databaseRepository, userRepository, fsRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideReaderStoryInteractor$app_release(databaseRepository, userRepository, fsRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -58,7 +58,7 @@ public final class ReaderStoryModule_ProvideReaderStoryPresenter$reader_releaseF
       FileSystemRepository fsRepository, CalnovoCoroutineDispatchers calnovoCoroutineDispatchers) {
     // Five dependencies are passed in a fixed order: contract, interactor, navigator, file system
     // repository, dispatchers. A null from the module throws a NullPointerException.
-    return Preconditions.checkNotNull(instance.provideReaderStoryPresenter$reader_release(contract, interactor, sdkNavigator, fsRepository, calnovoCoroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideReaderStoryPresenter$app_release(contract, interactor, sdkNavigator, fsRepository, calnovoCoroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

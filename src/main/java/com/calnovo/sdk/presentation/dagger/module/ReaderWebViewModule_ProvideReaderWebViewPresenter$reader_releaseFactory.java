@@ -63,7 +63,7 @@ public final class ReaderWebViewModule_ProvideReaderWebViewPresenter$reader_rele
     // Order is wiki interactor, HTML cleaner, language identifier, resource manager, then
     // dispatchers. Swapping the two interactor slots would not compile only because their types
     // differ. A null result throws.
-    return Preconditions.checkNotNull(instance.provideReaderWebViewPresenter$reader_release(wikiInteractor, htmlInteractor, languageIdentifier, readerWebViewResourceManager, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideReaderWebViewPresenter$app_release(wikiInteractor, htmlInteractor, languageIdentifier, readerWebViewResourceManager, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

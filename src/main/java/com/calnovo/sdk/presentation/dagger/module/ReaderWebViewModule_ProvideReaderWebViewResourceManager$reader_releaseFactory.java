@@ -24,7 +24,7 @@ public final class ReaderWebViewModule_ProvideReaderWebViewResourceManager$reade
   public static ReaderWebViewResourceManager provideReaderWebViewResourceManager$reader_release(
       ReaderWebViewModule instance) {
     // Rejects a null from the module with a NullPointerException carrying this message.
-    return Preconditions.checkNotNull(instance.provideReaderWebViewResourceManager$reader_release(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideReaderWebViewResourceManager$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class ReaderWebViewModule_ProvideWikiFetcher$reader_releaseFactory 
   public static WikiInteractor provideWikiFetcher$reader_release(ReaderWebViewModule instance,
       WikiResourceManager wikiResourceManager) {
     // Fails with this message if the module returns null.
-    return Preconditions.checkNotNull(instance.provideWikiFetcher$reader_release(wikiResourceManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideWikiFetcher$app_release(wikiResourceManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class ReaderWebViewModule_ProvideWikiResourceManager$reader_release
 
   public static WikiResourceManager provideWikiResourceManager$reader_release(ReaderWebViewModule instance) {
     // Throws rather than returning null.
-    return Preconditions.checkNotNull(instance.provideWikiResourceManager$reader_release(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideWikiResourceManager$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

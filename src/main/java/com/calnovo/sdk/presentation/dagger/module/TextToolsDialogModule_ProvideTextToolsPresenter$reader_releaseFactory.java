@@ -23,7 +23,7 @@ public final class TextToolsDialogModule_ProvideTextToolsPresenter$reader_releas
   public static TextToolsContract.ViewActions provideTextToolsPresenter$reader_release(
       TextToolsDialogModule instance) {
     // A null return from the module throws a NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideTextToolsPresenter$reader_release(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTextToolsPresenter$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

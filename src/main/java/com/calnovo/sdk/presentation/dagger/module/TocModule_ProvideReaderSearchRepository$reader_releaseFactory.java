@@ -56,6 +56,6 @@ public final class TocModule_ProvideReaderSearchRepository$reader_releaseFactory
       DatabaseRepository databaseRepository, FileSystemRepository fileSystemRepository)  {
     // Rejects a null repository with NullPointerException, because the module method is not
     // declared nullable.
-    return Preconditions.checkNotNull(instance.provideReaderSearchRepository$reader_release(htmlCleanerInteractor, databaseRepository, fileSystemRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideReaderSearchRepository$app_release(htmlCleanerInteractor, databaseRepository, fileSystemRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

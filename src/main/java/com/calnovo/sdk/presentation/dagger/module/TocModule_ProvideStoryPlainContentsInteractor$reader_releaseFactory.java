@@ -64,6 +64,6 @@ public final class TocModule_ProvideStoryPlainContentsInteractor$reader_releaseF
       StoryPlainContentsManager storyPlainContentsManager)  {
     // A null from the module becomes a NullPointerException here, so consumers can rely on a
     // non-null interactor.
-    return Preconditions.checkNotNull(instance.provideStoryPlainContentsInteractor$reader_release(htmlCleanerInteractor, readerSearchRepository, storyViewInteractor, storyPlainContentsManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStoryPlainContentsInteractor$app_release(htmlCleanerInteractor, readerSearchRepository, storyViewInteractor, storyPlainContentsManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -30,6 +30,6 @@ public final class TocModule_ProvideStoryPlainContentsManager$reader_releaseFact
       TocModule instance)  {
     // Fails fast with NullPointerException if the module returns null, since the provider is not
     // nullable.
-    return Preconditions.checkNotNull(instance.provideStoryPlainContentsManager$reader_release(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStoryPlainContentsManager$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -56,6 +56,6 @@ public final class TocModule_ProvideStoryViewInteractor$reader_releaseFactory im
       FileSystemRepository fileSystemRepository)  {
     // A null interactor from the module raises NullPointerException here rather than later at the
     // point of use.
-    return Preconditions.checkNotNull(instance.provideStoryViewInteractor$reader_release(databaseRepository, userRepository, fileSystemRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStoryViewInteractor$app_release(databaseRepository, userRepository, fileSystemRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -55,6 +55,6 @@ public final class TocModule_ProvideTocInteractor$reader_releaseFactory implemen
       StoryPlainContentsInteractor storyPlainContentsInteractor)  {
     // Null from the module is turned into a NullPointerException at this point, since the provider
     // is not nullable.
-    return Preconditions.checkNotNull(instance.provideTocInteractor$reader_release(databaseRepository, tocMapper, storyPlainContentsInteractor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTocInteractor$app_release(databaseRepository, tocMapper, storyPlainContentsInteractor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -60,6 +60,6 @@ public final class TocModule_ProvideTocPresenter$reader_releaseFactory implement
       TocContract.View contract, TocInteractor tocInteractor, TocMapper tocMapper,
       CalnovoCoroutineDispatchers coroutineDispatchers)  {
     // A null presenter from the module fails immediately with NullPointerException.
-    return Preconditions.checkNotNull(instance.provideTocPresenter$reader_release(contract, tocInteractor, tocMapper, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTocPresenter$app_release(contract, tocInteractor, tocMapper, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

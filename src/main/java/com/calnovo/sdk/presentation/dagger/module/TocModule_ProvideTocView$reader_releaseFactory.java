@@ -27,6 +27,6 @@ public final class TocModule_ProvideTocView$reader_releaseFactory implements Fac
 
   public static TocContract.View provideTocView$reader_release(TocModule instance)  {
     // Throws NullPointerException if the module has no view to return.
-    return Preconditions.checkNotNull(instance.provideTocView$reader_release(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTocView$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

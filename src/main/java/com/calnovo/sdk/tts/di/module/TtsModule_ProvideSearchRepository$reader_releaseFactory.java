@@ -59,6 +59,6 @@ public final class TtsModule_ProvideSearchRepository$reader_releaseFactory imple
   public static ReaderSearchRepository provideSearchRepository$reader_release(
       TtsModule instance, HtmlCleanerInteractor htmlCleaner,
       DatabaseRepository databaseRepository, FileSystemRepository fileSystemRepository) {
-    return Preconditions.checkNotNull(instance.provideSearchRepository$reader_release(htmlCleaner, databaseRepository, fileSystemRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSearchRepository$app_release(htmlCleaner, databaseRepository, fileSystemRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
