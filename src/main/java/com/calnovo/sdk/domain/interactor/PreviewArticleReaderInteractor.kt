@@ -9,11 +9,11 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
  */
 interface PreviewArticleReaderInteractor {
   fun deleteArticle()
-  fun getFontSizeFromPreferences(): ReaderFontSize
-  fun getReaderScreenBrightnessFromPreferences(): Int
-  fun getReaderThemeFromPreferences(): ReaderTheme
+  val fontSizeFromPreferences: ReaderFontSize
+  val readerScreenBrightnessFromPreferences: Int
+  val readerThemeFromPreferences: ReaderTheme
   fun saveFontSizeOnPreferences(fontSize: ReaderFontSize)
   fun saveReaderThemeOnPreferences(theme: ReaderTheme)
   fun saveScreenBrightnessOnPreferences(currentBrightness: Int)
-  fun trackEventPaywallAction(sessionDataMap: SparseArray<String>?)
+  fun trackEventPaywallAction(sessionDataMap: SparseArray<String>)
 }

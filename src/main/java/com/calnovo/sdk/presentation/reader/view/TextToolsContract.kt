@@ -17,14 +17,14 @@ interface TextToolsContract {
 
         fun loadPdfAvailablePreferences()
 
-        fun getGetCurrentFontSize(): ReaderFontSize
+        val getCurrentFontSize: ReaderFontSize
 
-        fun getGetCurrentTheme(): ReaderTheme
+        val getCurrentTheme: ReaderTheme
 
         /**
          * Returns null when no read mode is set.
          */
-        fun getGetCurrentReadMode(): ReadMode?
+        val getCurrentReadMode: ReadMode?
 
         fun setupDialogLightAppearance()
 

@@ -29,7 +29,7 @@ interface TocContract {
   interface View: ReaderThemeContract {
     fun show()
     fun hide()
-    fun showStories(stories: List<TocStoryView>)
+    fun showStories(stories: List<TocStoryView>?)
     fun showEmptySearch()
     /**
      * The navigation view and click listener may be null; the listener defaults to null when

@@ -52,7 +52,7 @@ class HtmlReaderFragmentPagerAdapter(
     override fun getItem(position: Int): Fragment =
         when {
             all[position] is CoverImageViewItem -> all[position].let {
-                (it as CoverImageViewItem).newInstanceOfImageFragment()
+                newInstanceOfImageFragment(it as CoverImageViewItem)
             }
             // The index is the ad's place among ads only. For example, the second ad is index 1 of
             // ads.size, wherever it sits in all.

@@ -84,7 +84,7 @@ class DefinitionBottomSheet : BottomSheetDialogFragment() {
                 val layoutParams = (parent.layoutParams as CoordinatorLayout.LayoutParams)
                 val behavior = layoutParams.behavior as BottomSheetBehavior<View>
                 view.let {
-                    behavior.I(dpToPxInt(300, context!!))
+                    behavior.setPeekHeight(dpToPxInt(300, context!!))
                 }
                 // Clears the parent's background so the rounded theme drawable on
                 // definitionWrapper shows through.

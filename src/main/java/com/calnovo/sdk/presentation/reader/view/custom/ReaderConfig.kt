@@ -10,6 +10,15 @@ fun getReaderTheme(index: Int) = ReaderTheme.values()[index]
  */
 fun getReadMode(index: Int) = ReadMode.values()[index]
 
+@JvmName("readerThemeOf")
+fun Int.getReaderTheme() = getReaderTheme(this)
+
+@JvmName("readModeOf")
+fun Int.getReadMode() = getReadMode(this)
+
+@JvmName("readerFontSizeOf")
+fun Float.getReaderFontSize() = getReaderFontSize(this)
+
 /**
  * Exact float match against each step; any unknown size falls back to S6 (1.19).
  */

@@ -33,9 +33,9 @@ import java.util.Locale
 import javax.inject.Inject
 
 class ReaderWebView : WebView, ReaderWebViewContract.View {
-  private var currentSelectionRect: Rect? = null
+  internal var currentSelectionRect: Rect? = null
 
-  private var previousSelectionRect: Rect? = null
+  internal var previousSelectionRect: Rect? = null
   private var currentFontSize = ""
 
   @Inject
@@ -52,20 +52,12 @@ class ReaderWebView : WebView, ReaderWebViewContract.View {
       getHtmlContents()
     }
   }
-  private var readerWebViewListener: ReaderWebViewListener? = null
+  internal var readerWebViewListener: ReaderWebViewListener? = null
   private var definitionBS: DefinitionBottomSheet? = null
 
-  private var actionMode: ActionMode? = null
+  internal var actionMode: ActionMode? = null
 
-  private val onDefinitionBottomSheetListener = object : DefinitionBottomSheetListener() {
-    override fun onDefinitionRequested(searchText: String) {
-      this@ReaderWebView.onDefinitionRequested(searchText)
-    }
-
-    override fun onClosed() {
-      readerWebViewListener?.onDefinitionBSClosed()
-    }
-  }
+  private val onDefinitionBottomSheetListener = ReaderWebViewOnDefinitionBottomSheetListenerClosure(this)
 
   private val actionModeCallback: ActionMode.Callback by lazy {
     object : ActionMode.Callback {
@@ -194,7 +186,7 @@ class ReaderWebView : WebView, ReaderWebViewContract.View {
   override fun openDefinitionBS(title: String) {
     // The sheet is created with the presenter view mode so it opens in the reader theme.
     definitionBS = DefinitionBottomSheet.newInstance(title, presenter.getViewMode())
-    definitionBS?.setListener(onDefinitionBottomSheetListener)
+    definitionBS?.listener = onDefinitionBottomSheetListener
     definitionBS?.id
     // Requires the context to be an AppCompatActivity; any other context throws here.
     definitionBS?.show(
@@ -367,7 +359,7 @@ class ReaderWebView : WebView, ReaderWebViewContract.View {
    * em on the element with id article-body, so it must run again after any theme or font change
    * and after each page load.
    */
-  private fun applyJavascript() {
+  internal fun applyJavascript() {
     val javascriptBase =
       """var allTags = document.body.getElementsByTagName("*");
                                         document.body.setAttribute('style','${presenter.getCurrentStyle()}');

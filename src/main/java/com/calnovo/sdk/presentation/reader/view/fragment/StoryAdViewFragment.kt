@@ -174,7 +174,7 @@ class StoryAdViewFragment : Fragment(), StoryAdViewContract.View {
      */
     private fun setupComponent() {
         DaggerReaderStoryAdComponent.builder()
-                .applicationComponent(ApplicationComponentSingleton.INSTANCE.applicationComponent)
+                .applicationComponent(ApplicationComponentSingleton.applicationComponent)
                 .readerStoryAdModule(ReaderStoryAdModule(this))
                 .build()
                 .inject(this)

@@ -191,7 +191,7 @@ class StoryViewFragment : Fragment(), StoryViewContract.View {
             && story?.issueId == event.issueId
             && story?.storyId == event.storyId
         ) {
-            (story as? StoryViewItem)?.completed = true
+            (story as? StoryViewItem)?.isCompleted = true
             // The story is marked completed before reloading so the presenter sees the new state
             // when it loads again.
             presenter.loadStory()
@@ -388,7 +388,7 @@ class StoryViewFragment : Fragment(), StoryViewContract.View {
                     }
                     // The box takes the web view's current theme so it matches the reader colours
                     // when it appears.
-                    conversionBoxView?.viewMode = reader_webview.viewMode
+                    conversionBoxView?.setViewMode(reader_webview.getViewMode())
                     conversionBoxView?.setOnConversionBoxListener(
                         object : ConversionBoxView.OnConversionBoxListener {
                         override fun onConversionBoxClosed() {

@@ -161,7 +161,7 @@ class TocLayout(context: Context, attributes: AttributeSet?) :
     override fun setup(
             issueInformation: IssueInformation,
             readerTheme: ReaderTheme,
-            navigationView: NavigationView,
+            navigationView: NavigationView?,
             listener: OnClickTocItemListener?
     ) {
         // Injection has to run before presenter is used below; reading the lateinit presenter
@@ -305,10 +305,10 @@ class TocLayout(context: Context, attributes: AttributeSet?) :
 
     private fun setupDrawer() {
         addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
-            // Runs on every close: clears the toolbar through e() and hides the keyboard for the
+            // Runs on every close: collapses the toolbar's action view and hides the keyboard for the
             // search field.
             override fun onDrawerClosed(drawerView: View) {
-                findViewById<Toolbar>(R.id.toc_toolbar).e()
+                findViewById<Toolbar>(R.id.toc_toolbar).collapseActionView()
                 UIUtilsSDK.closeKeyboard(context, findViewById<TextInputEditText>(R.id.tocSearchView))
                 super.onDrawerClosed(drawerView)
             }
