@@ -1,7 +1,7 @@
 package app.di.factory
 
 import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
-import app.domain.interactor.ThirdPartyLicenceProvider
+import app.domain.interactor.ThirdPartyLicencesProvider as ThirdPartyLicenceProvider
 import app.domain.interactor.ThirdPartyLicenseInteractorImpl
 import app.locale.data.ThirdPartyLicenses
 import app.settings.mvp.ThirdPartyLicensesPresenter

@@ -7,7 +7,7 @@ import app.catalog.dto.PaymentRequest
 import app.config.model.ConfigurationRepository
 import app.data.dao.UserDao
 import app.entitlement.repository.PaymentApi
-import app.locale.data.RegionsRepository
+import app.locale.data.CountryData as RegionsRepository
 import com.audiencemedia.app501.R
 import app.domain.interactor.PaymentProfileCountryRepository as PaymentProfileMatchCountryInteractor
 

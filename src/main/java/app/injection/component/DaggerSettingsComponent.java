@@ -41,7 +41,7 @@ import javax.inject.Provider;
  * AppComponent. Bindings wrapped in DoubleCheck are created once per component instance; the rest
  * are looked up from AppComponent on every get().
  */
-public final class DaggerSettingsComponent implements SettingsComponent {
+public final class DaggerSettingsComponent implements ArticleComponent {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
@@ -174,7 +174,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
      * Checks run before construction so a missing input fails here rather than as a null deep
      * inside a provider.
      */
-    public SettingsComponent build() {
+    public ArticleComponent build() {
       Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
       Preconditions.checkBuilderRequirement(settingsModule, SettingsModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);

@@ -1,6 +1,6 @@
 package app.settings.mvp
 
-import app.payments.model.LegalItem
+import app.payments.model.TitleType as LegalItem
 import app.task.base.TaskCanceller
 
 /**

@@ -23,7 +23,7 @@ class SettingsPresenterImpl(
         runTask(
             block = {
                 settingsInteractor.getDeviceMetadata()
-            }, success = {
+            }, onSuccess = {
                 if (settingsInteractor.isConnectedToInternet()) {
                     // The metadata from the block is passed last, after the resource IDs that
                     // configure the help screen.
@@ -40,7 +40,7 @@ class SettingsPresenterImpl(
                 } else {
                     view.onNetworkError()
                 }
-            }, coroutineDispatcher = coroutineDispatchers
+            }, coroutineDispatchers = coroutineDispatchers
         )
     }
 

@@ -19,10 +19,10 @@ class ThirdPartyLicensePresenterImpl(
             block = {
                 thirdPartyLicenseInteractor.getThirdPartyLicences()
             },
-            success = {
+            onSuccess = {
                 view.showThirdPartyLicense(it)
             },
-            coroutineDispatcher = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 }

@@ -29,7 +29,7 @@ class UserProfilePresenterImpl(
                 // The sync stop result is passed on to the success callback
                 contractView.stopLibrarySync()
             },
-            success = {
+            onSuccess = {
                 if (userProfileInteractor.hasGigya()) {
                     // Gigya logout runs before the view is told logout succeeded and before the
                     // screen closes.
@@ -43,7 +43,7 @@ class UserProfilePresenterImpl(
                 contractView.hideLoading()
                 contractView.showError(it)
             },
-            coroutineDispatcher = calnovoCoroutineDispatchers
+            coroutineDispatchers = calnovoCoroutineDispatchers
         )
     }
 
@@ -52,14 +52,14 @@ class UserProfilePresenterImpl(
             block = {
                 userProfileInteractor.getUserInformation()
             },
-            success = {
+            onSuccess = {
                 showUserInformation(it)
                 handleChangePasswordActionVisibility(!userProfileInteractor.isSocialUser())
             },
             failure = {
                 contractView.showError(it)
             },
-            coroutineDispatcher = calnovoCoroutineDispatchers
+            coroutineDispatchers = calnovoCoroutineDispatchers
         )
     }
 

@@ -3,7 +3,7 @@ package app.settings.mvp.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.payments.model.LegalItem
+import app.payments.model.TitleType as LegalItem
 import app.settings.ui.holder.LegalHolder
 import com.audiencemedia.app501.R
 
