@@ -11,7 +11,7 @@ import com.audiencemedia.app501.R.id as ViewIds
 class LegalHolder(itemView: View):RecyclerView.ViewHolder(itemView) {
 
     fun bindData(text:String){
-        itemView.findViewById<TextView>(ViewIds.legal_information_item_title_tv )
+        itemView.findViewById<TextView>(ViewIds.legal_information_item_title_tv )!!
                 .text = text
     }
 

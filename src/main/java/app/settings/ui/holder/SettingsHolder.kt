@@ -12,9 +12,9 @@ class SettingsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * recycled row.
      */
     fun bindData(text: String, iconRes: Int) {
-        itemView.findViewById<TextView>(ViewIds.setting_text)
+        itemView.findViewById<TextView>(ViewIds.setting_text)!!
                 .text = text
-        itemView.findViewById<TextView>(ViewIds.setting_text)
+        itemView.findViewById<TextView>(ViewIds.setting_text)!!
                 .setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
     }
 
@@ -22,13 +22,13 @@ class SettingsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Expects the footer layout; on an item-layout view these lookups return null and throw.
      */
     fun setFooter(version: String, powered: String, listener: View.OnClickListener) {
-        itemView.findViewById<TextView>(ViewIds.version_field).text = version
-        itemView.findViewById<TextView>(ViewIds.powered_field).text = powered
-        itemView.findViewById<TextView>(ViewIds.version_field).setOnClickListener(listener)
+        itemView.findViewById<TextView>(ViewIds.version_field)!!.text = version
+        itemView.findViewById<TextView>(ViewIds.powered_field)!!.text = powered
+        itemView.findViewById<TextView>(ViewIds.version_field)!!.setOnClickListener(listener)
     }
 
     fun setListener(listener: View.OnClickListener) {
-        itemView.findViewById<TextView>(ViewIds.setting_text)
+        itemView.findViewById<TextView>(ViewIds.setting_text)!!
                 .setOnClickListener(listener)
 
     }
