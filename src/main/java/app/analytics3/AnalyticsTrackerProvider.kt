@@ -7,10 +7,9 @@ import app.analytics.tracker2.FirebaseTracker
 class AnalyticsTrackerProvider(private val application: Application) : AnalyticsProvider{
 
     /**
-     * Builds a new FirebaseTracker on every call; instances are never cached here.
+     * Builds a new FirebaseTracker on every read; instances are never cached here.
      */
-    override fun getAnalyticsTracker(): FirebaseTracker {
-        return FirebaseTracker(application)
-    }
+    override val analyticsTracker: FirebaseTracker
+        get() = FirebaseTracker(application)
 
 }

@@ -45,10 +45,20 @@ fun <T> launchTask(
                 // are mapped.
                 onError?.invoke(e)
             } catch (e: Throwable) {
-                if (e is Exception) onError?.invoke(e.mapException())
+                if (e is Exception) onError?.invoke(mapException(e))
                 else onError?.invoke(e)
             }
         })
+
+/**
+ * [launchTask] for work whose result nobody waits for: [task] runs on the io dispatcher of
+ * [coroutineDispatchers], and a failure goes to [errorHandler] when one is given.
+ */
+fun <T> launchTask(
+    task: suspend () -> T,
+    errorHandler: ((Throwable) -> Unit)? = null,
+    coroutineDispatchers: CalnovoCoroutineDispatchers
+): CalnovoTask = launchTask(block = task, onError = errorHandler, dispatchers = coroutineDispatchers)
 
 /**
  * Retries the execution of a function up to three times.
@@ -80,6 +90,6 @@ suspend inline fun <T> retryIO(block: suspend () -> T): T {
     return try {
         block()
     } catch (e: Exception) {
-        throw e.mapException()
+        throw mapException(e)
     }
 }

@@ -41,8 +41,8 @@ import app.info.device.DeviceInfo
 import app.init.Initializer
 import app.library.preferences.LibraryPreferences
 import app.library.settings.LibrarySettings
-import app.library.sync.LibrarySyncManager
-import app.library.sync.domain.SyncLibraryServiceRepository
+import app.sync.library.LibrarySyncManager
+import app.library.sync.LibrarySyncManager as SyncLibraryServiceRepository
 import app.logging.FileLogger
 import app.network.zenith.ZenithApiClient
 import app.notifications.PushNotificationManager
@@ -73,7 +73,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 @Suppress("TooManyFunctions")
-open class ApplicationModule(
+open class ApplicationModule2(
     private val application: AppComponentHost
 ) {
 
@@ -239,8 +239,8 @@ open class ApplicationModule(
         val billingClient = BillingClient
             .newBuilder(application)
             .setListener(providePurchasesUpdatedListener())
-            .b()
-            .a()
+            .enablePendingPurchases()
+            .build()
         // startConnection runs asynchronously. The client may not be ready yet when it is
         // returned.
         billingClient.startConnection(provideBillingClientStateListener())
@@ -369,7 +369,7 @@ open class ApplicationModule(
      */
     private object PurchasesListener : PurchasesUpdatedListener {
         override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-            Log.e("Billing IAP", "onPurchasesUpdated ${billingResult.a()}")
+            Log.e("Billing IAP", "onPurchasesUpdated ${billingResult.responseCode}")
         }
     }
 }

@@ -6,7 +6,7 @@ import app.data.dao.UserDao
 import app.data.database.cydenex.CountryConfigurationRepository
 import app.data.database.cydenex.CydenexDatabaseRepository
 import app.data.database.cydenex.UserDaoRepository
-import app.data.database.cydenex.helper.DatabaseHelper2
+import app.data.database.cydenex.DatabaseHelper2
 import com.calnovo.baseapplication.common.data.database.mapper.CydenexDatabaseConverter
 import dagger.Module
 import dagger.Provides

@@ -1,7 +1,7 @@
 package app.di.factory
 
 /**
- * Shared log tag named after ApplicationModule. The Crashlytics fallback message in this package
+ * Shared log tag named after ApplicationModule2. The Crashlytics fallback message in this package
  * uses it.
  */
-internal val TAG: String = ApplicationModule::class.java.simpleName
+internal val TAG: String = ApplicationModule2::class.java.simpleName

@@ -8,20 +8,20 @@ import javax.inject.Provider;
  * Provides the project id as an Integer, worked out by the module from the AppComponentHost.
  */
 public final class ProjectIdFactory implements Factory<Integer> {
-  private final ApplicationModule module;
+  private final ApplicationModule2 module;
   private final Provider<AppComponentHost> applicationProvider;
 
-  public ProjectIdFactory(ApplicationModule module, Provider<AppComponentHost> applicationProvider) {
+  public ProjectIdFactory(ApplicationModule2 module, Provider<AppComponentHost> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
-  public static ProjectIdFactory create(ApplicationModule module,
+  public static ProjectIdFactory create(ApplicationModule2 module,
       Provider<AppComponentHost> applicationProvider) {
     return new ProjectIdFactory(module, applicationProvider);
   }
 
-  public static int provideProjectId$app_release(ApplicationModule instance,
+  public static int provideProjectId$app_release(ApplicationModule2 instance,
       AppComponentHost application) {
     // A primitive int cannot be null, so unlike the other factories there is no non-null check on
     // this result.

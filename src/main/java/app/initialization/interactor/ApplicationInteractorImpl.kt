@@ -39,7 +39,7 @@ class ApplicationInteractorImpl constructor(
     if (userManagerRepository.isUserLogged()) {
       crashlyticsRepository.setUserId(userManagerRepository.getUserId())
     }
-    calnovoReaderInitializationRepository.addAnalyticTracker(crashlyticsRepository.getErrorTracker())
+    calnovoReaderInitializationRepository.addAnalyticTracker(crashlyticsRepository.errorTracker)
   }
 
   /**
@@ -78,7 +78,7 @@ class ApplicationInteractorImpl constructor(
    */
   private fun initializeFirebase() {
     if (configurationRepository.isSubscriptionEnabled()) {
-      calnovoReaderInitializationRepository.addAnalyticTracker(firebaseRepository.getAnalyticsTracker())
+      calnovoReaderInitializationRepository.addAnalyticTracker(firebaseRepository.analyticsTracker)
     }
   }
 
@@ -91,6 +91,6 @@ class ApplicationInteractorImpl constructor(
     if (userManagerRepository.isUserLogged()) {
       localyticsRepository.login(userManagerRepository.getUserId())
     }
-    calnovoReaderInitializationRepository.addAnalyticTracker(localyticsRepository.getAnalyticsTracker())
+    calnovoReaderInitializationRepository.addAnalyticTracker(localyticsRepository.analyticsTracker)
   }
 }

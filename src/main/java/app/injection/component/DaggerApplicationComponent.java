@@ -29,7 +29,7 @@ import e.i.b.d.a.identifier.PlainIdFormatter;
 import e.i.b.d.a.identifier.RawIdFormatter;
 import app.di.ApplicationInteractorFactory;
 import app.di.ApplicationPresenterFactory;
-import app.di.CalnovoReaderInitializationRepositoryFactory;
+import app.di.ReaderInitializationRepositoryFactory;
 import app.di.factory.AppModule;
 import app.di.factory.ApplicationIdFactory;
 import app.di.factory.ApplicationModule2;
@@ -95,10 +95,10 @@ import app.di.factory.TrackingInteractorFactory;
 import app.di.factory.UnknownRemoteIdFormatterFactory;
 import app.di.factory.UserPreferencesFactory;
 import app.di.factory.UserRepositoryFactory;
-import app.di.factory.CalnovoAnalyticsRepositoryFactory;
+import app.di.factory.AnalyticsRepositoryFactory;
 import app.di.factory.CalnovoApplicationContextFactory;
-import app.di.factory.CalnovoLoggerFactory;
-import app.di.factory.CalnovoSdkRepositoryFactory;
+import app.di.factory.LoggerToggleFactory;
+import app.di.factory.SdkRepositoryFactory;
 import app.domain.interactor.ArchiveSyncer;
 import app.domain.interactor.AuthAnalyticsTracker;
 import app.domain.interactor.AuthConfig;
@@ -117,7 +117,7 @@ import app.entitlement.repository.UserApi;
 import app.info.device.DeviceInfo;
 import app.init.Initializer;
 import app.initialization.interactor.ApplicationInteractor;
-import app.initialization.repository.CalnovoReaderRepository;
+import app.initialization.repository.ReaderInitializationRepository;
 import app.library.settings.LibrarySettings;
 import app.library.sync.LibrarySyncManager;
 import app.locale.data.CountryData;
@@ -136,7 +136,7 @@ import app.user.repository.UserManagerRepository;
 import di.ResourcesRepositoryFactory;
 import di.ConfigurationRepositoryFactory;
 import di.RepositoryProvider;
-import di.UserManagerFactory;
+import di.UserManagerRepositoryFactory;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage;
@@ -145,7 +145,7 @@ import com.calnovo.baseapplication.common.data.database.mapper.CydenexDatabaseCo
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter;
 import com.calnovo.baseapplication.common.presentation.home.service.RefreshServiceConnection;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
-import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplicationPresenterInjector;
+import com.calnovo.baseapplication.initialization.presentation.view.ApplicationPresenterInjector;
 import com.calnovo.sdk.domain.repository.ConnectivityRepository;
 import com.calnovo.sdk.domain.repository.UserRepository;
 
@@ -197,7 +197,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   private Provider<FirebaseNaturalLanguage>
       provideFirebaseNaturalLanguageProvider;
 
-  private Provider<app.initialization.repository.CalnovoReaderRepository>
+  private Provider<app.initialization.repository.ReaderInitializationRepository>
       provideCalnovoReaderInitializationRepositoryProvider;
 
   private Provider<LoggerToggle> provideCalnovoLoggerProvider;
@@ -348,22 +348,22 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.providesContentResolverProvider = DoubleCheck.provider(ContentResolverFactory.create(androidResourcesModule));
     // The user manager needs user preferences, configuration and the content resolver. The content
     // resolver provider is assigned just above for that reason.
-    this.provideUserManagerProvider = DoubleCheck.provider(UserManagerFactory
+    this.provideUserManagerProvider = DoubleCheck.provider(UserManagerRepositoryFactory
         .create(configurationModule, this.providesUserPreferencesProvider,
             this.provideConfigurationRepositoryProvider, this.providesContentResolverProvider));
-    this.provideCalnovoSdkRepositoryProvider = DoubleCheck.provider(CalnovoSdkRepositoryFactory.create(applicationModule));
+    this.provideCalnovoSdkRepositoryProvider = DoubleCheck.provider(SdkRepositoryFactory.create(applicationModule));
     // Reader configuration needs the SDK repository assigned just above, plus configuration, the
     // content resolver and user preferences.
     this.provideReaderConfigurationRepositoryProvider = DoubleCheck.provider(ReaderConfigurationRepositoryFactory.create(applicationModule, this.provideConfigurationRepositoryProvider, this.providesContentResolverProvider, this.providesUserPreferencesProvider, this.provideCalnovoSdkRepositoryProvider));
     this.provideResourcesRepositoryProvider = DoubleCheck.provider(ResourcesRepositoryFactory.create(configurationModule, this.providesResourcesProvider));
-    this.provideCalnovoAnalyticsRepositoryProvider = DoubleCheck.provider(CalnovoAnalyticsRepositoryFactory.create(applicationModule, this.provideCalnovoApplicationContextProvider));
+    this.provideCalnovoAnalyticsRepositoryProvider = DoubleCheck.provider(AnalyticsRepositoryFactory.create(applicationModule, this.provideCalnovoApplicationContextProvider));
     this.provideSharingRepositoryProvider = DoubleCheck.provider(SharingRepositoryFactory.create(applicationModule, this.provideConfigurationRepositoryProvider, this.provideCalnovoAnalyticsRepositoryProvider));
     this.provideFirebaseNaturalLanguageProvider = DoubleCheck.provider(FirebaseNaturalLanguageFactory.create(applicationModule));
     // The reader initialization repository joins six providers assigned above: user manager,
     // reader configuration, configuration, resources repository, sharing and natural language.
     // Moving any of them below this line leaves it holding null.
-    this.provideCalnovoReaderInitializationRepositoryProvider = DoubleCheck.provider(CalnovoReaderInitializationRepositoryFactory.create(initializationModule, this.provideUserManagerProvider, this.provideReaderConfigurationRepositoryProvider, this.provideConfigurationRepositoryProvider, this.provideResourcesRepositoryProvider, this.provideSharingRepositoryProvider, this.provideFirebaseNaturalLanguageProvider));
-    this.provideCalnovoLoggerProvider = DoubleCheck.provider(CalnovoLoggerFactory.create(applicationModule, this.provideCalnovoApplicationContextProvider, this.provideProjectIdProvider));
+    this.provideCalnovoReaderInitializationRepositoryProvider = DoubleCheck.provider(ReaderInitializationRepositoryFactory.create(initializationModule, this.provideUserManagerProvider, this.provideReaderConfigurationRepositoryProvider, this.provideConfigurationRepositoryProvider, this.provideResourcesRepositoryProvider, this.provideSharingRepositoryProvider, this.provideFirebaseNaturalLanguageProvider));
+    this.provideCalnovoLoggerProvider = DoubleCheck.provider(LoggerToggleFactory.create(applicationModule, this.provideCalnovoApplicationContextProvider, this.provideProjectIdProvider));
     // The API client needs the logger, and the logger needs the project id. This fixes the order:
     // ids, then logger, then client, then every web-service binding that takes the client.
     this.provideRetrofitAdapterProvider = DoubleCheck.provider(RetrofitAdapterFactory.create(applicationModule, this.provideCalnovoApplicationContextProvider, this.provideCalnovoLoggerProvider));
@@ -722,7 +722,7 @@ public final class DaggerApplicationComponent implements AppComponent {
    * is first realised if nothing touched it earlier.
    */
   private CalnovoApplication injectCalnovoApplication(final CalnovoApplication instance) {
-    CalnovoApplicationPresenterInjector.injectApplicationPresenter(instance, provideApplicationPresenterProvider.get());
+    ApplicationPresenterInjector.injectApplicationPresenter(instance, provideApplicationPresenterProvider.get());
     return instance;
   }
 

@@ -9,7 +9,7 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.service.Library
  * Wires the library sync service and lets callers register for its connection, start, success and
  * error events.
  */
-internal interface LibrarySyncManager {
+interface LibrarySyncManager {
 
     fun initializeSyncLibraryService()
 

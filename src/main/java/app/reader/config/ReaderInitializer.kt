@@ -7,7 +7,7 @@ import app.analytics.tracker.Tracker
 import app.component.AppComponentHost
 import app.config.model.ConfigurationRepository
 import e.i.d.i.config.resources.ResourcesRepository
-import app.initialization.repository.CalnovoReaderRepository
+import app.initialization.repository.ReaderInitializationRepository as CalnovoReaderRepository
 import app.issue.detail.Issue
 import app.reader.settings.ReaderSettings
 import app.share.links.ShareProvider
@@ -38,7 +38,7 @@ class ReaderInitializer(
 
     internal val shareArticleListener: CalnovoConfiguration.ShareListener?
         get() = if (configurationRepository.hasBranchIo()) {
-            sharingRepository.branchShareArticleListener
+            sharingRepository.getBranchShareArticleListener()
         } else null
 
     /**

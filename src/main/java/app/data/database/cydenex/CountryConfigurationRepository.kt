@@ -3,7 +3,7 @@ package app.data.database.cydenex
 import app.catalog.dto.ConfigurationCountryDto as ConfigurationCountry
 import app.catalog.dto.ConfigurationCurrencyDto as ConfigurationCurrency
 import app.data.dao.CountryConsentDao
-import app.data.database.cydenex.helper.DatabaseHelper2
+import app.data.database.cydenex.DatabaseHelper2
 import com.j256.ormlite.dao.Dao
 import com.calnovo.baseapplication.common.data.database.mapper.convertConfigurationCountriesDtos
 import com.calnovo.baseapplication.common.data.database.mapper.convertConfigurationCurrenciesDtos

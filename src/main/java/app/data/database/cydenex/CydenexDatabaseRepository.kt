@@ -1,6 +1,6 @@
 package app.data.database.cydenex
 
-import app.auth.repository.DatabaseHelper2
+import app.data.database.cydenex.DatabaseHelper2
 import app.catalog.dto.IssueStatus
 import app.catalog.dto.ValidityStatus
 import app.content.model.CategoryEntity

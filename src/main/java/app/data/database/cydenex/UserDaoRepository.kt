@@ -1,6 +1,6 @@
 package app.data.database.cydenex
 
-import app.modules.base.shared.data.database.helper.DatabaseHelper2
+import app.data.database.cydenex.DatabaseHelper2
 import app.data.dao.UserDao
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 

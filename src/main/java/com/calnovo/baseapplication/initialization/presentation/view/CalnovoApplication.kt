@@ -11,9 +11,9 @@ import app.component.AppComponentHost
 import app.injection.component.AppComponent
 import app.injection.component.DaggerApplicationComponent
 import app.di.factory.AppModule
-import app.di.ApplicationModule2
+import app.di.factory.ApplicationModule2
 import gigya.account.AccountModel
-import core.app.base.initialization.injection.module.InitializationModule
+import app.di.ApplicationModule2 as InitializationModule
 import app.presenter.ApplicationPresenter
 import app.base.common.ScreenMarker
 import di.RepositoryModule
@@ -94,6 +94,6 @@ open class CalnovoApplication : AppComponentHost() , BillingClientStateListener,
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
-        Log.e("Reader Application", "onPurchasesUpdated ${billingResult.a()}")
+        Log.e("Reader Application", "onPurchasesUpdated ${billingResult.responseCode}")
     }
 }

@@ -37,7 +37,7 @@ class CalnovoSdkRepository : IssueRepository2 {
         CalnovoPro.sdk().content.getIssueInfo(issueId)
 
     override fun getIssuesInformation(): List<IssueInformation> =
-        CalnovoPro.sdk().content.issuesInfo
+        CalnovoPro.sdk().content.getIssuesInfo()
 
     override suspend fun downloadIssue(issueId: Int): Unit =
         CalnovoPro.sdk().content.downloadIssue(issueId)

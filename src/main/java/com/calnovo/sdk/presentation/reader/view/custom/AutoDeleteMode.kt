@@ -3,6 +3,6 @@ package com.calnovo.sdk.presentation.reader.view.custom
 /**
  * Retention choices for automatic deletion; NEVER disables it.
  */
-internal enum class AutoDeleteMode {
+enum class AutoDeleteMode {
     NEVER, WEEK, MONTH
 }
