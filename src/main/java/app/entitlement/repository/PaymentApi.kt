@@ -15,7 +15,7 @@ import com.calnovo.common.domain.exception.CalnovoException
  * Internal to the module; covers orders, Braintree tokens, exchange rates and stored payment
  * profiles.
  */
-internal interface PaymentApi {
+interface PaymentApi {
 
     suspend fun postOrder(itemOrder: ItemOrder): OrderResponseDto
 

@@ -152,7 +152,7 @@ class ReaderInitializer(
     override fun setThankYouCallbackAction(action: (CalnovoProPreferences.IssueViewIdentifier) -> Unit) {
         CalnovoPro.sdk().preferences.setThankYouForReadingButtonAction(
             R.string.archive_this_issue,
-            { identifier -> action(identifier) },
+            { action(this) },
             R.string.archived_successfully
         )
     }

@@ -26,7 +26,7 @@ class CountryConfigurationRepository(
         try {
             var result = false
             val dao = databaseHelper.countriesConsentRequiredDao
-            val countries = countriesConsentRequired.convertConfigurationCountriesDtos()
+            val countries = convertConfigurationCountriesDtos(countriesConsentRequired)
             // createOrUpdate matches on the DTO's id, so each converted entry has to carry its key
             // for an update to replace the row instead of adding one.
             val createOrUpdateStatus = countries.map {
@@ -58,7 +58,7 @@ class CountryConfigurationRepository(
         try {
             var result = false
             val dao = databaseHelper.countriesDefaultCurrenciesDao
-            val countries = countriesDefaultCurrency.convertConfigurationCurrenciesDtos()
+            val countries = convertConfigurationCurrenciesDtos(countriesDefaultCurrency)
             countries.forEach { currency ->
 
                 val queryBuilder = dao.queryBuilder()

@@ -2,7 +2,7 @@ package com.calnovo.sdk.data.webservice
 
 import java.util.Date
 
-internal class ApiToken(private val accessToken: String, private val tokenType: String, private val expireAt: Long) {
+class ApiToken(private val accessToken: String, private val tokenType: String, private val expireAt: Long) {
 
   /**
    * For example tokenType "Bearer" gives "Bearer <token>".
