@@ -13,9 +13,9 @@ import com.audiencemedia.app501.R.id as ViewIds
 import app.interactor.auth.SignInState
 import app.injection.component.AuthenticationFragmentComponent
 import app.injection.component.SignInComponentImpl
-import app.di.factory.AuthenticationModule
+import app.di.factory.CommonSignInModule as AuthenticationModule
 import app.di.factory.FragmentModule
-import app.core.base.feature.presentation.common.di.module.SignInModule
+import app.di.factory.AuthenticationModule2 as SignInModule
 import app.ui.support.closeKeyBoard
 import app.ui.support.getErrorFromResource
 import app.ui.common.dismissProgress

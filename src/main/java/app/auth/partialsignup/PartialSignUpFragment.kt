@@ -90,6 +90,7 @@ class PartialSignUpFragment : BaseFragment(), AuthOptionsView, AuthViewMarker {
         when (currentSignupMode) {
             is SignUpMode.EmailMode -> presenter.validatePartialEmail(et_partial_email?.text.toString())
             is SignUpMode.AccountIdMode -> presenter.validatePartialAccountId(et_partial_account_id?.text.toString())
+            is SignUpMode.NoneMode -> Unit
         }
     }
 
@@ -222,10 +223,10 @@ class PartialSignUpFragment : BaseFragment(), AuthOptionsView, AuthViewMarker {
     override fun goToSignUpWithPrefilledAccountId(accountId: String) =
             onAuthenticationFragmentInteraction?.goToSignUpFormFragment(source = sourceScreen, prefilledAccountId = accountId) ?: Unit
 
-    override fun goToSignUpWithPrefilledAccountIdAndEmail(accountId: String, email: String) =
+    override fun goToSignUpWithPrefilledAccountIdAndEmail(accountId: String?, email: String?) =
             onAuthenticationFragmentInteraction?.goToSignUpFormFragment(source = sourceScreen, prefilledEmail = email, prefilledAccountId = accountId) ?: Unit
 
-    override fun goToSignIn(email: String) =
+    override fun goToSignIn(email: String?) =
             onAuthenticationFragmentInteraction?.goToSignInFormFragment(email) ?: Unit
 
 

@@ -20,8 +20,8 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.Cal
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.sdk.presentation.common.util.UIUtilsSDK
 import app.analytics.AnalyticsTracker
-import app.di.factory.AuthenticationModule
-import app.di.factory.GigyaAuthenticationModule
+import app.di.factory.CommonSignInModule as AuthenticationModule
+import app.di.factory.AuthenticationModule2 as GigyaAuthenticationModule
 import app.di.factory.FragmentModule
 import app.injection.component.AuthenticationFragmentComponent
 import app.injection.component.SignInComponentImpl
@@ -56,7 +56,7 @@ class SignInFormFragment : AuthenticationFragment(),
 
     /**
      * Maps each text key to the view whose text overrideTexts may replace with
-     * presenter.textsToOverride.
+     * presenter.getTextsToOverride().
      */
     override val textViewRefs: Map<SignInState, Int> = mapOf(
             SignInState.Title to R.id.sign_in_title,
@@ -92,19 +92,19 @@ class SignInFormFragment : AuthenticationFragment(),
     private fun setTexts() {
         // Skipped when the view is not yet created or already destroyed, since requireView would
         // throw then.
-        view?.let { overrideTexts(requireView(), presenter.textsToOverride) }
+        view?.let { overrideTexts(requireView(), presenter.getTextsToOverride()) }
     }
 
     private fun setViewsListeners() {
-        requireView().findViewById<ImageView>(ViewIds.close_button).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.forgot_button).setOnClickListener(this)
-        requireView().findViewById<CalnovoConversionButton>(ViewIds.sign_in_button).setOnClickListener(this)
+        requireView().findViewById<ImageView>(ViewIds.close_button)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.forgot_button)!!.setOnClickListener(this)
+        requireView().findViewById<CalnovoConversionButton>(ViewIds.sign_in_button)!!.setOnClickListener(this)
         // Pressing Done on the keyboard in the password field runs the same path as tapping the
         // sign-in button.
-        requireView().findViewById<PasswordTextInputEditText>(ViewIds.password_field).setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        requireView().findViewById<PasswordTextInputEditText>(ViewIds.password_field)!!.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    requireView().findViewById<CalnovoConversionButton>(ViewIds.sign_in_button).performClick()
+                    requireView().findViewById<CalnovoConversionButton>(ViewIds.sign_in_button)!!.performClick()
                     // Returning false lets the default IME handling continue after the click has
                     // been triggered.
                     return false
@@ -119,15 +119,15 @@ class SignInFormFragment : AuthenticationFragment(),
         // is shown.
         clearInputFieldsError()
         AnalyticsTracker.trackAction(getString(R.string.an_click_sign_in))
-        requireView().findViewById<TextInputEditText>(ViewIds.email_field).let { emailTextView ->
-            requireView().findViewById<PasswordTextInputEditText>(ViewIds.password_field).let { passwordTextView ->
+        requireView().findViewById<TextInputEditText>(ViewIds.email_field)!!.let { emailTextView ->
+            requireView().findViewById<PasswordTextInputEditText>(ViewIds.password_field)!!.let { passwordTextView ->
                 presenter.signInProcess(emailTextView.text.toString(), passwordTextView.text.toString())
             }
         }
         // The keyboard is closed after the presenter call; onClick has already closed it for
         // button taps, but the Done and retry paths reach here without that.
         activity?.let {
-            closeKeyBoard(it, requireView().findViewById<CalnovoConversionButton>(ViewIds.sign_in_button))
+            it.closeKeyBoard(requireView().findViewById<CalnovoConversionButton>(ViewIds.sign_in_button))
         }
     }
 
@@ -187,7 +187,7 @@ class SignInFormFragment : AuthenticationFragment(),
     override fun onClick(view: View) {
         // Closes the keyboard for every click, including the close and forgot buttons.
         activity?.let {
-            closeKeyBoard(it, view)
+            it.closeKeyBoard(view)
         }
         // Ids outside these three are ignored.
         when (view.id) {
@@ -244,12 +244,12 @@ class SignInFormFragment : AuthenticationFragment(),
             }
             if (it.containsKey(EXTRA_SIGN_IN_PARAM_EMAIL)) {
                 // Prefills the email only when the factory was given one.
-                requireView().findViewById<TextInputEditText>(ViewIds.email_field).setText(arguments!!.getString(EXTRA_SIGN_IN_PARAM_EMAIL))
+                requireView().findViewById<TextInputEditText>(ViewIds.email_field)!!.setText(arguments!!.getString(EXTRA_SIGN_IN_PARAM_EMAIL))
             }
         }
         // On tablets the close button is hidden.
         if (UIUtilsSDK.isTablet(context)) {
-            requireView().findViewById<ImageView>(ViewIds.close_button).setGone()
+            requireView().findViewById<ImageView>(ViewIds.close_button)!!.setGone()
         }
         setTexts()
         // The presenter answers with showZenithSignUp or hideZenithSignUp, which expects the view
@@ -267,7 +267,7 @@ class SignInFormFragment : AuthenticationFragment(),
                     // A new adapter is built on every call, replacing any previous one.
                     authOptionsAdapter = AuthOptionsAdapter(
                             it.context,
-                            presenter.signUpOption,
+                            presenter.getSignUpOption(),
                             this,
                             sourceScreen
                     )

@@ -22,8 +22,8 @@ import com.audiencemedia.app501.R.id as ViewIds
 import e.i.b.d.c.c.authlist.AuthOptionsAdapter
 import app.injection.component.SignInComponentImpl
 import app.injection.component.AuthenticationFragmentComponent
-import app.di.factory.AuthenticationModule
-import app.injection.module.GigyaAuthenticationModule
+import app.di.factory.CommonSignInModule as AuthenticationModule
+import app.di.factory.AuthenticationModule2 as GigyaAuthenticationModule
 import app.di.factory.FragmentModule
 import app.base.fragment.BaseFragment
 import app.bottomsheet.LoginListener
@@ -88,7 +88,7 @@ class SignInFragment : BaseFragment(), PartialSignUpScreen, AuthenticationView {
             if (args.containsKey("sign_in_title")) {
                 // This runs from onViewCreated, because requireView throws before onCreateView has
                 // returned a view.
-                requireView().findViewById<TextView>(ViewIds.sign_in_title).text =
+                requireView().findViewById<TextView>(ViewIds.sign_in_title)!!.text =
                     args.getString("sign_in_title")
             }
         }

@@ -17,7 +17,7 @@ import e.i.b.d.c.c.authlist.AuthOptionsAdapter
 import app.bottomsheet.LoginListener
 import app.injection.component.AuthenticationFragmentComponent
 import app.injection.component.SignInComponentImpl
-import app.di.factory.AuthenticationModule
+import app.di.factory.CommonSignInModule as AuthenticationModule
 import app.di.factory.AuthenticationModule2
 import app.di.factory.FragmentModule
 import app.ui.support.closeKeyBoard
@@ -124,12 +124,12 @@ class SignUpFragment() : AuthenticationFragment(), SignInView,
         }
 
         close_button.setOnClickListener { view ->
-            activity?.let { closeKeyBoard(it, view) }
+            activity?.let { it.closeKeyBoard(view) }
             this@SignUpFragment.closeAuthenticationScreen()
         }
 
         create_account_button.setOnClickListener { view ->
-            activity?.let { closeKeyBoard(it, view) }
+            activity?.let { it.closeKeyBoard(view) }
             this@SignUpFragment.signUpProcess()
         }
     }

@@ -6,7 +6,7 @@ import app.auth.Authenticator2
 import app.auth.partialsignup.AuthOptionsPresenter
 import app.auth.partialsignup.ForgotPasswordView as ForgotPasswordContractKt
 import app.auth.partialsignup.ForgotPasswordPresenter
-import app.auth.partialsignup.SignInContractKt
+import app.auth.partialsignup.PartialSignUpScreen as SignInContractKt
 import app.auth.partialsignup.SignUpView as SignInFormContractKt
 import app.auth.partialsignup.SignInView as SignUpContractKt
 import app.authentication.presenter.ForgotPasswordPresenterImpl

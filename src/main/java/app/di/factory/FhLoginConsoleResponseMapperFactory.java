@@ -9,20 +9,20 @@ import dagger.internal.Preconditions;
  * dependencies.
  */
 public final class FhLoginConsoleResponseMapperFactory implements Factory<ConsoleMessageMapper> {
-    private final SignInModule module;
+    private final SignInTypeModule module;
 
-    public FhLoginConsoleResponseMapperFactory(SignInModule module) {
+    public FhLoginConsoleResponseMapperFactory(SignInTypeModule module) {
         this.module = module;
     }
 
-    public static FhLoginConsoleResponseMapperFactory create(SignInModule module) {
+    public static FhLoginConsoleResponseMapperFactory create(SignInTypeModule module) {
         return new FhLoginConsoleResponseMapperFactory(module);
     }
 
     /**
      * A null mapper from the module is rejected here with a NullPointerException.
      */
-    public static ConsoleMessageMapper providesFhLoginConsoleResponseMapper(SignInModule instance) {
+    public static ConsoleMessageMapper providesFhLoginConsoleResponseMapper(SignInTypeModule instance) {
         return Preconditions.checkNotNull(instance.providesFhLoginConsoleResponseMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * module for a presenter.
  */
 public final class FhLoginPresenterFactory implements Factory<FhLoginPresenter> {
-  private final SignInModule module;
+  private final SignInTypeModule module;
 
   private final Provider<SignInHandler> fHSignInInteractorProvider;
 
@@ -33,7 +33,7 @@ public final class FhLoginPresenterFactory implements Factory<FhLoginPresenter> 
    * Field names differ from the create() parameter names, but the order of arguments is what binds
    * them, so keep it in step with the module signature.
    */
-  public FhLoginPresenterFactory(SignInModule module,
+  public FhLoginPresenterFactory(SignInTypeModule module,
       Provider<SignInHandler> fHSignInInteractorProvider,
       Provider<ResourcesRepository> resourcesRepositoryProvider,
       Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
@@ -54,7 +54,7 @@ public final class FhLoginPresenterFactory implements Factory<FhLoginPresenter> 
     return provideFhLoginPresenter(module, fHSignInInteractorProvider.get(), resourcesRepositoryProvider.get(), authenticationTrackingInteractorProvider.get(), fhLoginConsoleResponseMapperProvider.get(), readerCoroutineDispatchersProvider.get());
   }
 
-  public static FhLoginPresenterFactory create(SignInModule module,
+  public static FhLoginPresenterFactory create(SignInTypeModule module,
       Provider<SignInHandler> signInHandlerProvider,
       Provider<ResourcesRepository> resourcesRepositoryProvider,
       Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
@@ -65,9 +65,9 @@ public final class FhLoginPresenterFactory implements Factory<FhLoginPresenter> 
   }
 
   /**
-   * Proxies {@link SignInModule#provideFhLoginPresenter(SignInHandler, ResourcesRepository, AuthAnalyticsTracker, ConsoleMessageMapper, CoroutineDispatchers)}.
+   * Proxies {@link SignInTypeModule#provideFhLoginPresenter(SignInHandler, ResourcesRepository, AuthAnalyticsTracker, ConsoleMessageMapper, CoroutineDispatchers)}.
    */
-  public static FhLoginPresenter provideFhLoginPresenter(SignInModule instance,
+  public static FhLoginPresenter provideFhLoginPresenter(SignInTypeModule instance,
       SignInHandler signInLogic, ResourcesRepository resourcesRepository,
       AuthAnalyticsTracker authenticationTrackingInteractor,
       ConsoleMessageMapper fhLoginConsoleResponseMapper,

@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * ForgotPasswordView.
  */
 public final class ForgotPasswordContractFactory implements Factory<ForgotPasswordView> {
-    private final AuthenticationModule module;
+    private final CommonSignInModule module;
 
-    public ForgotPasswordContractFactory(AuthenticationModule module) {
+    public ForgotPasswordContractFactory(CommonSignInModule module) {
         this.module = module;
     }
 
-    public static ForgotPasswordContractFactory create(AuthenticationModule module) {
+    public static ForgotPasswordContractFactory create(CommonSignInModule module) {
         return new ForgotPasswordContractFactory(module);
     }
 
@@ -24,7 +24,7 @@ public final class ForgotPasswordContractFactory implements Factory<ForgotPasswo
      * binding.
      */
     public static ForgotPasswordView provideForgotPasswordContract$app_release(
-            AuthenticationModule instance) {
+            CommonSignInModule instance) {
         return Preconditions.checkNotNull(instance.provideForgotPasswordContract$app_release(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -14,7 +14,7 @@ public final class ForgotPasswordInteractorFactory2 implements Factory<PasswordR
   /**
    * The interactor is assembled from an authentication API and an analytics repository.
    */
-  private final SignInModule module;
+  private final AuthenticationModule2 module;
 
   /**
    * This provider supplies the AuthApi argument, which the module takes first.
@@ -26,18 +26,18 @@ public final class ForgotPasswordInteractorFactory2 implements Factory<PasswordR
    */
   private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  public ForgotPasswordInteractorFactory2(final SignInModule module, final Provider<AuthApi> gigyaAuthenticationApiRepositoryProvider, final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider) {
+  public ForgotPasswordInteractorFactory2(final AuthenticationModule2 module, final Provider<AuthApi> gigyaAuthenticationApiRepositoryProvider, final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider) {
     super();
     this.module = module;
     this.gigyaAuthenticationApiRepositoryProvider = gigyaAuthenticationApiRepositoryProvider;
     this.calnovoAnalyticsRepositoryProvider = calnovoAnalyticsRepositoryProvider;
   }
 
-  public static ForgotPasswordInteractorFactory2 create(final SignInModule module, final Provider<AuthApi> gigyaAuthenticationApiRepositoryProvider, final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider) {
+  public static ForgotPasswordInteractorFactory2 create(final AuthenticationModule2 module, final Provider<AuthApi> gigyaAuthenticationApiRepositoryProvider, final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider) {
     return new ForgotPasswordInteractorFactory2(module, gigyaAuthenticationApiRepositoryProvider, calnovoAnalyticsRepositoryProvider);
   }
 
-  public static PasswordRecovery provideForgotPasswordInteractor$app_release(final SignInModule instance, final AuthApi gigyaAuthenticationApiRepository, final AnalyticsRepository calnovoAnalyticsRepository) {
+  public static PasswordRecovery provideForgotPasswordInteractor$app_release(final AuthenticationModule2 instance, final AuthApi gigyaAuthenticationApiRepository, final AnalyticsRepository calnovoAnalyticsRepository) {
     // The argument order must mirror the module signature. A null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(instance.provideForgotPasswordInteractor$app_release(gigyaAuthenticationApiRepository, calnovoAnalyticsRepository), "Cannot return null from a non-@Nullable @Provides method");

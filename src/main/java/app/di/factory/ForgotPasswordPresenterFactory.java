@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ForgotPasswordPresenter, delegating to AuthenticationModule with a view, a
+ * Dagger factory for ForgotPasswordPresenter, delegating to CommonSignInModule with a view, a
  * password-recovery interactor and dispatchers. No instance is cached between get() calls.
  */
 public final class ForgotPasswordPresenterFactory implements Factory<ForgotPasswordPresenter> {
-    private final AuthenticationModule module;
+    private final CommonSignInModule module;
 
     private final Provider<ForgotPasswordView> forgotPasswordContractProvider;
 
@@ -23,7 +23,7 @@ public final class ForgotPasswordPresenterFactory implements Factory<ForgotPassw
 
     private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
-    public ForgotPasswordPresenterFactory(AuthenticationModule module,
+    public ForgotPasswordPresenterFactory(CommonSignInModule module,
         Provider<ForgotPasswordView> forgotPasswordContractProvider,
         Provider<PasswordRecovery> forgotPasswordInteractorProvider,
         Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
@@ -40,7 +40,7 @@ public final class ForgotPasswordPresenterFactory implements Factory<ForgotPassw
         return provideForgotPasswordPresenter$app_release(module, forgotPasswordContractProvider.get(), forgotPasswordInteractorProvider.get(), coroutineDispatchersProvider.get());
     }
 
-    public static ForgotPasswordPresenterFactory create(AuthenticationModule module,
+    public static ForgotPasswordPresenterFactory create(CommonSignInModule module,
         Provider<ForgotPasswordView> forgotPasswordContractProvider,
         Provider<PasswordRecovery> forgotPasswordInteractorProvider,
         Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
@@ -48,7 +48,7 @@ public final class ForgotPasswordPresenterFactory implements Factory<ForgotPassw
     }
 
     public static ForgotPasswordPresenter provideForgotPasswordPresenter$app_release(
-        AuthenticationModule instance, ForgotPasswordView forgotPasswordContract,
+        CommonSignInModule instance, ForgotPasswordView forgotPasswordContract,
         PasswordRecovery forgotPasswordInteractor, CalnovoCoroutineDispatchers coroutineDispatchers) {
         return Preconditions.checkNotNull(instance.provideForgotPasswordPresenter$app_release(forgotPasswordContract, forgotPasswordInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the payment profile repository from AuthenticationModule with seven dependencies,
+ * Builds the payment profile repository from CommonSignInModule with seven dependencies,
  * including an integer project id.
  */
 public final class PaymentInfoInteractorFactory2 implements Factory<PaymentProfileRepository> {
-  private final AuthenticationModule module;
+  private final CommonSignInModule module;
 
   private final Provider<PaymentApi> commerceApiRepositoryProvider;
 
@@ -36,7 +36,7 @@ public final class PaymentInfoInteractorFactory2 implements Factory<PaymentProfi
   /**
    * Only stores providers; none of the API, DAO or configuration objects are created until get().
    */
-  public PaymentInfoInteractorFactory2(AuthenticationModule module,
+  public PaymentInfoInteractorFactory2(CommonSignInModule module,
       Provider<PaymentApi> commerceApiRepositoryProvider,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
@@ -53,7 +53,7 @@ public final class PaymentInfoInteractorFactory2 implements Factory<PaymentProfi
     this.projectIdProvider = projectIdProvider;
   }
 
-  public static PaymentInfoInteractorFactory2 create(AuthenticationModule module,
+  public static PaymentInfoInteractorFactory2 create(CommonSignInModule module,
       Provider<PaymentApi> commerceApiRepositoryProvider,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
@@ -68,7 +68,7 @@ public final class PaymentInfoInteractorFactory2 implements Factory<PaymentProfi
    * here.
    */
   public static PaymentProfileRepository providePaymentInfoInteractor$app_release(
-      AuthenticationModule instance, PaymentApi commerceApiRepository,
+      CommonSignInModule instance, PaymentApi commerceApiRepository,
       UserDao authenticationDatabaseRepository, AnalyticsRepository calnovoAnalyticsRepository,
       PaymentProfileCountryRepository paymentProfileMatchCountryInteractor,
       ConfigurationRepository configurationRepository, CountryData regionsRepository,

@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Same dependency set as PaymentProfileRepositoryFactory, but backed by SignInModule's
+ * Same dependency set as PaymentProfileRepositoryFactory, but backed by AuthenticationModule2's
  * providePaymentInfoInteractor$app_release, so the two bindings can yield different instances.
  */
 public final class PaymentInfoInteractorFactory3 implements Factory<PaymentProfileRepository> {
-  private final SignInModule module;
+  private final AuthenticationModule2 module;
 
   private final Provider<PaymentApi> commerceApiRepositoryProvider;
 
@@ -37,7 +37,7 @@ public final class PaymentInfoInteractorFactory3 implements Factory<PaymentProfi
    */
   private final Provider<Integer> projectIdProvider;
 
-  public PaymentInfoInteractorFactory3(SignInModule module,
+  public PaymentInfoInteractorFactory3(AuthenticationModule2 module,
       Provider<PaymentApi> commerceApiRepositoryProvider,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
@@ -71,7 +71,7 @@ public final class PaymentInfoInteractorFactory3 implements Factory<PaymentProfi
    * Argument order must match the constructor and the module method exactly; several parameters
    * share no type that would catch a swap.
    */
-  public static PaymentInfoInteractorFactory3 create(SignInModule module,
+  public static PaymentInfoInteractorFactory3 create(AuthenticationModule2 module,
       Provider<PaymentApi> commerceApiRepositoryProvider,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
@@ -87,7 +87,7 @@ public final class PaymentInfoInteractorFactory3 implements Factory<PaymentProfi
    * occurs.
    */
   public static PaymentProfileRepository providePaymentInfoInteractor$app_release(
-      SignInModule instance, PaymentApi commerceApiRepository,
+      AuthenticationModule2 instance, PaymentApi commerceApiRepository,
       UserDao authenticationDatabaseRepository, AnalyticsRepository calnovoAnalyticsRepository,
       PaymentProfileCountryRepository paymentProfileMatchCountryInteractor,
       ConfigurationRepository configurationRepository, CountryData regionsRepository,

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * sign-in module.
  */
 public final class PaymentInformationInteractorFactory2 implements Factory<PaymentProfileInteractor> {
-  private final SignInModule module;
+  private final AuthenticationModule2 module;
 
   private final Provider<PaymentProfileRepository> paymentInfoInteractorProvider;
 
   private final Provider<PaymentProfileStore> paymentInfoStorageInteractorProvider;
 
-  public PaymentInformationInteractorFactory2(SignInModule module,
+  public PaymentInformationInteractorFactory2(AuthenticationModule2 module,
       Provider<PaymentProfileRepository> paymentInfoInteractorProvider,
       Provider<PaymentProfileStore> paymentInfoStorageInteractorProvider) {
     this.module = module;
@@ -33,7 +33,7 @@ public final class PaymentInformationInteractorFactory2 implements Factory<Payme
     return providePaymentInformationInteractor$app_release(module, paymentInfoInteractorProvider.get(), paymentInfoStorageInteractorProvider.get());
   }
 
-  public static PaymentInformationInteractorFactory2 create(SignInModule module,
+  public static PaymentInformationInteractorFactory2 create(AuthenticationModule2 module,
       Provider<PaymentProfileRepository> paymentInfoInteractorProvider,
       Provider<PaymentProfileStore> paymentInfoStorageInteractorProvider) {
     return new PaymentInformationInteractorFactory2(module, paymentInfoInteractorProvider, paymentInfoStorageInteractorProvider);
@@ -44,7 +44,7 @@ public final class PaymentInformationInteractorFactory2 implements Factory<Payme
    * store.
    */
   public static PaymentProfileInteractor providePaymentInformationInteractor$app_release(
-      SignInModule module, PaymentProfileRepository paymentInfoInteractor,
+      AuthenticationModule2 module, PaymentProfileRepository paymentInfoInteractor,
       PaymentProfileStore paymentInfoStorageInteractor) {
     // Null from the module is turned into an immediate failure with the standard Dagger message.
     return Preconditions.checkNotNull(module.providePaymentInformationInteractor$app_release(paymentInfoInteractor, paymentInfoStorageInteractor), "Cannot return null from a non-@Nullable @Provides method");

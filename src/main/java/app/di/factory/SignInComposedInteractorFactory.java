@@ -13,10 +13,10 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for SignInComposedInteractor; it combines sign-in, payment profile, configuration
- * and user manager dependencies through SignInModule.
+ * and user manager dependencies through AuthenticationModule2.
  */
 public final class SignInComposedInteractorFactory implements Factory<SignInComposedInteractor> {
-  private final SignInModule module;
+  private final AuthenticationModule2 module;
 
   private final Provider<SignInInteractor> signInInteractorProvider;
 
@@ -32,7 +32,7 @@ public final class SignInComposedInteractorFactory implements Factory<SignInComp
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  public SignInComposedInteractorFactory(SignInModule module,
+  public SignInComposedInteractorFactory(AuthenticationModule2 module,
       Provider<SignInInteractor> signInInteractorProvider,
       Provider<PaymentProfileInteractor> paymentCountryInfoInteractorProvider,
       Provider<PaymentProfileCountryRepository> paymentProfileMatchCountryInteractorProvider,
@@ -57,7 +57,7 @@ public final class SignInComposedInteractorFactory implements Factory<SignInComp
     return provideSignInComposedInteractor$app_release(module, signInInteractorProvider.get(), paymentCountryInfoInteractorProvider.get(), paymentProfileMatchCountryInteractorProvider.get(), configurationRepositoryProvider.get(), userManagerRepositoryProvider.get());
   }
 
-  public static SignInComposedInteractorFactory create(SignInModule module,
+  public static SignInComposedInteractorFactory create(AuthenticationModule2 module,
       Provider<SignInInteractor> signInInteractorProvider,
       Provider<PaymentProfileInteractor> paymentCountryInfoInteractorProvider,
       Provider<PaymentProfileCountryRepository> paymentProfileMatchCountryInteractorProvider,
@@ -70,7 +70,7 @@ public final class SignInComposedInteractorFactory implements Factory<SignInComp
    * Static so the component can call the module with dependencies it already has; the null check
    * still applies.
    */
-  public static SignInComposedInteractor provideSignInComposedInteractor$app_release(SignInModule instance,
+  public static SignInComposedInteractor provideSignInComposedInteractor$app_release(AuthenticationModule2 instance,
       SignInInteractor signInInteractor, PaymentProfileInteractor paymentCountryInfoInteractor,
       PaymentProfileCountryRepository paymentProfileMatchCountryInteractor,
       ConfigurationRepository configurationStorageRepository,

@@ -9,20 +9,20 @@ import dagger.internal.Preconditions;
  * so the factory holds only the module.
  */
 public final class SignInFormContractFactory implements Factory<SignUpView> {
-  private final AuthenticationModule module;
+  private final CommonSignInModule module;
 
-  public SignInFormContractFactory(AuthenticationModule module) {
+  public SignInFormContractFactory(CommonSignInModule module) {
     this.module = module;
   }
 
-  public static SignInFormContractFactory create(AuthenticationModule module) {
+  public static SignInFormContractFactory create(CommonSignInModule module) {
     return new SignInFormContractFactory(module);
   }
 
   /**
    * Rejects a null view with NullPointerException instead of injecting it.
    */
-  public static SignUpView provideSignInFormContract$app_release(AuthenticationModule instance) {
+  public static SignUpView provideSignInFormContract$app_release(CommonSignInModule instance) {
     SignUpView provided = instance.provideSignInFormContract$app_release();
     return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
   }

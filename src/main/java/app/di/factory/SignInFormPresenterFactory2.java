@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * named for the sign-in form contract; follow the type.
  */
 public final class SignInFormPresenterFactory2 implements Factory<SignInFormPresenter> {
-  private final SignInModule module;
+  private final AuthenticationModule2 module;
 
   private final Provider<SignUpView> signInFormContractProvider;
 
@@ -37,7 +37,7 @@ public final class SignInFormPresenterFactory2 implements Factory<SignInFormPres
    * Keeps seven providers unresolved until get(), so building the factory does not build the
    * presenter's dependency graph.
    */
-  public SignInFormPresenterFactory2(SignInModule module,
+  public SignInFormPresenterFactory2(AuthenticationModule2 module,
       Provider<SignUpView> signInFormContractProvider,
       Provider<SignInComposedInteractor> signInComposedInteractorProvider,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
@@ -55,7 +55,7 @@ public final class SignInFormPresenterFactory2 implements Factory<SignInFormPres
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
   }
 
-  public static SignInFormPresenterFactory2 create(SignInModule module,
+  public static SignInFormPresenterFactory2 create(AuthenticationModule2 module,
       Provider<SignUpView> signInFormContractProvider,
       Provider<SignInComposedInteractor> signInComposedInteractorProvider,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
@@ -70,7 +70,7 @@ public final class SignInFormPresenterFactory2 implements Factory<SignInFormPres
    * Static variant; argument order, including coroutineDispatchers last, must match the module
    * method.
    */
-  public static SignInFormPresenter provideSignInFormPresenter$app_release(SignInModule instance,
+  public static SignInFormPresenter provideSignInFormPresenter$app_release(AuthenticationModule2 instance,
       SignUpView signInFormContract, SignInComposedInteractor signInComposedInteractor,
       AuthConfig authenticationConfigurationInteractor,
       UserManagerRepository userManagerRepository,

@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds an AuthOptionsPresenter through SignInModule. get() holds no instance, so two calls yield
+ * Builds an AuthOptionsPresenter through AuthenticationModule2. get() holds no instance, so two calls yield
  * two presenters unless the module itself shares one.
  */
 public final class SignInPresenterFactory2 implements Factory<AuthOptionsPresenter> {
-  private final SignInModule module;
+  private final AuthenticationModule2 module;
 
   private final Provider<AuthConfig> authenticationConfigurationInteractorProvider;
 
@@ -27,7 +27,7 @@ public final class SignInPresenterFactory2 implements Factory<AuthOptionsPresent
    * The constructor only stores the providers and calls none of them. Dependencies are resolved
    * later, on each get(), not when the factory is made.
    */
-  public SignInPresenterFactory2(SignInModule module,
+  public SignInPresenterFactory2(AuthenticationModule2 module,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
       Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
       Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
@@ -48,7 +48,7 @@ public final class SignInPresenterFactory2 implements Factory<AuthOptionsPresent
    * This is equivalent to the constructor. It keeps construction behind a static call, so callers
    * do not depend on the constructor signature.
    */
-  public static SignInPresenterFactory2 create(SignInModule module,
+  public static SignInPresenterFactory2 create(AuthenticationModule2 module,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
       Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
       Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
@@ -59,7 +59,7 @@ public final class SignInPresenterFactory2 implements Factory<AuthOptionsPresent
    * Static entry point that takes ready-made dependencies instead of providers, so a caller that
    * already holds instances can skip the providers.
    */
-  public static AuthOptionsPresenter provideSignInPresenter$app_release(SignInModule instance,
+  public static AuthOptionsPresenter provideSignInPresenter$app_release(AuthenticationModule2 instance,
       AuthConfig authenticationConfigurationInteractor,
       GuestEntitlementsInteractor guestUserMigrationInteractor,
       CalnovoCoroutineDispatchers coroutineDispatchers) {

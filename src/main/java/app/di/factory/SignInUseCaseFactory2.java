@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for SignInInteractor built by SignInModule. It has no caching, and every get()
+ * Dagger factory for SignInInteractor built by AuthenticationModule2. It has no caching, and every get()
  * resolves all five providers and calls the module again.
  */
 public final class SignInUseCaseFactory2 implements Factory<SignInInteractor> {
-  private final SignInModule module;
+  private final AuthenticationModule2 module;
 
   private final Provider<AuthConfig> authenticationConfigurationInteractorProvider;
 
@@ -31,7 +31,7 @@ public final class SignInUseCaseFactory2 implements Factory<SignInInteractor> {
    */
   private final Provider<String> signInTypeProvider;
 
-  public SignInUseCaseFactory2(SignInModule module,
+  public SignInUseCaseFactory2(AuthenticationModule2 module,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
       Provider<AuthApi> gigyaAuthenticationApiRepositoryProvider,
       Provider<SignupService> giguaAuthenticationInteractorProvider,
@@ -50,7 +50,7 @@ public final class SignInUseCaseFactory2 implements Factory<SignInInteractor> {
    * because the three interactor providers sit next to each other and a swap would change which
    * instance is injected.
    */
-  public static SignInUseCaseFactory2 create(SignInModule module,
+  public static SignInUseCaseFactory2 create(AuthenticationModule2 module,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
       Provider<AuthApi> gigyaAuthenticationApiRepositoryProvider,
       Provider<SignupService> giguaAuthenticationInteractorProvider,
@@ -63,7 +63,7 @@ public final class SignInUseCaseFactory2 implements Factory<SignInInteractor> {
    * Static form of the module call. The String goes last, matching the module method's parameter
    * order.
    */
-  public static SignInInteractor provideSignInUseCase$app_release(SignInModule module,
+  public static SignInInteractor provideSignInUseCase$app_release(AuthenticationModule2 module,
       AuthConfig authenticationConfigurationInteractor, AuthApi gigyaAuthenticationApiRepository,
       SignupService giguaAuthenticationInteractor, SignInDecorator commonSignInInteractor,
       String signInType) {

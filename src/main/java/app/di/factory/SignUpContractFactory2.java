@@ -9,17 +9,17 @@ import dagger.internal.Preconditions;
  */
 @SuppressWarnings("nullness")
 public final class SignUpContractFactory2 implements Factory<SignInView> {
-    private final SignInModule module;
+    private final AuthenticationModule2 module;
 
-    public SignUpContractFactory2(SignInModule module) {
+    public SignUpContractFactory2(AuthenticationModule2 module) {
         this.module = module;
     }
 
-    public static SignUpContractFactory2 create(SignInModule module) {
+    public static SignUpContractFactory2 create(AuthenticationModule2 module) {
         return new SignUpContractFactory2(module);
     }
 
-    public static SignInView provideSignUpContract$app_release(SignInModule instance) {
+    public static SignInView provideSignUpContract$app_release(AuthenticationModule2 instance) {
         // A null view causes NullPointerException with this message.
         return Preconditions.checkNotNull(instance.provideSignUpContract$app_release(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -14,11 +14,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for SignUpPresenter; SignInModule builds it from the sign-in view, form, tracking,
+ * Factory for SignUpPresenter; AuthenticationModule2 builds it from the sign-in view, form, tracking,
  * configuration, resources, navigator and dispatchers.
  */
 public final class SignUpPresenterFactory2 implements Factory<SignUpPresenter> {
-	private final SignInModule module;
+	private final AuthenticationModule2 module;
 
 	private final Provider<SignInView> signUpContractProvider;
 
@@ -38,7 +38,7 @@ public final class SignUpPresenterFactory2 implements Factory<SignUpPresenter> {
 	 * Seven providers are stored unresolved; none is queried until get, so building this factory
 	 * has no side effects on those bindings.
 	 */
-	public SignUpPresenterFactory2(SignInModule module,
+	public SignUpPresenterFactory2(AuthenticationModule2 module,
 																 Provider<SignInView> signUpContractProvider,
 																 Provider<SignUpForm> signUpInteractorProvider,
 																 Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
@@ -60,7 +60,7 @@ public final class SignUpPresenterFactory2 implements Factory<SignUpPresenter> {
 	 * Each argument is forwarded in constructor order, so adding or reordering a dependency means
 	 * updating the constructor, this method, the static provide and get together.
 	 */
-	public static SignUpPresenterFactory2 create(SignInModule module,
+	public static SignUpPresenterFactory2 create(AuthenticationModule2 module,
 																							 Provider<SignInView> signUpContractProvider,
 																							 Provider<SignUpForm> signUpInteractorProvider,
 																							 Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
@@ -72,7 +72,7 @@ public final class SignUpPresenterFactory2 implements Factory<SignUpPresenter> {
 	 * Runs the module method with already resolved values and converts a null presenter into a
 	 * NullPointerException carrying the Dagger message.
 	 */
-	public static SignUpPresenter provideSignUpPresenter$app_release(SignInModule instance, SignInView signUpContract, SignUpForm signUpInteractor, AuthAnalyticsTracker authenticationTrackingInteractor, AuthConfig authenticationConfigurationInteractor, ResourcesRepository resourcesRepository, AppNavigator navigator, CalnovoCoroutineDispatchers coroutineDispatchers) {
+	public static SignUpPresenter provideSignUpPresenter$app_release(AuthenticationModule2 instance, SignInView signUpContract, SignUpForm signUpInteractor, AuthAnalyticsTracker authenticationTrackingInteractor, AuthConfig authenticationConfigurationInteractor, ResourcesRepository resourcesRepository, AppNavigator navigator, CalnovoCoroutineDispatchers coroutineDispatchers) {
 		return Preconditions.checkNotNull(instance.provideSignUpPresenter$app_release(signUpContract, signUpInteractor, authenticationTrackingInteractor, authenticationConfigurationInteractor, resourcesRepository, navigator, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
 	}
 

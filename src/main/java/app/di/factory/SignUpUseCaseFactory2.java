@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * own provider.
  */
 public final class SignUpUseCaseFactory2 implements Factory<SignUpForm> {
-  private final SignInModule module;
+  private final AuthenticationModule2 module;
   private final Provider<AuthApi> gigyaAuthenticationApiRepositoryProvider;
   private final Provider<UserDao> authenticationDatabaseRepositoryProvider;
   private final Provider<AuthConfig> authenticationConfigurationInteractorProvider;
@@ -31,7 +31,7 @@ public final class SignUpUseCaseFactory2 implements Factory<SignUpForm> {
   private final Provider<SessionTracker> localyticsRepositoryProvider;
   private final Provider<String> signUpTypeProvider;
 
-  public SignUpUseCaseFactory2(SignInModule module,
+  public SignUpUseCaseFactory2(AuthenticationModule2 module,
       Provider<AuthApi> gigyaAuthenticationApiRepositoryProvider,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
@@ -60,7 +60,7 @@ public final class SignUpUseCaseFactory2 implements Factory<SignUpForm> {
    * order must match the field list; the IssueDownloadManager and analytics providers are renamed
    * here but land in the calnovo-prefixed fields.
    */
-  public static SignUpUseCaseFactory2 create(SignInModule module,
+  public static SignUpUseCaseFactory2 create(AuthenticationModule2 module,
       Provider<AuthApi> gigyaAuthenticationApiRepositoryProvider,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<AuthConfig> authenticationConfigurationInteractorProvider,
@@ -81,7 +81,7 @@ public final class SignUpUseCaseFactory2 implements Factory<SignUpForm> {
    * The parameter order matches the module method exactly; the String signUpType comes last and is
    * the only value the compiler can't tell apart by type from a plain string.
    */
-  public static SignUpForm provideSignUpUseCase$app_release(SignInModule instance,
+  public static SignUpForm provideSignUpUseCase$app_release(AuthenticationModule2 instance,
       AuthApi gigyaAuthenticationApiRepository, UserDao authenticationDatabaseRepository,
       AuthConfig authenticationConfigurationInteractor,
       SignupService signupService, UserManagerRepository userManagerRepository,

@@ -42,7 +42,7 @@ import app.domain.interactor.SignInComposedInteractor;
 import app.domain.interactor.SignInInteractor;
 import app.domain.interactor.SignUpForm;
 import app.interactor.auth.SignInDecorator;
-import app.di.factory.AuthenticationModule;
+import app.di.factory.CommonSignInModule;
 import app.di.factory.CommonSignInInteractorFactory;
 import app.di.factory.ContextFactory;
 import com.cydenex.app.base.presentation.injection.graph.module.FragmentInstanceFactory;
@@ -205,7 +205,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
    * only when the binding is first requested.
    */
   private void initialize(final FragmentModule fragmentModule,
-                          final AuthenticationModule authenticationModule,
+                          final CommonSignInModule authenticationModule,
                           final GuestUserMigrationModule guestUserMigrationModule,
                           final PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule, final PaymentInfoStorageFragmentModule paymentInfoStorageFragmentModule, final ApplicationComponent applicationComponent){
     // The view contract is memoized, so the presenter built from it later shares the same contract
@@ -316,7 +316,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
    * Private, so instances come only from Builder.build(), which guarantees every module is
    * non-null here.
    */
-  private AuthenticationFragmentComponent(FragmentModule fragmentModule, AuthenticationModule authenticationModule, GuestUserMigrationModule guestUserMigrationModule, PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule, PaymentInfoStorageFragmentModule paymentInfoStorageFragmentModule, ApplicationComponent applicationComponent) {
+  private AuthenticationFragmentComponent(FragmentModule fragmentModule, CommonSignInModule authenticationModule, GuestUserMigrationModule guestUserMigrationModule, PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule, PaymentInfoStorageFragmentModule paymentInfoStorageFragmentModule, ApplicationComponent applicationComponent) {
     initialize(fragmentModule, authenticationModule, guestUserMigrationModule, paymentMatchCountryInteractorFragmentModule, paymentInfoStorageFragmentModule, applicationComponent);
   }
 
@@ -585,7 +585,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   public static final class Builder {
     private ApplicationComponent applicationComponent;
 
-    private AuthenticationModule authenticationModule;
+    private CommonSignInModule authenticationModule;
 
     private FragmentModule fragmentModule;
 
@@ -600,7 +600,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
       return this;
     }
 
-    public Builder authenticationModule(AuthenticationModule authenticationModule) {
+    public Builder authenticationModule(CommonSignInModule authenticationModule) {
       this.authenticationModule = Preconditions.checkNotNull(authenticationModule);
       return this;
     }
@@ -613,7 +613,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
     public FragmentInjector build() {
       Preconditions.checkBuilderRequirement(this.fragmentModule, FragmentModule.class);
       if(this.authenticationModule == null) {
-        this.authenticationModule = new AuthenticationModule();
+        this.authenticationModule = new CommonSignInModule();
          }
       if(this.guestUserMigrationModule == null) {
         this.guestUserMigrationModule = new GuestUserMigrationModule();

@@ -17,7 +17,7 @@ import app.di.factory.FhSignInInteractorFactory;
 import app.di.factory.LauncherShortcutsInteractorFactory;
 import app.di.factory.LauncherShortcutsRepositoryFactory;
 import app.di.factory.PlayStoreReviewInteractorFactory;
-import app.di.factory.SignInModule;
+import app.di.factory.SignInTypeModule;
 import app.di.factory.SignInTypeFactory2;
 import app.di.factory.CalnovoSdkInteractorFactory;
 import app.domain.interactor.AuthAnalyticsTracker;
@@ -41,7 +41,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger component that builds the FhLoginActivity graph from ActivityModule2, SignInModule and
+ * Dagger component that builds the FhLoginActivity graph from ActivityModule2, SignInTypeModule and
  * the parent AppComponent. Parent-owned objects are fetched through AppComponent on every get(),
  * while bindings wrapped in DoubleCheck are created once per component instance.
  */
@@ -94,7 +94,7 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
    */
   private DaggerFhLoginComponent(
       AppContextModule activityModule,
-      SignInModule fhLoginModule,
+      SignInTypeModule fhLoginModule,
       AppComponent applicationComponent) {
     initialize(activityModule, fhLoginModule, applicationComponent);
   }
@@ -111,7 +111,7 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
   @SuppressWarnings("unchecked")
   private void initialize(
       final AppContextModule activityModule,
-      final SignInModule fhLoginModule,
+      final SignInTypeModule fhLoginModule,
       final AppComponent applicationComponent) {
     this.authenticationBackendRepositoryProvider =
         new AuthenticationBackendRepositoryProvider(applicationComponent);
@@ -219,7 +219,7 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
   public static final class Builder {
     private AppContextModule activityModule;
 
-    private SignInModule fhLoginModule;
+    private SignInTypeModule fhLoginModule;
 
     private AppComponent applicationComponent;
 
@@ -231,7 +231,7 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
      */
     public FhLoginComponent build() {
       Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
-      Preconditions.checkBuilderRequirement(fhLoginModule, SignInModule.class);
+      Preconditions.checkBuilderRequirement(fhLoginModule, SignInTypeModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new DaggerFhLoginComponent(activityModule, fhLoginModule, applicationComponent);
     }
@@ -243,7 +243,7 @@ public final class DaggerFhLoginComponent implements FhLoginComponent {
       return this;
     }
 
-    public Builder fhLoginModule(SignInModule fhLoginModule) {
+    public Builder fhLoginModule(SignInTypeModule fhLoginModule) {
       this.fhLoginModule = Preconditions.checkNotNull(fhLoginModule);
       return this;
     }

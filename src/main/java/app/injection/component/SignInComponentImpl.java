@@ -107,7 +107,7 @@ import javax.inject.Provider;
  * dependencies from an AppComponent and its screen-level ones from five modules. Each instance
  * keeps its own cached objects, so two components built for two fragments never share a presenter.
  */
-public final class SignInComponentImpl implements SignInModule2 {
+public final class SignInComponentImpl implements FragmentInjector {
   private Provider<AppComponentHost> appProvider;
 
   private Provider<Context> provideContext$app_releaseProvider;
@@ -704,7 +704,7 @@ public final class SignInComponentImpl implements SignInModule2 {
      * constructors when not set. Note that build() writes those defaults back into the builder, so
      * calling it again reuses the same module objects.
      */
-    public SignInModule2 build() {
+    public FragmentInjector build() {
       if (fragmentModule == null) {
         throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
       }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.injection.component.DaggerAuth0AuthenticationComponent
 import app.di.factory.AppContextModule as ActivityModule2
 import app.di.factory.Auth0Module2
-import app.core.base.feature.presentation.screen.activity.BaseComponentActivity
+import app.base.activity.BaseActivity2 as BaseComponentActivity
 import app.ui.common.dismissProgress
 import app.ui.common.showProgress
 import com.audiencemedia.app501.R
@@ -36,7 +36,7 @@ class Auth0AuthenticationActivity() : BaseComponentActivity(), AuthenticationRes
      * Retry dismisses the dialog and repeats the whole sign-in; Cancel closes the activity without
      * setting a result.
      */
-    override fun onAuthenticationFailure(userId: String?, message: String?) {
+    override fun onAuthenticationFailure(userId: String, message: String) {
         alertDialog = AlertDialog.Builder(this@Auth0AuthenticationActivity)
                 .setTitle(R.string.title_error_dialog_authentication)
                 .setMessage(message)

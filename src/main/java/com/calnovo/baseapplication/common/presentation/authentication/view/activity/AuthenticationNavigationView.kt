@@ -9,7 +9,7 @@ interface AuthenticationNavigationView {
     /**
      * fromPartial marks entry from the partial sign-up step; all fields default empty.
      */
-    fun goToSignUpFormFragment(name: String? = null, lastName: String? = null, email: String? = null, fromPartial: Boolean = false)
+    fun goToSignUpFormFragment(source: String? = null, prefilledEmail: String? = null, prefilledAccountId: String? = null, fromPartial: Boolean = false)
 
     fun goToPartialSignUpFragment()
 
@@ -21,18 +21,18 @@ interface AuthenticationNavigationView {
 
     fun authenticationSuccess()
 
-    fun authenticationError(errorMessage: String)
+    fun authenticationError(errorMessage: String?)
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     /**
      * The listener given is run when the user taps retry.
      */
-    fun networkError(retry: View.OnClickListener)
+    fun networkError(retry: View.OnClickListener?)
 
     /**
      * Like networkError, the caller supplies the retry action.
      */
-    fun unexpectedError(retry: View.OnClickListener)
+    fun unexpectedError(retry: View.OnClickListener?)
 
 }

@@ -66,7 +66,7 @@ class ChangePasswordActivity : BaseActivity2(),
     override fun onAuthenticationFailed(errorCode: String?, errorMessage: String?) {
         // Both arguments are force-unwrapped, so a null code or message from the presenter crashes
         // here.
-        val snackbar = makeSnackBar(getErrorFromResource(this, errorCode!!, errorMessage!!),
+        val snackbar = makeSnackBar(getErrorFromResource(errorCode!!, errorMessage!!),
                 BaseTransientBottomBar.LENGTH_SHORT, resources.getInteger(R.integer.snackbar_max_lines),
                 getString(R.string.retry), null)
         snackbar!!.show()
@@ -139,7 +139,7 @@ class ChangePasswordActivity : BaseActivity2(),
         clearInputFieldsError()
         changePasswordPresenter!!.changePasswordProcess(old_password_field.text.toString(),
                 new_password_field.text.toString(), confirm_password_field.text.toString())
-        closeKeyBoard(this, confirm_button)
+        closeKeyBoard(confirm_button)
     }
 
     private fun getViews() {

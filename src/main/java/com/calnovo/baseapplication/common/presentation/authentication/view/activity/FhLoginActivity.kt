@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.authentication.view.acti
 import android.app.Activity
 import android.os.Bundle
 import android.webkit.ConsoleMessage
-import app.di.factory.SignInModule
+import app.di.factory.SignInTypeModule as SignInModule
 import app.injection.component.DaggerFhLoginComponent
 import app.ui.common.makeSnackBar
 import com.audiencemedia.app501.R
