@@ -7,13 +7,13 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
 /**
  * Reader settings and actions for previewing a single article.
  */
-internal interface PreviewArticleReaderInteractor {
+interface PreviewArticleReaderInteractor {
   fun deleteArticle()
-  fun getFontSizeFromPreferences(): ReaderFontSize
-  fun getReaderScreenBrightnessFromPreferences(): Int
-  fun getReaderThemeFromPreferences(): ReaderTheme
+  val fontSizeFromPreferences: ReaderFontSize
+  val readerScreenBrightnessFromPreferences: Int
+  val readerThemeFromPreferences: ReaderTheme
   fun saveFontSizeOnPreferences(fontSize: ReaderFontSize)
   fun saveReaderThemeOnPreferences(theme: ReaderTheme)
   fun saveScreenBrightnessOnPreferences(currentBrightness: Int)
-  fun trackEventPaywallAction(sessionDataMap: SparseArray<String>?)
+  fun trackEventPaywallAction(sessionDataMap: SparseArray<String>)
 }
