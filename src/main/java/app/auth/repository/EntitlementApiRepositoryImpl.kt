@@ -1,7 +1,7 @@
 package app.auth.repository
 
 import app.catalog.dto.AccessValidationsDto
-import app.catalog.dto.CheckoutBody
+import app.catalog.dto.CheckoutBodyDto as CheckoutBody
 import app.catalog.dto.EntitlementVerificationDto
 import app.entitlement.repository.CheckoutApi
 import app.network.zenith.ZenithApiClient
@@ -18,23 +18,22 @@ class EntitlementApiRepositoryImpl(
 
     private val entitlementApi: EntitlementApi = retrofitAdapter.getEntitlementService()
 
-    override suspend fun accessValidation(userId: Long): List<AccessValidationsDto>? {
+    override suspend fun accessValidation(userId: Long): List<AccessValidationsDto> {
             // The request carries only the user id, with no project id.
             return entitlementApi.accessValidation(userId).validate()
     }
 
 
     /**
-     * The API takes countryId as a string and hpcLimit as 1 or 0, so true is sent as 1 and false
-     * as 0.
+     * The API takes the publication id as a string and the status as 1 (check out) or 0 (return).
      */
-    override suspend fun checkout(userId: Long, countryId: Int, terminationTerms: Int, hpcLimit: Boolean): CheckoutBody? {
+    override suspend fun checkout(userId: Long, countryId: Int, terminationTerms: Int, hpcLimit: Boolean): CheckoutBody {
         val body = CheckoutBody(
             projectId = projectId,
             userId = userId,
-            countryId = countryId.toString(),
-            terminationTerms = terminationTerms,
-            hpcLimit = if (hpcLimit) 1 else 0
+            publicationId = countryId.toString(),
+            issueId = terminationTerms,
+            status = if (hpcLimit) 1 else 0
         )
         return entitlementApi.checkout(body).validate()
     }

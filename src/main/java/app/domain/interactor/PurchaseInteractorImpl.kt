@@ -14,7 +14,7 @@ import app.exception.EntitlementException
 import app.dto.CouponOrder
 import app.dto.GooglePurchaseDto
 import app.dto.ItemOrder
-import app.dto.PurchaseDTO
+import app.dto.PurchaseRecord as PurchaseDTO
 import app.dto.PurchaseOrderDto
 import app.entitlement.repository.CatalogApi
 import app.entitlement.repository.CheckoutApi
@@ -181,7 +181,7 @@ class PurchaseInteractorImpl(
         // price given.
         return if (coupon != null) {
             val order = CouponOrder(purchaseDto)
-            val couponItem = PurchaseDTO.CouponItem()
+            val couponItem = PurchaseDTO.CouponLineItem()
             couponItem.priceId = priceId
             couponItem.productId = productId
             couponItem.couponId = coupon.id

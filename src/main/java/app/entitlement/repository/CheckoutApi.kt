@@ -1,7 +1,7 @@
 package app.entitlement.repository
 
 import app.catalog.dto.AccessValidationsDto
-import app.catalog.dto.CheckoutBody
+import app.catalog.dto.CheckoutBodyDto as CheckoutBody
 import app.catalog.dto.EntitlementVerificationDto
 
 /**
@@ -20,9 +20,9 @@ interface CheckoutApi {
     ): CheckoutBody
 
     /**
-     * Here isSubscription is an Int, unlike checkout, and orderId may be null.
+     * Whether the user may open the issue; null when there is no signed-in user to verify.
      */
-    suspend fun verification(orderId: Long?, isSubscription: Int): EntitlementVerificationDto
+    suspend fun verification(userId: Long?, issueId: Int): EntitlementVerificationDto?
 
-    suspend fun accessValidation(orderId: Long): List<AccessValidationsDto>
+    suspend fun accessValidation(userId: Long): List<AccessValidationsDto>
 }

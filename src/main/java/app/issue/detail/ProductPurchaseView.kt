@@ -1,5 +1,7 @@
 package app.issue.detail
 
+import app.issue.detail.IssuePurchaseView as IssuePurchase
+import app.issue.detail.BundlePurchaseView as BundlePurchase
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -17,7 +17,7 @@ internal class PaymentProfileHandler(
      */
     override fun invoke(it: PaymentMethod) {
         presenter.addPaymentInfoToModel(it) { countryCode, stateCode, currencyCode ->
-            presenter.productPurchaseView = presenter.view.getProductPurchaseView()
+            presenter.productPurchaseView = presenter.view.productPurchaseView
             presenter.countryCode = countryCode
             if (updatePrice) {
                 // The price is recomputed only when requested, and before product info is shown so

@@ -11,14 +11,14 @@ import app.domain.interactor.GooglePaymentRepository
 import app.domain.interactor.PaymentProfileRepository
 import app.domain.interactor.ProductPriceInteractor
 import app.entitlements.mapper.PriceMapper
-import app.issue.detail.BundleOrderResult
+import app.issue.detail.BundleOrderResultView as BundleOrderResult
 import app.issue.detail.PriceView
 import app.issue.detail.PriceView.Coupon
 import app.issue.detail.ProductPurchaseView
 import app.issue.detail.ProductType
 import app.issue.detail.PurchaseOption
 import app.issue.view.PaymentView
-import app.issue.view.PurchaseConfirmationView
+import app.issue.view.ProductPurchaseView as PurchaseConfirmationView
 import app.navigation.AppNavigator
 import app.payments.model.PaymentMethod
 import app.payments.model.PaymentValidationView

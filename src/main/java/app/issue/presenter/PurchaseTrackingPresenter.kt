@@ -3,7 +3,7 @@ package app.issue.presenter
 import android.util.SparseArray
 import app.analytics.purchase.AnalyticsPurchaseBundle as PurchaseBundle
 import app.analytics2.AnalyticsRepository
-import app.issue.detail.BundleOrderResult
+import app.issue.detail.BundleOrderResultView as BundleOrderResult
 import app.issue.detail.PurchaseOption
 import app.issue.view.BundleShopView
 import app.navigation.AppNavigator

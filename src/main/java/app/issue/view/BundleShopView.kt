@@ -1,6 +1,6 @@
 package app.issue.view
 
-import app.issue.detail.BundleOrderResult
+import app.issue.detail.BundleOrderResultView as BundleOrderResult
 import app.issue.detail.PurchaseOption
 import app.task.base.TaskCanceller
 

@@ -1,6 +1,6 @@
 package app.issue.view
 
-import app.issue.detail.ProductPurchaseInfo
+import app.issue.detail.ProductPurchaseView as ProductPurchaseInfo
 import app.payments.model.PaymentMethod
 import com.braintreepayments.api.models.ThreeDSecureRequest as j0
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView

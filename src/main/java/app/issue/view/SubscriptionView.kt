@@ -2,7 +2,7 @@ package app.issue.view
 
 import app.entitlement.subscription.SubscriptionValidationState
 import app.issue.detail.IssueDetailView
-import app.issue.detail.SubscriptionOption
+import app.issue.detail.SubscriptionView as SubscriptionOption
 import app.issue.presenter.PurchaseType
 import com.android.billingclient.api.SkuDetails as l_2
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView

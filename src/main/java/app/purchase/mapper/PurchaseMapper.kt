@@ -1,9 +1,9 @@
 package app.purchase.mapper
 
 import app.catalog.dto.OrderResponseDto
-import app.issue.detail.BundlePurchase
+import app.issue.detail.BundlePurchaseView as BundlePurchase
 import app.issue.detail.IssueDetailView
-import app.issue.detail.IssuePurchase
+import app.issue.detail.IssuePurchaseView as IssuePurchase
 import app.issue.detail.OrderResultView
 import app.issue.detail.PriceView
 import app.issue.detail.PriceView.Coupon

@@ -46,6 +46,10 @@ fun String.convertFirstUppercase(): String {
             .toString()
 }
 
+/** Two-argument form used by the price mappers: the currency code first, then the amount. */
+@JvmName("formatPriceOf")
+fun formatPrice(currencyCode: String, price: Double): String = currencyCode.formatPrice(price)
+
 fun String.formatPrice(price: Double): String {
     val format: NumberFormat = NumberFormat.getCurrencyInstance()
     // An empty or invalid currency code keeps the locale's default currency, so only the symbol

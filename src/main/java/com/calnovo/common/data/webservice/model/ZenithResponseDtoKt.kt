@@ -20,3 +20,8 @@ fun <T> ZenithResponseDto<T>.validate(): T {
       ?: throw CalnovoErrorType.InternalError("Unexpected response error")
   }
 }
+
+/** Call form used by the repositories: validate(response) is response.validate(). */
+@Throws(CalnovoException::class)
+@JvmName("validateResponse")
+fun <T> validate(response: ZenithResponseDto<T>): T = response.validate()

@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.data.webservice.configuration.api
 
 import app.catalog.dto.AccessValidationsDto
-import app.catalog.dto.CheckoutBody
+import app.catalog.dto.CheckoutBodyDto as CheckoutBody
 import app.catalog.dto.EntitlementVerificationDto
 import com.calnovo.common.data.webservice.model.ZenithResponseDto
 import retrofit2.http.Body

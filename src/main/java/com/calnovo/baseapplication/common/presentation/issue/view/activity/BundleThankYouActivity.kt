@@ -7,7 +7,7 @@ import com.audiencemedia.app501.R
 import com.audiencemedia.app501.R.id as ViewIds
 import app.injection.component.BundleThankYouSubcomponent
 import app.di.factory.BundleModule
-import app.issue.detail.BundleOrderResult
+import app.issue.detail.BundleOrderResultView as BundleOrderResult
 import app.issue.detail.PurchaseOption
 import app.issue.view.BundleShopView
 import app.issue.view.ViewMarker

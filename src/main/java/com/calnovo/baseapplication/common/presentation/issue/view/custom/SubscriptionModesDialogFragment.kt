@@ -28,7 +28,7 @@ import app.di.factory.FragmentModule
 import app.di.factory.SubscriptionDialogModule
 import app.ui.ext.remove
 import app.issue.detail.IssueDetailView
-import app.core.base.feature.presentation.issue.model.SubscriptionView
+import app.issue.detail.SubscriptionView
 import app.issue.presenter.PurchaseType
 import app.issue.view.MagazineSubscriptionView
 import app.issue.view.SubscriptionView as SubscriptionModesView
