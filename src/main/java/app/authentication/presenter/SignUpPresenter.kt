@@ -1,5 +1,6 @@
 package app.authentication.presenter
 
+import app.interactor.auth.SignInState
 import android.util.Log
 import android.util.SparseArray
 import com.audiencemedia.app501.R
@@ -12,7 +13,6 @@ import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.AuthAnalyticsTracker
 import app.domain.interactor.AuthConfig
 import app.domain.interactor.SignUpForm
-import app.domain.interactor.GigyaTextKeys
 import app.navigation.AppNavigator
 import app.task.base.BaseTaskRunner
 import java.io.IOException
@@ -47,9 +47,9 @@ class SignUpPresenter(
       showProgress()
       // Success tracks the sign-up before notifying the view; both paths hide progress, but on
       // error it is hidden before the specific error is reported.
-      runTask(task = {
+      runTask(block = {
         signUpInteractor.doSignUp(
-            email, password, optOutMarketing, accountId, firstName, lastName
+            email, password, optOutMarketing, accountId.orEmpty(), firstName.orEmpty(), lastName.orEmpty()
         )
       },
           onSuccess = {
@@ -67,7 +67,7 @@ class SignUpPresenter(
         } else {
           notifyUnexpectedError()
         }
-      }, coroutineDispatchers = coroutineDispatchers)
+      }, dispatchers = coroutineDispatchers)
     }
   }
 
@@ -161,7 +161,7 @@ class SignUpPresenter(
     return authOption.toAuthViewType()
   }
 
-  fun getTextsToOverride(): Map<GigyaTextKeys, Int> {
+  fun getTextsToOverride(): Map<SignInState, Int> {
     return signUpInteractor.overrideTexts()
   }
 
@@ -170,10 +170,10 @@ class SignUpPresenter(
     // If the consent lookup fails, consent is treated as required, so the view asks for it rather
     // than skipping it.
     runTask(
-        task = {
+        block = {
             signUpInteractor.currentCydenexRequiresExplicitConsent()
         },
-        coroutineDispatchers = coroutineDispatchers,
+        dispatchers = coroutineDispatchers,
         onSuccess = { requiresConsent ->
             hideProgress()
             signUpContract.checkConsent(requiresConsent)
@@ -213,7 +213,7 @@ class SignUpPresenter(
   }
 
   fun getPublisherName(): String {
-    return authenticationConfigurationInteractor.getPublisherName()
+    return authenticationConfigurationInteractor.getPublisherName().orEmpty()
   }
 
   fun openSignUpCookies() {

@@ -12,7 +12,7 @@ import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.UserDao
 import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.SocialLoginInteractor
-import app.domain.interactor.SocialLoginOperations
+import app.domain.interactor.UserSession as SocialLoginOperations
 import app.entitlement.repository.UserApi
 import app.interactor.auth.SignInDecorator
 import app.interactor.auth.CommonSignInInteractorImpl as SignInInteractor
@@ -25,7 +25,7 @@ import app.user.session.UserSession
  * Dagger module to provide the dependencies to login presenter.
  * @property view - view in charge of rendering the presenter
  */
-class SocialLoginModule(private val view: FacebookLoginView) {
+class SocialSignInModule(private val view: FacebookLoginView) {
 
     /**
      * Provides the interactor responsible for handling the sign in

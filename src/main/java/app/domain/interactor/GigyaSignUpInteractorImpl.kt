@@ -1,9 +1,10 @@
 package app.domain.interactor
 
+import app.interactor.auth.SignInState
 import app.analytics2.AnalyticsRepository
 import app.data.dao.CountryConsentDao
 import app.data.dao.UserDao
-import app.entitlement.repository.GigyaAuthApi
+import app.entitlement.repository.AuthApi as GigyaAuthApi
 import app.session.SessionTracker
 import app.user.repository.UserAccessLevel
 import app.user.repository.UserManagerRepository
@@ -11,6 +12,8 @@ import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import javax.inject.Inject
 import app.domain.interactor.AuthConfig as AuthenticationConfigurationInteractor
+import app.domain.interactor.SignupService as AuthenticationInteractor
+import app.domain.interactor.IssueDownloadManager as SdkInteractor
 
 /**
  * Sign-up form backed by Gigya; every collaborator is injected, and analyticsSignUpType is what
@@ -45,14 +48,14 @@ constructor(
     override suspend fun currentCydenexRequiresExplicitConsent(): Boolean {
         // The country lookup key is only the region part of the stored user country, so a value
         // without "_" asks about the empty code.
-        val countryCode = userManagerRepository.getUserCountry().extractCountryCode()
-        return projectConfigurationRepository.countryRequiresExplicitConsent(countryCode)
+        val countryCode = userManagerRepository.getUserCountry().orEmpty().extractCountryCode()
+        return projectConfigurationRepository.countryRequiresExplicitConsent(countryCode) == true
     }
 
     /**
      * Signs the user up with Gigya, then with the app backend, and stores the signed-in user locally.
      */
-    override suspend fun doSignUp(firstName: String?, lastName: String?, optIn: Boolean, gigyaSite: String?, email: String?, password: String?){
+    override suspend fun doSignUp(firstName: String, lastName: String, optIn: Boolean, gigyaSite: String, email: String, password: String){
         // email and password must be non-null here; a null throws before any network call is made.
         val gigyaAccountModel = gigyaAuthenticationApiRepository.signUp(firstName, lastName, email!!, password!!, optIn)
 
@@ -101,16 +104,16 @@ constructor(
 
     // Maps each form text slot to a sign-up string resource; a slot without an entry keeps
     // whatever default the form uses.
-    override fun overrideTexts(): HashMap<GigyaTextKeys.SignInState, Int> {
-        val hm = HashMap<GigyaTextKeys.SignInState, Int>()
-        hm.put(GigyaTextKeys.SignInState.Title, R.string.gigya_sign_up_title)
-        hm.put(GigyaTextKeys.SignInState.Text, R.string.gigya_sign_up_text)
-        hm.put(GigyaTextKeys.SignInState.Button, R.string.gigya_sign_up_button)
-        hm.put(GigyaTextKeys.SignInState.EmailHint, R.string.gigya_email_hint)
-        hm.put(GigyaTextKeys.SignInState.FirstNameHint, R.string.gigya_first_name_hint)
-        hm.put(GigyaTextKeys.SignInState.LastNameHint, R.string.gigya_last_name_hint)
-        hm.put(GigyaTextKeys.SignInState.PasswordHint, R.string.gigya_password_hint)
-        hm.put(GigyaTextKeys.SignInState.ConfirmPasswordHint, R.string.gigya_confirm_password_hint)
+    override fun overrideTexts(): HashMap<SignInState, Int> {
+        val hm = HashMap<SignInState, Int>()
+        hm.put(SignInState.Title, R.string.gigya_sign_up_title)
+        hm.put(SignInState.Text, R.string.gigya_sign_up_text)
+        hm.put(SignInState.Button, R.string.gigya_sign_up_button)
+        hm.put(SignInState.EmailHint, R.string.gigya_email_hint)
+        hm.put(SignInState.FirstNameHint, R.string.gigya_first_name_hint)
+        hm.put(SignInState.LastNameHint, R.string.gigya_last_name_hint)
+        hm.put(SignInState.PasswordHint, R.string.gigya_password_hint)
+        hm.put(SignInState.ConfirmPasswordHint, R.string.gigya_confirm_password_hint)
 
         return hm
     }
