@@ -103,7 +103,7 @@ class SdkNavigatorImpl(private val context: Context) : SdkNavigator {
     override fun navigateToReader(issueInformation: IssueInformation) {
         // Throws if the application component has not been created yet, so this must only run
         // after SDK initialisation.
-        val applicationComponent = ApplicationComponentSingleton.getApplicationComponent()!!
+        val applicationComponent = ApplicationComponentSingleton.applicationComponent!!
 
         // Without a previous reader mode, the reader is chosen from the formats the issue allows
         val intent = when {

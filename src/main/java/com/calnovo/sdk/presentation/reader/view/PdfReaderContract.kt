@@ -80,10 +80,10 @@ interface PdfReaderContract {
         fun showPdfBookmarkDialog(thumbnailUrls: List<PdfToBookmarkViewItem>)
 
         fun trackClickReaderHyperlink(
-            issueInformation: IssueInformation,
+            issueInformation: IssueInformation?,
             storyId: Int,
             publicationId: Int,
-            url: String,
+            url: String?,
             readMode: ReadMode,
             isSample: Boolean?
         )

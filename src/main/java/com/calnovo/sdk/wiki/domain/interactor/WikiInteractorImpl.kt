@@ -61,12 +61,12 @@ class WikiInteractorImpl(private val resourceManager: WikiResourceManager) : Wik
                     return WikiDefinition(
                             title = dto.title,
                             definition = description,
-                            mobileUrl = resourceManager.getUserUrl(
+                            url = resourceManager.getUserUrl(
                                     dto.query,
                                     dto.language,
                                     dto.source
                             ),
-                            disambiguation = isAmbiguous,
+                            isDisambiguation = isAmbiguous,
                             source = dto.source
                     )
                 }
@@ -78,10 +78,12 @@ class WikiInteractorImpl(private val resourceManager: WikiResourceManager) : Wik
     /**
      * Retrieves a wiki definition for the word.
      * @param words word components.
-     * @param language language locale.
+     * @param locale language locale, or null for the device's.
      * @return the first definition found, or a definition holding only a title.
      */
-    override suspend fun getDefinition(words: List<String>, language: Locale): WikiDefinition {
+    override suspend fun getDefinition(words: List<String>, locale: Locale?): WikiDefinition? {
+        // Without an identified article language the device's language is used.
+        val language = locale ?: Locale.getDefault()
         if (words.isEmpty()) {
             return WikiDefinition(title = words.joinToString(" "))
         } else {

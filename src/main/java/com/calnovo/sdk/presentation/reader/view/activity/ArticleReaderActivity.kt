@@ -48,7 +48,7 @@ class ArticleReaderActivity : BaseHtmlReaderActivity(), ReaderBottomBar.BottomBa
 
   override fun setupComponent() {
     DaggerArticleReaderComponent.builder()
-        .applicationComponent(ApplicationComponentSingleton.getApplicationComponent())
+        .applicationComponent(ApplicationComponentSingleton.applicationComponent)
         .articleReaderModule(ArticleReaderModule(this))
         .build()
         .inject(this)

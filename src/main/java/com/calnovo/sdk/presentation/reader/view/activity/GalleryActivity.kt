@@ -56,7 +56,7 @@ class GalleryActivity : FragmentActivity() {
         // With no image name, the pager stays on the first page, which matches the "1" shown in
         // the counter above.
         if (imageId.isNullOrEmpty().not()) {
-            view_pager.currentItem = pagerAdapter.getItemPosition(imageId)
+            view_pager.currentItem = pagerAdapter.getItemPosition(imageId!!)
         }
     }
 
@@ -68,7 +68,7 @@ class GalleryActivity : FragmentActivity() {
 
     private fun setupComponent() {
         DaggerGalleryComponent.builder()
-                .applicationComponent(ApplicationComponentSingleton.getApplicationComponent())
+                .applicationComponent(ApplicationComponentSingleton.applicationComponent)
                 .build()
                 .inject(this)
     }

@@ -26,7 +26,7 @@ class HowToNavigateActivity : BaseActivity(), HowToNavigateContract.View {
 
     private lateinit var howToNavigateToolbar: Toolbar
 
-    private fun getTintedIcon(iconRes: Int, tintColorRes: Int): Drawable =
+    private fun getTintedIcon(iconRes: Int, tintColorRes: Int): Drawable? =
             TintUtils().tintIcon(this, iconRes, tintColorRes)
 
     private fun setupAdapter(adapter: HowToNavigateAdapter) {
@@ -39,7 +39,7 @@ class HowToNavigateActivity : BaseActivity(), HowToNavigateContract.View {
 
     private fun setupComponent() {
         DaggerHowToNavigateComponent.builder()
-                .applicationComponent(ApplicationComponentSingleton.getApplicationComponent())
+                .applicationComponent(ApplicationComponentSingleton.applicationComponent)
                 .howToNavigateModule(HowToNavigateModule(this))
                 .build()
                 .inject(this)

@@ -121,7 +121,7 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(),
 
     override fun setupComponent() {
         DaggerHtmlReaderComponent.builder()
-            .applicationComponent(ApplicationComponentSingleton.getApplicationComponent())
+            .applicationComponent(ApplicationComponentSingleton.applicationComponent)
             .htmlReaderModule(HtmlReaderModule(this, issueInformation, storyId))
             .build()
             .inject(this)

@@ -113,7 +113,7 @@ class PdfReaderActivity : BaseReaderActivity(), PdfControlListener, PdfReaderCon
         setupTocLayout()
         // Thumbnails come from the injected presenter, so this line must come after
         // setupComponent.
-        reader_view.openIssue(issueInformation, presenter.thumbnails)
+        reader_view.openIssue(issueInformation, presenter.getThumbnails())
         // A missing lastItemRead falls back to 0, so the later `!!` cannot throw.
         val lastPageRead = if (issueInformation.lastItemRead != null) issueInformation.lastItemRead else 0
         // A fresh launch takes the page from the intent extra. A recreation takes the page from
@@ -911,7 +911,7 @@ class PdfReaderActivity : BaseReaderActivity(), PdfControlListener, PdfReaderCon
      */
     private fun setupComponent() {
         DaggerPdfReaderComponent.builder()
-            .applicationComponent(ApplicationComponentSingleton.getApplicationComponent())
+            .applicationComponent(ApplicationComponentSingleton.applicationComponent)
             .activityModule(ActivityModule(this))
             .pdfReaderModule(PdfReaderModule(this, issueInformation))
             .build()

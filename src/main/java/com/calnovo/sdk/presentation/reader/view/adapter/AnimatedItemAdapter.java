@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Adds enter/exit item animations, chosen by scroll direction; both resources start at -1, which
  * turns animation off.
  */
-abstract class AnimatedItemAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
+public abstract class AnimatedItemAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
 
   private int enterAnimation;
   private int exitAnimation;

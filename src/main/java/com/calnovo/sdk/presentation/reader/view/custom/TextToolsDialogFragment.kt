@@ -209,7 +209,7 @@ class TextToolsDialogFragment : ImmersiveDialogFragment(), TextToolsContract.Vie
   private fun setupComponent() {
     DaggerTextToolsDialogComponent
       .builder()
-      .applicationComponent(ApplicationComponentSingleton.getApplicationComponent())
+      .applicationComponent(ApplicationComponentSingleton.applicationComponent)
       .textToolsDialogModule(TextToolsDialogModule(this))
       .build()
       .inject(this)

@@ -46,7 +46,7 @@ class ArticlePlayerActivity : BaseActivity(), ArticlePlayerContract.View {
      */
     private fun initializeInjector() {
         DaggerTtsComponent.builder()
-            .applicationComponent(ApplicationComponentSingleton.getApplicationComponent())
+            .applicationComponent(ApplicationComponentSingleton.applicationComponent)
             .ttsModule(TtsModule(this, this))
             .build()
             .inject(this)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.calnovo.sdk.R
 
-internal class HowToNavigateItemViewHolder(private val howToNavigateItemView: View) :
+class HowToNavigateItemViewHolder(private val howToNavigateItemView: View) :
     RecyclerView.ViewHolder(howToNavigateItemView) {
 
     /**
