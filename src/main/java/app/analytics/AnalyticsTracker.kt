@@ -171,4 +171,48 @@ object AnalyticsTracker {
       AnalyticsConfig.userId = ""
     }
   }
+
+  /**
+   * Events are actions: they go to the action trackers with the same merged attributes. Entries
+   * with a null value are left out.
+   */
+  @JvmStatic
+  @JvmOverloads
+  fun trackEvent(eventName: String, params: Map<String, String?>? = null) =
+    trackAction(eventName, params?.filterValues { it != null }?.mapValues { it.value!! })
+
+  /**
+   * Trackers send each event at once, so an urgent event takes the same path as any other.
+   */
+  fun trackUrgentEvent(eventName: String, params: Map<String, String?>) = trackEvent(eventName, params)
+
+  fun trackRemoteIdentifier(remoteIdentifier: String) = setRemoteIdentifier(remoteIdentifier)
+
+  /**
+   * Called on sign-out: drops the user id so later events carry no user.
+   */
+  fun flushEvents() = clearUserId()
+
+  /* Other names callers use for the calls above. */
+  val instance: AnalyticsTracker get() = this
+  fun track(actionName: String, attributes: Map<String, String>) = trackAction(actionName, attributes)
+  fun trackWithParams(actionName: String, attributes: Map<String, String>) = trackAction(actionName, attributes)
+  fun trackScreenView(screenGroup: String, screenName: String) = trackScreen(screenGroup, screenName)
+  fun logEvent(eventName: String) = trackEvent(eventName)
+  fun logClick(clickName: String) = trackClick(clickName)
+  fun logError(tag: String, message: String, throwable: Throwable?) = trackNonFatal(tag, message, throwable)
+
+  object AnalyticsEvents {
+    @JvmStatic fun logError(tag: String, message: String?, throwable: Throwable?) =
+      trackNonFatal(tag, message ?: "", throwable)
+    @JvmStatic fun trackEvent(eventName: String) = AnalyticsTracker.trackEvent(eventName)
+    @JvmStatic fun trackAction(actionName: String) = AnalyticsTracker.trackAction(actionName)
+    @JvmStatic fun trackActionWithParams(actionName: String, params: Map<String, String>) = AnalyticsTracker.trackAction(actionName, params)
+    fun track(actionName: String, params: Map<String, String>) = AnalyticsTracker.trackAction(actionName, params)
+    fun trackClickEvent(clickName: String, params: Map<String, String>) = trackClick(clickName, params)
+    fun trackButtonClickEvent(clickName: String, params: Map<String, String>) = trackClick(clickName, params)
+    fun trackScreen(screenGroup: String, screenName: String, params: Map<String, String>? = null) =
+      AnalyticsTracker.trackScreen(screenGroup, screenName, params)
+    fun setDefaultTrackProperties() = trackProperties()
+  }
 }

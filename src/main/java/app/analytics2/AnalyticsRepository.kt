@@ -22,6 +22,7 @@ interface AnalyticsRepository {
 
   fun getStringResource(resourceId: Int): String
   fun trackAction(stringId: Int, params: SparseArray<String>? = null)
+  fun trackEvent(stringId: Int, params: SparseArray<String>? = null)
   fun flushEvents()
   fun trackClick(stringId: Int, params: SparseArray<String>? = null)
   fun setCydenexId(id: Int)

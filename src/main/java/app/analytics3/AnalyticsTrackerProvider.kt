@@ -9,7 +9,7 @@ class AnalyticsTrackerProvider(private val application: Application) : Analytics
     /**
      * Builds a new FirebaseTracker on every call; instances are never cached here.
      */
-    override fun getAnalyticsTracker(): FirebaseTracker {
+    override val analyticsTracker: FirebaseTracker get() {
         return FirebaseTracker(application)
     }
 

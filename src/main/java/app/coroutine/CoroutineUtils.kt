@@ -23,15 +23,16 @@ fun <T> launchTask(
     onCancel: (() -> Unit)? = null,
     onSuccess: ((T) -> Unit)? = null,
     onError: ((Throwable) -> Unit)? = null,
-    dispatchers: CalnovoCoroutineDispatchers = CalnovoCoroutineDispatchers()
+    dispatchers: CalnovoCoroutineDispatchers = CalnovoCoroutineDispatchers(),
+    coroutineDispatchers: CalnovoCoroutineDispatchers = dispatchers
 ): CalnovoTask =
     CalnovoTask(
         CoroutineScope(
-            dispatchers.main
+            coroutineDispatchers.main
         ).launch {
             // Callbacks run on the main dispatcher, while block runs on the io dispatcher.
             try {
-                withContext(dispatchers.io) {
+                withContext(coroutineDispatchers.io) {
                     block()
                 }.also {
                     onSuccess?.invoke(it)
@@ -45,7 +46,7 @@ fun <T> launchTask(
                 // are mapped.
                 onError?.invoke(e)
             } catch (e: Throwable) {
-                if (e is Exception) onError?.invoke(e.mapException())
+                if (e is Exception) onError?.invoke(mapException(e))
                 else onError?.invoke(e)
             }
         })
@@ -80,6 +81,6 @@ suspend inline fun <T> retryIO(block: suspend () -> T): T {
     return try {
         block()
     } catch (e: Exception) {
-        throw e.mapException()
+        throw mapException(e)
     }
 }

@@ -105,15 +105,15 @@ abstract class BaseFragment : Fragment() {
     }
 
     protected fun clearSnackBar() {
-        // Only a snackbar that G() reports as true is passed to s(); a null snackbar is skipped.
-        if (snackbar != null && snackbar?.G() == true) {
-            snackbar?.s()
+        // Only a snackbar that is shown is dismissed; a null snackbar is skipped.
+        if (snackbar != null && snackbar?.isShown == true) {
+            snackbar?.dismiss()
         }
     }
 
     private fun createSnackbar() {
         if (mainCoordinatorLayoutListener != null && snackbar != null) {
-            snackbar!!.P()
+            snackbar!!.show()
         }
     }
 

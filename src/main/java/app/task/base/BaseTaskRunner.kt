@@ -52,12 +52,13 @@ abstract class BaseTaskRunner : TaskCanceller {
     /**
      * this method successively uses  [launchTask],
      */
-    protected fun <T> runTask(
+    fun <T> runTask(
         block: suspend () -> T,
         onCancel: (() -> Unit)? = null,
         onSuccess: ((T) -> Unit)? = null,
         onError: ((Throwable) -> Unit)? = null,
-        dispatchers: CalnovoCoroutineDispatchers = CalnovoCoroutineDispatchers()
+        dispatchers: CalnovoCoroutineDispatchers = CalnovoCoroutineDispatchers(),
+        coroutineDispatchers: CalnovoCoroutineDispatchers = dispatchers
     ) {
         // The task is tracked as soon as it is launched, so cancelTasks can stop it before it
         // completes.
@@ -67,7 +68,7 @@ abstract class BaseTaskRunner : TaskCanceller {
                 onCancel,
                 onSuccess,
                 onError,
-                dispatchers
+                coroutineDispatchers
             )
         )
     }
@@ -78,7 +79,7 @@ abstract class BaseTaskRunner : TaskCanceller {
      * outside this method and use this only to save the [calnovoTask] in order to can to do cancel them
      * if all tasks should cancel if its neccessary.
      */
-    protected fun runTask(calnovoTask: CalnovoTask) {
+    fun runTask(calnovoTask: CalnovoTask) {
         calnovoTaskList.add(calnovoTask)
     }
 }

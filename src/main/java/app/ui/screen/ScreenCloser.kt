@@ -5,4 +5,9 @@ package app.ui.screen
  */
 interface ScreenCloser {
     fun closeScreen(resultCode: Int? = null, extras: HashMap<String, Boolean>? = null)
+
+    /**
+     * Closes the screen with no result code and no extras.
+     */
+    fun closeScreenWithDefaults() = closeScreen()
 }

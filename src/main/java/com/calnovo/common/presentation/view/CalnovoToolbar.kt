@@ -3,10 +3,12 @@ package com.calnovo.common.presentation.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import com.audiencemedia.app501.R
@@ -63,19 +65,28 @@ class CalnovoToolbar(context: Context, attrs: AttributeSet) : Toolbar(context, a
   }
 
   fun setHomeButtonEnabled(enabled: Boolean): CalnovoToolbar {
-    actionBar?.s(enabled)
-    actionBar?.y(enabled)
+    actionBar?.setDisplayHomeAsUpEnabled(enabled)
+    actionBar?.setHomeButtonEnabled(enabled)
     return this
   }
 
+  // Property forms of the two setters above, for callers that assign them.
+  var isHomeButtonEnabled: Boolean
+    get() = ((actionBar?.displayOptions ?: 0) and ActionBar.DISPLAY_HOME_AS_UP) != 0
+    @JvmName("setHomeButtonEnabledValue") set(value) { setHomeButtonEnabled(value) }
+
+  var isTitleVisible: Boolean
+    get() = toolbar_title?.visibility == View.VISIBLE
+    @JvmName("setTitleVisibleValue") set(value) { setTitleVisible(value) }
+
   fun setTitleRes(@StringRes resId: Int): CalnovoToolbar {
-    actionBar?.w(resId)
+    actionBar?.setTitle(resId)
     return this
   }
 
   // Showing an image hides the title; the two are mutually exclusive.
   fun setImageResource(@DrawableRes resId: Int): CalnovoToolbar {
-    toolbar_image?.setImageDrawable(d.a.k.a.a.d(context, resId))
+    toolbar_image?.setImageDrawable(AppCompatResources.getDrawable(context, resId))
     setTitleVisible(false)
     setImageVisible(true)
     return this

@@ -62,6 +62,10 @@ class ResourceAnalyticsRepository(private val context: Context) : AnalyticsRepos
     }
   }
 
+  override fun trackEvent(stringId: Int, params: SparseArray<String>?) {
+    AnalyticsTracker.trackEvent(context.getString(stringId), params?.toParamMap())
+  }
+
   override fun flushEvents() {
     AnalyticsTracker.flushEvents()
   }
