@@ -23,15 +23,16 @@ fun <T> launchTask(
     onCancel: (() -> Unit)? = null,
     onSuccess: ((T) -> Unit)? = null,
     onError: ((Throwable) -> Unit)? = null,
-    dispatchers: CalnovoCoroutineDispatchers = CalnovoCoroutineDispatchers()
+    dispatchers: CalnovoCoroutineDispatchers = CalnovoCoroutineDispatchers(),
+    coroutineDispatchers: CalnovoCoroutineDispatchers = dispatchers
 ): CalnovoTask =
     CalnovoTask(
         CoroutineScope(
-            dispatchers.main
+            coroutineDispatchers.main
         ).launch {
             // Callbacks run on the main dispatcher, while block runs on the io dispatcher.
             try {
-                withContext(dispatchers.io) {
+                withContext(coroutineDispatchers.io) {
                     block()
                 }.also {
                     onSuccess?.invoke(it)

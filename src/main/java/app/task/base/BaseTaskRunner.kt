@@ -52,7 +52,7 @@ abstract class BaseTaskRunner : TaskCanceller {
     /**
      * this method successively uses  [launchTask],
      */
-    protected fun <T> runTask(
+    fun <T> runTask(
         task: suspend () -> T,
         onCancel: (() -> Unit)? = null,
         onSuccess: ((T) -> Unit)? = null,
