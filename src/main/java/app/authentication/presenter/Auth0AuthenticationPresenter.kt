@@ -26,7 +26,7 @@ class Auth0AuthenticationPresenter(
         // Sign-in tracking runs only after success is reported, so failed attempts are never
         // counted as sign-ins.
         runTask(
-                block = { auth0AuthenticationInteractor.signIn(projectId, applicationId, accessToken) },
+                task = { auth0AuthenticationInteractor.signIn(projectId, applicationId, accessToken) },
                 onSuccess = {
                     notifyAuthenticationSuccess()
                     hideProgress()
@@ -48,7 +48,7 @@ class Auth0AuthenticationPresenter(
                         notifyUnexpectedError()
                     }
                 },
-                dispatchers = coroutineDispatchers
+                coroutineDispatchers = coroutineDispatchers
         )
     }
 

@@ -44,8 +44,8 @@ class AuthenticationPresenter(
         // Fire-and-forget: no success or error callbacks are given, so the view is never told the
         // merge outcome.
         runTask(
-            block = { guestUserMigrationInteractor.shouldMergeGuestUserEntitlements(sourceScreen) },
-            dispatchers = coroutineDispatchers
+            task = { guestUserMigrationInteractor.shouldMergeGuestUserEntitlements(sourceScreen) },
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 }

@@ -45,7 +45,7 @@ class ChangePasswordPresenter(
             // goes out.
             view.clearInputFieldsError()
             runTask(
-                    block = { changePasswordInteractor.changePassword(oldPassword, newPassword) },
+                    task = { changePasswordInteractor.changePassword(oldPassword, newPassword) },
                     onSuccess = {
                         hideProgress()
                         handleSuccess()
@@ -61,7 +61,7 @@ class ChangePasswordPresenter(
                             notifyUnexpectedError()
                         }
                     },
-                    dispatchers = coroutineDispatchers
+                    coroutineDispatchers = coroutineDispatchers
             )
         }
 

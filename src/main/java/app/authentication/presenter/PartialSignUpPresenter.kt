@@ -32,7 +32,7 @@ class PartialSignUpPresenter(private val view: AuthOptionsView,
                 { partialSignUpInteractor.verifyIdentity(directoryId, accountId) },
                 onSuccess = { view.hideLoading(); handlePartialUser(accountId, it) },
                 onError = { view.hideLoading(); handleZenithVerificationException(it) },
-                dispatchers = coroutineDispatchers
+                coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -43,7 +43,7 @@ class PartialSignUpPresenter(private val view: AuthOptionsView,
                 { partialSignUpInteractor.verifyEmail(userManagerRepository.getCydenexId(), email) },
                 onSuccess = { view.hideLoading(); handlePartialEmail(email, it) },
                 onError = { view.hideLoading(); handleZenithVerificationException(it) },
-                dispatchers = coroutineDispatchers
+                coroutineDispatchers = coroutineDispatchers
         )
     }
 

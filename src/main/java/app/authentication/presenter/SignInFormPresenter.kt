@@ -51,7 +51,7 @@ class SignInFormPresenter(private val view: SignUpView,
                     onComplete()
                 },
                 onError = { onError(it) },
-                dispatchers = coroutineDispatchers
+                coroutineDispatchers = coroutineDispatchers
             )
         }
     }

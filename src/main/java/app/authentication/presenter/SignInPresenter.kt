@@ -34,8 +34,8 @@ class SignInPresenter(
   override fun mergeGuestUser(sourceScreen: String) {
     // Runs on the supplied dispatchers with no success or error callbacks, so the merge result is
     // not reported back to the view.
-    runTask(block = {
+    runTask(task = {
       guestUserMigrationInteractor.shouldMergeGuestUserEntitlements(sourceScreen)
-    }, dispatchers = coroutineDispatchers)
+    }, coroutineDispatchers = coroutineDispatchers)
   }
 }

@@ -47,7 +47,7 @@ class SignUpPresenter(
       showProgress()
       // Success tracks the sign-up before notifying the view; both paths hide progress, but on
       // error it is hidden before the specific error is reported.
-      runTask(block = {
+      runTask(task = {
         signUpInteractor.doSignUp(
             email, password, optOutMarketing, accountId.orEmpty(), firstName.orEmpty(), lastName.orEmpty()
         )
@@ -67,7 +67,7 @@ class SignUpPresenter(
         } else {
           notifyUnexpectedError()
         }
-      }, dispatchers = coroutineDispatchers)
+      }, coroutineDispatchers = coroutineDispatchers)
     }
   }
 
@@ -170,10 +170,10 @@ class SignUpPresenter(
     // If the consent lookup fails, consent is treated as required, so the view asks for it rather
     // than skipping it.
     runTask(
-        block = {
+        task = {
             signUpInteractor.currentCydenexRequiresExplicitConsent()
         },
-        dispatchers = coroutineDispatchers,
+        coroutineDispatchers = coroutineDispatchers,
         onSuccess = { requiresConsent ->
             hideProgress()
             signUpContract.checkConsent(requiresConsent)
