@@ -18,24 +18,24 @@ class PushNotificationManager(
      * plural for 3 and prints 3.
      */
     fun showHiddenIssuesNotification(issuesCount: Int) {
-        EventBus.getDefault().k(PageStub())
+        EventBus.getDefault().post(PageStub())
         notify(resources.getQuantityString(R.plurals.my_library_issues_archived, issuesCount, issuesCount))
     }
 
     fun showHiddenIssueNotification(issueName: String) {
-        EventBus.getDefault().k(PageStub())
+        EventBus.getDefault().post(PageStub())
         // Quantity 1 selects the singular form, and issueName fills the format argument instead of
         // a count.
         notify(resources.getQuantityString(R.plurals.my_library_issues_archived, 1, issueName))
     }
 
     fun showRevokedIssuesNotification(issuesCount: Int) {
-        EventBus.getDefault().k(PageStub())
+        EventBus.getDefault().post(PageStub())
         notify(resources.getQuantityString(R.plurals.my_library_issue_issues_revoked, issuesCount, issuesCount))
     }
 
     fun showRevokedIssueNotification(issueName: String) {
-        EventBus.getDefault().k(PageStub())
+        EventBus.getDefault().post(PageStub())
         notify(resources.getQuantityString(R.plurals.my_library_issue_issues_revoked, 1, issueName))
     }
 
@@ -44,14 +44,14 @@ class PushNotificationManager(
         // not shown.
         NotificationCompat.Builder(context, "calnovo_channel")
             .apply {
-                H(R.drawable.ic_push_notif)
-                t(resources.getString(R.string.application_name))
-                s(message)
-                E(0)
+                setSmallIcon(R.drawable.ic_push_notif)
+                setContentTitle(resources.getString(R.string.application_name))
+                setContentText(message)
+                setPriority(0)
             }
-            .c()
+            .build()
             .let {
-                notificationManager.f(NotificationManagerCompat.IMPORTANCE_HIGH, it)
+                notificationManager.notify(NotificationManagerCompat.IMPORTANCE_HIGH, it)
             }
     }
 }
