@@ -2,7 +2,7 @@ package com.calnovo.sdk.content.interactor
 
 import java.io.File
 
-internal class StoryPlainContentsManager {
+class StoryPlainContentsManager {
     fun getContentsForFile(url: String): String {
         return File(url.replace("file://", "")).readText(Charsets.UTF_8)
     }

@@ -27,7 +27,7 @@ object NotificationPlayer {
             .setContentTitle(articleName)
             .setContentText(publicationName)
             .setOngoing(true)
-            .G(false)
+            .setShowWhen(false)
             .setPriority(NotificationCompat.PRIORITY_LOW)
 
         notification = builder.build()

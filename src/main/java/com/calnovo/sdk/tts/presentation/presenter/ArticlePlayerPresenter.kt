@@ -8,7 +8,7 @@ import app.coroutine.launchTaskOrDefaults
 import app.task.base.BaseTaskRunner
 import app.ui.common.toUri
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ControlDispatcher
+import com.google.android.exoplayer2.DefaultControlDispatcher
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -128,10 +128,9 @@ class ArticlePlayerPresenter(
 
     private fun initPlayer() {
         player = resourceManager.player.apply {
-            r(playerListener)
-            o(playerListener)
+            addListener(playerListener)
             setAudioAttributes(audioAttributes)
-            f(0)
+            repeatMode = Player.REPEAT_MODE_OFF
             prepare(playlist)
         }
         view.get()?.setPlayer(player)
@@ -148,7 +147,7 @@ class ArticlePlayerPresenter(
             // New tracks mean more synthesized audio was appended, so an earlier end of playback
             // no longer applies.
             playbackFinished = false
-            if (!player.y()) {
+            if (!player.isPlaying) {
                 playTrack()
             }
         }
@@ -178,7 +177,7 @@ class ArticlePlayerPresenter(
     }
 
     override fun onPlayPauseClicked() {
-        if (player.y()) {
+        if (player.isPlaying) {
             pauseTrack()
         } else {
             playTrack()
@@ -187,13 +186,13 @@ class ArticlePlayerPresenter(
 
     override fun onPlayNextClicked() {
         if (player.hasNext()) {
-            player.c()
+            player.next()
         }
     }
 
     override fun onPlayPreviousClicked() {
         if (player.hasPrevious()) {
-            player.I()
+            player.previous()
         } else {
             player.seekTo(0L)
         }
@@ -201,7 +200,7 @@ class ArticlePlayerPresenter(
 
     private fun playTrack() {
         startUpdatingCallbackWithPosition()
-        if (!player.y()) {
+        if (!player.isPlaying) {
             // Once playback has ended, pressing play restarts from the beginning and clears the
             // flag.
             if (playbackFinished) {
@@ -210,16 +209,16 @@ class ArticlePlayerPresenter(
             }
             resourceManager.setMediaSession(player)
             // Playback is switched on only inside the callback given to requestAudioFocus.
-            resourceManager.requestAudioFocus { player.t(true) }
+            resourceManager.requestAudioFocus { player.playWhenReady = true }
             checkVolume()
         }
     }
 
     override fun pauseTrack(temporalSuspension: Boolean) {
         stopUpdatingCallbackWithPosition()
-        if (player.y()) {
+        if (player.isPlaying) {
             resourceManager.unsetMediaSession()
-            player.t(false)
+            player.playWhenReady = false
             // A temporary suspension keeps audio focus so playback can resume when focus returns.
             // Only a full pause gives it up.
             if (!temporalSuspension) {
@@ -273,9 +272,9 @@ class ArticlePlayerPresenter(
     private fun release() {
         releaseNotification()
         resourceManager.releaseMediaSession()
-        player.L()
+        player.stop()
         resourceManager.abandonAudioFocus()
-        player.m0()
+        player.release()
     }
 
     private fun startUpdatingCallbackWithPosition() {
@@ -306,8 +305,8 @@ class ArticlePlayerPresenter(
     }
 
     private fun updateProgressCallbackTask() {
-        val trackPos = player.H()
-        val durationToCurrentWindow = cumulativeDurations.getOrNull(player.s())
+        val trackPos = player.currentPosition
+        val durationToCurrentWindow = cumulativeDurations.getOrNull(player.currentWindowIndex)
         // The overall position is the current track's start offset plus the position inside that
         // track. If no offset is stored for the index, it counts from 0.
         onUpdatedProgress((durationToCurrentWindow ?: 0L) + trackPos)
@@ -330,7 +329,7 @@ class ArticlePlayerPresenter(
         totalDuration =
             audioList.list.foldIndexed(0L) { index, acc, ttsAudioFile ->
                 cumulativeDurations.add(index, acc)
-                acc + ttsAudioFile.duration
+                acc + ttsAudioFile.duration.toLong()
             }
     }
 
@@ -361,13 +360,13 @@ class ArticlePlayerPresenter(
     private fun initializeNotification() {
         notificationManager =
             resourceManager.createNotificationManager(notificationDescription).apply {
-                H(true)
-                O(false)
-                N(0L)
-                J(0L)
+                setUseNavigationActions(true)
+                setUseStopAction(false)
+                setRewindIncrementMs(0L)
+                setFastForwardIncrementMs(0L)
                 setPlayer(player)
                 setMediaSessionToken(resourceManager.getMediaToken())
-                setControlDispatcher(object : ControlDispatcher {
+                setControlDispatcher(object : DefaultControlDispatcher() {
                     override fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean) =
                         true.also { onPlayPauseClicked() }
 
@@ -376,8 +375,8 @@ class ArticlePlayerPresenter(
                         windowIndex: Int,
                         positionMs: Long
                     ): Boolean = when {
-                        (player.s() > windowIndex) -> true.also { onPlayPreviousClicked() }
-                        (player.s() < windowIndex) -> true.also { onPlayNextClicked() }
+                        (player.currentWindowIndex > windowIndex) -> true.also { onPlayPreviousClicked() }
+                        (player.currentWindowIndex < windowIndex) -> true.also { onPlayNextClicked() }
                         else -> false
                     }
 

@@ -1,5 +1,6 @@
 package com.calnovo.sdk.tts.presentation.presenter
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.audio.AudioAttributes
 
 private object ExoPlayerFactory : () -> AudioAttributes {
@@ -8,8 +9,8 @@ private object ExoPlayerFactory : () -> AudioAttributes {
      */
     override operator fun invoke(): AudioAttributes {
         val builder = AudioAttributes.Builder()
-        builder.c(1)
-        builder.b(2)
+        builder.setUsage(C.USAGE_MEDIA)
+        builder.setContentType(C.CONTENT_TYPE_MUSIC)
         return builder.build()
     }
 }
