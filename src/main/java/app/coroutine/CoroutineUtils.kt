@@ -51,6 +51,16 @@ fun <T> launchTask(
         })
 
 /**
+ * [launchTask] for work whose result nobody waits for: [task] runs on the io dispatcher of
+ * [coroutineDispatchers], and a failure goes to [errorHandler] when one is given.
+ */
+fun <T> launchTask(
+    task: suspend () -> T,
+    errorHandler: ((Throwable) -> Unit)? = null,
+    coroutineDispatchers: CalnovoCoroutineDispatchers
+): CalnovoTask = launchTask(block = task, onError = errorHandler, dispatchers = coroutineDispatchers)
+
+/**
  * Retries the execution of a function up to three times.
  * An [IOException] is thrown at once as a network error and an HTTP 403 at once as an API error.
  * If the function fails on the first three attempts, it attempts to execute the function on the
