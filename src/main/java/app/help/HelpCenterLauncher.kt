@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.payments.model.DeviceMetadataView
 import app.ui.common.decrypt
 import app.ui.screen.ActivityScreenCloser
+import com.audiencemedia.app501.R
 import zendesk.core.AnonymousIdentity
 import zendesk.core.Zendesk
 import zendesk.support.CustomField

@@ -79,7 +79,7 @@ object PushNotificationHandler {
 
     @JvmStatic
     fun onTokenRefreshWith(firebaseInstanceId: FirebaseInstanceId) {
-        Localytics.setPushRegistrationId(firebaseInstanceId.p())
+        Localytics.setPushRegistrationId(firebaseInstanceId.token)
     }
 
     fun initialize(app: Application, userManagerRepository: UserManagerRepository) {
