@@ -27,7 +27,7 @@ class ForgotPasswordPresenterImpl(
         }
         view.showLoading()
         runTask(
-            block = { forgotPasswordInteractor.forgotPassword(email) },
+            task = { forgotPasswordInteractor.forgotPassword(email) },
             onSuccess = {
                 view.hideLoading()
                 view.onSuccess()
@@ -40,7 +40,7 @@ class ForgotPasswordPresenterImpl(
                     view.onUnexpectedError()
                 }
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 

@@ -1,0 +1,162 @@
+package com.calnovo.baseapplication.common.presentation.splash.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import stubs.zenith.ZenithServer;
+
+/**
+ * Starts the app as Android does: the backend stand-in, the Application from the manifest, then the
+ * manifest's launcher activity, following every activity it starts and pressing the onboarding's
+ * own buttons like a user. Prints each screen and saves a screenshot of the last one.
+ */
+@Ignore("Robolectric cannot create the manifest's Application yet: CalnovoApplication, SplashActivity and"
+    + " OnboardingActivity are still on build/left-out.txt; take this line out when they compile")
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    ZenithServer.start(18080);
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    ZenithServer.stop();
+  }
+
+  @Test
+  public void firstRunGoesFromSplashThroughOnboardingToHome() throws Exception {
+    assertEquals(Arrays.asList("SplashActivity", "OnboardingActivity", "HomeActivity"), run());
+  }
+
+  @Test
+  public void onceOnboardingIsSeenTheAppOpensHomeDirectly() throws Exception {
+    run();
+    assertEquals(Arrays.asList("SplashActivity", "HomeActivity"), run());
+  }
+
+  /** Launches the app and follows it until it stops starting screens; returns the screens seen. */
+  private static List<String> run() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    List<String> screens = new ArrayList<>();
+    Activity activity = null;
+    while (intent != null && screens.size() < 10) {
+      activity = Robolectric.buildActivity(
+          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+      Activity current = activity;
+      settle(() -> shadowOf(current).peekNextStartedActivity() != null || isOnboarding(current) && hasPages(current));
+      screens.add(activity.getClass().getSimpleName());
+      print(activity);
+      if (shadowOf(activity).peekNextStartedActivity() == null && isOnboarding(activity)) {
+        finishOnboarding(activity);
+        settle(() -> shadowOf(current).peekNextStartedActivity() != null);
+      }
+      intent = shadowOf(activity).getNextStartedActivity();
+    }
+    screenshot(activity);
+    return screens;
+  }
+
+  /** Goes to the last page with the page dots and presses the start button. */
+  private static void finishOnboarding(Activity activity) {
+    ViewPager pager = activity.findViewById(id(activity, "view_pager"));
+    int last = pager.getAdapter().getCount() - 1;
+    ((com.google.android.material.tabs.TabLayout) activity.findViewById(id(activity, "tabDots"))).getTabAt(last).select();
+    settle(() -> activity.findViewById(id(activity, "btn_start")).getVisibility() == View.VISIBLE);
+    print(activity);
+    activity.findViewById(id(activity, "btn_start")).performClick();
+  }
+
+  private static boolean isOnboarding(Activity activity) {
+    return activity.findViewById(id(activity, "btn_start")) != null;
+  }
+
+  private static boolean hasPages(Activity activity) {
+    ViewPager pager = activity.findViewById(id(activity, "view_pager"));
+    return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
+  }
+
+  private static int id(Activity activity, String name) {
+    return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+  }
+
+  /** Runs the main looper, giving background work up to 20 s, until the condition holds. */
+  private static void settle(BooleanSupplier done) {
+    long end = System.currentTimeMillis() + 20_000;
+    do {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      if (done.getAsBoolean()) return;
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
+      }
+    } while (System.currentTimeMillis() < end);
+  }
+
+  private static void print(Activity activity) {
+    List<String> fragments = new ArrayList<>();
+    if (activity instanceof FragmentActivity) {
+      for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        if (f.isVisible()) fragments.add(f.getClass().getSimpleName());
+      }
+    }
+    List<String> texts = new ArrayList<>();
+    collectTexts(activity.getWindow().getDecorView(), texts);
+    System.out.println("[screen] " + activity.getClass().getSimpleName() + " fragments=" + fragments + " texts=" + texts);
+  }
+
+  private static void collectTexts(View view, List<String> texts) {
+    if (view.getVisibility() != View.VISIBLE || texts.size() >= 8) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      texts.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+    }
+  }
+
+  private static void screenshot(Activity activity) throws Exception {
+    View root = activity.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File file = new File("target/app-start.png");
+    file.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("[screenshot] " + file.getAbsolutePath());
+  }
+}
