@@ -39,7 +39,7 @@ interface DatabaseRepository : BaseDatabaseRepository {
     fun getIssue(issueId: Int): IssuesTable?
 
     @Throws(SQLException::class)
-    fun getIssueStories(issueId: Int): List<StoriesTable>?
+    fun getIssueStories(issueId: Int): List<StoriesTable>
 
     @Throws(SQLException::class)
     fun existsIssue(publicationId: Int, issueId: Int): Boolean
@@ -84,7 +84,7 @@ interface DatabaseRepository : BaseDatabaseRepository {
      * Returns the stories of a publication whose download is complete.
      */
     @Throws(SQLException::class)
-    fun getDownloadCompletedStories(publicationId: Int): List<StoriesTable>?
+    fun getDownloadCompletedStories(publicationId: Int): List<StoriesTable>
 
     @Throws(SQLException::class)
     fun getTotalDownloads(publicationId: Int, issueId: Int): Long
@@ -105,7 +105,7 @@ interface DatabaseRepository : BaseDatabaseRepository {
      * Returns the download metadata rows of an issue that have not yet completed.
      */
     @Throws(SQLException::class)
-    fun getPendingDownloadFiles(publicationId: Int, issueId: Int): List<DownloadMetadataTable>?
+    fun getPendingDownloadFiles(publicationId: Int, issueId: Int): List<DownloadMetadataTable>
 
     @Throws(SQLException::class)
     fun deleteIssueMetadata(publicationId: Int, issueId: Int): Boolean
@@ -210,14 +210,14 @@ interface DatabaseRepository : BaseDatabaseRepository {
      * Returns the stored images of a story.
      */
     @Throws(SQLException::class)
-    fun getStoryImagesByStoryId(publicationId: Int, storyId: Int): List<StoriesImageTable>?
+    fun getStoryImagesByStoryId(publicationId: Int, storyId: Int): List<StoriesImageTable>
 
     @Throws(SQLException::class)
     fun getStoryImagesByImageUrl(
         publicationId: Int,
         issueId: Int,
         imageUrl: String
-    ): List<StoriesImageTable>?
+    ): List<StoriesImageTable>
 
     @Throws(SQLException::class)
     fun deleteStoryImagesByStories(stories: Collection<StoriesTable>): Boolean
@@ -243,7 +243,7 @@ interface DatabaseRepository : BaseDatabaseRepository {
     @Throws(SQLException::class)
     fun getPageByFolio(issueId: Int, folioNumber: String): PdfTable?
 
-    fun getPagesPerStory(story: StoriesTable): List<PdfTable>?
+    fun getPagesPerStory(story: StoriesTable): List<PdfTable>
 
     @Throws(SQLException::class)
     fun deletePdfBookmarks(publicationId: Int, issueId: Int): Boolean
@@ -279,13 +279,13 @@ interface DatabaseRepository : BaseDatabaseRepository {
     fun getPdfBookmark(publicationId: Int, issueId: Int, pdfIndex: Int): BookmarkPdfTable?
 
     @Throws(SQLException::class)
-    fun getPdfBookmarks(active: Boolean = true): List<BookmarkPdfTable>?
+    fun getPdfBookmarks(active: Boolean = true): List<BookmarkPdfTable>
 
     @Throws(SQLException::class)
     fun getStoryBookmark(publicationId: Int, issueId: Int, storyId: Int): BookmarkStoryTable?
 
     @Throws(SQLException::class)
-    fun getStoryBookmarks(active: Boolean = true): List<BookmarkStoryTable>?
+    fun getStoryBookmarks(active: Boolean = true): List<BookmarkStoryTable>
 
     @Throws(SQLException::class)
     fun getStoryById(publicationId: Int, storyId: Int): StoriesTable?
@@ -297,7 +297,7 @@ interface DatabaseRepository : BaseDatabaseRepository {
      * Returns the searchable content rows of a story.
      */
     @Throws(SQLException::class)
-    fun getStorySearchableContents(storyId: Int): List<StorySearchableContentsTable>?
+    fun getStorySearchableContents(storyId: Int): List<StorySearchableContentsTable>
 
     @Throws(SQLException::class)
     fun deleteStorySearchableContents(storyId: Int): Boolean
@@ -324,16 +324,16 @@ interface DatabaseRepository : BaseDatabaseRepository {
      * Returns the PDF bookmarks of one issue.
      */
     @Throws(SQLException::class)
-    fun getBookmarksPdfByIssue(publicationId: Int, issueId: Int): List<BookmarkPdfTable>?
+    fun getBookmarksPdfByIssue(publicationId: Int, issueId: Int): List<BookmarkPdfTable>
 
     @Throws(SQLException::class)
-    fun getBookmarksStoryByIssue(publicationId: Int, issueId: Int): List<BookmarkStoryTable>?
+    fun getBookmarksStoryByIssue(publicationId: Int, issueId: Int): List<BookmarkStoryTable>
 
     @Throws(SQLException::class)
-    fun getPagesPerStoryOnIssue(issueId: Int): List<StoryPdfTable>?
+    fun getPagesPerStoryOnIssue(issueId: Int): List<StoryPdfTable>
 
     @Throws(SQLException::class)
-    fun getStoriesPerPageOnIssue(issueId: Int): List<StoryPdfTable>?
+    fun getStoriesPerPageOnIssue(issueId: Int): List<StoryPdfTable>
 
     @Throws(SQLException::class)
     fun deleteStoryPagesByPages(pages: Collection<PdfTable>?): Boolean

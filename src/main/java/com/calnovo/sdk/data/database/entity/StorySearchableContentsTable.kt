@@ -13,5 +13,5 @@ class StorySearchableContentsTable(
     @DatabaseField(columnName = "issue_id", index = true) var issueId: Int = 0,
     @DatabaseField(columnName = "story_id", foreign = true, foreignAutoRefresh = true) var story: StoriesTable? = null,
     @DatabaseField(columnName = "story_title") var storyTitle: String? = null,
-    @DatabaseField(columnName = "content") var content: String? = null
+    @DatabaseField(columnName = "content") var content: String = ""
 )
