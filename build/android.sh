@@ -11,14 +11,15 @@ for aar in "$B"/aars/*.aar; do
   name=$(basename "$aar" .aar); dir="$B/aar/$name"
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$B/classes" -x 'META-INF/*' 2>/dev/null
-    # Kotlin finds a library's top-level functions (e.g. androidx.core.view.isVisible) through its module file
-    [ -f "$dir/classes.jar" ] && { unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$B/classes" 2>/dev/null || true; }
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$B/classes" -x 'META-INF/*' 2>/dev/null; done
     # aapt refuses a format on a framework attribute that a styleable re-declares
     [ -d "$dir/res" ] && find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' {} +
     touch "$dir/.done"
   fi
+  # the classes go into target/classes, which each build makes anew
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$B/classes" -x 'META-INF/*' 2>/dev/null
+  # Kotlin finds a library's top-level functions (e.g. androidx.core.view.isVisible) through its module file
+  [ -f "$dir/classes.jar" ] && { unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$B/classes" 2>/dev/null || true; }
+  for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$B/classes" -x 'META-INF/*' 2>/dev/null; done
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && RES_ARGS+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && [ -d "$dir/res" ] && PKGS+=("$pkg")
