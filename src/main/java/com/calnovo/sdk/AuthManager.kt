@@ -49,19 +49,19 @@ internal class AuthManager constructor(
         )
     }
 
-    override fun getApiToken(): ApiToken = tokenManager.getApiToken(oauthApi)
+    override fun getApiToken(): ApiToken? = tokenManager.getApiToken(oauthApi)
 
     override fun signIn(userId: Long) {
         // The user id is stored before signInAction so the background downloader and bookmark sync
         // see the new user.
-        userRepository.setUserId(userId)
+        userRepository.userId = userId
         calnovoAnalyticsRepository.setUserId(userId)
         signInAction()
     }
 
     override fun signOut() {
         // -1 marks that no user is signed in
-        userRepository.setUserId(-1L)
+        userRepository.userId = -1L
         // Analytics keeps the last user id here, since only the user repository is reset.
         signOutAction()
     }

@@ -8,7 +8,7 @@ import com.calnovo.sdk.data.webservice.ApiToken
  */
 interface CalnovoProAuth {
 
-    fun getApiToken(): ApiToken
+    fun getApiToken(): ApiToken?
 
     fun signIn(userId: Long)
 

@@ -15,7 +15,7 @@ interface CalnovoProContent {
 
     suspend fun deleteExpiredIssues()
 
-    suspend fun deleteIssues(issuesId: List<Int>, isAsync: Boolean): Boolean
+    suspend fun deleteIssues(issuesId: List<Int>, isAsync: Boolean = true): Boolean
 
     suspend fun downloadIssue(issueId: Int)
 

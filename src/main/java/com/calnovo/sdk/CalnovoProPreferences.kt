@@ -8,6 +8,8 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
  * Reader and app settings exposed by the SDK, along with the listeners and the thank-you page
  * button setup.
  */
+typealias ThankYouPageAction = CalnovoProPreferences.IssueViewIdentifier.() -> Unit
+
 interface CalnovoProPreferences {
     var isTextModeEnabled: Boolean
 
@@ -33,9 +35,9 @@ interface CalnovoProPreferences {
 
     val paywallConversionButtonListener: CalnovoConfiguration.PaywallConversionButtonListener
 
-    val conversionBoxActionListener: CalnovoConfiguration.ConversionBoxListener
+    val conversionBoxActionListener: CalnovoConfiguration.ConversionBoxListener?
 
-    val shareActionListener: CalnovoConfiguration.ShareListener
+    val shareActionListener: CalnovoConfiguration.ShareListener?
 
     fun hasThankYouPage(): Boolean
 
@@ -52,7 +54,7 @@ interface CalnovoProPreferences {
      * Runs with the identifier of the issue being viewed as its receiver, so it can read
      * publicationId and issueId.
      */
-    val thankYouForReadingButtonAction: IssueViewIdentifier.() -> Unit
+    val thankYouForReadingButtonAction: ThankYouPageAction?
 
     val thankYouForReadingButtonTextRes: Int
 

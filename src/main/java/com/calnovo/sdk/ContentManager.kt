@@ -97,12 +97,12 @@ internal class ContentManager(
      * @see [CalnovoProContent.deleteExpiredIssues]
      */
     override suspend fun deleteExpiredIssues() {
-        Log.i(TAG, "Deleting expired Issues older than: ${calnovoPreferencesManager.getDefaultAutoDeleteMode()}")
+        Log.i(TAG, "Deleting expired Issues older than: ${calnovoPreferencesManager.defaultAutoDeleteMode}")
 
         try {
             // The cutoff is 7 days back for WEEK and 30 days back for MONTH. Any other mode yields
             // null, and the function returns without deleting anything.
-            val calendarToDelete = when (calnovoPreferencesManager.getDefaultAutoDeleteMode()) {
+            val calendarToDelete = when (calnovoPreferencesManager.defaultAutoDeleteMode) {
                 AutoDeleteMode.WEEK -> Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -7) }
                 AutoDeleteMode.MONTH -> Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -30) }
                 else -> null
@@ -119,7 +119,7 @@ internal class ContentManager(
 
             // Runs the cleanup step on the main dispatcher after the deletions have finished. It
             // receives the removed rows so it can report how many issues were deleted.
-            withContext(coroutineDispatchers.mainDispatcher, ExpiredIssuesCleanup(issuesToRemove, this))
+            withContext(coroutineDispatchers.main, ExpiredIssuesCleanup(issuesToRemove, this))
         } catch (e: CalnovoException) {
             throw e
         } catch (e: Throwable) {

@@ -1,5 +1,6 @@
 package com.calnovo.sdk
 
+import com.calnovo.sdk.data.database.entity.IssuesTable as SyncIssue
 import kotlinx.coroutines.CoroutineScope
 
 internal class ExpiredIssuesCleanup constructor(

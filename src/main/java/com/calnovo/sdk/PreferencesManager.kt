@@ -27,23 +27,36 @@ internal class PreferencesManager constructor(
      * Starts at 0 and is only written by setCydenexId; getCydenexId reads the repository, not
      * this field.
      */
-    private var cydenexId: Int = 0
+    override var cydenexId: Int = 0
+        get() = userRepository.cydenexId
+        set(value) {
+            field = value
+            // Stored in both the user repository and analytics so both share one cydenex id.
+            userRepository.cydenexId = field
+            calnovoAnalyticsRepository.setCydenexId(field)
+        }
     /**
      * These flags start from the configuration and live only in memory, so changes are lost when a
      * new instance is built.
      */
-    private var downloadUsingMobileData: Boolean = calnovoConfiguration.allowMobileDataDownloads()
-    private var showThumbnailsBar: Boolean = calnovoConfiguration.enableThumbnailsNavigation()
-    private var isPdfModeEnabled: Boolean = calnovoConfiguration.isPdfModeEnabled()
-    private var isTextModeEnabled: Boolean = calnovoConfiguration.isTextModeEnabled()
-    private var isBookmarkEnabled: Boolean = calnovoConfiguration.isBookmarkEnabled()
-    private var isNotificationsEnabled: Boolean = calnovoConfiguration.isNotificationsEnabled()
-    private var isTTSEnabled: Boolean = calnovoConfiguration.isTTSEnabled()
+    override var downloadUsingMobileData: Boolean = calnovoConfiguration.allowMobileDataDownloads()
+        set(value) {
+            field = value
+            // The field is updated first so a later isDownloadAllowed call already reflects the new
+            // choice.
+            checkConnectivityUsingConfiguration(value)
+        }
+    override var showThumbnailsBar: Boolean = calnovoConfiguration.enableThumbnailsNavigation()
+    override var isPdfModeEnabled: Boolean = calnovoConfiguration.isPdfModeEnabled()
+    override var isTextModeEnabled: Boolean = calnovoConfiguration.isTextModeEnabled()
+    override var isBookmarkEnabled: Boolean = calnovoConfiguration.isBookmarkEnabled()
+    override var isNotificationsEnabled: Boolean = calnovoConfiguration.isNotificationsEnabled()
+    override var isTTSEnabled: Boolean = calnovoConfiguration.isTTSEnabled()
     private var hasThankYouPage = true
     @StringRes
-    private var thankYouForReadingButtonTextRes = R.string.zsdk_done
+    override var thankYouForReadingButtonTextRes = R.string.zsdk_done
     private var thankYouForReadingButtonActionMsg: Int? = null
-    private var thankYouForReadingButtonAction: ThankYouPageAction? = null
+    override var thankYouForReadingButtonAction: ThankYouPageAction? = null
 
     /**
      * Acts only when connected without Wi-Fi, i.e. on mobile data: allowing it starts the
@@ -53,7 +66,7 @@ internal class PreferencesManager constructor(
         if (allowMobileData) {
             if (!connectivityRepository.isWifi() && connectivityRepository.isConnected()) {
                 try {
-                    calnovoProEngine.startDownloader()
+                    calnovoProEngine.startDownloader(null)
                 } catch (allowed: CalnovoErrorType.MobileDataDownloadNotAllowed) {
                     Log.e(TAG, allowed.message ?: "")
                 }
@@ -65,89 +78,30 @@ internal class PreferencesManager constructor(
         }
     }
 
-    override fun getConversionBoxActionListener(): CalnovoConfiguration.ConversionBoxListener =
-        calnovoConfiguration.getConversionBoxListener()
+    override val conversionBoxActionListener: CalnovoConfiguration.ConversionBoxListener?
+        get() = calnovoConfiguration.getConversionBoxListener()
 
-    override fun setDefaultAutoDeleteMode(autoDeleteMode: AutoDeleteMode) =
-        userRepository.setDefaultAutoDeleteMode(autoDeleteMode)
+    override var defaultAutoDeleteMode: AutoDeleteMode
+        get() = userRepository.defaultAutoDeleteMode
+        set(autoDeleteMode) { userRepository.defaultAutoDeleteMode = autoDeleteMode }
 
-    override fun getDefaultAutoDeleteMode() = userRepository.getDefaultAutoDeleteMode()
+    override var defaultReaderMode: ReadMode
+        get() = getReadMode(userRepository.defaultReaderMode)
+        set(readerMode) { userRepository.defaultReaderMode = readerMode.value }
 
-    override fun setDefaultReaderMode(readerMode: ReadMode) =
-        userRepository.setDefaultReaderMode(readerMode.value)
+    override val paywallConversionButtonListener: CalnovoConfiguration.PaywallConversionButtonListener
+        get() = calnovoConfiguration.getPaywallConversionButtonListener()
 
-    override fun getDefaultReaderMode() = getReadMode(userRepository.getDefaultReaderMode())
-
-    override fun setDownloadUsingMobileData(downloadUsingMobileData: Boolean) {
-        this.downloadUsingMobileData = downloadUsingMobileData
-        // The field is updated first so a later isDownloadAllowed call already reflects the new
-        // choice.
-        checkConnectivityUsingConfiguration(downloadUsingMobileData)
-    }
-
-    override fun getDownloadUsingMobileData() = downloadUsingMobileData
-
-    override fun setCydenexId(cydenexId: Int) {
-        this.cydenexId = cydenexId
-        // Stored in both the user repository and analytics so both share one cydenex id.
-        userRepository.setCydenexId(this.cydenexId)
-        calnovoAnalyticsRepository.setCydenexId(this.cydenexId)
-    }
-
-    override fun getCydenexId(): Int = userRepository.getCydenexId()
-
-    override fun getPaywallConversionButtonListener(): CalnovoConfiguration.PaywallConversionButtonListener =
-        calnovoConfiguration.getPaywallConversionButtonListener()
-
-    override fun getShareActionListener() = calnovoConfiguration.getShareListener()
-
-    override fun getShowThumbnailsBar() = showThumbnailsBar
-
-    override fun setShowThumbnailsBar(showThumbnailsBar: Boolean) {
-        this.showThumbnailsBar = showThumbnailsBar
-    }
+    override val shareActionListener: CalnovoConfiguration.ShareListener?
+        get() = calnovoConfiguration.getShareListener()
 
     /**
      * Wi-Fi always allows downloads; mobile data only when the mobile-data preference is on.
      */
-    override fun isDownloadAllowed(): Boolean =
-        connectivityRepository.isWifi() || (connectivityRepository.isMobileData() && getDownloadUsingMobileData())
+    override val isDownloadAllowed: Boolean
+        get() = connectivityRepository.isWifi() || (connectivityRepository.isMobileData() && downloadUsingMobileData)
 
-    override fun isNotificationsEnabled() = isNotificationsEnabled
-
-    override fun setNotificationsEnabled(isNotificationsEnabled: Boolean) {
-        this.isNotificationsEnabled = isNotificationsEnabled
-    }
-
-    override fun isPdfModeEnabled() = isPdfModeEnabled
-
-    override fun setPdfModeEnabled(isPdfModeEnabled: Boolean) {
-        this.isPdfModeEnabled = isPdfModeEnabled
-    }
-
-    override fun isTextModeEnabled() = isTextModeEnabled
-
-    override fun setTextModeEnabled(isTextModeEnabled: Boolean) {
-        this.isTextModeEnabled = isTextModeEnabled
-    }
-
-    override fun isBookmarkEnabled(): Boolean = isBookmarkEnabled
-
-    override fun setBookmarkEnabled(isBookmarkEnabled: Boolean) {
-        this.isBookmarkEnabled = isBookmarkEnabled
-    }
-
-    override fun isTTSEnabled(): Boolean = isTTSEnabled
-
-    override fun setTTSEnabled(isTTSEnabled: Boolean) {
-        this.isTTSEnabled = isTTSEnabled
-    }
-
-    override fun getThankYouForReadingButtonAction() = thankYouForReadingButtonAction
-
-    override fun getThankYouForReadingButtonTextRes(): Int = thankYouForReadingButtonTextRes
-
-    override fun getThankYouForReadingActionMessage(): Int? = thankYouForReadingButtonActionMsg
+    override val thankYouForReadingActionMessage: Int? get() = thankYouForReadingButtonActionMsg
 
     override fun hasThankYouPage() = hasThankYouPage
 
@@ -165,8 +119,8 @@ internal class PreferencesManager constructor(
         thankYouForReadingButtonActionMsg = infoTextRes
         // The action is wrapped so a null action still yields a non-null handler that does nothing
         // when invoked.
-        thankYouForReadingButtonAction = { issueIdentifier: CalnovoProPreferences.IssueViewIdentifier ->
-            action?.invoke(issueIdentifier)
+        thankYouForReadingButtonAction = {
+            action?.invoke(this)
         }
     }
 }

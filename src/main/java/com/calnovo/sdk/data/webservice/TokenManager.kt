@@ -3,7 +3,7 @@ package com.calnovo.sdk.data.webservice
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
-class TokenManager @Inject constructor(
+internal class TokenManager @Inject constructor(
     private val tokenRepository: TokenRepository
 ) {
     /**

@@ -2,7 +2,7 @@ package com.calnovo.sdk.data.webservice
 
 import com.calnovo.sdk.data.webservice.model.TokenDto
 
-interface TokenRepository {
+internal interface TokenRepository {
     /**
      * Returns the cached token, or null when none has been stored.
      */

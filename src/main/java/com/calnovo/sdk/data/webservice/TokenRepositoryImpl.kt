@@ -4,7 +4,7 @@ import com.calnovo.sdk.CalnovoApiConfiguration
 import com.calnovo.sdk.data.webservice.model.TokenDto
 import com.calnovo.sdk.domain.repository.UserRepository
 
-class TokenRepositoryImpl(
+internal class TokenRepositoryImpl(
     private val userRepository: UserRepository,
     private val calnovoApiConfiguration: CalnovoApiConfiguration
 ) : TokenRepository {
@@ -15,9 +15,9 @@ class TokenRepositoryImpl(
         // returned without rereading storage.
         if (currentToken == null) {
             // Without a stored access token, currentToken stays null and so does the result.
-            userRepository.getAccessToken()?.let { accessToken ->
-                val tokenType = userRepository.getTokenType()
-                val tokenExpiresAt = userRepository.getTokenExpiresAt()
+            userRepository.accessToken.ifEmpty { null }?.let { accessToken ->
+                val tokenType = userRepository.tokenType
+                val tokenExpiresAt = userRepository.tokenExpiresAt
                 currentToken = ApiToken(accessToken, tokenType, tokenExpiresAt)
             }
         }
@@ -30,9 +30,9 @@ class TokenRepositoryImpl(
      */
     override fun putTokenData(accessToken: String, tokenType: String, tokenExpiresAt: Long) {
         userRepository.apply {
-            setAccessToken(accessToken)
-            setTokenType(tokenType)
-            setTokenExpiresAt(tokenExpiresAt)
+            this.accessToken = accessToken
+            this.tokenType = tokenType
+            this.tokenExpiresAt = tokenExpiresAt
         }
         currentToken = ApiToken(accessToken, tokenType, tokenExpiresAt)
     }
