@@ -81,7 +81,7 @@ internal class RetrofitAdapter(
     return request.newBuilder()
       .header(USER_AGENT_HEADER, USER_AGENT_HEADER_PREFIX + "2.29.0")
       .header(AUTHORIZATION_HEADER, token.authorizationHeader)
-      .method(request.method, request.body)
+      .method(request.method(), request.body())
       .build()
   }
 
@@ -116,7 +116,7 @@ internal class RetrofitAdapter(
 
     override fun intercept(chain: Interceptor.Chain): Response {
       // Checks path segments, so the token request itself never waits on a token.
-      if (chain.request().url.pathSegments.contains("oauth")) {
+      if (chain.request().url().pathSegments().contains("oauth")) {
         return chain.proceed(chain.request())
       }
 
@@ -135,7 +135,7 @@ internal class RetrofitAdapter(
       val refreshTokenService = createApi(OauthApi::class.java)
       val token = tokenManager.getApiToken(refreshTokenService)
 
-      return if (token != null) addRequestHeaders(response.request, token) else response.request
+      return if (token != null) addRequestHeaders(response.request(), token) else response.request()
     }
   }
 }

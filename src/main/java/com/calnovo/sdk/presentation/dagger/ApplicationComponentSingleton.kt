@@ -10,5 +10,5 @@ object ApplicationComponentSingleton {
      * Reading this before it is assigned throws UninitializedPropertyAccessException, so it must
      * be set before any component below is used.
      */
-    lateinit var applicationComponent: ApplicationComponent
+    internal lateinit var applicationComponent: ApplicationComponent
 }

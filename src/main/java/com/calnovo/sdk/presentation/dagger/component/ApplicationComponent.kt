@@ -44,7 +44,7 @@ import app.analytics2.AnalyticsRepository
  * component.
  */
 @Singleton
-interface ApplicationComponent {
+internal interface ApplicationComponent {
 
     /**
      * Fills the injectable members of an existing SdkManager, since that object is not created by
