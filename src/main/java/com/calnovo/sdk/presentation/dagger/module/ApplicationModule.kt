@@ -83,7 +83,7 @@ import javax.inject.Singleton
  * Holds the values the SDK is started with, so each singleton built here gets the same project id,
  * application id and configuration for the whole process.
  */
-class ApplicationModule(
+internal class ApplicationModule(
     private val app: Application,
     private val calnovoApiConfiguration: CalnovoApiConfiguration,
     private val calnovoConfiguration: CalnovoConfiguration,
