@@ -76,8 +76,8 @@ class NewsstandsApiRepositoryImpl(retrofitAdapter: ZenithApiClient, private var 
         }
     }
 
-    override suspend fun getCompactList(cydenexId: Int, listCode: String, page: Int, pageLimit: Int, campaignCode: String, sortBy: String): FeedItem<List<FeedItem<Any>>> {
-        return validate(retryIO { newsstandsApiInterface.getCompactList(cydenexId, listCode, page, campaignCode, pageLimit, 15, sortBy)})
+    override suspend fun getCompactList(cydenexId: Int, listCode: String, page: Int, pageLimit: Int, sortBy: String?, filter: String?): FeedItem<List<FeedItem<Any>>> {
+        return validate(retryIO { newsstandsApiInterface.getCompactList(cydenexId, listCode, page, null, pageLimit, 15, sortBy, filter)})
     }
 
     override suspend fun getIssue(cydenexId: Int, issueId: Int, distributionPlatform: Int, countryCode: String, stateCode: String, displayCurrencyCode: String, campaignCode: String): IssueDto2 {

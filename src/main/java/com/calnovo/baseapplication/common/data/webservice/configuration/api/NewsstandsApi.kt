@@ -90,17 +90,18 @@ interface NewsstandsApi {
     ): ZenithResponseDto<List<CategoryIssueListResponse>>
 
     /**
-     * The trailing comma after sort is allowed in Kotlin and adds no parameter.
+     * The trailing comma after filter is allowed in Kotlin and adds no parameter.
      */
     @GET("/cydenex/v2/compact_lists")
     suspend fun getCompactList(
         @Query("cydenex_id") cydenexId: Int,
         @Query("code") code: String,
         @Query("page") page: Int,
-        @Query("campaign_code") campaignCode: String,
+        @Query("campaign_code") campaignCode: String?,
         @Query("limit") limit: Int,
         @Query("content_rating_max") contentRating: Int,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
+        @Query("filter") filter: String?,
 
     ): ZenithResponseDto<FeedItem<List<FeedItem<Any>>>>
 
