@@ -84,9 +84,9 @@ class CommerceApiRepositoryImpl(
     }
 
     override suspend fun restoreGooglePurchases(restoreDto: GoogleRestorePurchasesDto): List<Any> {
-        restoreDto.sourceProjectId = projectId
+        restoreDto.sourceProjectId = projectId.toLong()
         // Restore is the only call that also carries the applicationId.
-        restoreDto.sourceApplicationId = applicationId
+        restoreDto.sourceApplicationId = applicationId.toLong()
         return validate(commerceApi.restoreGooglePurchases(restoreDto))
     }
 }
