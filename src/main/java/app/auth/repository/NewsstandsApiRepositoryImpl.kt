@@ -145,8 +145,8 @@ class NewsstandsApiRepositoryImpl(retrofitAdapter: ZenithApiClient, private var 
         return validate(newsstandsApiInterface.validateRegisteredEmail(cydenexId, email))
     }
 
-    override suspend fun searchPublications(cydenexId: Int, searchQuery: String, page: Int, pageLimit: Int, campaignCode: String?, languageCode: String?, categoryId: Int?): List<SearchPublicationDto> {
-        return retryIO {  validate(newsstandsApiInterface.searchPublications(cydenexId, searchQuery, page, pageLimit, "-relevance", 15, campaignCode, languageCode, categoryId))}
+    override suspend fun searchPublications(cydenexId: Int, page: Int, pageSize: Int, searchText: String?, languageCode: String?, campaignCode: String?, categoryId: Int?): List<SearchPublicationDto> {
+        return retryIO {  validate(newsstandsApiInterface.searchPublications(cydenexId, searchText, page, pageSize, "-relevance", 15, campaignCode, languageCode, categoryId))}
     }
 
     override suspend fun searchStories(cydenexId: Int, searchQuery: String): List<SearchStoryDto> {

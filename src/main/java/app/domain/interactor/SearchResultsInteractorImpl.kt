@@ -38,7 +38,7 @@ class SearchResultsInteractorImpl(
             cydenexId = cydenex.id,
             page = 1,
             pageSize = 100,
-            query = query
+            searchText = query
         )
         return mapSearchPublications(pubs)
     }

@@ -138,12 +138,12 @@ interface CatalogApi {
 
     //Search
     suspend fun searchPublications(
-        countryId: Int,
-        pageIndex: Int,
-        pageCount: Int,
-        queryText: String? = null,
-        language: String? = null,
-        format: String? = null,
+        cydenexId: Int,
+        page: Int,
+        pageSize: Int,
+        searchText: String? = null,
+        languageCode: String? = null,
+        campaignCode: String? = null,
         categoryId: Int? = null
     ): List<SearchPublicationDto>
 
@@ -151,8 +151,8 @@ interface CatalogApi {
      * Story search takes only a country and free text, with no paging.
      */
     suspend fun searchStories(
-        countryId: Int,
-        searchText: String
+        cydenexId: Int,
+        query: String
     ): List<SearchStoryDto>
     //library
     suspend fun getLibraryIssues(userId: Int,

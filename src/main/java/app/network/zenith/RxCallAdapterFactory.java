@@ -83,7 +83,7 @@ public class RxCallAdapterFactory extends CallAdapter.Factory {
           try {
             ZenithResponseDto responseDTO = errorConverter.convert(response.errorBody());
             throw new CalnovoErrorType.ApiError(response.raw().code(),
-                responseDTO.getError().getSdkMessage(), responseDTO.getError().getZenithCode());
+                responseDTO.getError().getMessage(), responseDTO.getError().getInternalCode());
           } catch (final IOException e) {
             throw new CalnovoErrorType.InternalError(e.getLocalizedMessage());
           }
@@ -157,7 +157,7 @@ public class RxCallAdapterFactory extends CallAdapter.Factory {
         // surface as a JsonParseException rather than the caught IOException.
         ZenithResponseDto responseDTO = errorConverter.convert(response.errorBody());
         return new CalnovoErrorType.ApiError(response.raw().code(),
-            responseDTO.getError().getSdkMessage(), responseDTO.getError().getZenithCode());
+            responseDTO.getError().getMessage(), responseDTO.getError().getInternalCode());
       } catch (final IOException e) {
         return new CalnovoErrorType.InternalError(e.getLocalizedMessage());
       }

@@ -21,14 +21,14 @@ object NewsstandsApiConverter {
     }
 
     /**
-     * The catalog type field is stored as publicationId and internalName as shortenName.
+     * The catalog type and internalName fields are carried over unchanged.
      */
     fun transformCydenexInfo(data: CatalogDto) = Project(
         id = data.id,
         projectId = data.projectId,
-        publicationId = data.type,
+        type = data.type,
         name = data.name,
-        shortenName = data.internalName,
+        internalName = data.internalName,
         catalogId = data.catalogId,
         currencyCode = data.currencyCode,
         localeCode = data.localeCode,
@@ -58,11 +58,11 @@ object NewsstandsApiConverter {
             }
             mappedIssueItems.add(IssueTocInformation(
                 id = it.id,
-                name = it.name,
-                sectionName = it.section,
-                shortAbstract = it.excerpt ?: "",
-                imageThumbUrl = imageThumbUrl,
-                imageUrl = imageUrl,
+                title = it.name,
+                section = it.section,
+                excerpt = it.excerpt ?: "",
+                imageLandscape = imageThumbUrl,
+                imagePortrait = imageUrl,
                 readingTime = it.readingTime
             ))
         }

@@ -184,13 +184,13 @@ interface NewsstandsApi {
     @GET("/cydenex/v2/newsstands/{cydenex_id}/search/publications")
     suspend fun searchPublications(
         @Path("cydenex_id") cydenexId: Int,
-        @Query("q") searchQuery: String,
+        @Query("q") searchQuery: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
         @Query("sort") sort: String,
         @Query("content_rating_max") contentRating: Int,
         @Query("campaign_code") campaignCode: String?,
-        @Query("language_code") languageCode: String,
+        @Query("language_code") languageCode: String?,
         @Query("category_id") categoryId: Int?,
     ): ZenithResponseDto<List<SearchPublicationDto>>
 
