@@ -12,11 +12,11 @@ import app.story.model.StoryView
  */
 val mapSearchPublication: (SearchPublicationDto) -> Issue = {
     Issue(
-        id = it.latestIssue.id,
+        issueId = it.latestIssue.id,
         publicationId = it.publicationId.toIntOrNull() ?: 0,
-        name = it.latestIssue.name,
+        issueName = it.latestIssue.name,
         coverImage = it.latestIssue.coverImage,
-        cydenexName = it.name
+        publicationName = it.name
     )
 }
 
@@ -29,12 +29,12 @@ val mapSearchStory: (SearchStoryDto) -> StoryView = {
         .let { url -> if (!url.startsWith("https://")) "https://$url" else url }
     StoryView(
         id = it.id.toIntOrNull() ?: 0,
-        name = it.name,
+        title = it.name,
         section = it.section,
         excerpt = it.excerpt,
         readingTime = it.readingTime,
-        photoUrl = photo,
-        issueView = it.getIssueViewFrom()
+        image = photo,
+        relatedIssue = it.getIssueViewFrom()
     )
 }
 
@@ -50,11 +50,11 @@ val mapSearchStories: (List<SearchStoryDto>) -> List<StoryView> = {
  */
 private val getIssueViewFrom = fun SearchStoryDto.(): Issue {
     return Issue(
-        id = issue.id.toIntOrNull() ?: 0,
+        issueId = issue.id.toIntOrNull() ?: 0,
         publicationId = issue.publicationId.toIntOrNull() ?: 0,
-        name = issue.name,
+        issueName = issue.name,
         coverImage = issue.coverImage,
-        cydenexName = issue.publicationName
+        publicationName = issue.publicationName
     )
 }
 

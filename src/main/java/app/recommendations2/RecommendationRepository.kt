@@ -5,12 +5,12 @@ import app.catalog.dto.IssueItemDto
 interface RecommendationRepository {
 
     /**
-     * Page defaults to 1; cydenexId is optional and defaults to null.
+     * maxRecentIssues defaults to 1; cydenexId is optional and defaults to null.
      */
     suspend fun getIssueRecommendations(
-        issueId: Int,
-        page: Int = 1,
-        accountNumber: String,
+        count: Int,
+        maxRecentIssues: Int = 1,
+        requestStrategy: String,
         cydenexId: Int? = null
     ): List<IssueItemDto>
 

@@ -120,5 +120,5 @@ class StorefrontInteractorImpl(
         count = 25,
         maxRecentIssues = 1,
         requestStrategy = "A_MAIN_RECO"
-    )
+    ).toMutableList()
 }
