@@ -90,17 +90,18 @@ interface NewsstandsApi {
     ): ZenithResponseDto<List<CategoryIssueListResponse>>
 
     /**
-     * The trailing comma after sort is allowed in Kotlin and adds no parameter.
+     * The trailing comma after filter is allowed in Kotlin and adds no parameter.
      */
     @GET("/cydenex/v2/compact_lists")
     suspend fun getCompactList(
         @Query("cydenex_id") cydenexId: Int,
         @Query("code") code: String,
         @Query("page") page: Int,
-        @Query("campaign_code") campaignCode: String,
+        @Query("campaign_code") campaignCode: String?,
         @Query("limit") limit: Int,
         @Query("content_rating_max") contentRating: Int,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
+        @Query("filter") filter: String?,
 
     ): ZenithResponseDto<FeedItem<List<FeedItem<Any>>>>
 
@@ -183,13 +184,13 @@ interface NewsstandsApi {
     @GET("/cydenex/v2/newsstands/{cydenex_id}/search/publications")
     suspend fun searchPublications(
         @Path("cydenex_id") cydenexId: Int,
-        @Query("q") searchQuery: String,
+        @Query("q") searchQuery: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
         @Query("sort") sort: String,
         @Query("content_rating_max") contentRating: Int,
         @Query("campaign_code") campaignCode: String?,
-        @Query("language_code") languageCode: String,
+        @Query("language_code") languageCode: String?,
         @Query("category_id") categoryId: Int?,
     ): ZenithResponseDto<List<SearchPublicationDto>>
 
