@@ -9,7 +9,7 @@ class MonthYearProvider(
     private val resources: Resources
 ) : DateOptions {
 
-    override suspend fun getMonthsArray(): Array<String>? = resources.getStringArray(R.array.months)
+    override suspend fun getMonthsArray(): Array<String> = resources.getStringArray(R.array.months)
 
     /**
      * Starts at the current calendar year and has upperLimit entries, e.g. 3 in 2030 gives [2030,
@@ -17,7 +17,7 @@ class MonthYearProvider(
      */
     override suspend fun getYearsArrayFromNowTo(
         upperLimit: Int
-    ): Array<Int>? = Calendar.getInstance().get(Calendar.YEAR).let { currentYear ->
+    ): Array<Int> = Calendar.getInstance().get(Calendar.YEAR).let { currentYear ->
         Array(upperLimit) { i: Int -> i + currentYear }
     }
 }
