@@ -4,7 +4,6 @@ package app.catalog.dto
  * Names the API interfaces and repositories use for DTOs that stand in this package under a
  * …Dto name; each answer has the same JSON as the DTO it names.
  */
-typealias VersionInfo = VersionDto
 typealias CountryRestrictions = CountryRestrictionsDto
 typealias CategoryIssueListResponse = CategoryIssueListResponseDto
 typealias NewsImage = NewsImageDto
