@@ -38,14 +38,14 @@ class NewsstandsApiRepositoryImpl(retrofitAdapter: ZenithApiClient, private var 
         // The locale argument is sent as the response language code; the raw validated result is
         // cast to CatalogDto before conversion, so a different shape fails with
         // ClassCastException.
-        val catalogDto = validate(retryIO {    newsstandsApiInterface.getCydenexAssociatedCountry(projectId = projectId,response_language_iso_code = locale) }) as CatalogDto
+        val catalogDto = validate(retryIO {    newsstandsApiInterface.getCydenexAssociatedCountry(projectId = projectId,country = locale) }) as CatalogDto
         return NewsstandsApiConverter.transformCydenexInfo(catalogDto)
     }
 
     override suspend fun getCydenexAssociatedCountry(countryCode: String): CatalogDto {
         // The countryCode parameter is passed as the response language code, the same field
         // getCydenexInfo fills with a locale. This call is not retried.
-        return validate(newsstandsApiInterface.getCydenexAssociatedCountry(projectId = projectId ,  response_language_iso_code = countryCode))
+        return validate(newsstandsApiInterface.getCydenexAssociatedCountry(projectId = projectId ,  country = countryCode))
     }
 
     @Throws(CalnovoException::class)
@@ -60,19 +60,19 @@ class NewsstandsApiRepositoryImpl(retrofitAdapter: ZenithApiClient, private var 
 
     @Throws(CalnovoException::class)
     override suspend fun checkMatchCountry(countryCode: String): List<PaymentMethod> {
-        return validate(newsstandsApiInterface.checkMatchCountry(countryCode = countryCode, projectId = projectId))
+        return validate(newsstandsApiInterface.checkMatchCountry(country = countryCode, projectId = projectId))
     }
 
     override suspend fun getCategories(cydenexId: Int): List<CategoryEntity> {
         // Categories are capped at 100 per request and sorted by name; the unchecked List cast
         // means any non-list response throws before conversion.
-        val jsonObject = validate(retryIO {  newsstandsApiInterface.getCategories(cydenexId = cydenexId, pageLimit = 100, sort = "name",  distribution_platform = 15)}) as List<*>
+        val jsonObject = validate(retryIO {  newsstandsApiInterface.getCategories(cydenexId = cydenexId, limit = 100, sort = "name",  contentRating = 15)}) as List<*>
         return NewsstandsApiConverter.transformCategories(jsonObject)
     }
 
     override suspend fun getStorefront(cydenexId: Int): Storefront {
         return retryIO {
-            validate(newsstandsApiInterface.getStorefront(cydenexId,  distribution_platform = 15, apiVersion = "android"))
+            validate(newsstandsApiInterface.getStorefront(cydenexId,  contentRating = 15, platform = "android"))
         }
     }
 
@@ -128,17 +128,17 @@ class NewsstandsApiRepositoryImpl(retrofitAdapter: ZenithApiClient, private var 
     override suspend fun getNewsstands(): List<Project> {
         // fields is sent as null and only the first 100 newsstands are requested; there is no
         // paging beyond that.
-        val jsonArray = validate(retryIO {  newsstandsApiInterface.getNewsstands(fields = null, projectId = projectId, pageLimit = 100) }) as List<*>
+        val jsonArray = validate(retryIO {  newsstandsApiInterface.getNewsstands(localeCode = null, projectId = projectId, limit = 100) }) as List<*>
         return NewsstandsApiConverter.transformCydenexInfo(jsonArray)
     }
 
     override suspend fun putArchived(list: List<ArchiveEntry>): List<IssueDto2> {
         // Archive changes are not wrapped in retryIO, so a failed request is made only once.
-        return validate(newsstandsApiInterface.putArchived(list = list))
+        return validate(newsstandsApiInterface.putArchived(issues = list))
     }
 
     override suspend fun deleteArchived(list: List<ArchiveEntry>): List<IssueDto2> {
-       return validate(newsstandsApiInterface.deleteArchived(list= list))
+       return validate(newsstandsApiInterface.deleteArchived(issues= list))
     }
 
     override suspend fun validateRegisteredEmail(cydenexId: Int, email: String): RemoteUserDto {
@@ -152,18 +152,18 @@ class NewsstandsApiRepositoryImpl(retrofitAdapter: ZenithApiClient, private var 
     override suspend fun searchStories(cydenexId: Int, searchQuery: String): List<SearchStoryDto> {
         // Story search always asks for page 1 with up to 100 results, filtered to tablet-channel
         // issues with status 1.
-        return retryIO {  validate(newsstandsApiInterface.searchStories(cydenexId, searchQuery, filters = "channel:tabletANDissue_status:1", page = 1, pageLimit = 100, distribution_platform = 15))}
+        return retryIO {  validate(newsstandsApiInterface.searchStories(cydenexId, searchQuery, filterQuery = "channel:tabletANDissue_status:1", page = 1, limit = 100, contentRating = 15))}
     }
 
     override suspend fun getCountryRestrictions(publicationId: Int, countryCode: String):List<CountryRestrictions> {
         // The first argument is fixed at 3 for every publication and country.
-        return retryIO { validate(newsstandsApiInterface.getCountryRestrictions(3, publicationId = publicationId, countryCode = countryCode)) }
+        return retryIO { validate(newsstandsApiInterface.getCountryRestrictions(3, objectId = publicationId, countryCode = countryCode)) }
     }
 
     override suspend fun getCategoryIssueList(cydenexId: Int, issueListId: String, page: Int, pageLimit: Int): List<CategoryIssueListResponse> {
       // issueListId is sent as the filter; results are ordered by rank, then descending relevance,
       // then name.
-      return retryIO {   validate(newsstandsApiInterface.getCategoryIssueList(cydenexId = cydenexId, filter = issueListId, page = page, pageLimit = pageLimit, sort = "rank,-relevance,name", distribution_platform = 15))}
+      return retryIO {   validate(newsstandsApiInterface.getCategoryIssueList(cydenexId = cydenexId, categoryId = issueListId, page = page, limit = pageLimit, sort = "rank,-relevance,name", contentRating = 15))}
     }
 
     override suspend fun signUp(cydenexId: Int, email: String, password: String, zipCode: String?, optIn: Boolean): Subscriber {

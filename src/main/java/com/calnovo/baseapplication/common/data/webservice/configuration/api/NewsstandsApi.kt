@@ -36,7 +36,7 @@ import rx.Observable
 interface NewsstandsApi {
     @GET("/cydenex/v2/newsstands")
     suspend fun getNewsstands(
-        @Query("locale") localeCode: String,
+        @Query("locale") localeCode: String?,
         @Query("project_id") projectId: Int,
         @Query("limit") limit: Int,
     ): ZenithResponseDto<List<CatalogDto>>
