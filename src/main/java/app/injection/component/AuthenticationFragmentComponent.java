@@ -96,7 +96,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger component for the sign-in, sign-up, sign-in form and forgot-password fragments. Bindings
- * from the application graph are pulled through ApplicationComponent on each get(), while the
+ * from the application graph are pulled through AppComponent on each get(), while the
  * module-provided bindings below are wrapped in DoubleCheck. So each of those is built at most
  * once per component instance and shared by every fragment injected through it.
  */
@@ -207,7 +207,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   private void initialize(final FragmentModule fragmentModule,
                           final CommonSignInModule authenticationModule,
                           final GuestUserMigrationModule guestUserMigrationModule,
-                          final PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule, final PaymentInfoStorageFragmentModule paymentInfoStorageFragmentModule, final ApplicationComponent applicationComponent){
+                          final PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule, final PaymentInfoStorageFragmentModule paymentInfoStorageFragmentModule, final AppComponent applicationComponent){
     // The view contract is memoized, so the presenter built from it later shares the same contract
     // instance.
     this.provideSignInFormContract$app_releaseProvider = DoubleCheck.provider(SignInFormContractFactory.create(authenticationModule));
@@ -316,7 +316,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
    * Private, so instances come only from Builder.build(), which guarantees every module is
    * non-null here.
    */
-  private AuthenticationFragmentComponent(FragmentModule fragmentModule, CommonSignInModule authenticationModule, GuestUserMigrationModule guestUserMigrationModule, PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule, PaymentInfoStorageFragmentModule paymentInfoStorageFragmentModule, ApplicationComponent applicationComponent) {
+  private AuthenticationFragmentComponent(FragmentModule fragmentModule, CommonSignInModule authenticationModule, GuestUserMigrationModule guestUserMigrationModule, PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule, PaymentInfoStorageFragmentModule paymentInfoStorageFragmentModule, AppComponent applicationComponent) {
     initialize(fragmentModule, authenticationModule, guestUserMigrationModule, paymentMatchCountryInteractorFragmentModule, paymentInfoStorageFragmentModule, applicationComponent);
   }
 
@@ -341,9 +341,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
    * message given, instead of being passed on.
    */
   private static class AppProvider implements Provider<AppComponentHost> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    AppProvider(ApplicationComponent applicationComponent) {
+    AppProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -354,9 +354,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class AuthenticationBackendRepositoryProvider implements Provider<UserApi> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    AuthenticationBackendRepositoryProvider(ApplicationComponent applicationComponent) {
+    AuthenticationBackendRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -367,9 +367,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class AuthenticationConfigurationInteractorProvider implements Provider<AuthConfig> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    AuthenticationConfigurationInteractorProvider(ApplicationComponent applicationComponent) {
+    AuthenticationConfigurationInteractorProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -380,9 +380,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class AuthenticationDatabaseRepositoryProvider implements Provider<UserDao> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    AuthenticationDatabaseRepositoryProvider(ApplicationComponent applicationComponent) {
+    AuthenticationDatabaseRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -393,9 +393,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class UserManagerRepositoryProvider implements Provider<UserManagerRepository> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    UserManagerRepositoryProvider(ApplicationComponent applicationComponent) {
+    UserManagerRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -406,9 +406,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class NewsstandsDatabaseRepositoryProvider implements Provider<LibraryIssueDao> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    NewsstandsDatabaseRepositoryProvider(ApplicationComponent applicationComponent) {
+    NewsstandsDatabaseRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -419,9 +419,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class SdkRepositoryProvider implements Provider<IssueRepository2> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    SdkRepositoryProvider(ApplicationComponent applicationComponent) {
+    SdkRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -432,9 +432,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class AnalyticsRepositoryProvider implements Provider<AnalyticsRepository> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    AnalyticsRepositoryProvider(ApplicationComponent applicationComponent) {
+    AnalyticsRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -445,9 +445,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class LocalyticsRepositoryProvider implements Provider<SessionTracker> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    LocalyticsRepositoryProvider(ApplicationComponent applicationComponent) {
+    LocalyticsRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -458,9 +458,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class CommerceApiRepositoryProvider implements Provider<PaymentApi> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    CommerceApiRepositoryProvider(ApplicationComponent applicationComponent) {
+    CommerceApiRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -471,9 +471,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class NewsstandsBackendRepositoryProvider implements Provider<CatalogApi> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    NewsstandsBackendRepositoryProvider(ApplicationComponent applicationComponent) {
+    NewsstandsBackendRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -484,9 +484,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class ConfigurationRepositoryProvider implements Provider<ConfigurationRepository> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    ConfigurationRepositoryProvider(ApplicationComponent applicationComponent) {
+    ConfigurationRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -497,9 +497,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class CountriesRepositoryProvider implements Provider<CountryData> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    CountriesRepositoryProvider(ApplicationComponent applicationComponent) {
+    CountriesRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -514,9 +514,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
    * getProjectId().
    */
   private static class ProjectIdProvider implements Provider<Integer> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    ProjectIdProvider(ApplicationComponent applicationComponent) {
+    ProjectIdProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -527,9 +527,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class TrackingInteractorProvider implements Provider<AuthAnalyticsTracker> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    TrackingInteractorProvider(ApplicationComponent applicationComponent) {
+    TrackingInteractorProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -540,9 +540,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class CoroutineDispatchersProvider implements Provider<CalnovoCoroutineDispatchers> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    CoroutineDispatchersProvider(ApplicationComponent applicationComponent) {
+    CoroutineDispatchersProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -553,9 +553,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class ProjectConfigurationRepositoryProvider implements Provider<CountryConsentDao> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    ProjectConfigurationRepositoryProvider(ApplicationComponent applicationComponent) {
+    ProjectConfigurationRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -566,9 +566,9 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
   }
 
   private static class ResourcesRepositoryProvider implements Provider<ResourcesRepository> {
-    private final ApplicationComponent applicationComponent;
+    private final AppComponent applicationComponent;
 
-    ResourcesRepositoryProvider(ApplicationComponent applicationComponent) {
+    ResourcesRepositoryProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -583,7 +583,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
    * allowed only for modules that build() can default.
    */
   public static final class Builder {
-    private ApplicationComponent applicationComponent;
+    private AppComponent applicationComponent;
 
     private CommonSignInModule authenticationModule;
 
@@ -595,7 +595,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
 
     private PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule;
 
-    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(AppComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -606,7 +606,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
     }
 
     /**
-     * FragmentModule and ApplicationComponent are mandatory, and checkBuilderRequirement throws
+     * FragmentModule and AppComponent are mandatory, and checkBuilderRequirement throws
      * IllegalStateException if either was never set. The other four modules fall back to new
      * instances built with their no-argument constructors.
      */
@@ -626,7 +626,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
          }
       // Checked after the defaults are filled in, so a missing application component is reported
       // only when FragmentModule is present.
-      Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(this.applicationComponent, AppComponent.class);
       return new AuthenticationFragmentComponent(fragmentModule, authenticationModule, guestUserMigrationModule, paymentMatchCountryInteractorFragmentModule, paymentInfoStorageFragmentModule, applicationComponent);
     }
 
