@@ -1,18 +1,18 @@
 package app.di.factory;
 
 import app.component.AppComponentHost;
-import app.data.database.cydenex.DatabaseHelper;
+import app.data.database.cydenex.DatabaseHelper2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory that asks ApplicationModule2 for a DatabaseHelper built from the application
+ * Dagger factory that asks ApplicationModule2 for a DatabaseHelper2 built from the application
  * host. Each get() delegates anew; any single-instance behaviour must come from the component's
  * scoping, not from here.
  */
-public final class DatabaseHelperFactory implements Factory<DatabaseHelper> {
+public final class DatabaseHelperFactory implements Factory<DatabaseHelper2> {
   private final ApplicationModule2 module;
 
   private final Provider<AppComponentHost> applicationProvider;
@@ -24,7 +24,7 @@ public final class DatabaseHelperFactory implements Factory<DatabaseHelper> {
   }
 
   @Override
-  public DatabaseHelper get() {
+  public DatabaseHelper2 get() {
     return getDatabaseHelper$app_release(module, applicationProvider.get());
   }
 
@@ -33,7 +33,7 @@ public final class DatabaseHelperFactory implements Factory<DatabaseHelper> {
     return new DatabaseHelperFactory(module, applicationProvider);
   }
 
-  public static DatabaseHelper getDatabaseHelper$app_release(ApplicationModule2 instance,
+  public static DatabaseHelper2 getDatabaseHelper$app_release(ApplicationModule2 instance,
       AppComponentHost application) {
     // Fails fast with NullPointerException if the module returns null, since the provides method
     // is non-nullable.

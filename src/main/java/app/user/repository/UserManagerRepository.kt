@@ -14,9 +14,9 @@ interface UserManagerRepository {
     fun clearSession()
     fun clearUserData()
     fun setDeviceId(deviceId: String)
-    fun getUserName(): String?
+    fun getUserName(): String
     fun hasAcceptedTerms(): Boolean
-    fun getLastSyncDate(): Date?
+    fun getLastSyncDate(): Date
     fun setUserName(userName: String)
     fun isGuestUser(): Boolean
     fun isSessionActive(): Boolean
@@ -26,7 +26,7 @@ interface UserManagerRepository {
     fun saveSettings()
     fun refreshProfile()
     fun resetCydenex()
-    fun saveCredentials(email: String, password: String)
+    fun saveCredentials(countryCode: String?, stateCode: String?)
     fun setAutoLogin(isAutoLogin: Boolean)
     fun getDeviceId(): String?
     fun getCydenexId(): Int
@@ -39,12 +39,12 @@ interface UserManagerRepository {
     fun setReadingMode(readingMode: UserAccessLevel)
     fun isSocialUser(): Boolean
     fun isUserLogged(): Boolean
-    fun getAuthToken(): String?
-    fun getUserFirstName(): String?
-    fun getUserLastName(): String?
-    fun getUserAvatarUrl(): String?
+    fun getAuthToken(): String
+    fun getUserFirstName(): String
+    fun getUserLastName(): String
+    fun getUserAvatarUrl(): String
     fun isPremiumUser(): Boolean
-    fun getUserCountry(): String?
+    fun getUserCountry(): String
     fun getLastReadPosition(): Pair<Int, Int>?
     fun clearReadingHistory()
     fun isPushEnabled(): Boolean
@@ -66,6 +66,18 @@ interface UserManagerRepository {
      */
     fun setLastReadPosition(yPosition: Int, xPosition: Int)
     fun getLastSyncTime(): Long
-    fun getSubscriptionType(): String?
-    fun getLocale(): String?
+    fun getSubscriptionType(): String
+    fun getLocale(): String
+    /** The names SplashInteractorImpl reads the same stored values by. */
+    fun isRemoteIdUpdated(): Boolean
+    fun markRemoteIdUpdated()
+    fun setRemoteId(remoteId: String)
+    fun setLocaleCode(localeCode: String)
+    /** The payment profile's country code. */
+    fun getReceiptId(): String
+    /** The payment profile's state code. */
+    fun getPaymentProfile(): String
+    /** The external app id and handler the FH sign-in stored. */
+    fun getSignupRefreshToken(): String
+    fun getUserToken(): String
 }

@@ -128,7 +128,7 @@ class CydenexDatabaseRepository @Inject constructor (
         return issues.query()
     }
 
-    override fun getLibraryIssueBy(publicationId: Int, issueId: Int): LibraryIssueTable? {
+    override fun getLibraryIssueBy(publicationId: Int, issueId: Int): LibraryIssueTable {
         val libraryIssuesDao = databaseHelper.libraryIssuesDao
         val queryBuilder = libraryIssuesDao.queryBuilder()
         // and(a, b) combines the two clauses already pushed onto this Where into a single AND.
@@ -138,7 +138,7 @@ class CydenexDatabaseRepository @Inject constructor (
             where.eq("issue_id", issueId)
         )
         val query = queryBuilder.prepare()
-        // Returns null when no row matches publicationId and issueId.
+        // Throws NullPointerException when no row matches publicationId and issueId.
         return libraryIssuesDao.queryForFirst(query)
     }
 
@@ -285,7 +285,7 @@ class CydenexDatabaseRepository @Inject constructor (
         return Observable.just(deleteBuilder.delete() > 0)
     }
 
-    override suspend fun deleteLibraryIssues(issueIds: MutableList<Int>): Boolean {
+    override suspend fun deleteLibraryIssues(issueIds: List<Int>): Boolean {
         val deleteBuilder = databaseHelper.libraryIssuesDao.deleteBuilder()
         // The IN list is built from issueIds as given.
         deleteBuilder.where().`in`("issue_id", issueIds)
@@ -296,7 +296,7 @@ class CydenexDatabaseRepository @Inject constructor (
      * Replaces the table contents. Deleting first means languages dropped remotely do not survive.
      * createIfNotExists skips duplicates that share an id.
      */
-    override suspend fun saveLanguages(languages: MutableList<String>) {
+    override suspend fun saveLanguages(languages: List<String>) {
         val cydenexLanguagesDao = databaseHelper.cydenexLanguagesDao
         cydenexLanguagesDao.delete(cydenexLanguagesDao.deleteBuilder().prepare())
         for (language: String in languages) {
@@ -308,7 +308,7 @@ class CydenexDatabaseRepository @Inject constructor (
      * Same replace-all pattern as saveLanguages. The remote id is stored as remoteId, not as the
      * row id.
      */
-    override suspend fun saveCategories(categories: MutableList<CategoryEntity>) {
+    override suspend fun saveCategories(categories: List<CategoryEntity>) {
         val categoriesDao = databaseHelper.categoriesDao
         categoriesDao.delete(categoriesDao.deleteBuilder().prepare())
         for (category: CategoryEntity in categories) {

@@ -5,7 +5,7 @@ import com.j256.ormlite.table.DatabaseTable
 
 /** A language code of the project's catalogue. */
 @DatabaseTable(tableName = "language")
-class LanguageTable(
-    @DatabaseField(columnName = "language") var language: String? = null,
+class LanguageTable(language: String = "") {
+    @DatabaseField(columnName = "language") var code: String = language
     @DatabaseField(generatedId = true) var id: Int = 0
-)
+}

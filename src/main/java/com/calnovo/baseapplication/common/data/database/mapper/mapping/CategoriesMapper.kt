@@ -7,14 +7,14 @@ import app.content.model.CategoryEntity
 class CategoriesMapper {
 
     /**
-     * Renames stored columns to domain fields: categoryId becomes remoteId, name becomes category,
-     * image becomes icon.
+     * Stored columns to domain fields: categoryId (the backend's id) becomes id, name and image
+     * stay.
      */
     fun mapToDomain(data: CategoryTable): CategoryEntity {
         return CategoryEntity(
-            remoteId = data.categoryId,
-            category = data.name,
-            icon = data.image
+            id = data.categoryId,
+            name = data.name,
+            image = data.image
         )
     }
 }
