@@ -41,6 +41,7 @@ interface ConfigurationRepository {
     fun isSignUpAllowed(): Boolean
     fun isTextModeEnable(): Boolean
     fun getWebViewUrl(): String
+    fun getLoginUrl(): String
     fun isCrashReportingEnabled(): Boolean
     /**
      * OnboardingPresenterImpl builds one onboarding step per unit of this count, up to four; zero

@@ -77,7 +77,7 @@ class ResourceAppConfig(
             return appLink
         }
 
-    fun getLoginUrl(): String
+    override fun getLoginUrl(): String
         {
             var url = resources.getString(R.string.fh_login_url)
             if (url.isNotEmpty()) {

@@ -8,8 +8,8 @@ import app.authentication.presenter.Auth0SignInListener
 import app.auth.Authenticator2
 import app.component.AppComponentHost
 import e.i.b.d.auth.AuthRepository
-import app.data.dao.LibraryIssueRepository
-import com.calnovo.sdk.domain.repository.UserRepository
+import app.data.dao.LibraryIssueDao as LibraryIssueRepository
+import app.data.dao.UserDao as UserRepository
 import app.domain.interactor.AuthenticationFlow
 import app.domain.interactor.Auth0AuthenticationInteractorImpl
 import app.domain.interactor.IssueDownloadManager

@@ -39,8 +39,8 @@ import app.domain.interactor.SignInComposedInteractorImpl
 import app.domain.interactor.SignInInteractor
 import app.domain.interactor.SignUpForm
 import app.domain.interactor.SignupService
-import app.domain.interactor.SocialLoginInteractor
-import app.domain.interactor.SocialLoginInteractorImpl
+import app.domain.interactor.UserSession as SocialLoginInteractor
+import app.domain.interactor.SocialLoginInteractor as SocialLoginInteractorImpl
 import app.entitlement.repository.AuthApi
 import app.entitlement.repository.ExtendedSignInApi
 import app.entitlement.repository.PaymentApi

@@ -2,7 +2,7 @@ package app.di.factory
 
 import androidx.fragment.app.Fragment
 import app.analytics2.AnalyticsRepository
-import app.auth.Authenticator2
+import e.i.b.d.auth.AuthRepository as Authenticator2
 import app.auth.partialsignup.AuthOptionsPresenter
 import app.auth.partialsignup.ForgotPasswordView as ForgotPasswordContractKt
 import app.auth.partialsignup.ForgotPasswordPresenter
@@ -25,9 +25,9 @@ import app.domain.interactor.AuthAnalyticsTracker
 import app.domain.interactor.AuthConfig
 import app.domain.interactor.AuthenticationFlow
 import app.domain.interactor.Auth0AuthenticationInteractorImpl
-import app.domain.interactor.GigyaAuthenticationInteractor
+import app.domain.interactor.SignupService as GigyaAuthenticationInteractor
 import app.domain.interactor.GigyaAuthenticationInteractorImpl
-import app.domain.interactor.GigyaSocialLoginInteractor
+import app.domain.interactor.SocialLoginInteractor as GigyaSocialLoginInteractor
 import app.domain.interactor.GuestEntitlementsInteractor
 import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.PasswordRecovery
@@ -39,12 +39,12 @@ import app.domain.interactor.SelectMatchingPaymentCountryInteractor
 import app.domain.interactor.SignInComposedInteractor
 import app.domain.interactor.SignInComposedInteractorImpl
 import app.domain.interactor.SignInInteractor
-import app.domain.interactor.SignInInteractorImpl
+import app.domain.interactor.ZenithSignInInteractorImpl as SignInInteractorImpl
 import app.domain.interactor.SignUpForm
 import app.domain.interactor.SignUpInteractorImpl
-import app.domain.interactor.SocialLoginInteractor
+import app.domain.interactor.UserSession as SocialLoginInteractor
 import app.domain.interactor.ZenithForgotPasswordInteractorImpl
-import app.domain.interactor.signin.CommonSignInInteractor
+import app.interactor.auth.SignInDecorator as CommonSignInInteractor
 import app.interactor.auth.CommonSignInInteractorImpl
 import app.entitlement.repository.CatalogApi
 import app.entitlement.repository.ExtendedSignInApi
@@ -52,9 +52,9 @@ import app.entitlement.repository.PaymentApi
 import app.entitlement.repository.SignInApi
 import app.entitlement.repository.UserApi
 import app.navigation.AppNavigator
-import app.repository.auth0.Auth0AuthenticationRepository
+import app.auth.Authenticator2 as Auth0AuthenticationRepository
 import app.repository.regions.RegionsRepository
-import app.repository.social.SocialFacebookRepository
+import app.user.session.UserSession as SocialFacebookRepository
 import app.session.SessionTracker
 import app.session.facebook.FacebookSessionManager
 import app.user.repository.UserManagerRepository

@@ -1,7 +1,7 @@
 package app.di.factory
 
 import app.analytics2.AnalyticsRepository
-import app.auth.partialsignup.AuthOptionsPresenter
+import app.auth.partialsignup.PartialSignUpPresenter as AuthOptionsPresenter
 import app.auth.partialsignup.AuthOptionsView
 import app.authentication.presenter.PartialSignUpPresenter
 import app.domain.interactor.AuthConfig
@@ -61,7 +61,7 @@ class PartialSignUpModule(
         directoryId = directoryId,
         calnovoAnalyticsRepository = calnovoAnalyticsRepository,
         authenticationConfigurationInteractor = authenticationConfigurationInteractor,
-        calnovoCoroutineDispatchers = coroutineDispatchers
+        coroutineDispatchers = coroutineDispatchers
     )
 
 }

@@ -15,7 +15,7 @@ import app.component.AppComponentHost
 import app.core.base.common.presentation.authentication.presenter.FhLoginPresenterImpl
 import e.i.b.d.c.c.console.ConsoleMessageMapper
 import e.i.b.d.c.c.console.ConsoleResponseMapper
-import app.domain.interactor.IdFormatter
+import e.i.b.d.a.identifier.PassThroughIdFormatter as IdFormatter
 import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import e.i.d.i.config.resources.ResourcesRepository
 import app.user.repository.UserManagerRepository
@@ -34,7 +34,7 @@ class SignInTypeModule(@get:Provides val view: FhLoginView) {
      * one.
      */
     @Provides
-    fun providesFhLoginConsoleResponseMapper(): ConsoleMessageMapper {
+    internal fun providesFhLoginConsoleResponseMapper(): ConsoleMessageMapper {
         return ConsoleResponseMapper()
     }
 
@@ -43,7 +43,7 @@ class SignInTypeModule(@get:Provides val view: FhLoginView) {
      * module was built with.
      */
     @Provides
-    fun provideFhLoginPresenter(
+    internal fun provideFhLoginPresenter(
         fHSignInInteractor: SignInHandler,
         resourcesRepository: ResourcesRepository,
         authenticationTrackingInteractor: AuthAnalyticsTracker,

@@ -64,7 +64,7 @@ class SocialSignInModule(private val view: FacebookLoginView) {
      * @param socialLoginInteractor: Interface that includes a list of operations
      * for handling social sign in
      * @param calnovoAnalyticsRepository: In charge of sending defined events to localytics
-     * @param coroutineDispatchers. Coroutine scopes dispatchers
+     * @param coroutineDispatchers: Coroutine scopes dispatchers
      * @return: Presenter interface
      */
     internal fun provideFacebookAuthButtonPresenter(

@@ -26,7 +26,7 @@ class ChangePasswordInteractorImpl(
             ).let {
                 // The local user is replaced with the server response only after the change
                 // succeeds.
-                authenticationDatabaseRepository.insertUser(it.convertUserResponseDto())
+                authenticationDatabaseRepository.insertUser(convertUserResponseDto(it))
 
                 // Tracking runs last, so a failed change is never recorded.
                 trackingActionChangePassword()

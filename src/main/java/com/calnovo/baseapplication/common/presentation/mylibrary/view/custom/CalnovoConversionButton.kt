@@ -59,7 +59,7 @@ class CalnovoConversionButton : Button {
         )
         // White text is used only when the background colour reads well with white; otherwise the
         // darker label colour.
-        if (backgroundColor.isVisibleWithWhiteLabel())
+        if (isVisibleWithWhiteLabel(backgroundColor))
             setTextColor(
                 ContextCompat.getColor(
                     context,
