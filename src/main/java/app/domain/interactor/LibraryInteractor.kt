@@ -5,24 +5,24 @@ import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable
 import rx.Observable
 
 interface LibraryInteractor {
-    fun isUserLogged(): Boolean
+    val isUserLogged: Boolean
 
     fun deleteHidden(): Observable<Boolean>
 
     fun deleteRevoked(): Observable<Boolean>
 
-    fun getHiddenIssues(): Observable<List<LibraryIssueTable>>
+    val hiddenIssues: Observable<List<LibraryIssueTable>>
 
-    fun getRevokedIssues(): Observable<List<LibraryIssueTable>>
+    val revokedIssues: Observable<List<LibraryIssueTable>>
 
-    fun getSortTypeFilter(): SortOption
+    val sortTypeFilter: SortOption
 
     fun saveSortTypeFilter(sortOption: SortOption)
 
     /**
      * Pairs with saveSyncLibrary, which stores the flag this method reads.
      */
-    fun isLibrarySynced(): Boolean
+    val isLibrarySynced: Boolean
 
     fun saveSyncLibrary(isLibrarySynced: Boolean)
 

@@ -24,13 +24,13 @@ class LibraryIssuesInteractorImpl(
 ) : LibraryInteractor {
 
     override val sortTypeFilter: SortOption
-        get() = libraryConfigurationRepository.myLibrarySortType
+        get() = libraryConfigurationRepository.getMyLibrarySortType()
 
     override val isUserLogged: Boolean
-        get() = userManagerRepository.isUserLogged
+        get() = userManagerRepository.isUserLogged()
 
     override val isLibrarySynced: Boolean
-        get() = libraryConfigurationRepository.isLibrarySynced
+        get() = libraryConfigurationRepository.isLibrarySynced()
 
     override fun saveSyncLibrary(synced: Boolean) =
         libraryConfigurationRepository.saveLibrarySynced(synced)
@@ -54,10 +54,10 @@ class LibraryIssuesInteractorImpl(
         newsstandsDatabaseRepository.deleteIssuesBy(ValidityStatus.ARCHIVED.ordinal)
 
     override val hiddenIssues: Observable<List<LibraryIssueTable>>
-        get() = newsstandsDatabaseRepository.hiddenIssues
+        get() = newsstandsDatabaseRepository.getHiddenIssues()
 
     override val revokedIssues: Observable<List<LibraryIssueTable>>
-        get() = newsstandsDatabaseRepository.revokedIssues
+        get() = newsstandsDatabaseRepository.getRevokedIssues()
 
     override suspend fun getCurrentActiveLibraryIssues(): List<LibraryIssueTable> =
         newsstandsDatabaseRepository.getActiveLibraryIssues()

@@ -29,7 +29,7 @@ class LibraryIssuesLoaderImpl(
             format(date)
         }
 
-    private fun getRequestStartDate(): String = formatRequestStartDate(userManagerRepository.getLastSyncDate())
+    private fun getRequestStartDate(): String = formatRequestStartDate(userManagerRepository.getLastSyncDate() ?: Date(0))
 
     private fun updateLastTimeLibraryRequested(): Boolean {
         userManagerRepository.refreshProfile()

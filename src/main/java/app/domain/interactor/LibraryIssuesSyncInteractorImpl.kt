@@ -19,7 +19,7 @@ class LibraryIssuesSyncInteractorImpl(
         publicationId: Int,
         timestamp: Long?,
         page: Int,
-        filterField: String?
+        filterField: String
     ): Boolean {
         return newsstandsApiRepository.getLibraryIssues(publicationId, timestamp, page, filterField).let {
             // An empty page returns false, which tells the caller there are no more pages.
@@ -44,7 +44,7 @@ class LibraryIssuesSyncInteractorImpl(
         item.checkout?.let {
             // A lapsed checkout removes the issue from the database and its downloaded copy, and
             // the entitlement check is skipped.
-            if (item.isCheckout && it.isCheckedOut != true) {
+            if (item.isCheckout() && it.isCheckedOut != true) {
                 return removeLibraryIssue(item)
             }
         }
@@ -61,7 +61,7 @@ class LibraryIssuesSyncInteractorImpl(
                         .awaitFirst()
                     // On success the result of deleting the issue and its folder is returned, and
                     // bookmarks stay in place.
-                    return sdkRepository.deleteIssue(item.id, deleteFolder = true)
+                    return sdkRepository.deleteIssue(item.id, deleteAssets = true)
                 } catch (ex: Exception) {
                     // On failure only the issue's bookmarks are removed.
                 }

@@ -190,8 +190,8 @@ class MyLibraryBookmarksInteractorImpl(private val userManagerRepository: UserMa
      * Keys are string resource ids; storyId goes in as the article id and the screen is the one
      * given to the constructor.
      */
-    private fun createTrackingParamsFrom(bookmark: StoryBookmark): SparseArray<String?> {
-        val paramsAa = SparseArray<String?>()
+    private fun createTrackingParamsFrom(bookmark: StoryBookmark): SparseArray<String> {
+        val paramsAa = SparseArray<String>()
         paramsAa.put(R.string.an_param_publication_id, bookmark.publicationId.toString())
         paramsAa.put(R.string.an_param_issue_id, bookmark.issueId.toString())
         paramsAa.put(R.string.an_param_article_id, bookmark.storyId.toString())
@@ -202,8 +202,8 @@ class MyLibraryBookmarksInteractorImpl(private val userManagerRepository: UserMa
     /**
      * The page number parameter carries pdfIndex as text, for example "3" for index 3.
      */
-    private fun createTrackingParamsFrom(pdfBookmark: PdfBookmark): SparseArray<String?> {
-        val paramsAa = SparseArray<String?>()
+    private fun createTrackingParamsFrom(pdfBookmark: PdfBookmark): SparseArray<String> {
+        val paramsAa = SparseArray<String>()
         paramsAa.put(R.string.an_param_publication_id, pdfBookmark.publicationId.toString())
         paramsAa.put(R.string.an_param_issue_id, pdfBookmark.issueId.toString())
         paramsAa.put(R.string.zsdk_an_param_page_number, pdfBookmark.pdfIndex.toString())

@@ -34,18 +34,18 @@ val mapLibraryIssueTable: (LibraryIssueTable) -> MyLibraryIssueView =
       id = it.id,
       issueId = it.issueId,
       publicationId = it.publicationId,
-      legacyIssueId = it.legacyIssueId,
-      issueName = it.name,
+      issueLegacyId = it.legacyIssueId,
+      name = it.name,
       publicationName = it.publicationName,
-      coverUrl = it.coverImage.orEmpty(),
-      publishDate = it.publishDate ?: Date(0),
-      addedAt = it.addedAt ?: Date(0),
-      hasPdf = it.isHasPdf,
-      hasXml = it.isHasXml,
-      allowXml = it.isAllowXml,
-      allowPdf = it.isAllowPdf,
-      isCheckout = !it.isAllow,
-      isPurchased = if (it.accessType == 2) {
+      coverImage = it.coverImage.orEmpty(),
+      date = it.publishDate ?: Date(0),
+      entitledAt = it.addedAt ?: Date(0),
+      isHasPdf = it.isHasPdf,
+      isHasXml = it.isHasXml,
+      isAllowXml = it.isAllowXml,
+      isAllowPdf = it.isAllowPdf,
+      isExpired = !it.isAllow,
+      accessType = if (it.accessType == 2) {
         // Only accessType 2 marks the issue as purchased.
         ParcelableChoice.ParcelablePresent
       } else {
@@ -53,8 +53,8 @@ val mapLibraryIssueTable: (LibraryIssueTable) -> MyLibraryIssueView =
         // purchased.
         ParcelableChoice.ParcelableAbsent
       },
-      readingProgress = 0L,
-      readingProgressPercentage = 0f,
+      size = 0L,
+      progress = 0f,
       isRightToLeft = it.isRightToLeft,
       isArchived = it.isArchived
     )
@@ -107,7 +107,7 @@ val mapPdfBookmark: (PdfBookmark, LibraryIssueTable?) -> Bookmark =
   { pdfBookmark: PdfBookmark, table: LibraryIssueTable? ->
     Bookmark(
       id = pdfBookmark.pdfBookmarkId,
-      libraryIssue = table?.let { mapLibraryIssueTable(table) },
+      myLibraryIssueView = table?.let { mapLibraryIssueTable(table) },
       publicationId = pdfBookmark.publicationId,
       issueId = pdfBookmark.issueId,
       storyId = null,
@@ -115,15 +115,15 @@ val mapPdfBookmark: (PdfBookmark, LibraryIssueTable?) -> Bookmark =
       publicationName = pdfBookmark.publicationName,
       issueName = pdfBookmark.issueName,
       storyTitle = null,
-      storyThumbnailUrl = null,
-      pdfThumbnailUrl = pdfBookmark.pdfThumbnail,
-      issueCoverThumbnailUrl = pdfBookmark.issueCover,
+      storyThumbnail = null,
+      pdfThumbNail = pdfBookmark.pdfThumbnail,
+      issueCover = pdfBookmark.issueCover,
       folioNumber = pdfBookmark.folioNumber,
-      date = pdfBookmark.updatedAt,
-      publishedDate = pdfBookmark.publishDate,
-      isPdfMode = true,
-      compositeStoryId = getStoryId(pdfBookmark.pdfIndex, pdfBookmark.pdfBookmarkId),
-      userId = pdfBookmark.ownerId.toLong(),
+      createdAt = pdfBookmark.updatedAt,
+      publishDate = pdfBookmark.publishDate,
+      isPdf = true,
+      listId = getStoryId(pdfBookmark.pdfIndex, pdfBookmark.pdfBookmarkId),
+      ownerId = pdfBookmark.ownerId.toLong(),
       fingerprint = pdfBookmark.fingerprint
     )
   }
@@ -136,7 +136,7 @@ val mapStoryBookmark: (StoryBookmark, LibraryIssueTable?) -> Bookmark =
   { storyBookmark: StoryBookmark, table: LibraryIssueTable? ->
     Bookmark(
       id = storyBookmark.bookmarkId,
-      libraryIssue = table?.let { mapLibraryIssueTable(table) },
+      myLibraryIssueView = table?.let { mapLibraryIssueTable(table) },
       publicationId = storyBookmark.publicationId,
       issueId = storyBookmark.issueId,
       storyId = storyBookmark.storyId,
@@ -144,15 +144,15 @@ val mapStoryBookmark: (StoryBookmark, LibraryIssueTable?) -> Bookmark =
       publicationName = storyBookmark.publicationName,
       issueName = storyBookmark.issueName,
       storyTitle = storyBookmark.storyTitle,
-      storyThumbnailUrl = storyBookmark.storyThumbnail,
-      pdfThumbnailUrl = null,
-      issueCoverThumbnailUrl = storyBookmark.issueCover,
+      storyThumbnail = storyBookmark.storyThumbnail,
+      pdfThumbNail = null,
+      issueCover = storyBookmark.issueCover,
       folioNumber = "",
-      date = storyBookmark.createdAt,
-      publishedDate = storyBookmark.publishDate,
-      isPdfMode = false,
-      compositeStoryId = getStoryId(storyBookmark.storyId, storyBookmark.bookmarkId),
-      userId = storyBookmark.ownerId.toLong(),
+      createdAt = storyBookmark.createdAt,
+      publishDate = storyBookmark.publishDate,
+      isPdf = false,
+      listId = getStoryId(storyBookmark.storyId, storyBookmark.bookmarkId),
+      ownerId = storyBookmark.ownerId.toLong(),
       fingerprint = storyBookmark.fingerprint
     )
   }
@@ -187,8 +187,8 @@ val mapArchiveIssueDto: (LibraryIssueTable, Long) -> ArchiveEntry = {
 val mapArchiveDto: (MyLibraryIssueView) -> ArchiveStateDto = {
   ArchiveStateDto(
     publicationId = it.publicationId,
-    issueId = it.issueId,
-    isArchived = it.isArchived,
+    issuedId = it.issueId,
+    archived = it.isArchived,
     isCheckout = it.isCheckout
   )
 }
@@ -199,8 +199,8 @@ val mapArchiveDto: (MyLibraryIssueView) -> ArchiveStateDto = {
 val mapIssueIdentifierToArchiveDto: (CalnovoProPreferences.IssueViewIdentifier, Boolean) -> ArchiveStateDto =
   { identifier: CalnovoProPreferences.IssueViewIdentifier, isArchived: Boolean ->
     ArchiveStateDto(
-      publicationId = identifier.publicationId, issueId = identifier.issueId,
-      isArchived = isArchived
+      publicationId = identifier.publicationId, issuedId = identifier.issueId,
+      archived = isArchived
     )
   }
 
