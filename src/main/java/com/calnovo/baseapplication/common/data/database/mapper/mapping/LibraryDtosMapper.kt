@@ -46,11 +46,11 @@ val mapLibraryIssueTable: (LibraryIssueTable) -> MyLibraryIssueView =
       isAllowPdf = it.isAllowPdf,
       isExpired = !it.isAllow,
       accessType = if (it.accessType == 2) {
-        // Only accessType 2 marks the issue as a checkout.
+        // Only accessType 2 marks the issue as purchased.
         ParcelableChoice.ParcelablePresent
       } else {
         // Every other accessType, including the 0 stored for a missing value, is treated as not
-        // a checkout.
+        // purchased.
         ParcelableChoice.ParcelableAbsent
       },
       progress = 0f,
