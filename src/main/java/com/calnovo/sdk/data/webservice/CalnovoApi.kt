@@ -31,7 +31,7 @@ interface CalnovoApi {
         @Path("cydenex_id") cydenexId: Int,
         @Path("issue_id") issueId: Int,
         @Query("application_id") applicationId: Int,
-        @Query("user_id") userId: String,
+        @Query("user_id") userId: String?,
         @Query("css_content") cssContent: Boolean
     ): ZenithResponseDto<IssueMetadataDto>
 
@@ -40,7 +40,7 @@ interface CalnovoApi {
         @Path("cydenex_id") cydenexId: Int,
         @Path("issue_id") issueId: Int,
         @Path("story_id") storyId: Int,
-        @Query("user_id") userId: String,
+        @Query("user_id") userId: String?,
         @Query("css_content") cssContent: Boolean,
         @Query("preview") preview: Boolean
     ): ZenithResponseDto<StoryDetailsDto>

@@ -102,7 +102,7 @@ class DownloadFileThread(
         // Only the preference is checked here; the connection type only chooses which error is
         // thrown.
         if (!CalnovoPro.sdk().preferences.isDownloadAllowed) {
-            if (connectivityRepository.isMobileData) {
+            if (connectivityRepository.isMobileData()) {
                 throw CalnovoErrorType.MobileDataDownloadNotAllowed()
             } else {
                 throw CalnovoErrorType.NetworkError()

@@ -65,19 +65,23 @@ class DownloadServiceInteractorImpl(
         val issueTotalItems = (downloadIssueRequest.stories?.size ?: 0) +
                 (downloadIssueRequest.ads?.size ?: 0)
 
+        // IssueInformation is Java: its arguments go by position. The download has only been
+        // queued, so neither part is completed and nothing has been read yet.
         return IssueInformation(
-            publicationId = downloadIssueRequest.publicationId,
-            issueId = downloadIssueRequest.issueId,
-            legacyIssueId = downloadIssueRequest.issueLegacyId,
-            numberOfPages = downloadIssueRequest.pages.size,
-            totalItems = issueTotalItems,
-            title = downloadIssueRequest.publicationName,
-            date = downloadIssueRequest.publishDate,
-            alias = downloadIssueRequest.issueName,
-            coverImage = downloadIssueRequest.coverImage,
-            hasHtml = downloadIssueRequest.allowXML() && downloadIssueRequest.hasXML(),
-            hasPdf = downloadIssueRequest.allowPDF() && downloadIssueRequest.hasPDF(),
-            rightToLeft = downloadIssueRequest.isRightToLeft
+            downloadIssueRequest.publicationId,
+            downloadIssueRequest.issueId,
+            downloadIssueRequest.issueLegacyId,
+            downloadIssueRequest.pages?.size ?: 0,
+            issueTotalItems,
+            downloadIssueRequest.publicationName,
+            downloadIssueRequest.publishDate,
+            downloadIssueRequest.issueName,
+            downloadIssueRequest.coverImage,
+            false, false,
+            downloadIssueRequest.allowXML() && downloadIssueRequest.hasXML(),
+            downloadIssueRequest.allowPDF() && downloadIssueRequest.hasPDF(),
+            null, null, null, null,
+            downloadIssueRequest.isRightToLeft
         )
     }
 
@@ -101,8 +105,8 @@ class DownloadServiceInteractorImpl(
 
     private fun isActiveConnectionAllowed(): Boolean {
         // Wi-Fi always qualifies; any other connection needs the download-allowed setting.
-        return connectivityRepository.isWifi
-                || readerConfigurationRepository.isDownloadAllowed
+        return connectivityRepository.isWifi()
+                || readerConfigurationRepository.isDownloadAllowed()
     }
 
     //endregion

@@ -51,8 +51,8 @@ internal class ArticleInteractorImpl(
     ArticleInformation(
       id = articleResponse.id,
       title = articleResponse.title,
-      featureImage = articleResponse.featureImage,
-      isFeatured = articleResponse.isFeaturedArticle,
+      image = articleResponse.featureImage,
+      isFeaturedArticle = articleResponse.isFeaturedArticle,
       content = articleResponse.content,
       template = Template(cssList = articleResponse.template.cssList),
       issueId = issueResponse.id,

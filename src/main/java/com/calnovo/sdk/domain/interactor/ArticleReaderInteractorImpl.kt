@@ -40,7 +40,7 @@ internal class ArticleReaderInteractorImpl(
    */
   override fun deleteArticle() {
     with(fileSystemRepository) {
-      deleteDirectoryContents(articleDir)
+      deleteDirectoryContents(getArticleDir())
     }
   }
 }

@@ -124,7 +124,7 @@ class BookmarkInteractorImpl(
     override suspend fun syncBookmarks() {
         // Nothing is fetched or uploaded unless bookmarks are enabled and the user id is positive.
         // Unsynchronized rows then stay pending.
-        if (calnovoPreferencesManager.isBookmarkEnabled() && userRepository.getUserId() > 0) {
+        if (calnovoPreferencesManager.isBookmarkEnabled && userRepository.userId > 0) {
             val previousSyncDate = databaseRepository.getLatestBookmarkSyncDate()
             val remoteBookmarks = bookmarkNetworkRepository.getBookmarks(previousSyncDate)
 
@@ -359,3 +359,15 @@ class BookmarkInteractorImpl(
         saveStoryBookmarks(bookmarks, true)
     }
 }
+
+private val TAG = BookmarkInteractorImpl::class.java.simpleName
+
+/**
+ * Delay in milliseconds, 5000 = 5 seconds.
+ */
+private const val BULK_DELAY: Long = 5000L
+
+/**
+ * Number of bookmarks handled per sync page.
+ */
+private const val SYNC_PAGE_SIZE: Int = 100

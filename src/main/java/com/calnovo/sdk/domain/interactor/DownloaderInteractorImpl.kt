@@ -73,3 +73,8 @@ internal class DownloaderInteractorImpl(
     }
 
 }
+
+/**
+ * File-private log tag.
+ */
+private val TAG = DownloaderInteractorImpl::class.java.simpleName

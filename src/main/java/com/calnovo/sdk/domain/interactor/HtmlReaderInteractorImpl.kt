@@ -48,13 +48,13 @@ internal class HtmlReaderInteractorImpl(
      * saveFontSizeOnPreferences stores fontSize.value, so the two must stay symmetric.
      */
     override fun getFontSizeFromPreferences() =
-        userRepository.getReaderFontSize().getReaderFontSize()
+        userRepository.readerFontSize.getReaderFontSize()
 
     override fun getReaderThemeFromPreferences() =
-        userRepository.getReaderTheme().getReaderTheme()
+        userRepository.readerTheme.getReaderTheme()
 
     override fun getScreenBrightnessFromPreferences(): Int {
-        return userRepository.getReaderScreenBrightness()
+        return userRepository.readerScreenBrightness
     }
 
     override fun isPdfModeEnable() =
@@ -78,14 +78,14 @@ internal class HtmlReaderInteractorImpl(
         }
     }
 
-    override fun saveFontSizeOnPreferences(fontSize: ReaderFontSize) =
-        userRepository.setReaderFontSize(fontSize.value)
+    override fun saveFontSizeOnPreferences(fontSize: ReaderFontSize) {
+        userRepository.readerFontSize = fontSize.value }
 
-    override fun saveReaderThemeOnPreferences(theme: ReaderTheme) =
-        userRepository.setReaderTheme(theme.value)
+    override fun saveReaderThemeOnPreferences(theme: ReaderTheme) {
+        userRepository.readerTheme = theme.value }
 
-    override fun saveScreenBrightnessOnPreferences(screenBrightness: Int) =
-        userRepository.setReaderScreenBrightness(screenBrightness)
+    override fun saveScreenBrightnessOnPreferences(screenBrightness: Int) {
+        userRepository.readerScreenBrightness = screenBrightness }
 
     companion object {
         private val TAG: String = HtmlReaderInteractorImpl::class.java.simpleName

@@ -64,21 +64,21 @@ internal class IssueDownloaderInteractorImpl(
     return downloadIssueRequestFactory.create(
       publicationId = issueDetails.publication.id,
       issueId = issueDetails.id,
-      legacyIssueId = issueDetails.legacyIssueId,
+      issueLegacyId = issueDetails.legacyIssueId,
       publicationName = issueDetails.publication.name,
       issueName = issueDetails.name,
-      coverUrl = issueDetails.coverImage,
+      coverImage = issueDetails.coverImage,
       publishDate = issueDetails.publishDate,
-      hasPdf = issueDetails.hasPdf,
-      hasXml = issueDetails.hasXml,
-      allowPdf = issueDetails.publication.isAllowPdf,
-      allowXml = issueDetails.publication.isAllowXml,
+      pdf = issueDetails.hasPdf,
+      text = issueDetails.hasXml,
+      pdfPages = issueDetails.publication.isAllowPdf,
+      textPages = issueDetails.publication.isAllowXml,
       pages = metadata.pages,
       stories = metadata.stories,
       sections = metadata.sections,
       ads = metadata.ads,
       isRightToLeft = issueDetails.binding == BINDING_RIGHT_TO_LEFT,
-      userId = userRepository.getUserId(),
+      userId = userRepository.userId,
       userAuthType = UserRepositoryImpl.SdkUserAuthType.USER.value
     )
   }
@@ -121,20 +121,20 @@ internal class IssueDownloaderInteractorImpl(
     // Details and content are fetched in parallel on the IO dispatcher; the scopes are not tied to
     // the caller's scope.
     val issueDetailDeferred = CoroutineScope(Dispatchers.IO).async {
-      issueRepository.getIssueDetail(userRepository.getCydenexId(), issueId)
+      issueRepository.getIssueDetail(userRepository.cydenexId, issueId)
     }
     val metadataDeferred = CoroutineScope(Dispatchers.IO).async {
       try {
         issueRepository.getIssueContent(
-            cydenexId = userRepository.getCydenexId(),
+            cydenexId = userRepository.cydenexId,
             issueId = issueId,
-            userId = if (userRepository.getUserId() != -1L) userRepository.getUserId() else null
+            userId = if (userRepository.userId != -1L) userRepository.userId else null
         )
       } catch(e: CalnovoException) {
         // HTTP 400 and 403 from the content call are reported as access denied for the current
         // user id.
         if (e is CalnovoErrorType.ApiError && (e.httpCode == 400 || e.httpCode == 403)) {
-          throw CalnovoErrorType.AccessDenied(userRepository.getUserId().toString())
+          throw CalnovoErrorType.AccessDenied(userRepository.userId.toString())
         } else {
           throw e
         }

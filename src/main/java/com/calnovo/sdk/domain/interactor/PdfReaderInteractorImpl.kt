@@ -46,9 +46,9 @@ internal class PdfReaderInteractorImpl(
     return null
   }
 
-  override fun getReaderScreenBrightnessFromPreferences(): Int = userRepository.getReaderScreenBrightness()
+  override fun getReaderScreenBrightnessFromPreferences(): Int = userRepository.readerScreenBrightness
 
-  override fun getReaderThemeFromPreferences(): ReaderTheme = userRepository.getReaderTheme().getReaderTheme()
+  override fun getReaderThemeFromPreferences(): ReaderTheme = userRepository.readerTheme.getReaderTheme()
 
   override fun getStoryPageTablesPerIssue(): List<StoryPdfTable> = databaseRepository.getStoriesPerPageOnIssue(issueInformation.issueId)
 
@@ -67,8 +67,13 @@ internal class PdfReaderInteractorImpl(
     }
   }
 
-  override fun saveReaderThemeOnPreferences(theme: ReaderTheme) = userRepository.setReaderTheme(theme.value)
+  override fun saveReaderThemeOnPreferences(theme: ReaderTheme) { userRepository.readerTheme = theme.value }
 
-  override fun saveScreenBrightnessOnPreferences(currentBrightness: Int) =
-    userRepository.setReaderScreenBrightness(currentBrightness)
+  override fun saveScreenBrightnessOnPreferences(currentBrightness: Int) {
+    userRepository.readerScreenBrightness = currentBrightness }
 }
+
+/**
+ * Log tag shared by this package-level file; its value is the class's simple name.
+ */
+private val TAG: String = PdfReaderInteractorImpl::class.java.simpleName

@@ -59,6 +59,6 @@ class PreviewArticleReaderInteractorImpl(
      * passed in as the target.
      */
     override fun deleteArticle() {
-        fileSystemRepository.deleteDirectoryContents(fileSystemRepository.previewArticleDir)
+        fileSystemRepository.deleteDirectoryContents(fileSystemRepository.getPreviewArticleDir())
     }
 }

@@ -44,14 +44,14 @@ class ReaderCustomizationInteractorImpl(
         get() {
             val howToNavigateItems: MutableList<ReaderCustomizationInteractor.HowToNavigateOption> = ArrayList()
             howToNavigateItems.add(ReaderCustomizationInteractor.HowToNavigateOption.TAP_ON)
-            if (readerConfigurationRepository.isBookmarksEnabled) {
+            if (readerConfigurationRepository.isBookmarksEnabled()) {
                 howToNavigateItems.add(ReaderCustomizationInteractor.HowToNavigateOption.BOOKMARK)
             }
             howToNavigateItems.add(ReaderCustomizationInteractor.HowToNavigateOption.TEXT_TOOLS)
-            if (readerConfigurationRepository.isTextReadingModeEnabled) {
+            if (readerConfigurationRepository.isTextReadingModeEnabled()) {
                 howToNavigateItems.add(ReaderCustomizationInteractor.HowToNavigateOption.SWIPE)
                 howToNavigateItems.add(ReaderCustomizationInteractor.HowToNavigateOption.CONTENT_OVERVIEW)
-                if (readerConfigurationRepository.isPdfReadingModeEnabled) {
+                if (readerConfigurationRepository.isPdfReadingModeEnabled()) {
                     howToNavigateItems.add(ReaderCustomizationInteractor.HowToNavigateOption.TEXT_MODE)
                     howToNavigateItems.add(ReaderCustomizationInteractor.HowToNavigateOption.PDF_MODE)
                 }

@@ -22,8 +22,8 @@ interface BookmarkNetworkRepository {
      */
     @Throws(CalnovoException::class)
     suspend fun putBookmarks(
-        storyBookmarks: List<StoryBookmark>?,
-        pdfBookmarks: List<PdfBookmark>?
+        storyBookmarks: List<StoryBookmark>,
+        pdfBookmarks: List<PdfBookmark>
     )
 
     /**

@@ -12,10 +12,10 @@ interface IssueRepository {
      * Fetches the details of an issue.
      */
     @Throws(CalnovoException::class)
-    suspend fun getIssueDetail(publicationId: Int, issueId: Int): IssueDetailsDto
+    suspend fun getIssueDetail(cydenexId: Int, issueId: Int): IssueDetailsDto
     /**
      * May return null; a null ownerId means no owner is passed to the request.
      */
     @Throws(CalnovoException::class)
-    suspend fun getIssueContent(publicationId: Int, issueId: Int, ownerId: Long?): IssueMetadataDto?
+    suspend fun getIssueContent(cydenexId: Int, issueId: Int, userId: Long?): IssueMetadataDto
 }

@@ -11,20 +11,20 @@ interface NotificationRepository {
      *
      * @return Notification
      */
-    val startingNotification: Notification
+    fun getStartingNotification(): Notification
 
     /**
      * Shows a progress notification and updates the progress according the publication percentage.
      *
-     * @param title Notification title.
-     * @param text Notification text.
-     * @param ticker Notification ticker.
-     * @param progress int value showing the completed progress.
-     * @param storyTotals number of total stories.
+     * @param issueName Issue name.
+     * @param publicationName Publication name (the notification title).
+     * @param coverImage Cover image of the issue.
+     * @param currentIssue number of issues completed.
+     * @param totalIssues number of issues to download.
      */
     fun showProgressNotification(
-        title: String?, text: String?,
-        ticker: String?, progress: Int, storyTotals: Int
+        issueName: String, publicationName: String,
+        coverImage: String, currentIssue: Int, totalIssues: Int
     )
 
     /**

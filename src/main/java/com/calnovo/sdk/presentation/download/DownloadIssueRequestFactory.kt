@@ -20,7 +20,7 @@ class DownloadIssueRequestFactory(
       issueName: String, coverImage: String, publishDate: Date,
       pdf: Boolean, text: Boolean, pdfPages: Boolean, textPages: Boolean,
       pages: List<PageDto>?, stories: List<StoryDto>?, sections: List<SectionDto>?, ads: List<AdDto>?,
-      openAccess: Boolean, fileSize: Long, priority: Int
+      isRightToLeft: Boolean, userId: Long, userAuthType: Int
   ): DownloadIssueRequest {
 
     // Both modes are read once per call, so all flags and lists in one request reflect the same
@@ -45,7 +45,7 @@ class DownloadIssueRequestFactory(
     }, when (isTextReadingMode) {
       true -> ads
       else -> null
-    }, openAccess, fileSize, priority
+    }, isRightToLeft, userId, userAuthType
     )
   }
 }

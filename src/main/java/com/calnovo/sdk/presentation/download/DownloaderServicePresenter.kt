@@ -318,7 +318,7 @@ internal class DownloaderServicePresenter(
    * Read on every access, so changes to the preference apply at the next status event.
    */
   private val isNotificationsEnabled: Boolean
-    get() = calnovoProPreferences.isNotificationsEnabled()
+    get() = calnovoProPreferences.isNotificationsEnabled
 
   /**
    * Notifies every pending download that doesn't match publicationId and issueId

@@ -21,8 +21,8 @@ class ArticleRepositoryImpl(
                 issueId = issueId,
                 storyId = storyId,
                 userId = userId?.toString(),
-                includeImages = true,
-                includeAds = true
+                cssContent = true,
+                preview = false
             ).validate()
         }
 }

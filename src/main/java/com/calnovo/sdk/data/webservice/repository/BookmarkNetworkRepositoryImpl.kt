@@ -32,8 +32,8 @@ class BookmarkNetworkRepositoryImpl(
         val id = userRepository.userId.toString()
         val dateFrom = from.toApiFormat()
         calnovoApi.getBookmarks(
-            userProfileId = id,
-            fromDate = dateFrom
+            userId = id,
+            from = dateFrom
         ).validate()
     }
 

@@ -28,7 +28,7 @@ class IssueRepositoryImpl(
             issueId = issueId,
             applicationId = applicationId,
             userId = userId?.toString(),
-            includeImages = true
+            cssContent = true
         ).validate()
     }
 

@@ -113,3 +113,8 @@ internal class DownloaderLauncherImpl(private val appContext: Context) :
     }
   }
 }
+
+/**
+ * File-private tag; not the same TAG used by DownloaderService.
+ */
+private val TAG = DownloaderLauncherImpl::class.java.name

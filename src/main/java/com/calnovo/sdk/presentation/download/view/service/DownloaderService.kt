@@ -62,7 +62,7 @@ class DownloaderService : BaseService(), DownloaderServiceContract.View {
   private fun initializeInjector() {
     DaggerDownloaderServiceComponent.builder()
       .applicationComponent(
-        ApplicationComponentSingleton.getApplicationComponent()
+        ApplicationComponentSingleton.applicationComponent
       )
       .downloaderServiceModule(DownloaderServiceModule(this))
       .build()
@@ -147,3 +147,12 @@ class DownloaderService : BaseService(), DownloaderServiceContract.View {
     }
   }
 }
+
+/**
+ * Legacy connectivity broadcast action used to detect network changes.
+ */
+internal const val INTENT_FILTER_NETWORK_CHANGE_RECEIVER = "android.net.conn.CONNECTIVITY_CHANGE"
+/**
+ * Log tag shared by DownloaderService.
+ */
+private val TAG = DownloaderService::class.java.simpleName

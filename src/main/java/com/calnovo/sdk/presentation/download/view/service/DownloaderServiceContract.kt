@@ -17,8 +17,8 @@ interface DownloaderServiceContract {
   }
 
   interface UserActionsListener {
-    val startingNotification: Notification
-    val pendingDownloadsCount: Int
+    fun getStartingNotification(): Notification
+    fun getPendingDownloadsCount(): Int
     fun onStartService()
     fun onAddNewDownload(downloadIssueRequest: DownloadIssueRequest)
     fun onDestroy()
