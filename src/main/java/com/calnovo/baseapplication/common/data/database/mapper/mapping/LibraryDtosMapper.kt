@@ -53,7 +53,6 @@ val mapLibraryIssueTable: (LibraryIssueTable) -> MyLibraryIssueView =
         // purchased.
         ParcelableChoice.ParcelableAbsent
       },
-      size = 0L,
       progress = 0f,
       isRightToLeft = it.isRightToLeft,
       isArchived = it.isArchived
