@@ -31,6 +31,6 @@ class LibrarySortPresenter(private val view: SortingOptionsView,
     }
 
     override fun showOrHideSortingOptions() {
-        view.showOrHideSortingOptions(libraryConfigurationRepository.availableSortingOptions)
+        view.showOrHideSortingOptions(libraryConfigurationRepository.getAvailableSortingOptions())
     }
 }

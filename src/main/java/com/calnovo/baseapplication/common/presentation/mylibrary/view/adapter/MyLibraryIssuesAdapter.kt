@@ -74,7 +74,7 @@ class MyLibraryIssuesAdapter(
      */
     override fun getItemId(position: Int): Long {
         if (items.size > position) {
-            return items[position].issueView?.id ?: 0
+            return (items[position].issueView?.id ?: 0).toLong()
         }
         return 0
     }
@@ -123,7 +123,7 @@ class MyLibraryIssuesAdapter(
             viewHolder.itemView.setOnClickListener {
                 groupedIssuesListener?.onTitleClicked(
                     item.issuesView.toList(),
-                    arrayOf(viewHolder.loadedImageViews)
+                    arrayOf(viewHolder.getLoadedImageViews())
                 )
             }
         }
@@ -184,6 +184,8 @@ class MyLibraryIssuesAdapter(
                 DownloadStatus.DownloadError -> showEntitlementViewError(issueHolder)
                 DownloadStatus.NotDownloaded -> showEntitlementViewNotDownloaded(issueHolder)
                 DownloadStatus.JustDownloaded -> showEntitlementViewJustDownloaded(issueHolder)
+                // Refused on mobile data: shown like an error while downloads are not allowed (paused).
+                DownloadStatus.MobileDataError -> showEntitlementViewError(issueHolder)
             }
             // Selection overlay and the options icon are applied after the status views, so they
             // reflect the current selection mode on every bind.
@@ -444,6 +446,8 @@ class MyLibraryIssuesAdapter(
                     // removed.
                     items = items.filterIndexed { index, _ -> index != p }
                 }
+                // No change type: nothing is removed, the refresh below still runs.
+                null -> Unit
             }
         }
         notifyDataSetChanged()

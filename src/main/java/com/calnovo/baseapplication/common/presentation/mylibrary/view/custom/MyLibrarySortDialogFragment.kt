@@ -50,7 +50,7 @@ class MyLibrarySortDialogFragment : DialogFragment(), SortingOptionsView {
         get() = (activity?.application as CalnovoApplication).applicationComponent
 
     val selectedSortType: SortOption
-        get() = presenter.getSelectedOption()
+        get() = presenter.selectedOption
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +85,7 @@ class MyLibrarySortDialogFragment : DialogFragment(), SortingOptionsView {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Stored under the same SORTING key that newInstance and updateSortType use for arguments.
-        outState.putParcelable(SORTING, presenter.getSelectedOption())
+        outState.putParcelable(SORTING, presenter.selectedOption)
     }
 
     override fun onStart() {
@@ -174,7 +174,7 @@ class MyLibrarySortDialogFragment : DialogFragment(), SortingOptionsView {
         view!!.findViewById<Button>(done_btn).setOnClickListener {
             // The listener receives the selection before dismiss(). onDismiss then also calls
             // onDismissLibrarySort, so both callbacks fire on Done.
-            myLibrarySortListener?.onSortSelected(presenter.getSelectedOption())
+            myLibrarySortListener?.onSortSelected(presenter.selectedOption)
             dismiss()
         }
     }
