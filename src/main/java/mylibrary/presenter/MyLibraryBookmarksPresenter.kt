@@ -67,13 +67,13 @@ class MyLibraryBookmarksPresenter(
 
     override fun fetchBookmarks() {
         runTask(
-            block = {
+            task = {
                 fetchedBookmarks = interactor.getBookmarksLocally()
-            }, doOnResult = {
+            }, onSuccess = {
                 view.hideLoading()
                 onBookmarksFetched()
             },
-            handleError = view::showErrorView,
+            onError = view::showErrorView,
             coroutineDispatchers = coroutineDispatchers
         )
     }
@@ -84,11 +84,11 @@ class MyLibraryBookmarksPresenter(
      */
     override fun syncBookmarks() {
         runTask(
-            block = {
+            task = {
                 interactor.syncBookmarks()
             },
-            doOnResult = { fetchBookmarks() },
-            handleError = {
+            onSuccess = { fetchBookmarks() },
+            onError = {
                 if (it is CalnovoErrorType.NetworkError) {
                     // Offline sync is not treated as fatal: the locally stored bookmarks are still
                     // loaded and shown.
@@ -160,10 +160,10 @@ class MyLibraryBookmarksPresenter(
     override fun deleteBookmarks(selectedBookmarks: List<Bookmark>) {
         view.showLoading()
         runTask(
-            block = {
+            task = {
                 interactor.deleteAllBookmarks(selectedBookmarks)
             },
-            doOnResult = {
+            onSuccess = {
                 view.onDeletionDone()
                 view.hideLoading()
                 if (selectedBookmarks.size > 1) {
@@ -174,7 +174,7 @@ class MyLibraryBookmarksPresenter(
                 }
                 showDeletedBookmarksMessage(selectedBookmarks.size)
             },
-            handleError = {
+            onError = {
                 view.showErrorView(it)
                 view.hideLoading()
             },
@@ -213,8 +213,8 @@ class MyLibraryBookmarksPresenter(
 
     private fun addOpenBookmarkSubscription(bookmark: Bookmark) {
         runTask(
-            block = { openBookmark(bookmark) }, doOnResult = { view.hideBlockingLoading() },
-            handleError = { throwable ->
+            task = { openBookmark(bookmark) }, onSuccess = { view.hideBlockingLoading() },
+            onError = { throwable ->
                 if (throwable is CalnovoErrorType.MobileDataDownloadNotAllowed) {
                     // The blocking loader is not hidden on this branch; only the preferences error
                     // is shown.
@@ -255,7 +255,7 @@ class MyLibraryBookmarksPresenter(
         // here (30); otherwise it is reported as an offline checkout error rather than a generic
         // one.
         runTask(
-            block = {
+            task = {
                 val userOnline = aycrCommonInteractor.verifyUserOnlineIn(30)
                 if (userOnline) {
                     openBookmark(bookmark)
@@ -264,8 +264,8 @@ class MyLibraryBookmarksPresenter(
                     // offline-checkout message.
                     throw CalnovoErrorType.CheckoutExpiredException()
                 }
-            }, doOnResult = { view.hideBlockingLoading() },
-            handleError = {
+            }, onSuccess = { view.hideBlockingLoading() },
+            onError = {
                 view.hideBlockingLoading()
                 if (it is CalnovoErrorType.CheckoutExpiredException) {
                     view.showUserOfflineForReadingACheckoutError()
@@ -318,7 +318,7 @@ class MyLibraryBookmarksPresenter(
     private fun trackOpenBookmark(
         bookmarkView: Bookmark,
     ) = calnovoAnalyticsRepository.trackClick(
-        value = R.string.an_action_bookmarks_open,
+        stringId = R.string.an_action_bookmarks_open,
         params = getBookmarkTrackingParams(bookmarkView)
     )
 
@@ -348,7 +348,7 @@ class MyLibraryBookmarksPresenter(
         bulkType: Int,
         libraryTab: Int
     ) = calnovoAnalyticsRepository.trackClick(
-        value = R.string.an_click_bulk_action,
+        stringId = R.string.an_click_bulk_action,
         params = getBulkTrackingParams(bulkType, libraryTab)
     )
 

@@ -455,7 +455,7 @@ class MyLibraryPresenter(
         }, onError = { it: Throwable ->
             view.render(LibraryFragmentState.Hidden)
             Log.e(TAG, "Unexpected error making unCheckout", it)
-        }, dispatchers = coroutineDispatchers)
+        }, coroutineDispatchers = coroutineDispatchers)
     }
 
     override fun downloadIssueItem(myLibraryIssueView: MyLibraryIssueView) {
@@ -501,7 +501,7 @@ class MyLibraryPresenter(
                         updateIssueItem(myLibraryIssueView)
                     }
                 }
-            }, dispatchers = coroutineDispatchers)
+            }, coroutineDispatchers = coroutineDispatchers)
         }
     }
 
@@ -531,7 +531,7 @@ class MyLibraryPresenter(
             }
         }, onError = {
             view.showDeleteIssueDialog(issue)
-        }, dispatchers = coroutineDispatchers)
+        }, coroutineDispatchers = coroutineDispatchers)
     }
 
     override fun loadMyLibrary() {
@@ -575,7 +575,7 @@ class MyLibraryPresenter(
             onLoadPublicationIssues()
         }, onError = { it: Throwable ->
             onIssuesRequestError(it)
-        }, dispatchers = coroutineDispatchers)
+        }, coroutineDispatchers = coroutineDispatchers)
     }
 
     private fun onLoadPublicationIssues() {
@@ -697,7 +697,7 @@ class MyLibraryPresenter(
                 checkShowEmptyDownloaded()
                 view.onDeletionDone()
                 showDeletedIssueMessage(deletedIssueIds, myLibraryIssuesViews)
-            }, onError = IgnoreErrorHandler, dispatchers = coroutineDispatchers)
+            }, onError = IgnoreErrorHandler, coroutineDispatchers = coroutineDispatchers)
         }
     }
 
@@ -752,7 +752,7 @@ class MyLibraryPresenter(
             }
         }, onError = {
             view.showDeletionError(it)
-        }, dispatchers = coroutineDispatchers)
+        }, coroutineDispatchers = coroutineDispatchers)
     }
 
     /**
@@ -810,7 +810,7 @@ class MyLibraryPresenter(
             myLibraryIssueViews.map { mapArchiveDto(it) }.run {
                 archiveInteractor.updateArchiveState(this)
             }
-        }, dispatchers = coroutineDispatchers)
+        }, coroutineDispatchers = coroutineDispatchers)
         checkLibraryEmptyViews()
     }
 
@@ -856,7 +856,7 @@ class MyLibraryPresenter(
                     articleId = articleId
                 )
             }
-        }, dispatchers = coroutineDispatchers)
+        }, coroutineDispatchers = coroutineDispatchers)
     }
 
     override fun openPdfIssuePage(publicationId: Int, issueId: Int, pageIndex: Int) {
@@ -876,7 +876,7 @@ class MyLibraryPresenter(
                     pageIndex
                 )
             }
-        }, dispatchers = coroutineDispatchers)
+        }, coroutineDispatchers = coroutineDispatchers)
     }
 
     /**
@@ -1130,7 +1130,7 @@ class MyLibraryPresenter(
                 myLibraryIssue.issueId,
                 DownloadStatus2.NotDownloaded
             )
-        }, dispatchers = coroutineDispatchers)
+        }, coroutineDispatchers = coroutineDispatchers)
     }
 
     override fun hideDownloadedIndicator(publicationId: Int, issueId: Int) {
@@ -1168,7 +1168,7 @@ class MyLibraryPresenter(
                         onOpenIssueRequestError(myLibraryIssueView, it)
                     }
                 }
-            }, dispatchers = coroutineDispatchers)
+            }, coroutineDispatchers = coroutineDispatchers)
         } else {
             setDownloadProgressStatus(myLibraryIssueView)
             runTask({
@@ -1189,7 +1189,7 @@ class MyLibraryPresenter(
                 onOpenIssueRequestError(myLibraryIssueView, it)
                 myLibraryIssueView.downloadStatus = DownloadStatus2.MetadataError
                 updateIssueItem(myLibraryIssueView)
-            }, dispatchers = coroutineDispatchers)
+            }, coroutineDispatchers = coroutineDispatchers)
         }
     }
 
@@ -1493,7 +1493,7 @@ class MyLibraryPresenter(
 
     private fun trackReadEventYusp(publicationId: Int, issueId: Int) {
 
-        runTask({ recommendationsInteractor.trackReadEvent(publicationId, issueId) }, dispatchers = coroutineDispatchers)
+        runTask({ recommendationsInteractor.trackReadEvent(publicationId, issueId) }, coroutineDispatchers = coroutineDispatchers)
     }
 
     private companion object {

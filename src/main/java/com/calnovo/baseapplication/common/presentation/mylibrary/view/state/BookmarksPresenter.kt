@@ -33,7 +33,7 @@ interface BookmarksPresenter : TaskCanceller {
     fun onLaunchEditAction()
 
     /** Fetch bookmarks by text search. */
-    fun searchBookmarksByText(textSearch: String?)
+    fun searchBookmarksByText(textSearch: String)
 
     /**
      * Renew expired checkout.

@@ -37,7 +37,7 @@ interface BookmarksView : BaseView {
     fun hideLoading()
 
     /** Show error when download is forbidden by user preferences */
-    fun showForbiddenDownloadByUserPreferencesError(title: Int, message: Int)
+    fun showForbiddenDownloadByUserPreferencesError(publicationId: Int, issueId: Int)
 
     /** Show checkout expired message */
     fun showCheckoutExpiredMessage(bookmark: Bookmark)
