@@ -17,13 +17,13 @@ internal class LibrarySyncServicePresenter(private val view: MyLibraryView, priv
         // The synced flag is cleared before fetching and set again only on success, so a failed or
         // interrupted fetch leaves the library marked as not synced.
         runTask(
-                background = {
+                task = {
                     interactor.saveSyncLibrary(false)
                     interactor.fetchLibrary()
                 },
                 onSuccess = { onLibrarySync() },
                 onError = { onLibrarySyncError(it) },
-                dispatchers = calnovoCoroutineDispatchers)
+                coroutineDispatchers = calnovoCoroutineDispatchers)
     }
 
     private fun onLibrarySync() {

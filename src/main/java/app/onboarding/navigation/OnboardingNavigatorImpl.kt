@@ -3,11 +3,10 @@ package app.onboarding.navigation
 import android.app.Activity
 import android.content.Intent
 import app.ui.screen.ActivityScreenCloser
-import com.calnovo.onboarding.presentation.view.activity.OnboardingActivity
 
 class OnboardingNavigatorImpl(activity: Activity) : ActivityScreenCloser(activity), OnboardingNavigator {
 
     override fun start() {
-        activity.get()?.let { it.startActivity(Intent(it, OnboardingActivity::class.java)) }
+        activity.get()?.let { it.startActivity(Intent().setClassName(it, "com.calnovo.onboarding.presentation.view.activity.OnboardingActivity")) }
     }
 }

@@ -10,7 +10,6 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 
 import com.audiencemedia.app501.R
-import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity
 
 class ShortcutRepositoryImpl(
     private val context: Context
@@ -38,7 +37,7 @@ class ShortcutRepositoryImpl(
         val shortcut = ShortcutInfoCompat.Builder(context, SC_LAST_READ_ISSUE_ID)
             .setShortLabel(context.getString(R.string.shortcut_read_last_magazine))
             .setIcon(IconCompat.createWithResource(context, R.drawable.ic_shortcut_reading))
-            .setActivity(ComponentName(context, SplashActivity::class.java))
+            .setActivity(ComponentName(context, "com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity"))
             .setIntent(intentLink)
             .build()
         shortcuts.add(shortcut)

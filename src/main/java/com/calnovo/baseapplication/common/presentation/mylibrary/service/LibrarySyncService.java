@@ -16,7 +16,6 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.audiencemedia.app501.R;
-import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryPresenter;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryView;
 
@@ -163,7 +162,7 @@ public class LibrarySyncService extends Service implements MyLibraryView {
         }
 
         // Tapping the notification opens the library through the deep link handler
-        Intent resultIntent = new Intent(this, DeepLinkActivity.class);
+        Intent resultIntent = new Intent().setClassName(this, "com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity");
         resultIntent.setData(Uri.parse(DEEPLINK_LIBRARY));
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addNextIntentWithParentStack(resultIntent);
@@ -173,15 +172,15 @@ public class LibrarySyncService extends Service implements MyLibraryView {
                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
-        mBuilder.t(getString(R.string.syncing_library_notification_title));
+        mBuilder.setContentTitle(getString(R.string.syncing_library_notification_title));
 
-        mBuilder.r(resultPendingIntent);
-        mBuilder.s(getString(R.string.syncing_library_notification_message));
-        mBuilder.H(R.drawable.logo_notification);
+        mBuilder.setContentIntent(resultPendingIntent);
+        mBuilder.setContentText(getString(R.string.syncing_library_notification_message));
+        mBuilder.setSmallIcon(R.drawable.logo_notification);
 
         // A fixed id means a repeated call replaces the existing progress notification rather than
         // adding another.
-        notifyManager.notify(PROGRESS_NOTIFICATION_ID, mBuilder.c());
+        notifyManager.notify(PROGRESS_NOTIFICATION_ID, mBuilder.build());
     }
 
     /**
