@@ -117,6 +117,7 @@ object AnalyticsTracker {
    * A named event with its parameters, tracked as an action; parameters without a value are left
    * out.
    */
+  @JvmStatic
   @JvmOverloads
   fun trackEvent(eventName: String, attributes: Map<String, String?>? = null) =
     trackAction(eventName, attributes?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap())
@@ -179,15 +180,6 @@ object AnalyticsTracker {
       AnalyticsConfig.userId = ""
     }
   }
-
-  /**
-   * Events are actions: they go to the action trackers with the same merged attributes. Entries
-   * with a null value are left out.
-   */
-  @JvmStatic
-  @JvmOverloads
-  fun trackEvent(eventName: String, params: Map<String, String?>? = null) =
-    trackAction(eventName, params?.filterValues { it != null }?.mapValues { it.value!! })
 
   /**
    * Trackers send each event at once, so an urgent event takes the same path as any other.

@@ -47,7 +47,7 @@ class ShareManager(
         val buo = BranchUniversalObject()
             .setCanonicalIdentifier("explore?issueId=$issueIdParam&articleId=$articleIdParam")
             .setTitle(resources.getString(com.calnovo.sdk.R.string.zsdk_share_article_subject, articleName, resources.getString(R.string.application_name)))
-            .setContentImageUrl(articleThumbnail)
+            .apply { articleThumbnail?.let { setContentImageUrl(it) } }
         val contentMetadata = buo.getContentMetadata()
         contentMetadata.getCustomMetadata().put("deeplink_url", "$deeplinkScheme://$deeplinkScheme.com/explore?issueId=$issueIdParam&articleId=$articleIdParam")
         val linkProperties = LinkProperties()

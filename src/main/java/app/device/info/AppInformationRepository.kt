@@ -1,5 +1,6 @@
 package app.device.info
 
+import android.util.Log
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -35,7 +36,7 @@ class AppInformationRepository(private val context: Context) : DeviceInfo {
                 val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                 pInfo.versionName
             } catch (e: PackageManager.NameNotFoundException) {
-                AppInformationConstants.TAG.message { "PackageManager.NameNotFoundException: $e" }
+                Log.w(AppInformationConstants.TAG, "PackageManager.NameNotFoundException: $e")
                 AppInformationConstants.NOT_AVAILABLE
             }
 

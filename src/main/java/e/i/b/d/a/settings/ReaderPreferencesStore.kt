@@ -22,8 +22,8 @@ class ReaderPreferencesStore(
      * With nothing stored, defaults from the first configured reading mode: "pdf" maps to PDF,
      * anything else to TEXT; an empty mode list throws.
      */
-    override val defaultReadingMode: Int
-        get() = getIntFromPreferences(
+    override fun getDefaultReadingMode(): Int =
+        getIntFromPreferences(
             "KEY_DEFAULT_READING_MODE",
             when(configurationRepository.getReadingModes()[0]) {
                 "pdf" -> ReadMode.PDF.value
@@ -40,7 +40,7 @@ class ReaderPreferencesStore(
     }
 
     override fun getDefaultReadingModeForReaderSDK(): ReadMode =
-        defaultReadingMode.getReadMode()
+        getDefaultReadingMode().getReadMode()
 
     /**
      * Key spelling must stay as is, or previously saved values are no longer read.
@@ -82,7 +82,7 @@ class ReaderPreferencesStore(
      * Rewrites the current value, pushing it to the SDK as well as to preferences.
      */
     private fun reinitializeDefaultReadingMode() {
-        saveDefaultReadingMode(defaultReadingMode)
+        saveDefaultReadingMode(getDefaultReadingMode())
     }
 
     /**
