@@ -53,7 +53,7 @@ import app.entitlement.repository.SignInApi
 import app.entitlement.repository.UserApi
 import app.navigation.AppNavigator
 import app.auth.Authenticator2 as Auth0AuthenticationRepository
-import app.repository.regions.RegionsRepository
+import app.locale.data.CountryData as RegionsRepository
 import app.user.session.UserSession as SocialFacebookRepository
 import app.session.SessionTracker
 import app.session.facebook.FacebookSessionManager

@@ -7,7 +7,7 @@ import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.LibraryIssueDao
 import app.data.dao.UserDao
 import app.domain.interactor.IssueDownloadManager
-import app.domain.interactor.SocialAuthInteractor
+import app.domain.interactor.SocialLoginInteractor as SocialAuthInteractor
 import app.domain.interactor.SocialLoginInteractor
 import app.domain.interactor.UserProfileInteractor
 import app.domain.interactor.UserProfileInteractorImpl

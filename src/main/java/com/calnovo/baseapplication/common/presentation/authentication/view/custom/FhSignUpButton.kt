@@ -7,7 +7,7 @@ import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationNavigationView
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import app.di.factory.AppContextModule as ActivityModule2
-import app.main.base.common.presentation.authentication.di.module.FHAuthSignUpModule
+import app.di.factory.FhAuthPresenterModule as FHAuthSignUpModule
 import app.injection.component.FhAuthComponent
 import javax.inject.Inject
 
