@@ -1,7 +1,7 @@
 package search.presenter
 
 import app.domain.interactor.CategoryVisibility
-import app.presenter.injection.SearchCategoriesView
+import app.presenter.injection.CategoriesView as SearchCategoriesView
 import app.task.base.BaseTaskRunner
 
 class SearchCategoriesPresenter(private val view: SearchCategoriesView, private val searchInteractor: CategoryVisibility) : BaseTaskRunner() {

@@ -13,14 +13,14 @@ class SearchResultsPresenter(
     private val dispatchers: CoroutineDispatchers
 ) : BaseTaskRunner(), GenericSearchResultsPresenter {
 
-    override fun configureScreen(onSuccess: (() -> Unit)?) {
+    override fun configureScreen(onSuccess: () -> Unit) {
         runTask(
             task = {
                 interactor.getSearchOptions()
             },
             onSuccess = {
                 if (it.size == 1) {
-                    if (it[0] == Outcome.Publications) {
+                    if (it[0] == Outcome.Success) { // Success stands for the "publications" option
                         view.showOnlyPublications()
                     } else {
                         view.showOnlyArticles()
@@ -36,7 +36,7 @@ class SearchResultsPresenter(
 
     override fun onResultsShown() {
         // "No results" is shown only when both the publication count and the story count are zero.
-        if (view.getPublicationResults() == 0 && view.getStoriesResults() == 0) {
+        if (view.publicationResults == 0 && view.storiesResults == 0) {
             view.showNoResultsFound()
         } else {
             view.showResultsFound()

@@ -25,8 +25,8 @@ class CampaignIssueListInteractorImpl(
         campaignId: String,
         page: Int,
         pageSize: Int,
-        searchText: String,
-        sortBy: String
+        searchText: String?,
+        sortBy: String?
     ): List<Issue> {
         val calnovoProject = newsstandsDatabaseRepository.getCurrentCydenex()
         val searchFilters = newsstandsApiRepository.searchPublications(

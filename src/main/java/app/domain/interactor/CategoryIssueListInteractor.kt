@@ -15,7 +15,7 @@ class CategoryIssueListInteractor(
      * sortOrder and direction are accepted but not used; results are filtered only by category and
      * the start/end range.
      */
-    override suspend fun getIssues(categoryFilter: String?, start: Int, end: Int, sortOrder: String?, direction: String?): List<Issue> {
+    override suspend fun getIssues(categoryFilter: String, start: Int, end: Int, sortOrder: String?, direction: String?): List<Issue> {
         // The cydenex is read from the local database, so its id scopes the remote query.
         val currentCydenex = newsstandsDatabaseRepository.getCurrentCydenex()
         return newsstandsApiRepository.getCategoryIssueList(currentCydenex.id, categoryFilter, start, end).let {

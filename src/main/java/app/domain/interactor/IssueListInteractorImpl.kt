@@ -18,7 +18,7 @@ class IssueListInteractorImpl(
      * @see IssuesRepository.getIssues
      */
     override suspend fun getIssues(
-        viewType: String?,
+        viewType: String,
         startAt: Int,
         maxResults: Int,
         sort: String?,

@@ -24,7 +24,7 @@ class PublicationIssuesInteractor(
 	/**
 	 * sortOrder and filter are accepted but are not passed to the API call.
 	 */
-	override suspend fun getIssues(publicationCode: String, page: Int, pageSize: Int, sortOrder: String, filter: String): List<Issue> {
+	override suspend fun getIssues(publicationCode: String, page: Int, pageSize: Int, sortOrder: String?, filter: String?): List<Issue> {
 		val cydenex: Project = newsstandsDatabaseRepository.getCurrentCydenex()
 		val issueList = newsstandsApiRepository.getPublicationIssues(cydenex.id, publicationCode, classification, page, pageSize)
 		return newsstandsConverter.transformPublicationIssueList(issueList)

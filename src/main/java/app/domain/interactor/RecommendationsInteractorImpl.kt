@@ -27,8 +27,8 @@ class RecommendationsInteractorImpl(
             id: String,
             pageSize: Int,
             page: Int,
-            sortBy: String,
-            filter: String
+            sortBy: String?,
+            filter: String?
     ): List<Issue> =
             getRecommendations(id.toInt(), page, pageSize, "A_MAIN_RECO")
                     ?.let { newsstandsConverter.transformPublicationIssueList(it) }

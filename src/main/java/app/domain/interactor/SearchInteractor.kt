@@ -5,7 +5,7 @@ import app.story.model.StoryView
 
 interface SearchInteractor {
 
-    suspend fun getSearchOptions(): List<SearchOption>
+    suspend fun getSearchOptions(): List<Outcome>
 
     /**
      * Publication matches come back as Issue objects, not a separate type.

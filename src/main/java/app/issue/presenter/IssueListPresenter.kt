@@ -133,7 +133,7 @@ open class IssueListPresenter(
     }
 
     private fun handleException(throwable: Throwable) {
-        if (isNetworkError(throwable)) {
+        if (throwable.isNetworkError()) {
             issueListContract.onNetworkError()
         } else {
             issueListContract.onUnexpectedError()

@@ -33,6 +33,6 @@ class RecommendationsIssueListPresenter(private val recommendationsInteractor: R
     fun recClickEvent(scenarioId: String, publicationId: Int, recId: Int?) {
         runTask({
             recommendationsInteractor.trackRecClickEvent(scenarioId, publicationId, recId)
-        }, dispatchers = coroutineDispatchers)
+        }, coroutineDispatchers = coroutineDispatchers)
     }
 }

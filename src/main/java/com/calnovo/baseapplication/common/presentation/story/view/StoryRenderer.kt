@@ -7,7 +7,7 @@ interface StoryRenderer {
     /**
      * Whether content has already been shown.
      */
-    val isContentLoaded: Boolean
+    fun isContentLoaded(): Boolean
 
     fun render(state: StoryViewState)
 }

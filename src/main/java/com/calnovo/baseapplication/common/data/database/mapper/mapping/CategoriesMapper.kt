@@ -7,14 +7,13 @@ import app.content.model.CategoryEntity
 class CategoriesMapper {
 
     /**
-     * Renames stored columns to domain fields: categoryId becomes remoteId, name becomes category,
-     * image becomes icon.
+     * The stored backend id (remoteId) becomes the domain id; name and image carry over.
      */
     fun mapToDomain(data: CategoryTable): CategoryEntity {
         return CategoryEntity(
-            remoteId = data.categoryId,
-            category = data.name,
-            icon = data.image
+            id = data.remoteId,
+            name = data.name.orEmpty(),
+            image = data.image.orEmpty()
         )
     }
 }
