@@ -36,10 +36,12 @@ class SearchItemsPresenter<T>(
     /**
      * Holds the size of the last successful search and is zero after an error.
      */
-    override var resultsCount = 0
+    private var resultsCount = 0
     private var currentSearchString: String? = null
 
     /* SearchResultsView overridden methods */
+    override fun getResultsCount() = resultsCount
+
     override fun articleClicked(item: StoryView, sourceScreen: String, pos: Int, trackingListType: String) {
         view.showLoading()
         SparseArray<String>().apply {
@@ -78,7 +80,7 @@ class SearchItemsPresenter<T>(
     }
 
     override fun publicationClicked(
-        viewClicked: View,
+        viewClicked: View?,
         item: Issue,
         sourceScreen: String,
         pos: Int,

@@ -64,9 +64,8 @@ class NewsstandsApiRepositoryImpl(retrofitAdapter: ZenithApiClient, private var 
     }
 
     override suspend fun getCategories(cydenexId: Int): List<CategoryEntity> {
-        // Categories are capped at 100 per request and sorted by name; the unchecked List cast
-        // means any non-list response throws before conversion.
-        val jsonObject = validate(retryIO {  newsstandsApiInterface.getCategories(cydenexId = cydenexId, limit = 100, sort = "name",  contentRating = 15)}) as List<*>
+        // Categories are capped at 100 per request and sorted by name.
+        val jsonObject = validate(retryIO {  newsstandsApiInterface.getCategories(cydenexId = cydenexId, limit = 100, sort = "name",  contentRating = 15)})
         return NewsstandsApiConverter.transformCategories(jsonObject)
     }
 
@@ -88,7 +87,7 @@ class NewsstandsApiRepositoryImpl(retrofitAdapter: ZenithApiClient, private var 
         // Both the call and the conversion run inside retryIO, so a conversion failure goes
         // through the same retry block as the request.
         return retryIO {
-            val jsonArray = validate(newsstandsApiInterface.getIssueTocInformationList(cydenexId, issueId)) as List<*>
+            val jsonArray = validate(newsstandsApiInterface.getIssueTocInformationList(cydenexId, issueId))
             NewsstandsApiConverter.transformToIssueTocList(jsonArray)
         }
     }
@@ -128,7 +127,7 @@ class NewsstandsApiRepositoryImpl(retrofitAdapter: ZenithApiClient, private var 
     override suspend fun getNewsstands(): List<Project> {
         // fields is sent as null and only the first 100 newsstands are requested; there is no
         // paging beyond that.
-        val jsonArray = validate(retryIO {  newsstandsApiInterface.getNewsstands(localeCode = null, projectId = projectId, limit = 100) }) as List<*>
+        val jsonArray = validate(retryIO {  newsstandsApiInterface.getNewsstands(localeCode = null, projectId = projectId, limit = 100) })
         return NewsstandsApiConverter.transformCydenexInfo(jsonArray)
     }
 
@@ -166,7 +165,7 @@ class NewsstandsApiRepositoryImpl(retrofitAdapter: ZenithApiClient, private var 
       return retryIO {   validate(newsstandsApiInterface.getCategoryIssueList(cydenexId = cydenexId, categoryId = issueListId, page = page, limit = pageLimit, sort = "rank,-relevance,name", contentRating = 15))}
     }
 
-    override suspend fun signUp(cydenexId: Int, email: String, password: String, zipCode: String?, optIn: Boolean): Subscriber {
+    override suspend fun signUp(cydenexId: Int, email: String, password: String, zipCode: String, optIn: Boolean): Subscriber {
         return validate( newsstandsApiInterface.signUp(cydenexId,
             if(zipCode != null)  AccountRequest(projectId, applicationId, email, password, zipCode, optIn, directoryId)
             else  AccountRequest(projectId, applicationId, email, password, optIn, directoryId)
@@ -181,7 +180,7 @@ class NewsstandsApiRepositoryImpl(retrofitAdapter: ZenithApiClient, private var 
      * override of CatalogApi.
      */
     fun getStoryDetail(cydenexId: Int, filter: Int, pageLimit: Int): Observable<Any> {
-        return validate(newsstandsApiInterface.getStoryDetail(cydenexId, filter, pageLimit))
+        return newsstandsApiInterface.getStoryDetail(cydenexId, filter, pageLimit).map { validate(it) }
     }
 
 }

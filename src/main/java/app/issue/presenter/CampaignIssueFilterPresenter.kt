@@ -74,10 +74,10 @@ class CampaignIssueFilterPresenter(
             FILTER_DEFAULT_ID != categoryId
         }
                 ?.let {
-                    campaignIssueListInteractor.setCategoryId(it.toInt())
+                    campaignIssueListInteractor.categoryId = it.toInt()
                     this.categoryId = categoryId
                 } ?: run {
-            campaignIssueListInteractor.setCategoryId(null)
+            campaignIssueListInteractor.categoryId = null
             this.categoryId = null
         }
     }
@@ -92,10 +92,10 @@ class CampaignIssueFilterPresenter(
             FILTER_DEFAULT_ID != languageCode
         }
                 ?.let {
-                    campaignIssueListInteractor.setLanguageCode(it)
+                    campaignIssueListInteractor.languageCode = it
                     this.languageCode = languageCode
                 } ?: run {
-            campaignIssueListInteractor.setLanguageCode(null)
+            campaignIssueListInteractor.languageCode = null
             this.languageCode = null
         }
     }

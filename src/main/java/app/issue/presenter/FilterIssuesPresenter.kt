@@ -4,7 +4,7 @@ import e.i.d.i.config.resources.ResourcesRepository
 import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.CategoriesInteractor
 import app.domain.interactor.CydenexInteractor
-import app.issue.detail.Filter
+import app.issue.detail.FilterObject as Filter
 import app.issue.detail.FilterOption
 import app.issue.detail.FilterType
 import app.issue.detail2.IssueApplyListener
@@ -56,7 +56,7 @@ class FilterIssuesPresenter(
     
     private fun loadData() {
         // Init filterOptions
-        filterOptions = view.getRestoredOptions()?.let { ArrayList(it) } ?: ArrayList(defaultFilterOptions)
+        filterOptions = view.restoredOptions?.let { ArrayList(it) } ?: ArrayList(defaultFilterOptions)
         loadLanguages()
         loadCategories()
     }

@@ -94,7 +94,7 @@ class StorefrontAdapter(
         val recyclerView: TitledIssueRecyclerView? =
             holder?.itemView?.findViewById(R.id.titled_recycler_view)
 
-        recyclerView?.setTitle(dataItem.name)
+        recyclerView?.title = dataItem.name
 
         recyclerView?.setOnIssueClickListener(onIssueClickedListener)
 
@@ -107,7 +107,7 @@ class StorefrontAdapter(
         holder: FooterHolder?,
         dataItem: StorefrontPublicationList
     ) = with(holder?.itemView?.findViewById<TitledPublicationRecyclerView>(R.id.titled_recycler_view)) {
-        this?.setTitle(dataItem.name)
+        this?.title = dataItem.name
 
         this?.setOnIssueClickListener(onIssueClickedListener)
 
@@ -121,7 +121,7 @@ class StorefrontAdapter(
         dataItem: StorefrontRecommendationList
     ) = with(holder?.itemView?.findViewById<TitledRecommendationRecyclerView>(R.id.titled_recycler_view)) {
         this?.run {
-            setTitle(dataItem.name)
+            title = dataItem.name
             setOnRecommendationsClickListener(onIssueClickedListener)
             setOnViewAllClickedListener(this@StorefrontAdapter.onViewAllClickedListener)
             updateDataset(dataItem)
@@ -135,7 +135,7 @@ class StorefrontAdapter(
         val recyclerView: TitledStoryRecyclerView? =
             holder?.itemView?.findViewById(R.id.titled_recycler_view)
 
-        recyclerView?.setTitle(dataItem.name)
+        recyclerView?.title = dataItem.name
 
         recyclerView?.setOnStoryClickListener(onStoryClickedListener)
 

@@ -13,13 +13,15 @@ import com.calnovo.baseapplication.common.presentation.common.view.adapter.BaseR
  * so the listener knows which list the tap came from.
  */
 class StoryListAdapter(
-        override val context: Context,
+        private val context: Context,
         private val dataSet: List<StoryEntity>,
         var onClickStoryItemListener: OnStoryItemClickListener?,
         var listCode: String?,
         var listType: String?,
         var listTitle: String?
 ) : BaseRecyclerAdapter<StoryViewHolder>() {
+
+    override fun getContext(): Context = context
 
     override fun getItemCount(): Int =
             dataSet.size

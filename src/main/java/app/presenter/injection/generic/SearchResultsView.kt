@@ -13,5 +13,5 @@ interface SearchResultsView : TaskCanceller {
     fun search(title: String)
     fun getResultsCount(): Int
     fun publicationClicked(view: View?, issue: Issue, title: String, resId: Int, url: String)
-    fun articleClicked(article: StoryView?, title: String, resId: Int, url: String)
+    fun articleClicked(article: StoryView, title: String, resId: Int, url: String)
 }

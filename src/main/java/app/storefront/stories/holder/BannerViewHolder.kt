@@ -41,7 +41,6 @@ class BannerViewHolder(private val bannerView: View) : RecyclerView.ViewHolder(b
         }
     }
 
-    fun getAutoScrollViewPager(): AutoScrollViewPager {
-        return bannerView.findViewById(ViewIds.view_pager)
-    }
+    val autoScrollViewPager: AutoScrollViewPager
+        get() = bannerView.findViewById(ViewIds.view_pager)
 }

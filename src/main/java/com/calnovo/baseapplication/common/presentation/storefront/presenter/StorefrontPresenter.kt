@@ -13,7 +13,7 @@ import app.content.model.Placeholder
 import app.content.model.ResourceTarget
 import app.content.model.SimpleBanner
 import app.content.model.StoryEntity
-import com.calnovo.baseapplication.common.domain.model.SubscriptionTarget
+import app.content.model.ResourceTarget2 as SubscriptionTarget
 import app.content.model.TitledBanner
 import app.ui.support.isNetworkError
 import app.issue.detail.Issue
@@ -52,7 +52,7 @@ class StorefrontPresenter(
      */
     private fun onStorefrontRequestError(throwable: Throwable?) {
         view.hideLoading()
-        if (isNetworkError(throwable)) {
+        if (throwable?.isNetworkError() == true) {
             view.onNetworkError()
         } else {
             view.onUnexpectedError()
@@ -63,7 +63,7 @@ class StorefrontPresenter(
      * The story is passed back so the view can tie the error to the item that was tapped.
      */
     private fun onStoryRequested(story: StoryEntity, t: Throwable?) {
-        if (isNetworkError(t)) {
+        if (t?.isNetworkError() == true) {
             view.onGetStoryNetworkError(story)
         } else {
             view.onGetStoryUnexpectedError(story)
@@ -78,7 +78,7 @@ class StorefrontPresenter(
         view.showGhostMode()
 
         runTask(
-            block = { storefrontInteractor.getStorefront() },
+            task = { storefrontInteractor.getStorefront() },
             onError = ::onStorefrontRequestError,
             onSuccess = ::onStorefrontLoaded,
             coroutineDispatchers = coroutineDispatchers,
@@ -104,7 +104,7 @@ class StorefrontPresenter(
     }
 
     override fun onClickIssueItem(
-        resource: Any?,
+        resource: Any,
         issueView: Issue,
         sourceScreen: String,
     ) {
@@ -124,7 +124,7 @@ class StorefrontPresenter(
     override fun onClickStoryItem(storyEntity: StoryEntity) {
         view.showLoading(false)
         runTask(
-            block = { calnovoSdkInteractor.openArticle(storyEntity.issueId, storyEntity.id) },
+            task = { calnovoSdkInteractor.openArticle(storyEntity.issueId, storyEntity.id) },
             onError = {
                 view.hideLoading()
                 onStoryRequested(storyEntity, it)
@@ -171,7 +171,7 @@ class StorefrontPresenter(
             // Row type 1 goes to the explore tab when ads are enabled and to the featured articles
             // list otherwise; the row type itself is not passed on.
             1 ->
-                if (configurationRepository.isAdsEnabled) {
+                if (configurationRepository.isAdsEnabled()) {
                     navigator.navigateToHomeAndSelectExploreTab()
                 } else {
                     navigator.navigateToFeaturedArticlesList()
@@ -183,7 +183,7 @@ class StorefrontPresenter(
     }
 
     override fun onClickRecommendationItem(
-        resource: Any?,
+        resource: Any,
         issueView: Issue,
         sourceScreen: String,
     ) {
@@ -208,7 +208,7 @@ class StorefrontPresenter(
      */
     private fun trackRecClickEventYusp(scenarioId: String, publicationId: Int) {
         runTask(
-            block = { recommendationsInteractor.trackRecClickEvent(scenarioId, publicationId) },
+            task = { recommendationsInteractor.trackRecClickEvent(scenarioId, publicationId) },
             coroutineDispatchers = coroutineDispatchers,
         )
     }
