@@ -7,13 +7,14 @@ import app.content.model.CategoryEntity
 class CategoriesMapper {
 
     /**
-     * The stored backend id (remoteId) becomes the domain id; name and image carry over.
+     * Stored columns to domain fields: categoryId (the backend's id) becomes id, name and image
+     * stay.
      */
     fun mapToDomain(data: CategoryTable): CategoryEntity {
         return CategoryEntity(
-            id = data.remoteId,
-            name = data.name.orEmpty(),
-            image = data.image.orEmpty()
+            id = data.categoryId,
+            name = data.name,
+            image = data.image
         )
     }
 }
