@@ -8,7 +8,7 @@ import app.domain.interactor.SearchResultsInteractorImpl
 import app.entitlement.repository.CatalogApi
 import app.presenter.injection.generic.SearchResultsPresenter
 import app.presenter.injection.generic.SearchResultsView2
-import app.search.presenter.SearchResultsPresenterImpl
+import search.presenter.SearchResultsPresenter as SearchResultsPresenterImpl
 import dagger.Provides
 
 /**

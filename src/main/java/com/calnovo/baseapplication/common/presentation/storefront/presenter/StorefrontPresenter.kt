@@ -40,9 +40,9 @@ class StorefrontPresenter(
     /**
      * The review prompt is offered only after a successful load, never after an error.
      */
-    private fun onStorefrontLoaded(list: List<ParcelableModel>) {
+    private fun onStorefrontLoaded(list: List<ParcelableModel>?) {
         view.hideLoading()
-        view.loadStorefrontLists(list)
+        view.loadStorefrontLists(list.orEmpty())
         reviewInteractor.showReviewDialogIfAvailable()
     }
 

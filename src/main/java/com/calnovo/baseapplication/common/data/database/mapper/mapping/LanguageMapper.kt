@@ -7,11 +7,11 @@ import app.content.model.Language
 class LanguageMapper {
 
     /**
-     * Only the language code column is carried into the domain Language.
+     * Only the code column is carried into the domain Language.
      */
     fun mapToDomain(data: LanguageTable): Language {
         return Language(
-            code = data.language.orEmpty()
+            code = data.code
         )
     }
 }

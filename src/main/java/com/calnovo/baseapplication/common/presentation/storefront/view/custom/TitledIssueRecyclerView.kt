@@ -52,9 +52,9 @@ class TitledIssueRecyclerView @JvmOverloads constructor(context: Context,
         this.type = type
         listCode = code
 
-        mAdapter.listCode = code
-        mAdapter.title = title
-        mAdapter.type = type
+        mAdapter.setListCode(code)
+        mAdapter.setTitle(title)
+        mAdapter.setType(type)
         mDataset.clear()
         mDataset.addAll(issues)
         mAdapter.notifyDataSetChanged()

@@ -47,10 +47,10 @@ class TitledPublicationRecyclerView @JvmOverloads constructor(context: Context,
         super.updateDataset(storefrontPublicationList)
 
         val type = storefrontPublicationList.type
-        mAdapter.type = type
+        mAdapter.setType(type)
         val code = storefrontPublicationList.code
-        mAdapter.listCode = code
-        mAdapter.title = storefrontPublicationList.name
+        mAdapter.setListCode(code)
+        mAdapter.setTitle(storefrontPublicationList.name)
         mDataset.clear()
         val issues = storefrontPublicationList.issues
         // A list with null issues throws here, after the dataset has already been cleared.

@@ -43,9 +43,9 @@ class TitledRecommendationRecyclerView @JvmOverloads constructor(context: Contex
      * silent until a title is set.
      */
     private fun updateView(code: String, name: String, type: String, issues: List<Issue>?) {
-        mAdapter.listCode = code
-        mAdapter.title = name
-        mAdapter.type = type
+        mAdapter.setListCode(code)
+        mAdapter.setTitle(name)
+        mAdapter.setType(type)
         mDataset.clear()
         // Null issues throw here, after the old items have already been cleared.
         mDataset.addAll(issues!!)

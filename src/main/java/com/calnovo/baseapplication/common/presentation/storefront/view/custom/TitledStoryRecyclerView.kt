@@ -50,7 +50,7 @@ class TitledStoryRecyclerView : BaseTitledRecyclerView {
 
     override fun setup() {
         // Set before super.setup() so the base class sees this view type when it sets itself up.
-        setListViewTypeId(1)
+        listViewTypeId = 1
         super.setup()
     }
 
