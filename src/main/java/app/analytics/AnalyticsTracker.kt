@@ -113,14 +113,6 @@ object AnalyticsTracker {
     logConfig()
   }
 
-  /**
-   * A named event with its parameters, tracked as an action; parameters without a value are left
-   * out.
-   */
-  @JvmOverloads
-  fun trackEvent(eventName: String, attributes: Map<String, String?>? = null) =
-    trackAction(eventName, attributes?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap())
-
   @JvmOverloads
   fun trackClick(clickName: String, attributes: Map<String, String>? = null) {
     if (!initialized) return

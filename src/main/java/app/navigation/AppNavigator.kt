@@ -21,8 +21,8 @@ interface AppNavigator : ScreenCloser {
     )
 
     fun navigateToSignInForResult(
-        email: String,
-        screenTitle: String,
+        title: String,
+        sourceScreen: String,
         requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY
     )
 

@@ -142,6 +142,7 @@ class SubscriptionOptionsAdapter(
             when (state) {
                 is SubscriptionValidationState.UnvalidatedState -> setupClassicBasedSubscriptionView(subscription)
                 is SubscriptionValidationState.ValidatedState -> setupTimeBaseSubscriptionView(subscription)
+                else -> Unit
             }
         }
 

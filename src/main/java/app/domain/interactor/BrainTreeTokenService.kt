@@ -4,5 +4,5 @@ interface BrainTreeTokenService {
     /**
      * billingCountry may be omitted. A null result means no token was returned.
      */
-    suspend fun getBrainTreeToken(customerId: Long, nameOnCard: String, billingCountry: String? = null): String?
+    suspend fun getBrainTreeToken(customerId: Long, nameOnCard: String?, billingCountry: String? = null): String?
 }

@@ -2,7 +2,7 @@ package app.domain.interactor
 
 interface CountryCurrencyInteractor {
 
-    suspend fun getAssociatedCountryCurrency(country: String, state: String): String?
+    suspend fun getAssociatedCountryCurrency(country: String, state: String): String
 
     suspend fun getCurrencyCode(countryCode: String?): String
 

@@ -19,24 +19,24 @@ class CountryCurrencyInteractorImpl(
 		return orderType
 	}
 
-	override suspend fun getCurrencyCode(purchaseable: String): String {
-		val user = userManagerRepository.getUserName()
-		// A logged-out user or an empty user name gets purchaseable back unchanged.
-		if (!userManagerRepository.isUserLogged() || user.isEmpty() ) return purchaseable
+	override suspend fun getCurrencyCode(purchaseable: String?): String {
+		val user = userManagerRepository.getUserCountry()
+		// A logged-out user or one without a country gets purchaseable back unchanged.
+		if (!userManagerRepository.isUserLogged() || user.isNullOrEmpty() ) return purchaseable.orEmpty()
 
 		val userCountry = projectConfigurationRepository.getDefaultCurrencyForCountry(user)
 
-		return userCountry
+		return userCountry.orEmpty()
 	}
 
 	override fun getCountryCode(orderType: String?): String {
-		var user = userManagerRepository.getUserName()
+		var user = userManagerRepository.getUserCountry()
 
-		// A logged-in, non-empty name is returned as is. Otherwise the second "_" part is used, so
-		// "en_US" gives "US", and input without "_" gives "".
-		if (userManagerRepository.isUserLogged() && !user.isEmpty()) return user
+		// A logged-in user's country is returned as is. Otherwise the second "_" part of the locale is
+		// used, so "en_US" gives "US", and input without "_" gives "".
+		if (userManagerRepository.isUserLogged() && !user.isNullOrEmpty()) return user
 
-		user = orderType ?: userManagerRepository.getUserFirstName()
+		user = (orderType ?: userManagerRepository.getLocale()).orEmpty()
 		return if (user.contains("_")) {
 			val parts: List<String> = user.split("_".toRegex())
 			val cleaned = parts.dropLastWhile { it.isEmpty() }

@@ -29,10 +29,10 @@ interface IssueActionsTracker {
 		pagePosition: Int,
 		position: Int,
 		action: String,
-		product: ProductOffer,
+		product: ProductOffer?,
 		pageName: String,
 		cardType: PurchaseType,
-		cardLocation: String,
+		cardLocation: String?,
 		cardName: String
 	)
 
@@ -85,5 +85,5 @@ interface IssueActionsTracker {
 
 	fun trackShowRecommendActionEventYusp(recommendedIssues: List<Issue>)
 
-	suspend fun getIssueTocInformationList(issueId: Int): IssueToc
+	suspend fun getIssueTocInformationList(issueId: Int): IssueToc?
 }

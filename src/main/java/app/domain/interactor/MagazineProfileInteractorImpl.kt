@@ -3,6 +3,7 @@ package app.domain.interactor
 import android.util.SparseArray
 import app.analytics.AnalyticsTracker
 import app.analytics2.AnalyticsRepository
+import app.domain.interactor.IssueActionsTracker as MagazineProfileInteractor
 import app.catalog.dto.IssueItemDto
 import app.catalog.dto.ProductOffer
 import app.config.model.ConfigurationRepository

@@ -48,10 +48,8 @@ class ProductPriceInteractorImpl(
     }
 
     override suspend fun getFreeTrialProductPrice(productId: Long): PriceView {
-        // The country code is derived from the user's first name, not from the parameterless
-        // lookup used in getProductPrice.
         val countryCode =
-            countryCurrencyInteractor.getCountryCode(userManagerRepository.getUserFirstName())
+            countryCurrencyInteractor.getCountryCode(userManagerRepository.getLocale())
 
         val cydenex = newsstandsDatabaseRepository.getCurrentCydenex()
 
@@ -65,7 +63,7 @@ class ProductPriceInteractorImpl(
             associated.cydenexInfo.id,
             productId,
             countryCode,
-            userManagerRepository.getAuthToken(),
+            userManagerRepository.getAuthToken().orEmpty(),
             associated.currencyCode,
             ""
         )

@@ -19,11 +19,11 @@ interface PurchaseTracker {
             publicationId: Int,
             publicationName: String,
             price: Double,
+            itemType: String,
             currency: String,
-            planName: String,
-            orderId: String,
-            productId: String,
-            purchaseOption: PurchaseOption
+            bannerCampaignId: String?,
+            campaignNumIssues: String,
+            purchaseOption: PurchaseOption?
     )
 
     /**

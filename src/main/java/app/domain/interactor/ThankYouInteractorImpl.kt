@@ -5,7 +5,7 @@ import app.analytics.purchase.AnalyticsPurchaseItem as PurchaseItem
 import app.analytics2.AnalyticsRepository
 import app.entitlement.repository.PaymentApi
 import app.issue.detail.PurchaseOption
-import app.logging.ErrorLogRepository
+import app.domain.interactor.ErrorReporter as ErrorLogRepository
 import app.ui.support.formatPrice
 import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R

@@ -17,7 +17,7 @@ interface SubscriptionApi {
     /**
      * Issue and bundle auto-renewables are fetched by separate calls with the same kind argument.
      */
-    suspend fun getAutoRenewableIssueSubscriptions(kind: Long): List<Subscription2>
+    suspend fun getAutoRenewableIssueSubscriptions(userId: Long): List<Subscription2>
 
-    suspend fun getAutoRenewableBundleSubscriptions(kind: Long): List<Subscription2>
+    suspend fun getAutoRenewableBundleSubscriptions(userId: Long): List<Subscription2>
 }

@@ -32,5 +32,5 @@ abstract class BaseSubscriptionValidationInteractor(
     protected fun isUserLoggedIn() = userManagerRepository.isUserLogged()
 
     protected val userId
-        get() = userManagerRepository.userId
+        get() = userManagerRepository.getUserId()
 }

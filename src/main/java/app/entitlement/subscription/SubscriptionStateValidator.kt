@@ -3,4 +3,4 @@ package app.entitlement.subscription
 /**
  * Determines user's subscription state
  */
-interface SubscriptionStateValidator: SubscriptionValidationInteractor
+interface SubscriptionStateValidator: SubscriptionAccessInteractor

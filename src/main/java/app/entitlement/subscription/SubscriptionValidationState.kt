@@ -10,7 +10,7 @@ import kotlinx.android.parcel.Parcelize
 sealed class SubscriptionValidationState : Parcelable {
 
     @Parcelize
-    data class Access(val type : SubscriptionAction): SubscriptionValidationState()
+    data class AccessState(val type : SubscriptionAction): SubscriptionValidationState()
 
     @Parcelize
     object UnvalidatedState : SubscriptionValidationState()

@@ -11,9 +11,9 @@ class SubscriptionValidatorImpl(
     userManagerRepository: UserManagerRepository,
 ): BaseSubscriptionValidationInteractor(userManagerRepository, fulfillmentApiRepository), SubscriptionValidator {
 
-    override fun getValidationState(): SubscriptionValidationState {
+    override val validationState: SubscriptionValidationState get() {
         // This default always offers a purchase, whatever the user's actual subscription state.
-        return SubscriptionValidationState.AccessState(action = SubscriptionAction.Buy)
+        return SubscriptionValidationState.AccessState(type = SubscriptionAction.Buy)
     }
 
     /**
@@ -23,10 +23,10 @@ class SubscriptionValidatorImpl(
     override suspend fun getSubscriptionState(bundleId: Int, issueId: Int): SubscriptionValidationState {
         // Anonymous users get a purchase prompt without calling the checkout API.
         if (!isUserLoggedIn()) {
-            return SubscriptionValidationState.AccessState(action = SubscriptionAction.Buy)
+            return SubscriptionValidationState.AccessState(type = SubscriptionAction.Buy)
         }
 
-        val entitlementVerification = entitlementApiRepository.verification(userId = getUserId(), issueId = issueId)
+        val entitlementVerification = entitlementApiRepository.verification(userId = userId, issueId = issueId)
         // A null verification leaves this null, which falls through to Buy below.
         val accessValidations = entitlementVerification?.accessValidations
 
@@ -40,9 +40,9 @@ class SubscriptionValidatorImpl(
         // A non-empty list here holds no ACTIVE entry, so the user once had access and is offered
         // a renewal.
         return if (accessValidations.isNullOrEmpty() == false) {
-                SubscriptionValidationState.AccessState(action = SubscriptionAction.Renew)
+                SubscriptionValidationState.AccessState(type = SubscriptionAction.Renew)
             } else {
-               SubscriptionValidationState.AccessState(action = SubscriptionAction.Buy)
+               SubscriptionValidationState.AccessState(type = SubscriptionAction.Buy)
             }
     }
 
@@ -53,7 +53,7 @@ class SubscriptionValidatorImpl(
             return false
         }
 
-        val accessValidations = entitlementApiRepository.accessValidation(userId = getUserId())
+        val accessValidations = entitlementApiRepository.accessValidation(userId = userId)
         // An empty validation list yields false.
         return accessValidations.any {
                 it.status == ContentStatus.ACTIVE
@@ -70,8 +70,8 @@ class SubscriptionValidatorImpl(
             return false
         }
 
-        val bundles = fulfillmentApiRepository.getAutoRenewableBundleSubscriptions(userId = getUserId())
-        val issues = fulfillmentApiRepository.getAutoRenewableIssueSubscriptions(userId = getUserId())
+        val bundles = fulfillmentApiRepository.getAutoRenewableBundleSubscriptions(userId = userId)
+        val issues = fulfillmentApiRepository.getAutoRenewableIssueSubscriptions(userId = userId)
 
         // Any active access validation also counts, even if it does not auto-renew, so this can be
         // true with both lists empty.

@@ -64,6 +64,6 @@ class BraintreeSubscriptionMapper(
                 priceView.taxInclusiveDisplayPriceAfterCoupon != priceView.displayPriceAfterCoupon)
         )
 
-    override suspend fun mapToSubscriptionViews(list: List<ProductOffer?>): List<SubscriptionView> =
+    override suspend fun mapToSubscriptionViews(list: List<ProductOffer>): List<SubscriptionView> =
         list.map { applySubscriptionDiscounts(mapToSubscriptionView(it)) }
 }

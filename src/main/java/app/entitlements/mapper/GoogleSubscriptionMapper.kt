@@ -14,7 +14,7 @@ class GoogleSubscriptionMapper(
      * A failed lookup or missing SKU is only logged, and the catalog price is kept so the list
      * keeps every item.
      */
-    override suspend fun mapToSubscriptionViews(list: List<ProductOffer?>): List<SubscriptionView> {
+    override suspend fun mapToSubscriptionViews(list: List<ProductOffer>): List<SubscriptionView> {
         return list.map { mapToSubscriptionView(it) }.map { subscriptionView ->
             val sku = subscriptionView.price.sku
             if (sku != null) {

@@ -1,7 +1,7 @@
 package app.entitlements.mapper
 
 import app.catalog.dto.PriceDto
-import app.catalog.dto.ProductDto
+import app.catalog.dto.ProductDto2 as ProductDto
 import app.catalog.dto.ProductOffer
 import app.issue.detail.PriceView
 import app.issue.detail.ProductView

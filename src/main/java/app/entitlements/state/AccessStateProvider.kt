@@ -43,4 +43,10 @@ interface AccessStateProvider {
      * Boolean shortcut for single issue access by issue ID, alongside getSingleIssueState.
      */
     suspend fun hasAccessToSingleIssue(issueId: Int):Boolean
+
+    suspend fun getSingleIssueAndSubscriptionState(
+        type: SubscriptionType,
+        publicationId: Int,
+        issueId: Int
+    ): Pair<AccessIssueState, SubscriptionValidationState>
 }

@@ -31,12 +31,12 @@ internal class ValidationInteractorImpl(
 ) : AccessStateProvider {
 
     private val userId: Long
-        get() = userManagerRepository.userId
+        get() = userManagerRepository.getUserId()
 
     override suspend fun hasAccessToSingleIssue(issueId: Int): Boolean {
         // A logged-out user is denied before any remote call, and userId is only read once login
         // is confirmed.
-        if (!userManagerRepository.isUserLogged) {
+        if (!userManagerRepository.isUserLogged()) {
             return false
         }
 
@@ -50,7 +50,7 @@ internal class ValidationInteractorImpl(
     }
 
     override suspend fun getSingleIssueState(issueId: Int): AccessIssueState {
-        if (!userManagerRepository.isUserLogged) {
+        if (!userManagerRepository.isUserLogged()) {
             return AccessIssueState.Unentitled
         }
 

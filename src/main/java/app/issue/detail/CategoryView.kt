@@ -27,3 +27,5 @@ data class CategoryView(
         dest.writeString(title)
     }
 }
+
+typealias Category = CategoryView

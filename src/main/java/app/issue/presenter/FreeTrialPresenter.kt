@@ -71,8 +71,8 @@ class FreeTrialPresenter(
                 this.priceView = priceView
                 view.hideLoading()
                 view.showFreeTrialInformationAlert(
-                    priceAfterTrialPeriodLabel = priceView.taxInclusiveDisplayPrice,
-                    priceCurrency = priceView.currencyCode ?: ""
+                    subscriptionPrice = priceView.taxInclusiveDisplayPrice,
+                    currencyCode = priceView.currencyCode ?: ""
                 )
             },
             onError = {
@@ -91,13 +91,13 @@ class FreeTrialPresenter(
             // The mapping dereferences priceView and its coupon with !!, so this throws if the
             // price has not loaded or has no coupon; the null check below comes after it.
             val productPurchaseMapper = productPurchaseViewMapper.mapFromBundlePurchaseInfo(
-                priceView = priceView!!,
-                coupon = priceView?.coupon!!,
-                isSubscription = false
+                price = priceView!!,
+                bundleCoupon = priceView?.coupon!!,
+                freeAycr = false
             )
             if (this.priceView != null) {
                 navigator.navigateToAycrPurchaseSummary(
-                    bundle = BundleBuilder("EXTRA_PRODUCT_PURCHASE" to productPurchaseMapper)
+                    args = BundleBuilder("EXTRA_PRODUCT_PURCHASE" to productPurchaseMapper)
                 )
             }
         } else {

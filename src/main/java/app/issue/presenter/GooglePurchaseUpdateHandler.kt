@@ -60,7 +60,7 @@ internal class GooglePurchaseUpdateHandler(
                         }
                         presenter.view.dismissDialog()
                     },
-                    dispatchers = presenter.coroutineDispatchers
+                    coroutineDispatchers = presenter.coroutineDispatchers
                 )
             }
     }

@@ -26,7 +26,7 @@ internal class GooglePurchaseUpdatedHandler(
                     googlePurchase
                 )
             },
-            onComplete = { orderResultView ->
+            onSuccess = { orderResultView ->
                 val promotionType = presenter.purchaseMode?.let { value ->
                     when (value) {
                         // Only subscription purchases carry a promotion type; any other mode, or a

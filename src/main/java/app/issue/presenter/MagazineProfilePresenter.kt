@@ -112,8 +112,8 @@ class MagazineProfilePresenter(
             product?.let {
                 val bundleToPrint = productPurchaseViewMapper.mapFromBundlePurchaseInfo(
                     product,
-                    coupon = product.coupon,
-                    freeTrialSubscription = freeTrialSubscription
+                    bundleCoupon = product.coupon,
+                    freeAycr = freeTrialSubscription
                 )
                 navigator.navigateToAycrPurchaseSummary(
                     BundleBuilder(

@@ -21,7 +21,7 @@ internal class OpenReaderHandler(
                     isCheckout
                 )
             },
-            onComplete = {
+            onSuccess = {
                 presenter.view.render(IssueStatus.Idle)
             },
             onError = { error ->

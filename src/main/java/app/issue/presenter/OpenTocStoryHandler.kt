@@ -34,7 +34,7 @@ internal class OpenTocStoryHandler(
                     articleId
                 )
             },
-            onComplete = {
+            onSuccess = {
                 presenter.view.render(IssueStatus.Idle)
             },
             onError = { error ->

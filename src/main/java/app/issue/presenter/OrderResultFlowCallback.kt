@@ -32,7 +32,7 @@ internal class OrderResultFlowCallback(
                     )
                 )
             },
-            dispatchers = presenter.coroutineDispatchers
+            coroutineDispatchers = presenter.coroutineDispatchers
         )
     }
 }

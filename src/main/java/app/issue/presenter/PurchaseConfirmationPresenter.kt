@@ -1,12 +1,13 @@
 package app.issue.presenter
 
+import app.issue.presenter.PurchaseConfirmationTags.TAG
 import android.util.Log
 import app.bundle.BundleBuilder
 import app.catalog.dto.OrderResponseDto
 import app.catalog.dto.PriceDto
 import app.catalog.dto.ProductOffer
 import app.domain.interactor.AuthConfig
-import app.domain.interactor.ErrorLogRepository
+import app.domain.interactor.ErrorReporter as ErrorLogRepository
 import app.domain.interactor.GooglePaymentRepository
 import app.domain.interactor.PaymentProfileRepository
 import app.domain.interactor.ProductPriceInteractor
@@ -131,7 +132,7 @@ class PurchaseConfirmationPresenter(
     }, onError = { error ->
       Log.e(TAG, error.message, error)
       view.showDisclaimerPublicationRestricted()
-    }, dispatchers = calnovoCoroutineDispatchers)
+    }, coroutineDispatchers = calnovoCoroutineDispatchers)
   }
 
   /**
@@ -143,7 +144,7 @@ class PurchaseConfirmationPresenter(
     runTask({ productPriceInteractor.getProductPrice(productId, countryCode, postCode) },
         onSuccess = { priceView -> productPriceForBundleCallback(priceView) },
         onError = { view.showPriceError() },
-        dispatchers = calnovoCoroutineDispatchers)
+        coroutineDispatchers = calnovoCoroutineDispatchers)
   }
 
   private fun couponNotApplied() {
@@ -181,7 +182,7 @@ class PurchaseConfirmationPresenter(
       } else {
         view.onPaymentProfileUnexpectedError()
       }
-    }, dispatchers = calnovoCoroutineDispatchers)
+    }, coroutineDispatchers = calnovoCoroutineDispatchers)
   }
 
   /**
@@ -209,7 +210,7 @@ class PurchaseConfirmationPresenter(
       is ProductType.BundleType -> {
         // Bundles show a coupon only when the current presenter's bundle is free AYCR. This checks
         // the presenter's field, not the argument.
-        when (this.productPurchaseView?.bundlePurchaseView?.isFreeAycr() ?: false) {
+        when (this.productPurchaseView?.bundlePurchaseView?.isFreeAycr ?: false) {
           true -> productPurchaseView.price?.coupon
           else -> {
             null
@@ -245,7 +246,7 @@ class PurchaseConfirmationPresenter(
     }, onError = {
       view.hideLoading()
       view.onPaymentProfileUnexpectedError()
-    }, dispatchers = calnovoCoroutineDispatchers)
+    }, coroutineDispatchers = calnovoCoroutineDispatchers)
   }
 
   private fun goToOrderResult(
@@ -311,7 +312,7 @@ class PurchaseConfirmationPresenter(
     val coupon = price.coupon
     // The free-AYCR flag is read before productPurchaseView is replaced by the mapper's result.
     // The checks further down read it again from the new object.
-    val isAycribney = productPurchaseView?.bundlePurchaseView?.isFreeAycr() ?: false
+    val isAycribney = productPurchaseView?.bundlePurchaseView?.isFreeAycr ?: false
 
     // This replaces the whole view model. Fields set earlier on the old instance are kept only if
     // the mapper copies them.
@@ -319,7 +320,7 @@ class PurchaseConfirmationPresenter(
         price, coupon, isAycribney)
 
     checkIssueAvailabilityOnCountry(countryCode)
-    showPriceAndTaxes(price, productPurchaseView?.bundlePurchaseView?.isFreeAycr() ?: false)
+    showPriceAndTaxes(price, productPurchaseView?.bundlePurchaseView?.isFreeAycr ?: false)
 
     view.showToolbarBundle()
   }
@@ -373,7 +374,7 @@ class PurchaseConfirmationPresenter(
       price = priceView
     }
 
-    val shouldDisplayCoupon = productPurchaseView?.bundlePurchaseView?.isFreeAycr() ?: false
+    val shouldDisplayCoupon = productPurchaseView?.bundlePurchaseView?.isFreeAycr ?: false
 
     showPriceAndTaxes(priceView, shouldDisplayCoupon)
   }
@@ -393,7 +394,7 @@ class PurchaseConfirmationPresenter(
       is ProductType.BundleType -> {
         view.hideLoading()
         view.allowRotationUI()
-        val isFree = productPurchaseView?.bundlePurchaseView?.isFreeAycr() ?: false
+        val isFree = productPurchaseView?.bundlePurchaseView?.isFreeAycr ?: false
 
         navigator.navigateToAycrThankYouPage(BundleBuilder(
             "EXTRA_ORDER_BUNDLE_RESULT" to prepareBundleResult(orderResponseDto),
@@ -422,7 +423,7 @@ class PurchaseConfirmationPresenter(
   private fun setCountryDefaultCurrency(countryCode: String, callback: (String) -> Unit) {
     runTask({ purchaseInteractor.getDefaultCurrencyForCountry(countryCode) },
         onSuccess = StringSuccessForwarder(callback), onError = { view.showPriceError() },
-        dispatchers = calnovoCoroutineDispatchers)
+        coroutineDispatchers = calnovoCoroutineDispatchers)
   }
 
   internal fun showBillingInfo(paymentMethod: PaymentMethod?) {
@@ -500,7 +501,7 @@ class PurchaseConfirmationPresenter(
       } else {
         view.onPaymentProfileUnexpectedError()
       }
-    }, dispatchers = calnovoCoroutineDispatchers)
+    }, coroutineDispatchers = calnovoCoroutineDispatchers)
   }
 
   internal fun updatePrice(countryCode: String, provinceCode: String?) {
@@ -555,7 +556,7 @@ class PurchaseConfirmationPresenter(
       } else {
         view.onPaymentProfileUnexpectedError()
       }
-    }, dispatchers = calnovoCoroutineDispatchers)
+    }, coroutineDispatchers = calnovoCoroutineDispatchers)
   }
 
   private fun updateSubscriptionPriceAndModel(
@@ -581,7 +582,7 @@ class PurchaseConfirmationPresenter(
         }
       }
       view.showNumberOfIssues(priceNumberOfIssues)
-    }, onError = SubscriptionPriceErrorLogger, dispatchers = calnovoCoroutineDispatchers)
+    }, onError = SubscriptionPriceErrorLogger, coroutineDispatchers = calnovoCoroutineDispatchers)
   }
 
   private fun verifyEntitlement(orderResponseDto: OrderResponseDto) {
@@ -606,7 +607,7 @@ class PurchaseConfirmationPresenter(
     runTask({ purchaseInteractor.verifyEntitlement(issueId) },
         onSuccess = { verifySuccess(it, orderResponseDto, numOfIssues, isSinglePurchase) },
         onError = { verifyError(it, orderResponseDto, numOfIssues, isSinglePurchase) },
-        dispatchers = calnovoCoroutineDispatchers)
+        coroutineDispatchers = calnovoCoroutineDispatchers)
   }
 
   private fun verifyError(
@@ -644,7 +645,7 @@ class PurchaseConfirmationPresenter(
   }
 
   override fun doPurchase(purchaseNonce: String?) {
-    val isAycribney = productPurchaseView?.bundlePurchaseView?.isFreeAycr() ?: false
+    val isAycribney = productPurchaseView?.bundlePurchaseView?.isFreeAycr ?: false
     purchaseInteractor.trackClickConfirmPurchase(
         isAycribney, productPurchaseView, appliedCampaignCode)
 
@@ -664,7 +665,7 @@ class PurchaseConfirmationPresenter(
     productPurchaseView?.let { purchaseView ->
       runTask(MakePurchaseAction(purchaseView, this, purchaseNonce),
           onSuccess = { purchaseCallback(it) }, onError = { purchaseError(it) },
-          dispatchers = calnovoCoroutineDispatchers)
+          coroutineDispatchers = calnovoCoroutineDispatchers)
     }
   }
 
@@ -688,7 +689,7 @@ class PurchaseConfirmationPresenter(
       // purchase at once. Every other payment goes through handle3DSecureOnPurchase, which builds
       // its request from paymentValidationView.
       purchaseInteractor.is3DSecureEnabled() -> when {
-        isInPayPalMode || productPurchaseView?.bundlePurchaseView?.isFreeAycr() == true -> {
+        isInPayPalMode || productPurchaseView?.bundlePurchaseView?.isFreeAycr == true -> {
           doPurchase()
         }
         else -> handle3DSecureOnPurchase()

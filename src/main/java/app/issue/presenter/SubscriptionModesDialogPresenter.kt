@@ -69,7 +69,7 @@ class SubscriptionModesDialogPresenter(
                         issueDetail = issueMapper.mapToIssueDetailView(it.first, it.second)
                         getStatus(issueDetail)
                     }
-                }, onError = this::handleError, coroutineDispatcher = coroutineDispatchers
+                }, onError = this::handleError, coroutineDispatchers = coroutineDispatchers
             )
         } else {
             issueDetail = detailView
@@ -108,7 +108,7 @@ class SubscriptionModesDialogPresenter(
                 onSuccess?.invoke(it)
             },
             onError = { handleError(it, issueDetailView.publicationId, issueDetailView.issueId) },
-            coroutineDispatcher = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -167,7 +167,7 @@ class SubscriptionModesDialogPresenter(
             },
             onSuccess = { view.launchGoogleBillingFlow(it, PurchaseType.SUBSCRIPTION) },
             onError = { handleError(Throwable("Error while retrieving google billing flow params")) },
-            coroutineDispatcher = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -211,7 +211,7 @@ class SubscriptionModesDialogPresenter(
                     view.showMagazineSubscriptionError()
                 }
             },
-            coroutineDispatcher = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -421,7 +421,7 @@ class SubscriptionModesDialogPresenter(
                         "EXTRA_ORDER_PROMO_TYPE" to promoType
                     )
                 )
-            }, coroutineDispatcher = coroutineDispatchers
+            }, coroutineDispatchers = coroutineDispatchers
         )
     }
 

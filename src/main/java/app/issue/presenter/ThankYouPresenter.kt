@@ -1,5 +1,6 @@
 package app.issue.presenter
 
+import app.issue.presenter.ThankYouPresenterTags.TAG
 import android.util.Log
 import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.domain.interactor.RecommendationsInteractor
@@ -50,7 +51,7 @@ class ThankYouPresenter(
 	override fun clickOnReadButton() {
 		view.showLoading()
 		runTask(
-			block = { calnovoSdkInteractor.openReader(orderResultView.publicationId, orderResultView.issueId) },
+			task = { calnovoSdkInteractor.openReader(orderResultView.publicationId, orderResultView.issueId) },
 			onSuccess = {
 				view.hideLoading()
 				navigator.closeScreenWithDefaults()
@@ -63,7 +64,7 @@ class ThankYouPresenter(
 					orderResultView.issueId
 				) else handleReaderException(it)
 			},
-			dispatchers = coroutineDispatchers
+			coroutineDispatchers = coroutineDispatchers
 		)
 	}
 
@@ -92,7 +93,7 @@ class ThankYouPresenter(
 			if (orderResultView.issueId == issueId) {
 				view.unRegisterFromSdkEvents()
 				runTask(
-					block = {
+					task = {
 						calnovoSdkInteractor.openReader(
 							orderResultView.publicationId,
 							orderResultView.issueId
@@ -103,7 +104,7 @@ class ThankYouPresenter(
 						navigator.closeScreenWithDefaults()
 					},
 					onError = { view.onUnexpectedError() },
-					dispatchers = coroutineDispatchers
+					coroutineDispatchers = coroutineDispatchers
 				)
 			}
 		}
@@ -129,7 +130,7 @@ class ThankYouPresenter(
 		// Fire-and-forget: no success or error handler is passed, so failures don't reach the
 		// view.
 		runTask(
-			block = {
+			task = {
 				recommendationsInteractor.trackBuyEvent(
 					publicationId,
 					issueId,
@@ -137,20 +138,20 @@ class ThankYouPresenter(
 					currencyCode
 				)
 			},
-			dispatchers = coroutineDispatchers
+			coroutineDispatchers = coroutineDispatchers
 		)
 	}
 
 	fun trackReadEventYusp(publicationId: Int, issueId: Int) {
 		runTask(
-			block = { recommendationsInteractor.trackReadEvent(publicationId, issueId) },
-			dispatchers = coroutineDispatchers
+			task = { recommendationsInteractor.trackReadEvent(publicationId, issueId) },
+			coroutineDispatchers = coroutineDispatchers
 		)
 	}
 
 	override fun trackSingleIssuePurchase(trackingItemType: String) {
 		runTask(
-			block = {
+			task = {
 				thankYouInteractor.trackSingleIssuePurchase(
 					orderResultView.issueId,
 					orderResultView.issueName,
@@ -161,7 +162,7 @@ class ThankYouPresenter(
 					orderResultView.currencyCode
 				)
 			},
-			dispatchers = coroutineDispatchers
+			coroutineDispatchers = coroutineDispatchers
 		)
 	}
 
@@ -172,7 +173,7 @@ class ThankYouPresenter(
 		credits: Int
 	) {
 		runTask(
-			block = {
+			task = {
 				recommendationsInteractor.trackSubscribeEvent(
 					publicationId,
 					priceSubscription,
@@ -180,7 +181,7 @@ class ThankYouPresenter(
 					credits
 				)
 			},
-			dispatchers = coroutineDispatchers
+			coroutineDispatchers = coroutineDispatchers
 		)
 	}
 
@@ -190,7 +191,7 @@ class ThankYouPresenter(
 		promotionType: PurchaseOption?
 	) {
 		runTask(
-			block = {
+			task = {
 				thankYouInteractor.trackSubscriptionPurchase(
 					orderResultView.publicationId,
 					orderResultView.publicationName,
@@ -202,7 +203,7 @@ class ThankYouPresenter(
 					promotionType
 				)
 			},
-			dispatchers = coroutineDispatchers
+			coroutineDispatchers = coroutineDispatchers
 		)
 	}
 

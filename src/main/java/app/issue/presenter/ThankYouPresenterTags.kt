@@ -3,4 +3,6 @@ package app.issue.presenter
 /**
  * Log tag taken from the presenter's simple class name.
  */
-internal val TAG: String = ThankYouPresenter::class.java.simpleName
+internal object ThankYouPresenterTags {
+    val TAG: String = ThankYouPresenter::class.java.simpleName
+}

@@ -38,7 +38,7 @@ class TocListPresenter(private val view: TocView,
         // never left on screen after the task ends.
         view.showLoading()
         runTask(
-                request = { tocListInteractor.getIssueTocInformationList(issueId) },
+                task = { tocListInteractor.getIssueTocInformationList(issueId) },
                 onSuccess = { toc ->
                     view.showTocList(toc)
                     view.hideLoading()
@@ -59,7 +59,7 @@ class TocListPresenter(private val view: TocView,
     override fun openStory(publicationId: Int, issueId: Int, articleId: Int, listName: String, position: Int, sourceScreen: String) {
         view.showProgressLoading()
         runTask(
-                request = { calnovoSdkInteractor.openArticle(issueId, articleId) },
+                task = { calnovoSdkInteractor.openArticle(issueId, articleId) },
                 onSuccess = {
                     view.hideProgressLoading()
                 },

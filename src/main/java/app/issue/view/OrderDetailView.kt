@@ -26,5 +26,5 @@ interface OrderDetailView : TaskCanceller {
 
     fun trackSingleIssuePurchase(issueSku: String)
 
-    fun trackSubscriptionPurchase(subscriptionSku: String, currencyCode: String, purchaseOption: PurchaseOption)
+    fun trackSubscriptionPurchase(subscriptionSku: String, currencyCode: String?, purchaseOption: PurchaseOption?)
 }

@@ -10,15 +10,12 @@ interface TocPresenter2 : TaskCanceller {
         issueId: Int
     )
 
-    /**
-     * The category code is the only nullable argument; every other identifier must be supplied.
-     */
     fun openStory(
         publicationId: Int,
         issueId: Int,
         articleId: Int,
         articleLanguageISO: String,
         storyId: Int,
-        articleCategoryCode: String?
+        articleCategoryCode: String
     )
 }

@@ -99,7 +99,7 @@ class PurchaseMapper @Inject constructor(
             null,
             BundlePurchase().apply {
                 coupon = bundleCoupon
-                this.freeAycr = freeAycr
+                this.isFreeAycr = freeAycr
             }
         )
     }
@@ -184,6 +184,6 @@ class PurchaseMapper @Inject constructor(
         },
         quantity,
         order.total,
-        order.currency.code
+        order.currency.code ?: ""
     )
 }
