@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("nullness")
 public final class ArticlesRepositoryFactory implements Factory<ArticlesApi> {
-    private final AuthenticationApiModule module;
+    private final RepositoryModule2 module;
 
     /**
      * Kept as a provider so the catalog API is only obtained when an articles API is first
@@ -20,18 +20,18 @@ public final class ArticlesRepositoryFactory implements Factory<ArticlesApi> {
      */
     private final Provider<CatalogApi> newsstandsApiRepositoryProvider;
 
-    public ArticlesRepositoryFactory(AuthenticationApiModule module,
+    public ArticlesRepositoryFactory(RepositoryModule2 module,
                                      Provider<CatalogApi> newsstandsApiRepositoryProvider) {
         this.module = module;
         this.newsstandsApiRepositoryProvider = newsstandsApiRepositoryProvider;
     }
 
-    public static ArticlesRepositoryFactory create(AuthenticationApiModule module,
+    public static ArticlesRepositoryFactory create(RepositoryModule2 module,
                                                    Provider<CatalogApi> newsstandsApiRepositoryProvider) {
         return new ArticlesRepositoryFactory(module, newsstandsApiRepositoryProvider);
     }
 
-    public static ArticlesApi provideArticlesRepository$app_release(AuthenticationApiModule instance,
+    public static ArticlesApi provideArticlesRepository$app_release(RepositoryModule2 instance,
                                                                     CatalogApi newsstandsApiRepository) {
         // Null results from the module throw immediately instead of being injected.
         return Preconditions.checkNotNull(instance.provideArticlesRepository$app_release(newsstandsApiRepository), "Cannot return null from a non-@Nullable @Provides method");

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * application id.
  */
 public final class CommerceRepositoryFactory implements Factory<PaymentApi> {
-  private final AuthenticationApiModule module;
+  private final RepositoryModule2 module;
   private final Provider<ZenithApiClient> retrofitAdapterProvider;
   private final Provider<Integer> projectIdProvider;
   private final Provider<Integer> applicationIdProvider;
 
-  public CommerceRepositoryFactory(AuthenticationApiModule module,
+  public CommerceRepositoryFactory(RepositoryModule2 module,
       Provider<ZenithApiClient> retrofitAdapterProvider, Provider<Integer> projectIdProvider,
       Provider<Integer> applicationIdProvider) {
     this.module = module;
@@ -25,14 +25,14 @@ public final class CommerceRepositoryFactory implements Factory<PaymentApi> {
     this.applicationIdProvider = applicationIdProvider;
   }
 
-  public static CommerceRepositoryFactory create(AuthenticationApiModule module,
+  public static CommerceRepositoryFactory create(RepositoryModule2 module,
       Provider<ZenithApiClient> retrofitAdapterProvider, Provider<Integer> projectIdProvider,
       Provider<Integer> applicationIdProvider) {
     return new CommerceRepositoryFactory(module, retrofitAdapterProvider, projectIdProvider,
         applicationIdProvider);
   }
 
-  public static PaymentApi provideCommerceRepository$app_release(AuthenticationApiModule instance,
+  public static PaymentApi provideCommerceRepository$app_release(RepositoryModule2 instance,
       ZenithApiClient zenithApiClient, int projectId, int applicationId) {
     // The ids are plain ints here, so the boxed Integers from the providers are unboxed on the way
     // in; a null from either provider throws a NullPointerException before the module is called.

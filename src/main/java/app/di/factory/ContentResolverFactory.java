@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
  * instance, so any scoping is decided elsewhere.
  */
 public final class ContentResolverFactory implements Factory<ContentResolver> {
-  private final ContentResolverModule module;
+  private final AppModule module;
 
-  public ContentResolverFactory(ContentResolverModule module) {
+  public ContentResolverFactory(AppModule module) {
     this.module = module;
   }
 
-  public static ContentResolverFactory create(ContentResolverModule module) {
+  public static ContentResolverFactory create(AppModule module) {
     return new ContentResolverFactory(module);
   }
 
-  public static ContentResolver providesContentResolver(ContentResolverModule instance) {
+  public static ContentResolver providesContentResolver(AppModule instance) {
     // A null from the module fails here with NullPointerException, not later at the injection
     // site.
     return Preconditions.checkNotNull(instance.providesContentResolver(), "Cannot return null from a non-@Nullable @Provides method");

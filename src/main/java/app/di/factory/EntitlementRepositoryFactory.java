@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger factory for CheckoutApi that combines the API client with an injected integer project id.
  */
 public final class EntitlementRepositoryFactory implements Factory<CheckoutApi> {
-    private final AuthenticationApiModule module;
+    private final RepositoryModule2 module;
 
     private final Provider<ZenithApiClient> retrofitAdapterProvider;
 
@@ -21,7 +21,7 @@ public final class EntitlementRepositoryFactory implements Factory<CheckoutApi> 
      */
     private final Provider<Integer> projectIdProvider;
 
-    public EntitlementRepositoryFactory(AuthenticationApiModule module,
+    public EntitlementRepositoryFactory(RepositoryModule2 module,
             Provider<ZenithApiClient> retrofitAdapterProvider,
             Provider<Integer> projectIdProvider) {
         this.module = module;
@@ -29,7 +29,7 @@ public final class EntitlementRepositoryFactory implements Factory<CheckoutApi> 
         this.projectIdProvider = projectIdProvider;
     }
 
-    public static EntitlementRepositoryFactory create(AuthenticationApiModule module,
+    public static EntitlementRepositoryFactory create(RepositoryModule2 module,
             Provider<ZenithApiClient> retrofitAdapterProvider,
             Provider<Integer> projectIdProvider) {
         return new EntitlementRepositoryFactory(module, retrofitAdapterProvider, projectIdProvider);
@@ -40,7 +40,7 @@ public final class EntitlementRepositoryFactory implements Factory<CheckoutApi> 
      * throws a NullPointerException.
      */
     public static CheckoutApi provideEntitlementRepository$app_release(
-            AuthenticationApiModule instance, ZenithApiClient zenithApiClient, int projectId) {
+            RepositoryModule2 instance, ZenithApiClient zenithApiClient, int projectId) {
         return Preconditions.checkNotNull(instance.provideEntitlementRepository$app_release(zenithApiClient, projectId),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * caches nothing itself.
  */
 public final class NewsstandsRepositoryFactory implements Factory<CatalogApi> {
-  private final AuthenticationApiModule module;
+  private final RepositoryModule2 module;
 
   private final Provider<ZenithApiClient> retrofitAdapterProvider;
 
@@ -23,7 +23,7 @@ public final class NewsstandsRepositoryFactory implements Factory<CatalogApi> {
 
   private final Provider<Integer> directoryIdProvider;
 
-  public NewsstandsRepositoryFactory(AuthenticationApiModule module,
+  public NewsstandsRepositoryFactory(RepositoryModule2 module,
       Provider<ZenithApiClient> retrofitAdapterProvider,
       Provider<Integer> projectIdProvider, Provider<Integer> applicationIdProvider,
       Provider<Integer> directoryIdProvider) {
@@ -41,7 +41,7 @@ public final class NewsstandsRepositoryFactory implements Factory<CatalogApi> {
     return provideNewsstandsRepository$app_release(module, retrofitAdapterProvider.get(), projectIdProvider.get(), applicationIdProvider.get(), directoryIdProvider.get());
   }
 
-  public static NewsstandsRepositoryFactory create(AuthenticationApiModule module,
+  public static NewsstandsRepositoryFactory create(RepositoryModule2 module,
       Provider<ZenithApiClient> retrofitAdapterProvider,
       Provider<Integer> projectIdProvider, Provider<Integer> applicationIdProvider,
       Provider<Integer> directoryIdProvider) {
@@ -49,10 +49,10 @@ public final class NewsstandsRepositoryFactory implements Factory<CatalogApi> {
   }
 
   /**
-   * Proxies {@link AuthenticationApiModule#provideNewsstandsRepository$app_release(ZenithApiClient, int, int, int)}.
+   * Proxies {@link RepositoryModule2#provideNewsstandsRepository$app_release(ZenithApiClient, int, int, int)}.
    */
   public static CatalogApi provideNewsstandsRepository$app_release(
-      AuthenticationApiModule instance, ZenithApiClient retrofitAdapter, int projectId,
+      RepositoryModule2 instance, ZenithApiClient retrofitAdapter, int projectId,
       int applicationId, int directoryId) {
     // The module method must not return null; a null result fails here with a NullPointerException
     // carrying the message below.

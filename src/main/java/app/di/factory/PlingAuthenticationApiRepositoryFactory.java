@@ -12,22 +12,22 @@ import javax.inject.Provider;
  */
 public final class PlingAuthenticationApiRepositoryFactory implements Factory<SignInApi> {
 
-  private final AuthenticationApiModule module;
+  private final RepositoryModule2 module;
 
   private final Provider<ZenithApiClient> retrofitAdapterProvider;
 
-  public PlingAuthenticationApiRepositoryFactory(AuthenticationApiModule module, Provider<ZenithApiClient> retrofitAdapterProvider) {
+  public PlingAuthenticationApiRepositoryFactory(RepositoryModule2 module, Provider<ZenithApiClient> retrofitAdapterProvider) {
     this.module = module;
     this.retrofitAdapterProvider = retrofitAdapterProvider;
   }
 
-  public static PlingAuthenticationApiRepositoryFactory create(AuthenticationApiModule module,
+  public static PlingAuthenticationApiRepositoryFactory create(RepositoryModule2 module,
       Provider<ZenithApiClient> retrofitAdapterProvider) {
     return new PlingAuthenticationApiRepositoryFactory(module, retrofitAdapterProvider);
   }
 
   public static SignInApi providePlingAuthenticationApiRepository$app_release(
-      AuthenticationApiModule module,
+      RepositoryModule2 module,
       ZenithApiClient retrofitAdapter) {
     // The module must not return null; a null fails here with a NullPointerException naming the
     // @Provides contract.

@@ -13,24 +13,24 @@ public final class ProjectConfigurationRepositoryFactory implements Factory<Coun
   /**
    * The module turns a DatabaseHelper2 into the DAO.
    */
-  private final DatabaseModule3 module;
+  private final DatabaseModule2 module;
 
   /**
    * This is resolved lazily inside get(), so the helper is not created when the factory is built.
    */
   private final Provider<DatabaseHelper2> databaseHelperProvider;
 
-  public ProjectConfigurationRepositoryFactory(final DatabaseModule3 module, final Provider<DatabaseHelper2> databaseHelperProvider) {
+  public ProjectConfigurationRepositoryFactory(final DatabaseModule2 module, final Provider<DatabaseHelper2> databaseHelperProvider) {
     super();
     this.module = module;
     this.databaseHelperProvider = databaseHelperProvider;
   }
 
-  public static ProjectConfigurationRepositoryFactory create(final DatabaseModule3 module, final Provider<DatabaseHelper2> databaseHelperProvider) {
+  public static ProjectConfigurationRepositoryFactory create(final DatabaseModule2 module, final Provider<DatabaseHelper2> databaseHelperProvider) {
     return new ProjectConfigurationRepositoryFactory(module, databaseHelperProvider);
   }
 
-  public static CountryConsentDao provideProjectConfigurationRepository$app_release(final DatabaseModule3 instance, final DatabaseHelper2 databaseHelper) {
+  public static CountryConsentDao provideProjectConfigurationRepository$app_release(final DatabaseModule2 instance, final DatabaseHelper2 databaseHelper) {
     // A null DAO from the module throws NullPointerException instead of propagating.
     return Preconditions.checkNotNull(instance.provideProjectConfigurationRepository$app_release(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
   }

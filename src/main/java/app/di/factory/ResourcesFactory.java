@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for the Android Resources instance supplied by ContentResolverModule. It takes no
+ * Dagger factory for the Android Resources instance supplied by AppModule. It takes no
  * dependencies, and each get() calls the module again.
  */
 public final class ResourcesFactory implements Factory<Resources> {
-  private final ContentResolverModule module;
+  private final AppModule module;
 
-  public ResourcesFactory(ContentResolverModule module) {
+  public ResourcesFactory(AppModule module) {
     this.module = module;
   }
 
-  public static ResourcesFactory create(ContentResolverModule module) {
+  public static ResourcesFactory create(AppModule module) {
     return new ResourcesFactory(module);
   }
 
-  public static Resources providesResources(ContentResolverModule module) {
+  public static Resources providesResources(AppModule module) {
     // A null return from the module is rejected with a NullPointerException.
     return Preconditions.checkNotNull(module.providesResources(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -11,17 +11,17 @@ import dagger.internal.Preconditions;
  */
 @SuppressWarnings("nullness")
 public final class SessionPreferencesFactory implements Factory<SharedPreferences> {
-    private final ContentResolverModule module;
+    private final AppModule module;
 
-    public SessionPreferencesFactory(ContentResolverModule module) {
+    public SessionPreferencesFactory(AppModule module) {
         this.module = module;
     }
 
-    public static SessionPreferencesFactory create(ContentResolverModule module) {
+    public static SessionPreferencesFactory create(AppModule module) {
         return new SessionPreferencesFactory(module);
     }
 
-    public static SharedPreferences providesSessionPreferences(ContentResolverModule instance) {
+    public static SharedPreferences providesSessionPreferences(AppModule instance) {
         // Rejects a null preferences object with NullPointerException.
         return Preconditions.checkNotNull(instance.providesSessionPreferences(), "Cannot return null from a non-@Nullable @Provides method");
     }
