@@ -10,7 +10,6 @@ import app.data.dao.LibraryIssueDao
 import app.entitlement.repository.CatalogApi
 import app.user.repository.UserManagerRepository
 import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
-import app.domain.interactor.CydenexInteractor as NewsstandsInteractor
 
 class NewsstandsInteractorImpl(
     private val newsstandsApiRepository: CatalogApi,
@@ -24,7 +23,7 @@ class NewsstandsInteractorImpl(
     /**
      * @return List of Languages from local if present
      */
-    private suspend fun getLocalLanguages(): List<Language?> {
+    private suspend fun getLocalLanguages(): List<Language> {
         return newsstandsDatabaseRepository.getLanguages().map {
             languageMapper.mapToDomain(it)
         }
@@ -42,7 +41,7 @@ class NewsstandsInteractorImpl(
      * saving, the result is read back from the database, so callers always get mapped local rows,
      * never the raw locale codes.
      */
-    override suspend fun getNewsstandsLanguages(): List<Language?> {
+    override suspend fun getNewsstandsLanguages(): List<Language> {
         val local = getLocalLanguages()
         if (local.isNotEmpty()) return local
 
@@ -73,7 +72,7 @@ class NewsstandsInteractorImpl(
     /**
      * Goes straight to the API with no local cache.
      */
-    override suspend fun getNewsstands(): List<Project>? {
+    override suspend fun getNewsstands(): List<Project> {
         return newsstandsApiRepository.getNewsstands()
     }
 
