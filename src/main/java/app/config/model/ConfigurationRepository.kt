@@ -19,6 +19,7 @@ interface ConfigurationRepository {
     fun getAboutUrl(): String
     fun isAnalyticsEnabled(): Boolean
     fun isLoginRequired(): Boolean
+    fun getDistributionPlatform(): Int
     fun getApiKey(): String
     fun isPushSupported(): Boolean
     fun getStoreUrl(): String

@@ -302,6 +302,11 @@ class ResourceAppConfig(
         return resources.getBoolean(R.bool.supports_google_iap)
     }
 
+    /**
+     * The store prices and orders are made for: 3 is Google Play billing, 1 is Braintree.
+     */
+    override fun getDistributionPlatform(): Int = if (isLoginRequired()) 3 else 1
+
     override fun isBraintreeSupported(): Boolean {
         return resources.getBoolean(R.bool.supports_braintree)
     }

@@ -20,7 +20,7 @@ interface GooglePaymentRepository : BrainTreeTokenService {
 	/**
 	 * Returns null when no details are found for the sku.
 	 */
-	suspend fun getSkuDetails(sku: String, type: PurchaseType): SkuDetails?
+	suspend fun getSkuDetails(sku: String, type: PurchaseType): SkuDetails
 
 	suspend fun getDefaultCurrencyForCountry(countryCode: String): String
 
@@ -50,10 +50,10 @@ interface GooglePaymentRepository : BrainTreeTokenService {
 
 	suspend fun verifyEntitlement(issueId: Int): Boolean
 
-	fun trackCouponApplied(code: String, issueId: Int?, product: ProductPurchaseView)
+	fun trackCouponApplied(code: String?, issueId: Int?, product: ProductPurchaseView?)
 
 	fun trackClickConfirmPurchase(fromList: Boolean?,
-								  purchaseProduct: ProductPurchaseView, pad: String)
+								  purchaseProduct: ProductPurchaseView?, pad: String?)
 
 	/**
 	 * Stores the issue and page so the purchase flow can return to that issue profile.

@@ -6,6 +6,7 @@ import app.billing.google.GoogleBillingRepository
 import app.catalog.dto.ContentDetails
 import app.catalog.dto.OrderResponseDto
 import app.catalog.dto.PriceDto
+import app.domain.interactor.GooglePaymentRepository as PurchaseInteractor
 import app.config.model.ConfigurationRepository
 import app.data.dao.CountryConsentDao
 import app.data.dao.LibraryIssueDao
@@ -65,7 +66,7 @@ class PurchaseInteractorImpl(
      * getActivePrice.
      */
     private val distributionPlatform: Int by lazy {
-        configurationRepository.distributionPlatform;
+        configurationRepository.getDistributionPlatform()
     }
 
     /**
@@ -91,12 +92,12 @@ class PurchaseInteractorImpl(
             ipCountryCode: String
     ): ContentDetails {
         val project = newsstandsDatabaseRepository.getCurrentCydenex()
-        val userAuthToken = userManagerRepository.authToken
+        val userAuthToken = userManagerRepository.getAuthToken()
         val defaultCurrency = getDefaultCurrencyForCountry(countryCode)
         val issue = newsstandsApiRepository.getIssue(
                 project.id,
                 issueId,
-                configurationRepository.distributionPlatform,
+                configurationRepository.getDistributionPlatform(),
                 countryCode,
                 userAuthToken,
                 defaultCurrency,
@@ -105,7 +106,7 @@ class PurchaseInteractorImpl(
         val publication = newsstandsApiRepository.getPublication(
                 project.id,
                 publicationId,
-                configurationRepository.distributionPlatform,
+                configurationRepository.getDistributionPlatform(),
                 countryCode,
                 userAuthToken,
                 defaultCurrency,
@@ -142,7 +143,7 @@ class PurchaseInteractorImpl(
      * interactor makes the final choice for that country.
      */
     override suspend fun getDefaultCurrencyForCountry(countryCode: String): String =
-            projectConfigurationRepository.getDefaultCurrencyForCountry(countryCode).run {
+            projectConfigurationRepository.getDefaultCurrencyForCountry(countryCode).orEmpty().run {
                 countryCurrencyInteractor.getAssociatedCountryCurrency(countryCode, this)
             }
 
@@ -151,7 +152,7 @@ class PurchaseInteractorImpl(
             priceId: Int,
             coupon: PriceView.Coupon?,
             paymentMethodNonce: String?
-    ): OrderResponseDto? {
+    ): OrderResponseDto {
         val countryCode = countryCurrencyInteractor.getCountryCode()
         val currencyCode = getDefaultCurrencyForCountry(countryCode)
 
@@ -164,11 +165,11 @@ class PurchaseInteractorImpl(
         purchaseDto.sourceApplicationId = applicationId
         purchaseDto.type = 2
         purchaseDto.sourceType = 1
-        purchaseDto.userId = userManagerRepository.userId
+        purchaseDto.userId = userManagerRepository.getUserId()
         purchaseDto.countryCode = countryCode
         // The auth token is written into stateCode here, the same way it is in the Google Play
         // order.
-        purchaseDto.stateCode = userManagerRepository.authToken
+        purchaseDto.stateCode = userManagerRepository.getAuthToken()
         purchaseDto.transactedDate = Date()
         purchaseDto.currencyCode = currencyCode
         // If the nonce is null, the field keeps whatever default PurchaseDTO gives it.
@@ -258,9 +259,9 @@ class PurchaseInteractorImpl(
         }
 
         val purchaseDto = PurchaseDTO()
-        purchaseDto.userId = userManagerRepository.userId
+        purchaseDto.userId = userManagerRepository.getUserId()
         purchaseDto.countryCode = countryCurrencyInteractor.getCountryCode()
-        purchaseDto.stateCode = userManagerRepository.authToken
+        purchaseDto.stateCode = userManagerRepository.getAuthToken()
         purchaseDto.sourceApplicationId = applicationId
         purchaseDto.type = 2
         purchaseDto.sourceType = 1
@@ -296,16 +297,16 @@ class PurchaseInteractorImpl(
     override fun mapToGooglePurchase(purchases: List<Purchase>): List<GooglePurchaseDto> =
             purchases.map { purchase ->
                 GooglePurchaseDto(
-                        productId = purchase.sku,
+                        productId = purchase.products.first(),
                         purchaseToken = purchase.purchaseToken,
-                        purchaseTime = purchase.purchaseTime.toString(),
+                        transactedDate = purchase.purchaseTime.toString(),
                         packageName = purchase.packageName,
                         orderId = purchase.orderId,
                 )
             }
 
     override suspend fun verifyEntitlement(productId: Int): Boolean {
-        val userId = userManagerRepository.userId
+        val userId = userManagerRepository.getUserId()
         val retryDelay = 10000L
         var retryCount = 0
         var retry = true

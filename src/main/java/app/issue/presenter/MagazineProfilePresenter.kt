@@ -164,7 +164,7 @@ class MagazineProfilePresenter(
     internal fun handleError(error: Throwable, publicationId: Int? = null, issueId: Int? = null) {
         view.render(IssueStatus.Idle)
         when {
-            isForbiddenDownloadError(error) -> {
+            error.isForbiddenDownloadError() -> {
                 // A forbidden-download error shows nothing unless both ids are known. The screen
                 // is still set back to Idle first.
                 if (publicationId != null && issueId != null) {
@@ -177,7 +177,7 @@ class MagazineProfilePresenter(
                     )
                 }
             }
-            isNetworkError(error) -> {
+            error.isNetworkError() -> {
                 view.render(IssueStatus.Error(ErrorType.NetworkError))
             }
 
@@ -1152,7 +1152,7 @@ class MagazineProfilePresenter(
                 verifyOrderResponse(it, PurchaseOption.NoOption)
             }, onError = {
                 view.render(IssueStatus.Idle)
-                if (isNetworkError(it)) {
+                if (it.isNetworkError()) {
                     view.render(IssueStatus.Error(ErrorType.NetworkError))
                 } else {
                     view.render(IssueStatus.Error(ErrorType.FreePurchaseError))

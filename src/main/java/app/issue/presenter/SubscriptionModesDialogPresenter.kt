@@ -130,9 +130,9 @@ class SubscriptionModesDialogPresenter(
         // resumeMagazineSubscription later finds the choice through isSelected.
         cleanUpUnselectedSubscriptions(publicationId)
         trackOnClickSubscription(subscriptionView)
-        if (userManagerRepository.isUserLogged) {
+        if (userManagerRepository.isUserLogged()) {
             // Payment flow: 1 is Braintree, 3 is Google Play billing
-            when (configurationRepository.cacheSize) {
+            when (configurationRepository.getDistributionPlatform()) {
                 1 -> {
                     handleBraintreePurchase(subscriptionView, nonce)
                 }
@@ -205,7 +205,7 @@ class SubscriptionModesDialogPresenter(
                 )
             },
             onError = {
-                if (isNetworkError(it)) {
+                if (it.isNetworkError()) {
                     view.onNetworkError()
                 } else {
                     view.showMagazineSubscriptionError()
@@ -251,8 +251,8 @@ class SubscriptionModesDialogPresenter(
             showDisclaimerText(hasAnyFreeTrial)
 
             // Privacy policy and terms & conditions options.
-            val hasAboutUrl = configurationRepository.aboutUrl.isNotEmpty()
-            val hasApiKey = configurationRepository.apiKey.isNotEmpty()
+            val hasAboutUrl = configurationRepository.getAboutUrl().isNotEmpty()
+            val hasApiKey = configurationRepository.getApiKey().isNotEmpty()
             // Arguments go in as (apiKey, aboutUrl), the reverse of the order the two flags are
             // computed in.
             view.showTermsAndPrivacyOptions(hasApiKey, hasAboutUrl)
@@ -329,14 +329,14 @@ class SubscriptionModesDialogPresenter(
     override fun onClickPrivacyPolicy() {
         navigator.navigateToPrivacyPolicy(
             R.string.legal_notices_item,
-            configurationRepository.privacyPolicyUrl
+            configurationRepository.getPrivacyPolicyUrl()
         )
     }
 
     override fun onClickTermsConditions() {
         navigator.navigateToTermsOfService(
             R.string.legal_notices_item,
-            configurationRepository.termsOfUseUrl
+            configurationRepository.getTermsOfUseUrl()
         )
     }
 
@@ -350,7 +350,7 @@ class SubscriptionModesDialogPresenter(
         mIssueId: Int? = null
     ) {
         when {
-            isForbiddenDownloadError(it) -> {
+            it.isForbiddenDownloadError() -> {
                 // The inner lambda shadows it, so mIssueId is passed explicitly.
                 mPublicationId?.let { publicationId ->
                     mIssueId?.let {
@@ -358,7 +358,7 @@ class SubscriptionModesDialogPresenter(
                     }
                 }
             }
-            isNetworkError(it) -> view.onNetworkError()
+            it.isNetworkError() -> view.onNetworkError()
             else -> view.onUnexpectedError()
         }
     }
