@@ -41,8 +41,8 @@ class CommerceApiRepositoryImpl(
     override suspend fun getBraintreeToken(
         userId: Long,
         projectId: Int,
-        paymentHandler: String,
-        currencyCode: String
+        paymentHandler: String?,
+        currencyCode: String?
     ): BraintreeTokenDto {
         return validate(retryIO {
             commerceApi.getBraintreeToken(

@@ -33,8 +33,8 @@ interface PaymentApi {
     suspend fun getBraintreeToken(
         accountType: Long,
         type: Int,
-        clientUserId: String,
-        clientPaymentMethodToken: String
+        clientUserId: String?,
+        clientPaymentMethodToken: String?
     ): BraintreeTokenDto
 
     suspend fun restoreGooglePurchases(google: GoogleRestorePurchasesDto): List<Any>

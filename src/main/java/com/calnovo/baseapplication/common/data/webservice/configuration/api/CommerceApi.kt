@@ -63,7 +63,7 @@ interface CommerceApi {
     suspend fun getBraintreeToken(
         @Query("user_id") userId: Long,
         @Field("project_id") projectId: Int,
-        @Field("payment_handler") paymentHandler: String,
-        @Field("currency_code") currencyCode: String,
+        @Field("payment_handler") paymentHandler: String?,
+        @Field("currency_code") currencyCode: String?,
     ): ZenithResponseDto<BraintreeTokenDto>
 }
