@@ -19,6 +19,7 @@ class StoryAdViewInteractorImpl(
      */
     override suspend fun getAdFile(item: StoryAdViewItem): File {
         val adsTable = databaseRepository.getAdById(item.dbAdId)
+            ?: throw ContentError("Unable to get ad: ${item.dbAdId}")
         val adFile = fileSystemRepository.getAdsFile(item.publicationId, item.issueId, adsTable.landscapeFile)
         if (adFile.exists()) {
             return adFile

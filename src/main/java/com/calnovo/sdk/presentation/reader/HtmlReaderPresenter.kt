@@ -71,7 +71,7 @@ class HtmlReaderPresenter(
                 viewItems.add(
                     storyViewItemCreator.createStoryViewItem(issueInformation,
                         storyTable,
-                        storyPdfTableList,
+                        storyPdfTableList.orEmpty(),
                         completedStories?.contains(storyTable) != false)
                 )
                 viewItems.addAll(storyViewItemCreator.createAfterAdViewItemList(issueInformation, storyTable))
@@ -85,9 +85,9 @@ class HtmlReaderPresenter(
     }
 
     override fun loadViewMode() {
-        view.loadTextToolsPreferences(interactor.fontSizeFromPreferences,
-            interactor.readerThemeFromPreferences,
-            interactor.screenBrightnessFromPreferences)
+        view.loadTextToolsPreferences(interactor.getFontSizeFromPreferences(),
+            interactor.getReaderThemeFromPreferences(),
+            interactor.getScreenBrightnessFromPreferences())
     }
 
     override fun getReadingProgress(index: Int): Float {
@@ -130,7 +130,7 @@ class HtmlReaderPresenter(
                 viewItems = createStoryViewItems(stories, pdfStories, completedStories)
             },
             callback = {
-                if (interactor.isPdfModeEnable && issueInformation.isAllowPdf) {
+                if (interactor.isPdfModeEnable() && issueInformation.isAllowPdf) {
                     view.showSwitchToPdfOption()
                 } else {
                     view.disableSwitchToPdfOption()
@@ -150,11 +150,11 @@ class HtmlReaderPresenter(
         // to -1 and does not navigate.
         val isInnerUrlAd: Boolean = storyAd.folio == null
         view.toggleStoryDependantFeatures(
-            storyId = storyAd.storyId,
-            isBookmark = false,
-            isAd = true,
-            isInnerUrlAd = isInnerUrlAd,
-            isPopUpAd = StringUtils.isEmptyOrNull(storyAd.url).not()
+            /* storyId = */ storyAd.storyId,
+            /* isBookmark = */ false,
+            /* isAd = */ true,
+            /* isInnerUrlAd = */ isInnerUrlAd,
+            /* isPopUpAd = */ StringUtils.isEmptyOrNull(storyAd.url).not()
         )
         view.trackActionAdIsShown(issueInformation)
         // Ads are saved under adId with the last argument set to true, while stories and the cover
@@ -174,15 +174,15 @@ class HtmlReaderPresenter(
                 issueInformation.issueId,
                 storyView.storyId)
             view.toggleStoryDependantFeatures(
-                storyId = storyView.storyId,
-                isBookmark = isStoryBookmark,
-                isAd = false,
-                isInnerUrlAd = false,
-                isPopUpAd = false
+                /* storyId = */ storyView.storyId,
+                /* isBookmark = */ isStoryBookmark,
+                /* isAd = */ false,
+                /* isInnerUrlAd = */ false,
+                /* isPopUpAd = */ false
             )
 
             // switch to pdf option is only enabled from enginesetting && when is assigned in pdf
-            if (interactor.isPdfModeEnable && isAssignedToPage(storyView)) {
+            if (interactor.isPdfModeEnable() && isAssignedToPage(storyView)) {
                 view.showSwitchToPdfOption()
             } else {
                 view.disableSwitchToPdfOption()
@@ -315,7 +315,7 @@ class HtmlReaderPresenter(
     }
 
     override fun onTextToSpeechClicked() {
-        view.story?.let {
+        view.getStory()?.let {
             sdkNavigator.navigateToTextToSpeech(StoryType.ISSUE_PAGE,
                 issueInformation.publicationId,
                 issueInformation.issueId,
@@ -350,16 +350,16 @@ class HtmlReaderPresenter(
                                     // The folio was checked for null just above, but it is re-read
                                     // here because it is a mutable property outside this block, so
                                     // smart casting does not apply.
-                                    interactor.getPageByAdFolio(issueInformation.issueId, currentView.folio!!)
+                                    interactor.getPageByAdFolio(issueInformation.issueId, currentView.folio!!) ?: -1
                                 }
                             },
                             callback = { pageIndex ->
                                 if (pageIndex != -1) {
                                     view.close()
                                     sdkNavigator.navigateToPdfReader(
-                                        issueInformation = issueInformation,
-                                        requestedPage = pageIndex + 1,
-                                        isForceTextModeDisabled = view.isShowingError
+                                        /* issueInformation = */ issueInformation,
+                                        /* requestedPage = */ pageIndex + 1,
+                                        /* isForceTextModeDisabled = */ view.isShowingError
                                     )
                                 }
                             },
@@ -424,9 +424,9 @@ class HtmlReaderPresenter(
 
     private fun navigateToStory(indexOfStorySelected: Int, storyId: Int, newPosition: Int) {
         view.navigateToStory(
-            index = indexOfStorySelected,
-            newPosition = newPosition,
-            isStoryCompleted = isStoryBookmark(issueInformation.publicationId, issueInformation.issueId, storyId)
+            /* index = */ indexOfStorySelected,
+            /* newPosition = */ newPosition,
+            /* isStoryCompleted = */ isStoryBookmark(issueInformation.publicationId, issueInformation.issueId, storyId)
         )
     }
 
@@ -459,7 +459,7 @@ class HtmlReaderPresenter(
 
     override fun startDownloader() {
         engineManager.startDownloader(
-            errorCallback = { exception: CalnovoException? ->
+            /* errorCallback = */ { exception: CalnovoException? ->
                 if (exception is CalnovoErrorType.MobileDataDownloadNotAllowed) {
                     view.showForbiddenDownloadError(exception)
                 } else {

@@ -51,37 +51,37 @@ class StoryViewItemCreator(private val fileSystemRepository: FileSystemRepositor
             val storyPageTable = getStoryPageTableById(storyTable.id, storyPdfTables)
 
             StoryViewItem(
-                publicationId = issueInfo.publicationId,
-                issueId = issueInfo.issueId,
-                storyId = storyTable.storyId,
-                id = storyTable.id,
-                pdfStoryPage = storyPageTable?.index,
-                pdfStoryPageId = storyPageTable?.id,
-                index = storyTable.index,
-                thumbnailURL = storyTable.thumbnail,
-                fromSharedStory = isShared,
-                title = storyTable.title
+                _publicationId = issueInfo.publicationId,
+                _issueId = issueInfo.issueId,
+                _storyId = storyTable.storyId,
+                storyDBId = storyTable.id,
+                pageIndex = storyPageTable?.index,
+                pageId = storyPageTable?.id,
+                storyIndex = storyTable.index,
+                storyThumbnail = storyTable.thumbnail,
+                isCompleted = isShared,
+                storyName = storyTable.title
             )
         }
 
     val createThankYouViewItem: (IssueInformation) -> BaseStoryViewItem =
         {
             ThankYouViewItem(
-                publicationId = it.publicationId,
-                issueId = it.issueId,
-                storyId = NO_STORY_ID
+                it.publicationId,
+                it.issueId,
+                NO_STORY_ID
             )
         }
 
     val createAdViewItem: (IssueInformation, StoriesTable, AdsTable) -> BaseStoryViewItem =
         { issueInfo, storyTable, adTable ->
             StoryAdViewItem(
-                publicationId = issueInfo.publicationId,
-                issueId = issueInfo.issueId,
-                storyId = storyTable.storyId,
-                advertisementId = adTable.adId,
-                id = adTable.id,
-                index = adTable.index,
+                _publicationId = issueInfo.publicationId,
+                _issueId = issueInfo.issueId,
+                _storyId = storyTable.storyId,
+                adId = adTable.adId,
+                dbAdId = adTable.id,
+                adIndex = adTable.index,
                 url = adTable.url,
                 folio = adTable.folio
             )

@@ -98,10 +98,10 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(),
         if (!issueInformation.isFullDownloaded) {
             EventBus.getDefault().post(
                 DownloadChangePriorityEvent(
-                    publicationId = issueInformation.publicationId,
-                    issueId = issueInformation.issueId,
-                    contentType = 1,
-                    firstContentOffset = page
+                    /* publicationId = */ issueInformation.publicationId,
+                    /* issueId = */ issueInformation.issueId,
+                    /* contentType = */ 1,
+                    /* firstContentOffset = */ page
                 )
             )
         } else {
@@ -146,12 +146,11 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(),
 
     private fun setupBottomBar() {
         bottomBar.setElementsListeners(this)
-        bottomBar.readingMode = ReadMode.TEXT
+        bottomBar.setReadingMode(ReadMode.TEXT)
         bottomBar.setElements(
-            bookmark = true,
-            audio = CalnovoPro.sdk().preferences.isBookmarkEnabled,
-            share = true,
-            tableOfContents = true
+            hasBookmarks = true,
+            hasTextTools = true,
+            hasTableOfContents = true
         )
         bottomBar.setViewModeVisibility(issueInformation.isAllowPdf)
     }
@@ -171,8 +170,8 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(),
             tocLayout.setup(
                 issueInformation = this.issueInformation,
                 readerTheme = this.readerTheme,
-                navView = findViewById(R.id.nav_view),
-                tocStoryViewListener = object : TocLayout.OnClickTocItemListener {
+                navigationView = findViewById(R.id.nav_view),
+                listener = object : TocLayout.OnClickTocItemListener {
                     override fun onClicked(tocStoryView: TocStoryView) {
                         storyId = tocStoryView.storyId
                         presenter.navigateToStory(storyId)
@@ -203,7 +202,7 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(),
             previousCurrentPage = -1
         }
         if (currentPageIsThankYou()) {
-            issueInformation.finishedReading = true
+            issueInformation.isFinishedReading = true
         }
     }
 
@@ -219,8 +218,7 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(),
         }
     }
 
-    override val currentStoryIndex: Int
-        get() = viewPager.currentItem
+    override fun getCurrentStoryIndex(): Int = viewPager.currentItem
 
     override fun onPageSelected(position: Int) {
         presenter.onStorySelected(position)
@@ -352,7 +350,7 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(),
             readerFontSize,
             ReadMode.TEXT,
             currentBrightness,
-            enableTTS = CalnovoPro.sdk().preferences.isTTSEnabled
+            isTTSEnabled = CalnovoPro.sdk().preferences.isTTSEnabled
         )
         textToolsDialog?.setTextToolsDialogListener(this)
         textToolsDialog?.show(supportFragmentManager, TextToolsDialogFragment.TAG)
@@ -389,13 +387,12 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(),
         setAdvertBadgeVisibility(false)
     }
 
-    override val isShowingError: Boolean
-        get() = errorSnackBar?.G() ?: false
+    override fun isShowingError(): Boolean = errorSnackBar?.isShown ?: false
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadFinished(event: DownloadFinishedEvent) {
-        issueInformation.htmlDownloadCompleted = true
-        issueInformation.pdfDownloadCompleted = true
+        issueInformation.isHtmlDownloadCompleted = true
+        issueInformation.isPdfDownloadCompleted = true
         presenter.setUpdatedIssueInformation(issueInformation)
         bottomBar.setDownloadProgress(0)
     }
@@ -450,7 +447,7 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(),
         ) {
             stories?.get(event.index)?.apply {
                 (this as? StoryViewItem)?.let {
-                    it.completed = true
+                    it.isCompleted = true
                 }
             }?.also {
                 EventBus.getDefault()
@@ -551,7 +548,7 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(),
         ReaderTrackerHelper.trackActionReaderClosing(
             context = this,
             issueInformation = issueInformation,
-            readingMode = ReadMode.TEXT
+            readMode = ReadMode.TEXT
         )
     }
 
