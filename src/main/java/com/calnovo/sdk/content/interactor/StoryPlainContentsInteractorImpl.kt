@@ -40,7 +40,7 @@ internal class StoryPlainContentsInteractorImpl(
         return searchRepository.getContentsFromIssue(issueId).run {
             query?.let {
                 filter {
-                    it.title.contains(query, true) || it.content.contains(query, true)
+                    it.storyTitle.orEmpty().contains(query, true) || it.content.contains(query, true)
                 }
             } ?: this
         }

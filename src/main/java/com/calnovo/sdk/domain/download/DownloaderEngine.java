@@ -33,7 +33,7 @@ import com.calnovo.sdk.presentation.download.model.DownloadIssueRequest;
 import com.calnovo.sdk.reader.ReaderFilesWritterKt;
 import com.calnovo.sdk.utils.StringUtils;
 
-import app.common.analytics.error.reporting.ErrorReporter;
+import app.analytics.AnalyticsTracker;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -792,7 +792,7 @@ public class DownloaderEngine {
       // Socket failures are not sent as non-fatals; every other unexpected error is.
       if (!(ex instanceof SocketException)) {
         String message = "PublicationId: " + key.getPublicationId() + "/IssueId: " + key.getIssueId();
-        ErrorReporter.INSTANCE.sendException(TAG, message, ex);
+        AnalyticsTracker.INSTANCE.trackNonFatal(TAG, message, ex);
       }
     }
 

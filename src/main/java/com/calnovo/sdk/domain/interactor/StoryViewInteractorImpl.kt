@@ -31,6 +31,7 @@ class StoryViewInteractorImpl (
     @Throws(SQLException::class)
     override fun getStoryTableFromDB(pubId: Int, storyId: Int): StoriesTable {
         return databaseRepository.getStoryById(pubId, storyId)
+            ?: throw SQLException("No story $storyId in publication $pubId")
     }
 
     /**

@@ -14,7 +14,7 @@ interface BaseHtmlReaderContract {
 
     interface View : BaseReaderViewContract {
 
-        fun getStory(): StoryViewItem
+        fun getStory(): StoryViewItem?
 
         fun setTitle(title: String, description: String? = null)
 

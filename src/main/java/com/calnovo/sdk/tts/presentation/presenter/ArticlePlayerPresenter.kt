@@ -129,7 +129,7 @@ class ArticlePlayerPresenter(
     private fun initPlayer() {
         player = resourceManager.player.apply {
             addListener(playerListener)
-            setAudioAttributes(audioAttributes)
+            setAudioAttributes(audioAttributes, false)
             repeatMode = Player.REPEAT_MODE_OFF
             prepare(playlist)
         }
@@ -343,7 +343,7 @@ class ArticlePlayerPresenter(
     override fun synthFile(storyType: StoryType, publicationId: Int, issueId: Int, storyId: Int) {
         view.get()?.showLoading()
         runTask(
-            block = {
+            task = {
                 val content =
                     storyPlainContentsInteractor.getContents(
                         storyType,
@@ -427,7 +427,7 @@ class ArticlePlayerPresenter(
                         block = { resourceManager.getCover(uri) },
                         callback = { bitmap ->
                             readyCover = bitmap
-                            callback.onBitmap(bitmap)
+                            bitmap?.let { callback.onBitmap(it) }
                         },
                         errorCallback = { },
                         dispatcherProvider = coroutineDispatchers

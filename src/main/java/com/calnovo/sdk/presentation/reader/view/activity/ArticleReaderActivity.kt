@@ -30,17 +30,16 @@ class ArticleReaderActivity : BaseHtmlReaderActivity(), ReaderBottomBar.BottomBa
   @Inject
   lateinit var presenter: ArticleReaderContract.Presenter
   private lateinit var articleInformation: ArticleInformation
-  private var showMenuShare = false
 
   /**
    * The share menu shows only while the host has a share listener; the stored showMenuShare flag
    * does not affect this.
    */
-  override fun getShowMenuShare() = CalnovoPro.sdk().preferences.shareActionListener != null
-
-  override fun setShowMenuShare(show: Boolean) {
-    showMenuShare = show
-  }
+  override var showMenuShare: Boolean
+    get() = CalnovoPro.sdk().preferences.shareActionListener != null
+    set(show) {
+      field = show
+    }
 
   override fun getMainPresenter(): ArticleReaderContract.Presenter {
     return presenter
@@ -106,7 +105,7 @@ class ArticleReaderActivity : BaseHtmlReaderActivity(), ReaderBottomBar.BottomBa
 
   override fun showTextTools() {
     showBars()
-    setTextToolsDialog(
+    textToolsDialog = (
         TextToolsDialogFragment.newInstance(readerTheme, readerFontSize, ReadMode.TEXT,
             currentBrightness, isTTSEnabled = CalnovoPro.sdk().preferences.isTTSEnabled))
     textToolsDialog?.setTextToolsDialogListener(this)
@@ -155,8 +154,8 @@ class ArticleReaderActivity : BaseHtmlReaderActivity(), ReaderBottomBar.BottomBa
   }
 
   private fun setUpBottomBar() {
-    bottomBar.setElements(showTextTools = true)
-    bottomBar.elementsListeners = this
+    bottomBar.setElements(hasTextTools = true)
+    bottomBar.setElementsListeners(this)
   }
 
   override fun getStory(): StoryViewItem? {

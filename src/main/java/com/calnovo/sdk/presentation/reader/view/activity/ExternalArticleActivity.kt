@@ -57,7 +57,7 @@ class ExternalArticleActivity: ReaderWebViewActivity() {
    */
   private val showMenuShare: Boolean
     get() {
-      val shareActionListener = CalnovoPro.sdk().preferences.getShareActionListener()
+      val shareActionListener = CalnovoPro.sdk().preferences.shareActionListener
       return shareActionListener != null && authorName.isNullOrEmpty()
           .not() && url.isNullOrEmpty().not()
     }
@@ -66,7 +66,7 @@ class ExternalArticleActivity: ReaderWebViewActivity() {
     // Only title, author and url are known for an external article. The other fields are filled
     // with empty strings and zeros.
     val data = ShareArticleData(title, "", "", 0, 0, 0, "", authorName, url)
-    val shareActionListener = CalnovoPro.sdk().preferences.getShareActionListener()
+    val shareActionListener = CalnovoPro.sdk().preferences.shareActionListener
     shareActionListener?.onShareArticleClick(this, data)
   }
 

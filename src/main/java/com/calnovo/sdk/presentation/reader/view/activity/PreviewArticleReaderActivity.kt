@@ -247,7 +247,7 @@ class PreviewArticleReaderActivity : BaseHtmlReaderActivity(),
 
     private fun setUpBottomBar() {
         // Only the text tools element is set explicitly; the rest keep their defaults
-        bottomBar.setElements(showTextTools = true)
+        bottomBar.setElements(hasTextTools = true)
         bottomBar.setElementsListeners(this)
     }
 

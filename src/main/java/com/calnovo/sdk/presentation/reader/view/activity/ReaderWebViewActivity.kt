@@ -156,7 +156,7 @@ open class ReaderWebViewActivity : BaseActivity() {
         setContentView(R.layout.activity_web_view)
         toolbar = findViewById(R.id.toolbar)
         toolbar.attachToActivity(this)
-        toolbar.homeButtonEnabled = true
+        toolbar.isHomeButtonEnabled = true
         toolbar.isTitleVisible = true
         // At this point title still holds its initial empty value. The real title is applied at
         // the end of checkRestoringState.

@@ -196,7 +196,7 @@ class ArticlePlayerActivity : BaseActivity(), ArticlePlayerContract.View {
             setHomeButtonEnabled(true)
             setTitle(title)
             setTitleVisible(true)
-            setNavigationIconRes(R.drawable.ic_close)
+            setNavigationIcon(R.drawable.ic_close)
         }
     }
 
