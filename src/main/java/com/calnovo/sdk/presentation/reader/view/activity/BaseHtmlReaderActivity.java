@@ -114,8 +114,8 @@ public abstract class BaseHtmlReaderActivity extends BaseReaderActivity
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       setupToolbarCloseButton(actionBar);
-      actionBar.s(true);
-      actionBar.u(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
   }
 
@@ -125,7 +125,7 @@ public abstract class BaseHtmlReaderActivity extends BaseReaderActivity
     Drawable drawable = getResources().getDrawable(R.drawable.zsdk_ic_action_close);
     drawable.setColorFilter(getResources().getColor(R.color.zsdk_reader_gray),
         PorterDuff.Mode.SRC_ATOP);
-    actionBar.x(drawable);
+    actionBar.setHomeAsUpIndicator(drawable);
   }
 
   @Override protected void onResume() {
@@ -316,14 +316,14 @@ public abstract class BaseHtmlReaderActivity extends BaseReaderActivity
 
   @Override public void changeFontSize(ReaderFontSize size) {
     // Sends the font change on the default EventBus to the subscribed reader pages.
-    EventBus.getDefault().k(new ChangeFontEvent(size));
+    EventBus.getDefault().post(new ChangeFontEvent(size));
   }
 
   @Override public void changeThemeMode(ReaderTheme currentTextTheme, ReaderTheme targetFormat) {
     // The local theme is set before the event is posted, so subscribers that read the current
     // theme see the new one.
     setReaderTheme(targetFormat);
-    EventBus.getDefault().k(new ChangeThemeModeEvent(currentTextTheme, targetFormat));
+    EventBus.getDefault().post(new ChangeThemeModeEvent(currentTextTheme, targetFormat));
   }
 
   /**
