@@ -142,6 +142,7 @@ object BookmarkConverter {
         ).also {
             // Setting the fingerprint first leaves the timestamps below untouched by it.
             it.setFingerprintByDefault(defaultFingerprint)
+            if (pdfBookmark.pdfBookmarkId > 0) it.id = pdfBookmark.pdfBookmarkId
             it.createdAt = pdfBookmark.createdAt
             // The model's updatedAt is stored as the row's modificationDate, the reverse of the
             // mapping from the table.
@@ -192,6 +193,9 @@ object BookmarkConverter {
         ).also {
             // Passes in defaultFingerprint in place of the null given to the constructor.
             it.setFingerprintByDefault(defaultFingerprint)
+            // A bookmark read from its row keeps that row's id, so saving it updates the row; a
+            // new one (id -1) is inserted.
+            if (storyBookmark.bookmarkId > 0) it.id = storyBookmark.bookmarkId
             it.createdAt = storyBookmark.createdAt
             it.modificationDate = storyBookmark.updatedAt
         }
