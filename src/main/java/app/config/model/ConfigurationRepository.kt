@@ -27,6 +27,7 @@ interface ConfigurationRepository {
     fun getCdnUrl(): String
     fun getPrivacyPolicyUrl(): String
     fun getPublisherName(): String
+    fun getPublisherId(): String
     fun getReadingModes(): Array<String>
     fun getReadingModesNames(): List<String>
     fun getMaxDownloads(): Int

@@ -65,7 +65,7 @@ class ResourceAppConfig(
             return resources.getString(R.string.publisher_name)
         }
 
-    fun getPublisherId(): String
+    override fun getPublisherId(): String
         {
             return resources.getString(R.string.publisher_id)
         }

@@ -9,7 +9,7 @@ import app.context.logging.LoggerToggle
 import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.LibraryIssueRepository
 import app.data.dao.CountryConsentDao as ProjectConfigurationRepository
-import com.calnovo.sdk.domain.repository.UserRepository
+import app.data.dao.UserDao as UserRepository
 import app.domain.interactor.AppSettingsSource
 import app.domain.interactor.ArchiveSyncer
 import app.domain.interactor.CountryCurrencyInteractor
@@ -34,7 +34,7 @@ import app.navigation.AppNavigator
 import app.reader.settings.IssueRepository2
 import app.settings.mvp.SettingsPresenter
 import app.settings.mvp.SettingsView
-import app.settings.presenter.SettingsPresenterImpl
+import app.settings.presenter.SettingsPresenter as SettingsPresenterImpl
 import app.user.repository.UserManagerRepository
 import dagger.Provides
 

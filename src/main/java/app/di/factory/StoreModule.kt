@@ -26,7 +26,7 @@ import app.library.settings.LibrarySettings
 import app.reader.settings.IssueRepository2
 import app.settings.mvp.RestorePurchasesPresenter
 import app.settings.mvp.RestorePurchasesView
-import app.settings.presenter.RestorePurchasesPresenterImpl
+import app.settings.presenter.RestorePurchasesPresenter as RestorePurchasesPresenterImpl
 import app.user.repository.UserManagerRepository
 
 /**

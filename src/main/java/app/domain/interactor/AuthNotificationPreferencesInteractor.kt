@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsRepository
 import app.config.model.ConfigurationRepository
 import app.dto.NotificationPreferencesDto
 import app.dto.NotificationPreferencesRequestDto
-import app.entitlement.repository.AuthApi
+import app.entitlement.repository.UserApi
 import app.user.repository.UserManagerRepository
 
 /**
@@ -14,17 +14,17 @@ import app.user.repository.UserManagerRepository
  */
 class AuthNotificationPreferencesInteractor(
     private val userManagerRepository: UserManagerRepository,
-    private val authenticationApiRepository: AuthApi,
+    private val authenticationApiRepository: UserApi,
     private val analyticsRepository: AnalyticsRepository,
     private val configurationRepository: ConfigurationRepository
 ) : NotificationPreferencesRepository {
 
-    override fun getHasDeliveryEmailNotification(): Boolean {
+    override val hasDeliveryEmailNotification: Boolean get() {
         // The delivery email option is tied to the cache-enabled setting.
         return configurationRepository.isCacheEnabled()
     }
 
-    override fun getHasMarketingEmailNotification(): Boolean {
+    override val hasMarketingEmailNotification: Boolean get() {
         // The marketing email option is tied to the offline-enabled setting.
         return configurationRepository.isOfflineEnabled()
     }

@@ -23,6 +23,6 @@ interface NotificationPreferencesRepository {
      */
     fun trackAnalyticsAction(
         action: Int,
-        params: SparseArray<String>
+        params: SparseArray<String>?
     )
 }

@@ -22,15 +22,12 @@ class SettingsInteractorImpl(
     private val connectivityRepository: ConnectivityRepository,
     private val configurationRepository: ConfigurationRepository,
     private val calnovoLoggerRepository: LoggerToggle
-) : SettingsInteractor {
+) : AppSettingsSource {
 
     override fun getSettingsItem(): List<SettingsItem> =
-        settingsConfigurationInteractor.settingItems
+        settingsConfigurationInteractor.getSettingItems()
 
-    /**
-     * Returns null when the database holds no current user.
-     */
-    override suspend fun getUserInformation(): UserTable? =
+    override suspend fun getUserInformation(): UserTable =
         authenticationDatabaseRepository.getCurrentUser()
 
     override fun isUserLogged(): Boolean =
@@ -67,18 +64,18 @@ class SettingsInteractorImpl(
             deviceModel = appInformation.deviceModel,
             appVersion = appInformation.appVersion,
             coreVersion = appInformation.coreVersion,
-            batteryStatus = appInformation.batteryLevel,
+            batteryLevel = appInformation.batteryLevel,
             totalSpace = appInformation.totalSpace,
             freeSpace = appInformation.freeSpace,
             networkType = appInformation.networkType,
             userId = userInformation?.id.toString(),
-            userEmail = userInformation?.email ?: "",
+            email = userInformation?.email ?: "",
             countryCode = appInformation.countryCode,
             language = appInformation.language,
-            baseImageUrl = configurationRepository.getBaseImageUrl(),
+            publisherId = configurationRepository.getPublisherId(),
             publisherName = configurationRepository.getPublisherName(),
-            supportEmail = configurationRepository.getSupportEmail(),
-            categoryNameList = configurationRepository.getCategoryNames()
+            publicationId = configurationRepository.getSupportEmail(),
+            authOptions = configurationRepository.getCategoryNames()
         )
     }
 
@@ -88,19 +85,19 @@ class SettingsInteractorImpl(
      */
     private fun getAppInformation() =
         AppInformationData(
-            appName = appInformationRepository.getAppName(),
-            platform = appInformationRepository.getPlatform(),
-            deviceInformation = appInformationRepository.getDeviceInformation(),
-            androidVersion = appInformationRepository.getAndroidVersion(),
-            deviceModel = appInformationRepository.getDeviceModel(),
-            appVersion = appInformationRepository.getAppVersion(),
-            coreVersion = appInformationRepository.getCoreVersion(),
-            batteryLevel = appInformationRepository.getBatteryLevel(),
-            totalSpace = appInformationRepository.getTotalSpace(),
-            freeSpace = appInformationRepository.getFreeSpace(),
-            networkType = appInformationRepository.getNetworkType(),
-            countryCode = appInformationRepository.getCountryCode(),
-            language = appInformationRepository.getLanguage()
+            appName = appInformationRepository.appName,
+            platform = appInformationRepository.platform,
+            deviceInformation = appInformationRepository.deviceInformation,
+            androidVersion = appInformationRepository.androidVersion,
+            deviceModel = appInformationRepository.deviceModel,
+            appVersion = appInformationRepository.appVersion,
+            coreVersion = appInformationRepository.coreVersion,
+            batteryLevel = appInformationRepository.batteryLevel,
+            totalSpace = appInformationRepository.totalSpace,
+            freeSpace = appInformationRepository.freeSpace,
+            networkType = appInformationRepository.networkType,
+            countryCode = appInformationRepository.countryCode,
+            language = appInformationRepository.language
         )
 
     /**

@@ -7,7 +7,7 @@ interface UserProfileInteractor {
     /**
      * The result is nullable, so callers must handle a missing user record.
      */
-    suspend fun getUserInformation(): UserTable?
+    suspend fun getUserInformation(): UserTable
 
     suspend fun logoutUser()
 

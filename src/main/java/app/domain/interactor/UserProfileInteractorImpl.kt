@@ -101,7 +101,7 @@ class UserProfileInteractorImpl(
 		// parameter.
 		userManagerRepository.getUserLastName().let { signInType ->
 			if (signInType.isNotEmpty()) {
-				val map = SparseArray<CharSequence>(1).apply {
+				val map = SparseArray<String>(1).apply {
 					put(R.string.an_param_sign_in_type, signInType)
 				}
 				calnovoAnalyticsRepository.trackClick(R.string.an_action_sign_out, map)

@@ -16,7 +16,7 @@ interface EmailPreferencesView {
     /**
      * Sets the switches from the preferences loaded from the server.
      */
-    fun updatePreferencesStatus(preferencesView: NotificationPreferencesView)
+    fun updatePreferencesStatus(preferencesView: NotificationPreferencesView?)
 
     fun onNetworkError()
 

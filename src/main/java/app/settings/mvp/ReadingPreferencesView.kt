@@ -24,9 +24,9 @@ interface ReadingPreferencesView {
      */
     fun setAutoDeleteModeSpinner(list: List<String>, selectedItem: String)
 
-    fun getSignInTitle(): String
+    val signInTitle: String
 
-    fun getSourceScreen(): String?
+    val sourceScreen: String
 
     fun loadEnableThumbnailNavigation(enableThumbnailNavigation: Boolean)
 
@@ -40,7 +40,7 @@ interface ReadingPreferencesView {
     /**
      * Labels that onDefaultReadingModeSelected later receives back.
      */
-    fun setReadingModeSpinner(readingModeValues: MutableList<String>)
+    fun setReadingModeSpinner(readingModeValues: List<String>)
 
     fun showReadingModeSwitch()
 

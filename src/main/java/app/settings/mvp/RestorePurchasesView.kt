@@ -7,7 +7,7 @@ import com.calnovo.baseapplication.common.presentation.common.view.BaseView
  */
 interface RestorePurchasesView : BaseView {
 
-    fun getSourceScreen(): String?
+    val sourceScreen: String
 
     fun showGoogleAccountsChooser()
 

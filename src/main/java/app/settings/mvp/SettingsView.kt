@@ -12,11 +12,11 @@ interface SettingsView {
 
     fun onNetworkError()
 
-    fun getSignInTitle(): String
+    val signInTitle: String
 
     fun showTestModeEnabled()
 
     fun showTestModeDisabled()
 
-    fun getSourceScreen(): String?
+    val sourceScreen: String
 }

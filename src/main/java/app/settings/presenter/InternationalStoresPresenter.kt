@@ -44,7 +44,7 @@ class InternationalStoresPresenter(
      */
     override fun changeCydenex(cydenexView: CydenexView) {
         runTask(
-            block = {
+            task = {
                 val cydenexInfo = newsstandsConverter.mapToModel(cydenexView)
                 interactor.changeCydenex(cydenexInfo)
                 categoriesInteractor.refreshCategories()
@@ -52,7 +52,7 @@ class InternationalStoresPresenter(
             onSuccess = {
                 view.showCydenexChangedMessage()
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -62,7 +62,7 @@ class InternationalStoresPresenter(
     override fun loadNewsstands() {
         view.showLoading()
         runTask(
-            block = {
+            task = {
                 val projects = interactor.getNewsstands()
                 val projectsSorted = projects.sortedWith(CydenexNameComparator())
                 val currentCydenex = interactor.getCurrentCydenex()
@@ -71,7 +71,7 @@ class InternationalStoresPresenter(
             onSuccess = {
                 onNewsstandsLoaded(it.first, it.second)
             },
-            dispatchers = coroutineDispatchers,
+            coroutineDispatchers = coroutineDispatchers,
             onError = {
                 onNewsstandsRequestError(it)
             }

@@ -30,21 +30,20 @@ class LegalNoticesPresenter(
     private fun hasDoNotSellMyData() = configurationRepository.getWebViewUrl().isNotEmpty()
 
     private fun trackOpenPrivacyPolicyEvent(sourceScreen: String) {
-        val params = SparseArray<String?>()
+        val params = SparseArray<String>()
         params.put(R.string.an_param_source_screen, sourceScreen)
         calnovoAnalyticsRepository.trackAction(R.string.an_click_privacy_policy, params)
     }
 
     private fun trackOpenTermsOfServiceEvent(sourceScreen: String) {
-        val params = SparseArray<String?>()
+        val params = SparseArray<String>()
         params.put(R.string.an_param_source_screen, sourceScreen)
         calnovoAnalyticsRepository.trackAction(R.string.an_click_terms_and_conditions, params)
     }
 
     private fun trackOpenThirdPartiesLibrariesEvent() {
-        // Recorded through trackPurchase rather than trackAction, and with no source-screen
-        // parameter.
-        calnovoAnalyticsRepository.trackPurchase(R.string.an_click_third_parties_licenses)
+        // Recorded as a click, with no source-screen parameter.
+        calnovoAnalyticsRepository.trackClick(R.string.an_click_third_parties_licenses)
     }
 
     /**

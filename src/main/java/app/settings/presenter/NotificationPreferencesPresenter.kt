@@ -31,7 +31,7 @@ class NotificationPreferencesPresenter(
                         notificationPreferencesInteractor.getNotificationPreferences()
                     )
             },
-            onComplete = {
+            onSuccess = {
                 view.hideLoading()
                 view.updatePreferencesStatus(notificationPreferences)
                 view.setSwitchListeners()
@@ -86,7 +86,7 @@ class NotificationPreferencesPresenter(
                         notificationPreferencesMapper.mapToNotificationPreferencesDto(it)
                     )
                 },
-                onComplete = {
+                onSuccess = {
                     view.hideLoading()
                     view.updatePreferencesStatus(notificationPreferences)
                 },

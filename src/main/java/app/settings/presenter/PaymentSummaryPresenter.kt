@@ -29,7 +29,7 @@ class PaymentSummaryPresenter(
                     paymentProfileType
                 )
             },
-            onComplete = {
+            onSuccess = {
                 paymentSummaryView.hideLoading()
                 if (it) {
                     paymentSummaryView.onPaymentMethodDeleted()
@@ -50,7 +50,7 @@ class PaymentSummaryPresenter(
         paymentSummaryView.showLoading()
         runTask<Boolean>(
             task = { accessValidationInteractor.userHasAutoRenewableSubscriptions() },
-            onComplete = {
+            onSuccess = {
                 paymentSummaryView.hideLoading()
                 if (it) {
                     paymentSummaryView.showAutoRenewableSubscriptionAlert()
@@ -69,7 +69,7 @@ class PaymentSummaryPresenter(
             task = {
                 paymentSummaryInteractor.getUserPaymentProfile(paymentSummaryInteractor.getCurrentUser().id)
             },
-            onComplete = {
+            onSuccess = {
                 paymentSummaryView.hideLoading()
                 if (it.isValid) {
                     paymentSummaryView.onPaymentProfileReceived(it)

@@ -25,15 +25,15 @@ class RestorePurchasesPresenter(
         view.showLoading()
 
         runTask(
-            tasks = {
+            task = {
                 val deviceId = googleInAppPurchaseInteractor.getDeviceId(email)
                 restorePurchasesInteractor.restorePurchases(deviceId)
 
                 // Wait five seconds before merging the guest user's entitlements
                 delay(5000)
-                guestUserMigrationInteractor.mergeGuestUserEntitlements(sourceScreen = view.sourceScreen, deviceId = deviceId)
+                guestUserMigrationInteractor.mergeGuestUserEntitlements(view.sourceScreen, deviceId)
             },
-            onComplete = {
+            onSuccess = {
                 view.hideLoading()
                 view.onRestorePurchasesCompleted()
             },

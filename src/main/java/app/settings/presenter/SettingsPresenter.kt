@@ -30,23 +30,23 @@ class SettingsPresenter(
      */
     override fun clickOnContactUs() {
         runTask(
-            tasks = { interactor.getDeviceMetadata() },
-            onComplete = {
+            task = { interactor.getDeviceMetadata() },
+            onSuccess = {
                 if (interactor.hasContactUsUrl()) {
                     // The click is tracked only on the URL path, not when falling back to email.
                     calnovoAnalyticsRepository.trackClick(R.string.an_click_contact_us)
                     appNav.navigateToContactUsUrl(
-                        title = R.string.contact_us_item,
-                        url = R.string.contact_us_url,
-                        deviceMetadata = deviceMetadataMapper.mapDeviceMetadataToQueryParams(it)
+                        R.string.contact_us_item,
+                        R.string.contact_us_url,
+                        deviceMetadataMapper.mapDeviceMetadataToQueryParams(it)
                     )
                 } else {
                     appNav.navigateToContactUsEmail(
-                        subject = R.string.contact_us_email,
-                        chooserTitle = R.string.send_email_dialog,
-                        appName = R.string.application_name,
-                        unexpectedErrorText = R.string.unexpected_error,
-                        deviceMetadata = deviceMetadataMapper.mapDeviceMetadataToEmailContent(it)
+                        R.string.contact_us_email,
+                        R.string.send_email_dialog,
+                        R.string.application_name,
+                        R.string.unexpected_error,
+                        deviceMetadataMapper.mapDeviceMetadataToEmailContent(it)
 
                     )
                 }
@@ -57,25 +57,25 @@ class SettingsPresenter(
 
     override fun clickOnExternalUrl() {
         appNav.navigateToExternalUrl(
-            title = R.string.external_url_title,
-            url = R.string.external_url
+            R.string.external_url_title,
+            R.string.external_url
         )
     }
 
     override fun clickOnFaqs() {
         runTask(
-            tasks = { interactor.getDeviceMetadata() },
-            onComplete = { deviceMetadata ->
+            task = { interactor.getDeviceMetadata() },
+            onSuccess = { deviceMetadata ->
                 if (interactor.isConnectedToInternet()) {
                     zendeskNav.navigateToHelp(
-                        helpLabel = R.string.zendesk_label,
-                        zendeskUrl = R.string.zendesk_url,
-                        zendeskAppName = R.string.application_name,
-                        zendeskAppId = R.string.zendesk_application_id,
-                        zendeskOauthClientId = R.string.zendesk_oauth_client_id,
-                        zendeskCategories = R.array.zendesk_category_list,
-                        showContactUs = R.bool.zendesk_show_contact_us,
-                        deviceMetadata = deviceMetadata
+                        R.string.zendesk_label,
+                        R.string.zendesk_url,
+                        R.string.application_name,
+                        R.string.zendesk_application_id,
+                        R.string.zendesk_oauth_client_id,
+                        R.array.zendesk_category_list,
+                        R.bool.zendesk_show_contact_us,
+                        deviceMetadata
                     )
                 } else {
                     view.onNetworkError()
@@ -103,9 +103,9 @@ class SettingsPresenter(
      */
     override fun clickOnPaymentInformation() {
         if (interactor.isUserLogged()) {
-            appNav.navigateToPaymentSummary(sourceScreen = view.sourceScreen)
+            appNav.navigateToPaymentSummary(view.sourceScreen)
         } else {
-            appNav.navigateToSignInForResult(signInTitleText = view.signInTitle, sourceScreen = view.sourceScreen)
+            appNav.navigateToSignInForResult(view.signInTitle, view.sourceScreen)
         }
     }
 
@@ -117,19 +117,19 @@ class SettingsPresenter(
         if (interactor.isUserLogged()) {
             appNav.navigateToRestorePurchases()
         } else {
-            appNav.navigateToSignInForResult(signInTitleText = view.signInTitle, sourceScreen = view.sourceScreen)
+            appNav.navigateToSignInForResult(view.signInTitle, view.sourceScreen)
         }
     }
 
     fun clickOnSignIn() {
-        appNav.navigateToSignInForResult(signInTitleText = view.signInTitle, sourceScreen = view.sourceScreen)
+        appNav.navigateToSignInForResult(view.signInTitle, view.sourceScreen)
     }
 
     override fun clickOnUserProfile() {
         if (interactor.isUserLogged()) {
             appNav.navigateToUserProfile()
         } else {
-            appNav.navigateToSignInForResult(signInTitleText = view.signInTitle, sourceScreen = view.sourceScreen)
+            appNav.navigateToSignInForResult(view.signInTitle, view.sourceScreen)
         }
     }
 
@@ -157,8 +157,8 @@ class SettingsPresenter(
     override fun initData() {
         if (interactor.isUserLogged()) {
             runTask(
-                tasks = { interactor.getUserInformation() },
-                onComplete = { view.initializeSettingsList(it.email ?: "") },
+                task = { interactor.getUserInformation() },
+                onSuccess = { view.initializeSettingsList(it.email ?: "") },
                 onError = {
                     Log.e(SettingsPresenterTag.TAG, "Error while getting user information ")
                     view.initializeSettingsList("")
@@ -173,7 +173,7 @@ class SettingsPresenter(
     /**
      * The content description is passed on as the resource id to track.
      */
-    override fun trackAnalyticsClick(contentDescription: Int, extras: SparseArray<String>) {
-        interactor.trackAnalyticsClick(openResourcesResourceId = contentDescription, extras = extras)
+    override fun trackAnalyticsClick(contentDescription: Int, extras: SparseArray<String>?) {
+        interactor.trackAnalyticsClick(contentDescription, extras)
     }
 }

@@ -21,7 +21,7 @@ class SettingsPresenterImpl(
         // Device metadata is fetched first and connectivity is checked only after it arrives, so
         // an offline user gets the network error rather than the help screen.
         runTask(
-            block = {
+            task = {
                 settingsInteractor.getDeviceMetadata()
             }, onSuccess = {
                 if (settingsInteractor.isConnectedToInternet()) {

@@ -16,7 +16,7 @@ class ThirdPartyLicensePresenterImpl(
         // Licences are loaded inside runTask with the injected dispatchers, and the loaded value
         // is handed straight to the view.
         runTask(
-            block = {
+            task = {
                 thirdPartyLicenseInteractor.getThirdPartyLicences()
             },
             onSuccess = {

@@ -24,7 +24,7 @@ class UserProfilePresenterImpl(
         // paths.
         contractView.showLoading()
         runTask(
-            block = {
+            task = {
                 userProfileInteractor.logoutUser()
                 // The sync stop result is passed on to the success callback
                 contractView.stopLibrarySync()
@@ -39,7 +39,7 @@ class UserProfilePresenterImpl(
                 contractView.hideLoading()
                 navigator.closeScreenWithDefaults()
             },
-            failure = {
+            onError = {
                 contractView.hideLoading()
                 contractView.showError(it)
             },
@@ -49,14 +49,14 @@ class UserProfilePresenterImpl(
 
     override fun getUserInformation() {
         runTask(
-            block = {
+            task = {
                 userProfileInteractor.getUserInformation()
             },
             onSuccess = {
                 showUserInformation(it)
                 handleChangePasswordActionVisibility(!userProfileInteractor.isSocialUser())
             },
-            failure = {
+            onError = {
                 contractView.showError(it)
             },
             coroutineDispatchers = calnovoCoroutineDispatchers
