@@ -235,7 +235,7 @@ class DeepLinkInteractorImpl(
      * The pair is read as (publicationId, issueId) from the stored last position.
      */
     private fun openLastIssueProfileToPurchase(): DeepLinkResponse {
-        val lastIssueProfilePair = userManagerRepository.getLastReadPosition()
+        val lastIssueProfilePair = userManagerRepository.getLastReadPosition() ?: return openStorefrontScreen()
         val lastPublicationId = lastIssueProfilePair.first
         val lastIssueId = lastIssueProfilePair.second
         // -1 for both ids means there is no issue pending purchase

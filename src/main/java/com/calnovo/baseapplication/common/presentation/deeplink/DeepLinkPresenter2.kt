@@ -6,6 +6,13 @@ import app.navigation.AppNavigator
 import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.task.base.BaseTaskRunner
 import app.bundle.BundleBuilder
+import com.calnovo.baseapplication.common.presentation.deeplink.IssueProfileArguments as DeepLinkIssueProfileArguments
+import com.calnovo.baseapplication.common.presentation.deeplink.SearchQueryArguments as DeepLinkIssueListArguments
+import com.calnovo.baseapplication.common.presentation.deeplink.CategoryDeepLinkArguments as DeepLinkCategoryArguments
+import com.calnovo.baseapplication.common.presentation.deeplink.ArticleIssueDeepLinkArguments as DeepLinkExploreArguments
+import com.calnovo.baseapplication.common.presentation.deeplink.ProductDeepLinkArguments as DeepLinkFreeTrialDisclaimerArguments
+import com.calnovo.baseapplication.common.presentation.deeplink.EmailDeepLinkArguments as DeepLinkEmailArguments
+import com.calnovo.baseapplication.common.presentation.deeplink.CampaignDeepLinkArguments as DeepLinkCampaignArguments
 
 /**
  * Turns the response of DeepLinkNavigator into navigator calls; the type code picks the
@@ -20,9 +27,9 @@ class DeepLinkPresenter2(
         // The lookup runs as a task on the given dispatchers, and navigation happens only in
         // onSuccess, so a failed lookup opens nothing.
         runTask(
-            taskBlock = { deepLinkInteractor.openScreenWith(uri) },
+            task = { deepLinkInteractor.openScreenWith(uri) },
             onSuccess = { navigateToDeepLink(deepLinkResponse = it) },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -130,9 +137,9 @@ class DeepLinkPresenter2(
 
     private fun openCategory(arguments: DeepLinkCategoryArguments) {
         navigator.navigateToCategoryIssueList(
-            categoryId = arguments.categoryId,
-            bins = arguments.categoryName,
-            withSeeAll = true
+            arguments.getCategoryId(),
+            arguments.getCategoryName(),
+            true
         )
     }
 
@@ -146,8 +153,8 @@ class DeepLinkPresenter2(
 
     private fun openExploreArticle(arguments: DeepLinkExploreArguments) {
         navigator.navigateToHomeAndOpenFeaturedArticle(
-            issueId = arguments.issueId,
-            featuredArticleId = arguments.articleId
+            arguments.getIssueId(),
+            arguments.getArticleId()
         )
     }
 
@@ -155,7 +162,7 @@ class DeepLinkPresenter2(
      * Type 8 opens the free trial disclaimer page for the product, not a plain product page.
      */
     private fun openProductPage(arguments: DeepLinkFreeTrialDisclaimerArguments) {
-        navigator.navigateToFreeTrialDisclaimerPage(arguments.productId)
+        navigator.navigateToFreeTrialDisclaimerPage(arguments.getProductId())
     }
 
     /**
@@ -185,11 +192,11 @@ class DeepLinkPresenter2(
 
     private fun openReaderThroughLibrary(arguments: DeepLinkReaderArguments) {
         navigator.navigateToMagazineProfileOrOpenIssue(
-            publicationId = arguments.publicationId,
-            issueId = arguments.issueId,
-            pageNumberToOpen = arguments.pageIndex,
-            articleId = arguments.articleId,
-            analyticsEventValue = arguments.sourceScreen
+            arguments.publicationId,
+            arguments.issueId,
+            arguments.pageIndex,
+            arguments.articleId,
+            arguments.sourceScreen
         )
     }
 
@@ -202,7 +209,7 @@ class DeepLinkPresenter2(
     }
 
     private fun openSignUpEmailPrefilled(arguments: DeepLinkEmailArguments) {
-        navigator.navigateToSignUpWithEmailDeepLink(arguments.email)
+        navigator.navigateToSignUpWithEmailDeepLink(arguments.getEmail())
     }
 
     private fun openSearch(arguments: DeepLinkSearchArguments) {
@@ -214,20 +221,20 @@ class DeepLinkPresenter2(
      */
     private fun openIssueList(arguments: DeepLinkIssueListArguments) {
         navigator.navigateToIssueList(
-            listId = arguments.listd,
-            listTitle = arguments.listTitle,
-            listType = arguments.listType.orEmpty(),
-            sortByMode = arguments.sortBy,
+            arguments.getListd(),
+            arguments.getListTitle(),
+            arguments.getListType().orEmpty(),
+            arguments.getSortBy(),
             0
         )
     }
 
     private fun openCampaignIssueList(arguments: DeepLinkCampaignArguments) {
         navigator.navigateToCampaignList(
-            listId = arguments.listId,
-            listTitle = arguments.listTitle,
-            campaignCode = arguments.campaignCode,
-            withSeeAll = true
+            arguments.getListId(),
+            arguments.getListTitle(),
+            arguments.getCampaignCode(),
+            true
         )
     }
 
@@ -236,27 +243,27 @@ class DeepLinkPresenter2(
      * magazine id alone.
      */
     private fun openIssueProfile(arguments: DeepLinkIssueProfileArguments) {
-        val issueId = arguments.issueId
+        val issueId = arguments.getIssueId()
         if (issueId != null) {
             navigator.navigateToIssueDetail(
-                issueId = null,
-                extras = BundleBuilder(
+                null,
+                BundleBuilder(
                     "EXTRA_ISSUE_VIEW" to Issue(
                         issueId.toInt(),
-                        arguments.publicationId,
+                        arguments.getPublicationId(),
                         null,
                         null,
                         null
                     ),
-                    "EXTRA_AN_EVENT_OPEN_ISSUE_SOURCE_SCREEN_VALUE" to arguments.sourceScreen
+                    "EXTRA_AN_EVENT_OPEN_ISSUE_SOURCE_SCREEN_VALUE" to arguments.getSourceScreen()
                 ),
-                canCloseFromScreen = true
+                true
             )
         } else {
             navigator.navigateToIssueDetail(
-                magazineId = arguments.publicationId,
-                sourceScreenView = arguments.sourceScreen,
-                canCloseFromScreen = true
+                arguments.getPublicationId(),
+                arguments.getSourceScreen(),
+                true
             )
         }
     }
@@ -264,8 +271,8 @@ class DeepLinkPresenter2(
     private fun openArticleInReader(arguments: DeepLinkReaderArguments) {
         arguments.articleId?.let {
             navigator.navigateToHomeAndOpenFeaturedArticle(
-                issueId = arguments.issueId,
-                featuredArticleId = it
+                arguments.issueId,
+                it
             )
         }
     }

@@ -15,7 +15,7 @@ public class CalnovoFirebaseMessagingService extends FirebaseMessagingService {
   @Override
   public void onNewToken(String token) {
     super.onNewToken(token);
-    // Passes the value of FirebaseInstanceId.k() rather than the token argument it receives.
-    PushNotificationHandler.onTokenRefreshWith(FirebaseInstanceId.k());
+    // Passes the FirebaseInstanceId rather than the token argument it receives.
+    PushNotificationHandler.onTokenRefreshWith(FirebaseInstanceId.getInstance());
   }
 }
