@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.audiencemedia.app501.R
 import app.di.factory.DeepLinkModule
 import app.injection.component.DaggerDeepLinkComponent
+import app.task.base.TaskCanceller
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
 import javax.inject.Inject
 
@@ -14,6 +15,8 @@ class DeepLinkActivity: BaseActivity2(), DeepLinkView {
 
     @Inject
     lateinit var presenter: DeepLinkPresenter
+
+    override fun getPresenter(): TaskCanceller = presenter
 
     fun initializeInjector() {
         DaggerDeepLinkComponent
