@@ -54,6 +54,7 @@ public final class ZenithServer {
   final Catalog catalog;
   final Ledger ledger;
   final Accounts accounts;
+  final Recommendations recommendations = new Recommendations(this);
   private final HttpServer http;
   private final List<Object[]> routes = new ArrayList<>();
 
@@ -199,6 +200,9 @@ public final class ZenithServer {
     on("GET", "/news/*", r -> c.newsPage(r.s(1), r.base));
     on("GET", "/assets/*/*", r -> asset(r.s(1), r.s(2)));
     on("GET", "/assets/page/#/*", r -> c.pagePdf(r.i(2), r.s(3)));
+    on("GET", "/recommendations/issues", r -> new Object[] {200, recommendations.issues(r.l("user_id", 0),
+        r.i("count", 10), r.i("max_recent_issues", 1), r.i("cydenex_id", 0), r.base)});
+    on("POST", "/recommendations/events", r -> new Object[] {201, recommendations.track(r.obj())});
   }
 
   /** Handlers answer a JsonElement (sent in the ZenithResponseDto envelope) or {code, body[, type]}. */
@@ -233,7 +237,7 @@ public final class ZenithServer {
       known |= match;
       if (!match || !route[0].equals(ex.getRequestMethod())) continue;
       Req req = new Req(ex, seg);
-      boolean open = seg[0].equals("oauth") || seg[0].equals("assets") || seg[0].equals("news");
+      boolean open = seg[0].equals("oauth") || seg[0].equals("assets") || seg[0].equals("news") || seg[0].equals("recommendations");
       if (!open && !tokenValid(ex.getRequestHeaders().getFirst("Authorization"))) {
         throw new ApiErr(401, "001.000.401", "Missing or invalid access token");
       }

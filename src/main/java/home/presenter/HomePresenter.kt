@@ -96,13 +96,13 @@ class HomePresenter(
         // hide it.
         contractView.showBlockingProgress()
         runTask(
-            queryTaskDefinition = { calnovoSdkInteractor.openArticle(issueId, articleId) },
-            updateUiThreadDefinition = { contractView.hideBlockingProgress() },
-            failureDefinition = {
+            task = { calnovoSdkInteractor.openArticle(issueId, articleId) },
+            onSuccess = { contractView.hideBlockingProgress() },
+            onError = {
                 contractView.hideBlockingProgress()
                 contractView.showUnexpectedError()
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -118,14 +118,14 @@ class HomePresenter(
         // profile, and only if a source screen was given.
         if (userManagerRepository.isUserLogged()) {
             runTask(
-                queryTaskDefinition = {
+                task = {
                     if (isIssueAlreadyInLibrary(issueId)) {
                         hasAccessToMagazine(publicationId, issueId)
                     } else {
                         false
                     }
                 },
-                updateUiThreadDefinition = { hasAccess ->
+                onSuccess = { hasAccess ->
                     contractView.hideBlockingProgress()
                     if (hasAccess) {
                         openReader(
@@ -138,11 +138,11 @@ class HomePresenter(
                         openMagazineProfile(publicationId, issueId, sourceScreen)
                     }
                 },
-                failureDefinition = {
+                onError = {
                     contractView.hideBlockingProgress()
                     contractView.showUnexpectedError()
                 },
-                dispatchers = coroutineDispatchers
+                coroutineDispatchers = coroutineDispatchers
             )
         } else {
             contractView.hideBlockingProgress()

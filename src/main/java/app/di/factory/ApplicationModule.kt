@@ -339,7 +339,7 @@ open class ApplicationModule2(
     internal fun providesRecommendationsRepository(
         userManagerRepository: UserManagerRepository
     ): RecommendationRepository {
-        return RecommendationsRepository(userManagerRepository)
+        return RecommendationsRepository(userManagerRepository, application.getString(R.string.recommendations_url))
     }
 
     @Singleton

@@ -22,9 +22,9 @@ import app.domain.interactor.PurchaseInteractorImpl
 import app.domain.interactor.PurchaseRestoreInteractor
 import app.domain.interactor.RecommendationsInteractor
 import app.domain.interactor.RecommendationsInteractorImpl
-import app.core.newsstand.common.domain.interactor.entitlements.NewsstandInteractor
+import app.cydenex.entitlements.CydenexInteractor as NewsstandInteractor
 import app.cydenex.entitlements.CydenexInteractorImpl
-import app.entitlements.mapper.BasePriceMapper
+import app.entitlements.mapper.BraintreePriceMapper
 import app.entitlements.mapper.BraintreeSubscriptionMapper
 import app.entitlements.mapper.GooglePriceMapper
 import app.entitlements.mapper.GoogleSubscriptionMapper
@@ -265,10 +265,10 @@ class CydenexModule {
         // Both mappers switch on the same isLoginRequired flag. When it is true, the Google price
         // mapper is used. When it is false, the base mapper is used, and the Google billing
         // repository is never touched.
-        return if (configurationRepository.isLoginRequired) {
+        return if (configurationRepository.isLoginRequired()) {
             GooglePriceMapper(googleIapRepository)
         } else {
-            BasePriceMapper()
+            BraintreePriceMapper()
         }
     }
 
@@ -303,8 +303,8 @@ class CydenexModule {
     ): SubscriptionMapper {
         // This must agree with providesPriceMapper. GoogleSubscriptionMapper receives whichever
         // PriceMapper was provided, so if one flag check changes without the other, the Google
-        // subscription mapper could end up paired with BasePriceMapper.
-        return if (configurationRepository.isLoginRequired) {
+        // subscription mapper could end up paired with BraintreePriceMapper.
+        return if (configurationRepository.isLoginRequired()) {
             GoogleSubscriptionMapper(priceMapper, googleIapRepository)
         } else {
             BraintreeSubscriptionMapper(priceMapper)

@@ -13,7 +13,7 @@ import app.domain.interactor.CountryCurrencyInteractorImpl
 import app.domain.interactor.HomeInteractorImpl
 import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.IssuesFetcher
-import app.domain.interactor.IssuesRepositoryImpl
+import app.domain.interactor.FetchIssuesInteractorImpl as IssuesRepositoryImpl
 import app.domain.interactor.LibraryInteractor
 import app.domain.interactor.LibraryIssuesInteractorImpl
 import app.domain.interactor.LibraryIssuesLoaderImpl

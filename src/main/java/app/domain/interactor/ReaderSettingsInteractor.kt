@@ -37,44 +37,44 @@ class ReaderSettingsInteractor(
     override val hasMarketingEmailNotification: Boolean
         get() = configurationRepository.isOfflineEnabled()
 
-    override val isUserLogged: Boolean
-        get() = userManagerRepository.isUserLogged()
+    override fun isUserLogged(): Boolean
+        = userManagerRepository.isUserLogged()
 
-    override val automaticallyDownloadIssues: Boolean
-        get() = userManagerRepository.isPremiumUser()
+    override fun getAutomaticallyDownloadIssues(): Boolean
+        = userManagerRepository.isPremiumUser()
 
-    override val autoDeleteMode: AutoDeleteMode
-        get() = calnovoSdkInteractor.getAutoDeleteMode()
+    override fun getAutoDeleteMode(): AutoDeleteMode
+        = calnovoSdkInteractor.getAutoDeleteMode()
 
-    override val defaultReadingMode: Int
-        get() = readerConfigurationRepository.getDefaultReadingMode()
+    override fun getDefaultReadingMode(): Int
+        = readerConfigurationRepository.getDefaultReadingMode()
 
-    override val downloadUsingCellular: Boolean
-        get() = readerConfigurationRepository.canDownloadUsingCellular()
+    override fun getDownloadUsingCellular(): Boolean
+        = readerConfigurationRepository.canDownloadUsingCellular()
 
-    override val enableThumbnailNavigation: Boolean
-        get() = readerConfigurationRepository.shouldEnableThumbnailNavigation()
+    override fun getEnableThumbnailNavigation(): Boolean
+        = readerConfigurationRepository.shouldEnableThumbnailNavigation()
 
     /**
      * Order is never, one week, one month; callers that map a position to a mode rely on this
      * order.
      */
-    override val autoDeleteModesNames: List<String>
-        get() = listOf(resourcesRepository.getString(R.string.preferences_auto_delete_never),
+    override fun getAutoDeleteModesNames(): List<String>
+        = listOf(resourcesRepository.getString(R.string.preferences_auto_delete_never),
                 resourcesRepository.getString(R.string.preferences_auto_delete_one_week),
                 resourcesRepository.getString(R.string.preferences_auto_delete_one_month))
 
-    override val readingModes: Array<String>
-        get() = configurationRepository.getReadingModes()
+    override fun getReadingModes(): Array<String>
+        = configurationRepository.getReadingModes()
 
-    override val isTextReadingModeEnable: Boolean
-        get() = configurationRepository.isTextModeEnable()
+    override fun isTextReadingModeEnable(): Boolean
+        = configurationRepository.isTextModeEnable()
 
-    override val isPdfReadingModeEnable: Boolean
-        get() = configurationRepository.isPdfModeEnable()
+    override fun isPdfReadingModeEnable(): Boolean
+        = configurationRepository.isPdfModeEnable()
 
-    override val readingModesNames: List<String>
-        get() = configurationRepository.getReadingModesNames()
+    override fun getReadingModesNames(): List<String>
+        = configurationRepository.getReadingModesNames()
 
     override fun saveAutomaticallyDownloadIssues(enabled: Boolean) {
         userManagerRepository.saveAutomaticallyDownloadIssues(enabled)

@@ -15,7 +15,7 @@ class TimeInteractorImpl(
     /**
      * A null entry becomes the text "null".
      */
-    private fun mapExpirationCreditCardYearsToString(integers: Array<Int?>): Array<String> {
+    private fun mapExpirationCreditCardYearsToString(integers: Array<out Int?>): Array<String> {
         return Array(integers.size) { i -> integers[i].toString() }
     }
 

@@ -19,13 +19,13 @@ fun FragmentManager.add(
         if (!visible) {
             this.beginTransaction().apply {
                 add(containerViewId, fragment, tag)
-                p(fragment)
-                j()
+                hide(fragment)
+                commit()
             }
         } else {
             this.beginTransaction().apply {
                 add(containerViewId, fragment, tag)
-                j()
+                commit()
             }
         }
         true
@@ -44,8 +44,8 @@ fun FragmentManager.add(
 fun FragmentManager.remove(fragment: Fragment?): Boolean {
     return if (fragment != null && fragment.isAdded) {
         this.beginTransaction().apply {
-            this.q(fragment)
-            this.j()
+            this.remove(fragment)
+            this.commit()
         }
         true
     } else {
@@ -57,10 +57,10 @@ fun FragmentManager.hide(tag: String): Boolean {
 
     // Returns true for any non-null result for this tag, with no isAdded check, unlike
     // remove(tag).
-    this.Z(tag)?.let { fragment ->
+    this.findFragmentByTag(tag)?.let { fragment ->
         this.beginTransaction().apply {
-            this.p(fragment)
-            this.j()
+            this.hide(fragment)
+            this.commit()
         }
         return true
     }
@@ -69,11 +69,11 @@ fun FragmentManager.hide(tag: String): Boolean {
 
 fun FragmentManager.remove(tag: String): Boolean {
 
-    this.Z(tag)?.let { fragment ->
+    this.findFragmentByTag(tag)?.let { fragment ->
         if (fragment.isAdded) {
             this.beginTransaction().apply {
-                this.q(fragment)
-                this.j()
+                this.remove(fragment)
+                this.commit()
             }
             return true
         }
@@ -85,8 +85,8 @@ fun FragmentManager.show(fragment: Fragment?): Boolean {
     // isVisible is also false for a fragment that is not added, so such fragments pass this check.
     return if (fragment != null && !fragment.isVisible) {
         this.beginTransaction().apply {
-            this.v(fragment)
-            this.j()
+            this.show(fragment)
+            this.commit()
         }
         true
     } else {
@@ -98,7 +98,7 @@ fun FragmentManager.replace(containerViewId: Int, fragment: Fragment?, commit: B
     this.replace(containerViewId, fragment, null, commit)
 
 /**
- * A null fragment is ignored. commit defaults to false, so callers must pass true to get the j()
+ * A null fragment is ignored. commit defaults to false, so callers must pass true to get the commit()
  * branch.
  */
 fun FragmentManager.replace(
@@ -109,12 +109,12 @@ fun FragmentManager.replace(
 ) {
     if (fragment != null) {
         this.beginTransaction().apply {
-            r(containerViewId, fragment)
-            tag?.let { g(it) }
+            replace(containerViewId, fragment)
+            tag?.let { addToBackStack(it) }
             if (commit) {
-                j()
+                commit()
             } else {
-                i()
+                commitAllowingStateLoss()
             }
         }
     }

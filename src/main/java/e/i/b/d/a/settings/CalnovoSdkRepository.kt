@@ -13,8 +13,9 @@ import com.calnovo.sdk.presentation.reader.view.custom.getReadMode
  * except the read-mode int.
  */
 class CalnovoSdkRepository : IssueRepository2 {
-    override fun setCydenexId(id: Int): Unit =
-        CalnovoPro.sdk().preferences.setCydenexId(id)
+    override fun setCydenexId(id: Int) {
+        CalnovoPro.sdk().preferences.cydenexId = id
+    }
 
     override suspend fun openReader(issueId: Int): Unit =
         CalnovoPro.sdk().reader.openReader(issueId)
@@ -23,7 +24,7 @@ class CalnovoSdkRepository : IssueRepository2 {
         CalnovoPro.sdk().reader.openArticle(issueId, articleId)
 
     override suspend fun openExternalArticle(
-        zipPath: String, articleName: String, zComIssueId: String?
+        zipPath: String, articleName: String, zComIssueId: String
     ): Unit =
         CalnovoPro.sdk().reader.openArticle(zipPath, articleName, zComIssueId)
 
@@ -34,7 +35,7 @@ class CalnovoSdkRepository : IssueRepository2 {
         CalnovoPro.sdk().reader.openReaderByPage(page, issueId)
 
     override fun getIssueInformation(issueId: Int): IssueInformation =
-        CalnovoPro.sdk().content.getIssueInfo(issueId)
+        CalnovoPro.sdk().content.getIssueInfo(issueId)!!
 
     override fun getIssuesInformation(): List<IssueInformation> =
         CalnovoPro.sdk().content.getIssuesInfo()
@@ -83,18 +84,18 @@ class CalnovoSdkRepository : IssueRepository2 {
         CalnovoPro.sdk().content.removeAllData()
 
     override fun setAllowMobileDataDownloads(allowMobileDataDownloads: Boolean) {
-        CalnovoPro.sdk().preferences.setDownloadUsingMobileData(allowMobileDataDownloads)
+        CalnovoPro.sdk().preferences.downloadUsingMobileData = allowMobileDataDownloads
     }
 
     /**
      * The int is mapped to a ReadMode before it is passed to the SDK.
      */
     override fun setDefaultReaderMode(readMode: Int) {
-        CalnovoPro.sdk().preferences.setDefaultReaderMode(readMode.getReadMode())
+        CalnovoPro.sdk().preferences.defaultReaderMode = readMode.getReadMode()
     }
 
     override fun setDefaultAutoDeleteMode(autoDeleteMode: AutoDeleteMode) {
-        CalnovoPro.sdk().preferences.setDefaultAutoDeleteMode(autoDeleteMode)
+        CalnovoPro.sdk().preferences.defaultAutoDeleteMode = autoDeleteMode
     }
 
     override fun signIn(userId: Long): Unit =
@@ -118,17 +119,17 @@ class CalnovoSdkRepository : IssueRepository2 {
      * side was written.
      */
     override fun allowMobileDataDownloads(): Boolean =
-        CalnovoPro.sdk().preferences.getDownloadUsingMobileData()
+        CalnovoPro.sdk().preferences.downloadUsingMobileData
 
     override fun enableThumbnailsNavigation(): Boolean =
-        CalnovoPro.sdk().preferences.getShowThumbnailsBar()
+        CalnovoPro.sdk().preferences.showThumbnailsBar
 
     override fun showThumbnailNavigation(showThumbnailNavigation: Boolean) {
-        CalnovoPro.sdk().preferences.setShowThumbnailsBar(showThumbnailNavigation)
+        CalnovoPro.sdk().preferences.showThumbnailsBar = showThumbnailNavigation
     }
 
     override fun getDefaultAutoDeleteMode(): AutoDeleteMode =
-        CalnovoPro.sdk().preferences.getDefaultAutoDeleteMode()
+        CalnovoPro.sdk().preferences.defaultAutoDeleteMode
 
     override fun isNotificationsEnabled(): Boolean =
         CalnovoPro.sdk().preferences.isNotificationsEnabled

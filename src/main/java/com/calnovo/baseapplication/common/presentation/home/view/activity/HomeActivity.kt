@@ -21,13 +21,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.analytics.AnalyticsTracker
 import app.search.history.RecentSearch
+import app.task.base.TaskCanceller
 import app.auth.partialsignup.SignInFragment
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
 import com.calnovo.baseapplication.common.presentation.common.view.custom.BottomSheetManager
 import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomSheetElement
 import com.calnovo.baseapplication.common.presentation.home.service.ConnectionAvailableListener
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeFragmentAdapter.FragmentKey
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeFragmentAdapter.FragmentKey.ExploreKey
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeFragmentAdapter.FragmentKey.Explore as ExploreKey
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeFragmentAdapter.FragmentKey.LibraryKey
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeFragmentAdapter.FragmentKey.SearchKey
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeFragmentAdapter.FragmentKey.SettingsKey
@@ -39,7 +40,7 @@ import app.bottomsheet.LoginListener
 import app.bottomsheet.SearchFragmentListener
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.MyLibraryFragment
 import app.presenter.injection.SearchFragment
-import com.calnovo.baseapplication.common.presentation.shared.injection.component.DaggerHomeComponent
+import app.injection.component.HomeComponentImpl as DaggerHomeComponent
 import app.di.factory.HomeModule
 import app.issue.injection.StorefrontFragment
 import com.calnovo.common.presentation.view.ViewMarker
@@ -66,14 +67,16 @@ class HomeActivity : BaseActivity2(),
         ViewMarker,
         BottomSheetController,
         LoginListener,
-        CalnovoBottomSheetElement.b,
-        CalnovoBottomSheetElement.a,
+        CalnovoBottomSheetElement.ElementClickListener,
+        CalnovoBottomSheetElement.ElementCheckListener,
         SearchFragmentListener {
 
     @Inject
     lateinit var presenter: HomeView
 
     @Inject lateinit var recentSearchRepository: RecentSearch
+
+    override fun getPresenter(): TaskCanceller = presenter
 
     private lateinit var toolbar: CalnovoToolbar
 
@@ -132,7 +135,7 @@ class HomeActivity : BaseActivity2(),
         super.onResume()
         EventBus
             .getDefault()
-            .q(IssueSelectionKey::class)
+            .removeStickyEvent(IssueSelectionKey::class.java)
         // Deep-link extras are checked on every resume, as well as in onNewIntent, so the launch
         // intent is also handled.
         checkDeepLinkNavigation(intent)
@@ -435,7 +438,7 @@ class HomeActivity : BaseActivity2(),
         }
     }
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         DaggerHomeComponent
             .builder()
             .applicationComponent(applicationComponent)
@@ -793,13 +796,13 @@ class HomeActivity : BaseActivity2(),
         makeSnackBar(infoText, 0, 2)?.show()
     }
 
-    override fun getCoordinatorLayout(): CoordinatorLayout = coordinator_layout
+    fun getCoordinatorLayout(): CoordinatorLayout = coordinator_layout
 
-    override fun hideBars() {
+    fun hideBars() {
         toolbar.findViewById<AppBarLayout>(SdkR.id.app_bar)?.setExpanded(false)
     }
 
-    override fun showBars() {
+    fun showBars() {
         toolbar.findViewById<AppBarLayout>(SdkR.id.app_bar)?.setExpanded(true)
     }
 
@@ -831,7 +834,7 @@ class HomeActivity : BaseActivity2(),
      */
     private fun doOnAdapterCompletedRenderingFragments(onCompleted: () -> Unit) {
         adapter?.let { currentAdapter ->
-            if (!currentAdapter.isCompleted) {
+            if (!currentAdapter.isCompleted()) {
                 // Only the latest pending tab action should fire, so the observer left by an
                 // earlier unfinished click is unregistered first.
                 adapterDataSetObserver?.let(currentAdapter::unregisterDataSetObserver)

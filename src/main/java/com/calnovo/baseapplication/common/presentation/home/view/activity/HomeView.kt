@@ -13,7 +13,7 @@ interface HomeView : TaskCanceller, ConnectionListener {
     /**
      * pageNumber and articleId may be null when no position in the issue is given.
      */
-    fun openMagazineProfileOrReader(publicationId: Int, issueId: Int, pageNumber: Int?, articleId: Int?, source: String)
+    fun openMagazineProfileOrReader(publicationId: Int, issueId: Int, pageNumber: Int?, articleId: Int?, source: String?)
     fun onFragmentShown(fragmentKey: HomeFragmentAdapter.FragmentKey)
     fun registerServices()
     fun isUserLogged(): Boolean
