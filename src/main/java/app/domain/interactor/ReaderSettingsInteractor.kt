@@ -37,33 +37,44 @@ class ReaderSettingsInteractor(
     override val hasMarketingEmailNotification: Boolean
         get() = configurationRepository.isOfflineEnabled()
 
-    override fun isUserLogged(): Boolean = userManagerRepository.isUserLogged()
+    override fun isUserLogged(): Boolean
+        = userManagerRepository.isUserLogged()
 
-    override fun getAutomaticallyDownloadIssues(): Boolean = userManagerRepository.isPremiumUser()
+    override fun getAutomaticallyDownloadIssues(): Boolean
+        = userManagerRepository.isPremiumUser()
 
-    override fun getAutoDeleteMode(): AutoDeleteMode = calnovoSdkInteractor.getAutoDeleteMode()
+    override fun getAutoDeleteMode(): AutoDeleteMode
+        = calnovoSdkInteractor.getAutoDeleteMode()
 
-    override fun getDefaultReadingMode(): Int = readerConfigurationRepository.defaultReadingMode
+    override fun getDefaultReadingMode(): Int
+        = readerConfigurationRepository.getDefaultReadingMode()
 
-    override fun getDownloadUsingCellular(): Boolean = readerConfigurationRepository.canDownloadUsingCellular()
+    override fun getDownloadUsingCellular(): Boolean
+        = readerConfigurationRepository.canDownloadUsingCellular()
 
-    override fun getEnableThumbnailNavigation(): Boolean = readerConfigurationRepository.shouldEnableThumbnailNavigation()
+    override fun getEnableThumbnailNavigation(): Boolean
+        = readerConfigurationRepository.shouldEnableThumbnailNavigation()
 
     /**
      * Order is never, one week, one month; callers that map a position to a mode rely on this
      * order.
      */
-    override fun getAutoDeleteModesNames(): List<String> = listOf(resourcesRepository.getString(R.string.preferences_auto_delete_never),
+    override fun getAutoDeleteModesNames(): List<String>
+        = listOf(resourcesRepository.getString(R.string.preferences_auto_delete_never),
                 resourcesRepository.getString(R.string.preferences_auto_delete_one_week),
                 resourcesRepository.getString(R.string.preferences_auto_delete_one_month))
 
-    override fun getReadingModes(): Array<String> = configurationRepository.getReadingModes()
+    override fun getReadingModes(): Array<String>
+        = configurationRepository.getReadingModes()
 
-    override fun isTextReadingModeEnable(): Boolean = configurationRepository.isTextModeEnable()
+    override fun isTextReadingModeEnable(): Boolean
+        = configurationRepository.isTextModeEnable()
 
-    override fun isPdfReadingModeEnable(): Boolean = configurationRepository.isPdfModeEnable()
+    override fun isPdfReadingModeEnable(): Boolean
+        = configurationRepository.isPdfModeEnable()
 
-    override fun getReadingModesNames(): List<String> = configurationRepository.getReadingModesNames()
+    override fun getReadingModesNames(): List<String>
+        = configurationRepository.getReadingModesNames()
 
     override fun saveAutomaticallyDownloadIssues(enabled: Boolean) {
         userManagerRepository.saveAutomaticallyDownloadIssues(enabled)
