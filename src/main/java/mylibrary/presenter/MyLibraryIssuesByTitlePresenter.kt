@@ -58,9 +58,9 @@ class MyLibraryIssuesByTitlePresenter(
 
     val issues: MutableList<MyLibraryRecyclerItem> = ArrayList()
 
-    private val libraryActionMode: ParcelableChoice
+    private val libraryActionMode: ParcelableChoice?
         get() {
-            return view.getLibraryActionMode()
+            return view.libraryActionMode
         }
 
     private fun checkLibraryEmptyViews() {
@@ -229,7 +229,7 @@ class MyLibraryIssuesByTitlePresenter(
      */
     private fun trackReadEventYusp(publicationId: Int, issueId: Int) {
         runTask(
-            run = { recommendationsInteractor.trackReadEvent(publicationId, issueId) },
+            task = { recommendationsInteractor.trackReadEvent(publicationId, issueId) },
             coroutineDispatchers = coroutineDispatchers
         )
     }
@@ -265,7 +265,7 @@ class MyLibraryIssuesByTitlePresenter(
     }
 
     override fun bulkArchivingIssues(
-        libraryActionMode: ParcelableChoice,
+        libraryActionMode: ParcelableChoice?,
         issueIdsToArchive: List<Int>,
         isArchive: Boolean
     ) {
@@ -275,7 +275,7 @@ class MyLibraryIssuesByTitlePresenter(
     }
 
     override fun bulkDeletionIssues(
-        libraryActionMode: ParcelableChoice,
+        libraryActionMode: ParcelableChoice?,
         issueIdsToDelete: List<Int>
     ) {
         val selectedIssues = this.issues.filter { issueIdsToDelete.contains(it.issueView?.issueId) }
@@ -288,7 +288,7 @@ class MyLibraryIssuesByTitlePresenter(
         // The bookmark check is suspending work, so it runs as a task. Its result picks which
         // confirmation dialog lists the downloaded issues.
         runTask(
-            run = { hasAnyBookmark(issuesToDelete) },
+            task = { hasAnyBookmark(issuesToDelete) },
             onSuccess = { bookmarkedIssues ->
                 if (bookmarkedIssues) {
                     view.showBulkDeleteWithBookmarksDialog(issuesToDelete)
@@ -300,7 +300,7 @@ class MyLibraryIssuesByTitlePresenter(
         )
     }
 
-    override fun bulkDownloadIssues(libraryActionMode: ParcelableChoice, selectedIds: List<Int>) {
+    override fun bulkDownloadIssues(libraryActionMode: ParcelableChoice?, selectedIds: List<Int>) {
         val selectedIssues = this.issues.filter { selectedIds.contains(it.issueView?.issueId) }
             .mapNotNull { it.issueView }
         // Only NotDownloaded issues are started. The count shown to the user is the number
@@ -320,7 +320,7 @@ class MyLibraryIssuesByTitlePresenter(
         // Loading is shown before the task starts, and both onSuccess and onError hide it again.
         view.showLoading(false)
         runTask(
-            run = {
+            task = {
                 myLibraryIssueViews.map { it.isArchived = archived }
                 val dtos = myLibraryIssueViews.map { mapArchiveDto(it) }
                 archiveInteractor.updateArchiveState(dtos)
@@ -345,7 +345,7 @@ class MyLibraryIssuesByTitlePresenter(
 
     override fun checkForIssueBookmarksWhenDeleteClicked(issue: MyLibraryIssueView) {
         runTask(
-            run = { calnovoSdkInteractor.hasBookmarks(issue.publicationId, issue.issueId) },
+            task = { calnovoSdkInteractor.hasBookmarks(issue.publicationId, issue.issueId) },
             onSuccess = { hasBookmarks ->
                 if (hasBookmarks) view.showDeleteIssueWithBookmarksDialog(issue)
                 else
@@ -360,7 +360,7 @@ class MyLibraryIssuesByTitlePresenter(
     override fun deleteIssue(myLibraryIssue: MyLibraryIssueView, deleteBookmarks: Boolean) {
 
         runTask(
-            run = { calnovoSdkInteractor.deleteIssue(myLibraryIssue.issueId, deleteBookmarks) },
+            task = { calnovoSdkInteractor.deleteIssue(myLibraryIssue.issueId, deleteBookmarks) },
             onSuccess = { deleted ->
                 myLibraryIssue.name
                 view.onDeletionDone(myLibraryIssue.issueId, myLibraryIssue.publicationName, myLibraryIssue.name)
@@ -402,7 +402,7 @@ class MyLibraryIssuesByTitlePresenter(
             // The same identifiers are passed both as the ids to delete and as the selection used
             // to find the views to reset.
             runTask(
-                run = { deleteIssuesWith(issueIdentifiers, deleteBookmarks, issueIdentifiers) },
+                task = { deleteIssuesWith(issueIdentifiers, deleteBookmarks, issueIdentifiers) },
                 onSuccess = { updatedIssues ->
                     updatedIssues.forEach { myIssueView ->
                         successfullyDeletedIds.add(myIssueView.issueId)
@@ -451,7 +451,7 @@ class MyLibraryIssuesByTitlePresenter(
         }
         view.onDownloadRequested(myLibraryIssue.issueId)
         runTask(
-            run = { aycrCommonInteractor.downloadIssue(myLibraryIssue.issueId, myLibraryIssue.isCheckout) },
+            task = { aycrCommonInteractor.downloadIssue(myLibraryIssue.issueId, myLibraryIssue.isCheckout) },
             onSuccess = { view.onDownloadStart(myLibraryIssue.issueId) },
             onError = { throwable ->
                 when (throwable) {
@@ -481,7 +481,7 @@ class MyLibraryIssuesByTitlePresenter(
             updateIssueItem(myLibraryIssueView, false)
             checkLibraryEmptyViews()
             runTask(
-                run = { aycrCommonInteractor.downloadIssue(myLibraryIssueView.issueId, myLibraryIssueView.isCheckout) },
+                task = { aycrCommonInteractor.downloadIssue(myLibraryIssueView.issueId, myLibraryIssueView.isCheckout) },
                 onSuccess = {
                     myLibraryIssueView.downloadStatus = DownloadStatus.InProgress
                     updateIssueItem(myLibraryIssueView, false)
@@ -515,7 +515,7 @@ class MyLibraryIssuesByTitlePresenter(
 
     override fun goBackToShop() {
         // This flag tells the caller to open the shop's discover view when the screen closes.
-        navigator.closeScreen(Activity.RESULT_OK, Pair("EXTRA_IS_DISCOVER_NEW_MAGAZINES", true).toMap())
+        navigator.closeScreen(Activity.RESULT_OK, hashMapOf(Pair("EXTRA_IS_DISCOVER_NEW_MAGAZINES", true)))
     }
 
     /**
@@ -608,7 +608,7 @@ class MyLibraryIssuesByTitlePresenter(
         // the SDK reader.
         if (myLibraryIssueView.isCheckout) {
             runTask(
-                run = { aycrCommonInteractor.openAycrIssue(publicationId, issueId) },
+                task = { aycrCommonInteractor.openAycrIssue(publicationId, issueId) },
                 onSuccess = {
                     checkLibraryEmptyViews()
                     trackReadEventYusp(myLibraryIssueView.publicationId, myLibraryIssueView.issueId)
@@ -625,7 +625,7 @@ class MyLibraryIssuesByTitlePresenter(
             setDownloadProgressStatus(myLibraryIssueView)
             updateIssueItem(myLibraryIssueView, false)
             runTask(
-                run = { calnovoSdkInteractor.openReader(publicationId, issueId) },
+                task = { calnovoSdkInteractor.openReader(publicationId, issueId) },
                 onSuccess = {
                     checkLibraryEmptyViews()
                     trackReadEventYusp(myLibraryIssueView.publicationId, myLibraryIssueView.issueId)
@@ -649,7 +649,7 @@ class MyLibraryIssuesByTitlePresenter(
     }
 
     override fun renewSubscription(myLibraryIssueView: MyLibraryIssueView, sourceScreen: String) {
-        navigator.navigateToIssueDetail(activityOptions = null, extras = BundleBuilder(
+        navigator.navigateToIssueDetail(null, BundleBuilder(
             "EXTRA_ISSUE_VIEW" to Issue(myLibraryIssueView.issueId, myLibraryIssueView.publicationId, null, null, null),
             "EXTRA_AN_EVENT_OPEN_ISSUE_SOURCE_SCREEN_VALUE" to sourceScreen)
         )
@@ -665,7 +665,7 @@ class MyLibraryIssuesByTitlePresenter(
     override fun uncheckout(myLibraryIssueView: MyLibraryIssueView) {
         view.showLoading()
         runTask(
-            run = {
+            task = {
                 checkoutInteractor.uncheckout(myLibraryIssueView.publicationId, myLibraryIssueView.issueId)
                 calnovoSdkInteractor.deleteIssue(
                     myLibraryIssueView.issueId, true
@@ -709,7 +709,7 @@ class MyLibraryIssuesByTitlePresenter(
         // The Rx chain keeps at most the first issue that matches both ids. A null placeholder
         // becomes an error through checkNullIssueInformation. Only fully downloaded issues report
         // a size.
-        addSubscription(calnovoSdkInteractor.issuesInformationRx
+        addSubscription(calnovoSdkInteractor.getIssuesInformationRx()
             .flatMapIterable(IssueListFlattener)
             .filter(IssueIdMatcher(issueId, publicationId))
             .firstOrNull()

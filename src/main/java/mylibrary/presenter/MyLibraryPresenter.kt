@@ -41,7 +41,7 @@ import com.calnovo.common.domain.exception.CalnovoException
 import app.task.base.BaseTaskRunner
 import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.coroutine.CalnovoTask
-import com.calnovo.core.presentation.coroutine.createTask
+import app.coroutine.launchTask as createTask
 import app.bundle.BundleBuilder
 import com.calnovo.sdk.domain.model.external.IssueInformation
 import com.calnovo.sdk.utils.IssueIdentifier
@@ -52,14 +52,13 @@ import rx.Scheduler
 import rx.Subscription
 import rx.lang.kotlin.filterNotNull
 import rx.lang.kotlin.subscribeBy
-import app.interactor.FetchIssuesInteractor
 import app.sync.library.LibrarySyncManager.SyncServiceConnectedListener
 import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import rx.functions.Func1
 
-private val TAG = MyLibraryPresenter::class.java.simpleName
+private val MY_LIBRARY_TAG = MyLibraryPresenter::class.java.simpleName
 
 /**
  * Holds the presenter's sync listeners and issue loading; every view call comes from the main
@@ -184,7 +183,7 @@ class MyLibraryPresenter(
         showIssuesAndFragments(sortingSelected)
         checkLibraryEmptyViews()
         val subscription =
-            updateSizes(calnovoSdkInteractor.issuesInformationRx.map(IssueListCopier))
+            updateSizes(calnovoSdkInteractor.getIssuesInformationRx().map(IssueListCopier))
         addSubscription(subscription)
         checkRevokedIssues()
         checkHiddenIssues()
@@ -201,7 +200,7 @@ class MyLibraryPresenter(
             e.isForbiddenDownloadError() -> view.showForbiddenDownloadByUserPreferencesError(
                 myLibraryIssue
             )
-            isNetworkError(e) -> view.showDownloadNetworkError(e, myLibraryIssue)
+            e.isNetworkError() -> view.showDownloadNetworkError(e, myLibraryIssue)
             else -> view.showDownloadUnexpectedError(e, myLibraryIssue)
         }
     }
@@ -237,8 +236,8 @@ class MyLibraryPresenter(
      * ArchivedChoice, DOWNLOADED to BothChoice, ARCHIVED to NoneChoice, BOOKMARKS to
      * UnarchivedChoice, and an unknown position gives null.
      */
-    override fun getLibraryActionMode(): ParcelableChoice2? =
-        view.viewPagerPosition?.let { position ->
+    override val libraryActionMode: ParcelableChoice2? get() =
+        view.getViewPagerPosition()?.let { position ->
             val tab = LibraryTab.values().find { it.position == position }
             tab?.let {
                 when (tab) {
@@ -252,7 +251,7 @@ class MyLibraryPresenter(
         }
 
     override fun launchEditAction(enableEditMode: Boolean) {
-        view.viewPagerPosition?.let { position ->
+        view.getViewPagerPosition()?.let { position ->
             val tab = LibraryTab.values().find { it.position == position }
             tab?.let {
                 when (tab) {
@@ -405,7 +404,7 @@ class MyLibraryPresenter(
     override fun toggleSearchAction(enter: Boolean) {
         view.toggleSwipeToRefresh(!enter)
         if (enter) {
-            calnovoAnalyticsRepository.trackScreen(R.string.an_action_library_search_issues)
+            calnovoAnalyticsRepository.trackAction(R.string.an_action_library_search_issues)
         }
     }
 
@@ -454,7 +453,7 @@ class MyLibraryPresenter(
             checkLibraryEmptyViews()
         }, onError = { it: Throwable ->
             view.render(LibraryFragmentState.Hidden)
-            Log.e(TAG, "Unexpected error making unCheckout", it)
+            Log.e(MY_LIBRARY_TAG, "Unexpected error making unCheckout", it)
         }, coroutineDispatchers = coroutineDispatchers)
     }
 
@@ -602,7 +601,7 @@ class MyLibraryPresenter(
     override fun getArchivedDataSet(): List<MyLibraryRecyclerItem> = archivedIssues
 
     override fun onFilterActionSelected() {
-        view.showFiltersDialog(sortingSelected = sortingSelected)
+        view.showFiltersDialog(sortingSelected)
     }
 
     override fun onSortFilterSelected() {
@@ -619,7 +618,7 @@ class MyLibraryPresenter(
         selectedIds: List<Int>,
         selectedIssuesCount: Int
     ) {
-        val actionMode: ParcelableChoice2? = getLibraryActionMode()
+        val actionMode: ParcelableChoice2? = libraryActionMode
         val issueRecyclerItems: List<MyLibraryRecyclerItem>? =
             actionMode?.let { getDataSet(it) }
 
@@ -718,7 +717,7 @@ class MyLibraryPresenter(
         // The deleted items are looked up in the data set of the tab shown at the moment the work
         // runs, by issueId. Issues not in that tab are not reset to NotDownloaded.
         val deletedIssues =
-            getLibraryActionMode()?.let {
+            libraryActionMode?.let {
                 getDataSet(it).filter {
                     selectedIds.contains(it.issueId)
                 }
@@ -853,7 +852,7 @@ class MyLibraryPresenter(
                 view.showForbiddenDownloadByUserPreferencesError(
                     publicationId,
                     issueId,
-                    articleId = articleId
+                    articleId
                 )
             }
         }, coroutineDispatchers = coroutineDispatchers)
@@ -900,7 +899,7 @@ class MyLibraryPresenter(
 
     private fun checkShowEmptyStateArchived() {
         if (archivedIssues.isEmpty()) {
-            view.showEmptyArchived(queryFilter = searchQuery.isNotEmpty())
+            view.showEmptyArchived(searchQuery.isNotEmpty())
         } else {
             view.hideEmptyArchived()
         }
@@ -908,7 +907,7 @@ class MyLibraryPresenter(
 
     private fun checkShowEmptyDownloaded() {
         if (downloadedIssues.isEmpty()) {
-            view.showEmptyDownloads(queryFilter = searchQuery.isNotEmpty())
+            view.showEmptyDownloads(searchQuery.isNotEmpty())
         } else {
             view.hideEmptyDownloads()
         }
@@ -916,7 +915,7 @@ class MyLibraryPresenter(
 
     private fun checkShowEmptyLibrary() {
         if (issues.isEmpty()) {
-            view.showEmptyLibrary(queryFilter = searchQuery.isNotEmpty())
+            view.showEmptyLibrary(searchQuery.isNotEmpty())
         } else {
             view.hideEmptyLibrary()
         }
@@ -956,7 +955,7 @@ class MyLibraryPresenter(
             archivedIssues,
             archivedRecyclerItemsSortedByTitle
         )
-        view.showArchivedIssues(archivedIssues, isSortedByTitle = true)
+        view.showArchivedIssues(archivedIssues, true)
     }
 
     private fun showDownloadedIssuesSortedByTitle(allMyLibraryIssueViews: List<MyLibraryIssueView>) {
@@ -968,7 +967,7 @@ class MyLibraryPresenter(
             downloadedIssues,
             downloadedRecyclerItemsSortedByTitle
         )
-        view.showDownloadedIssues(downloadedIssues, isSortedByTitle = true)
+        view.showDownloadedIssues(downloadedIssues, true)
     }
 
     private fun showIssuesSortedByTitle(allMyLibraryIssueViews: List<MyLibraryIssueView>) {
@@ -980,19 +979,19 @@ class MyLibraryPresenter(
             issues,
             recyclerItemsSortedByTitle
         )
-        view.showIssues(issues, isSortedByTitle = true)
+        view.showIssues(issues, true)
     }
 
     private fun trackingSorting(selectedOption: SortOption) {
         when (selectedOption) {
             SortOption.PublishDateSort -> {
-                calnovoAnalyticsRepository.trackScreen(R.string.an_action_library_group_by_date)
+                calnovoAnalyticsRepository.trackAction(R.string.an_action_library_group_by_date)
             }
             SortOption.AddedDateSort -> {
-                calnovoAnalyticsRepository.trackScreen(R.string.an_action_library_sort_by_purchase_date)
+                calnovoAnalyticsRepository.trackAction(R.string.an_action_library_sort_by_purchase_date)
             }
             SortOption.TitleSort -> {
-                calnovoAnalyticsRepository.trackScreen(R.string.an_action_library_group_by_title)
+                calnovoAnalyticsRepository.trackAction(R.string.an_action_library_group_by_title)
             }
         }
     }
@@ -1328,7 +1327,7 @@ class MyLibraryPresenter(
      */
     fun updateSize(issueId: Int, publicationId: Int) {
         calnovoSdkInteractor
-            .issuesInformationRx
+            .getIssuesInformationRx()
             .flatMapIterable(IssueListFlattener)
             .filter(FullyDownloadedFilter)
             .filter(IssueMatchFilter(issueId, publicationId))
@@ -1559,6 +1558,7 @@ class MyLibraryPresenter(
      */
     private class FetchIssuesCoroutine(private val presenter: MyLibraryPresenter) : suspend () -> Unit {
 
+        @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
         override suspend fun invoke() {
             val issuesFlow = presenter.fetchIssuesInteractor.fetchIssues()
             issuesFlow.collect(IssuesCollector())
@@ -1573,7 +1573,7 @@ class MyLibraryPresenter(
                 val recyclerItems = value.map { createMyLibraryItemRecyclerItemWith(it) }
 
                 // View methods are called from here, so they need the main dispatcher.
-                withContext(presenter.coroutineDispatchers.main()) {
+                withContext(presenter.coroutineDispatchers.main) {
                     presenter.onLoadAllIssues(recyclerItems)
                 }
             }

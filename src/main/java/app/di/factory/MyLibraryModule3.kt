@@ -7,6 +7,7 @@ import app.domain.interactor.ArchiveSyncer
 import app.domain.interactor.CheckoutInteractor
 import app.domain.interactor.IssueDownloadManager
 import app.domain.interactor.IssueSorter
+import app.di.factory.LibraryModule as LibrarySyncModule
 import app.domain.interactor.IssuesFetcher
 import app.domain.interactor.LibraryInteractor
 import app.domain.interactor.RecommendationsInteractor

@@ -2,7 +2,7 @@ package app.domain.interactor
 
 import app.library.model.DownloadStatus2 as DownloadStatus
 import app.library.model.MyLibraryIssueView
-import com.calnovo.baseapplication.common.data.database.mapper.CydenexDatabaseConverter
+import com.calnovo.baseapplication.common.data.database.mapper.mapping.mapLibraryIssueTables
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.domain.interactor.IssueDownloadManager as CalnovoSdkInteractor
@@ -30,7 +30,7 @@ constructor(private val issuesInteractor: LibraryInteractor,
 
     private suspend fun issuesFromLocalDb(): List<MyLibraryIssueView> {
         return issuesInteractor.getCurrentActiveLibraryIssues()
-            .let(CydenexDatabaseConverter::convertLibraryIssueTableToPresentationObject)
+            .let(mapLibraryIssueTables)
             .let(::ArrayList)
             .let { assignDownloadStatus(it) }
     }
@@ -38,7 +38,7 @@ constructor(private val issuesInteractor: LibraryInteractor,
 
     private suspend fun issuesFromNetwork(): List<MyLibraryIssueView> {
         return issuesInteractor.fetchLibrary()
-            .let(CydenexDatabaseConverter::convertLibraryIssueTableToPresentationObject)
+            .let(mapLibraryIssueTables)
             .let(::ArrayList)
             .let { assignDownloadStatus(it) }
     }

@@ -30,7 +30,7 @@ import app.di.factory.LauncherShortcutsRepositoryFactory2;
 import app.di.factory.LibraryIssuesLoaderInteractorFactory2;
 import app.di.factory.LibraryIssuesSyncInteractorFactory2;
 import app.di.factory.MyLibraryInteractorFactory;
-import app.di.factory.MyLibraryModule;
+import app.di.factory.MyLibraryModule3;
 import app.di.factory.MyLibraryPresenterFactory2;
 import app.di.factory.MyLibraryViewFactory;
 import app.di.factory.PlayStoreReviewInteractorFactory2;
@@ -65,7 +65,7 @@ import javax.inject.Provider;
  * fragment, library and interactor modules are scoped to this component, while everything the
  * application graph owns is pulled from AppComponent on each request.
  */
-public final class MyLibraryFragmentComponent implements MyLibraryFragmentInjector {
+public final class MyLibraryFragmentComponent implements MyLibraryInjector2 {
   private Provider<CheckoutApi> entitlementApiRepositoryProvider;
 
   private Provider<ArchiveSyncer> archiveInteractorProvider;
@@ -132,7 +132,7 @@ public final class MyLibraryFragmentComponent implements MyLibraryFragmentInject
 
   private MyLibraryFragmentComponent(
       FragmentModule fragmentModuleParam,
-      MyLibraryModule myLibraryModuleParam,
+      MyLibraryModule3 myLibraryModuleParam,
       InteractorModule aYCRModuleParam,
       AppComponent applicationComponentParam) {
 
@@ -147,7 +147,7 @@ public final class MyLibraryFragmentComponent implements MyLibraryFragmentInject
   @SuppressWarnings("unchecked")
   private void initialize(
       final FragmentModule fragmentModuleParam,
-      final MyLibraryModule myLibraryModuleParam,
+      final MyLibraryModule3 myLibraryModuleParam,
       final InteractorModule aYCRModuleParam,
       final AppComponent applicationComponentParam) {
 
@@ -464,7 +464,7 @@ public final class MyLibraryFragmentComponent implements MyLibraryFragmentInject
   public static final class Builder {
     private FragmentModule fragmentModule;
 
-    private MyLibraryModule myLibraryModule;
+    private MyLibraryModule3 myLibraryModule;
 
     private InteractorModule aYCRModule;
 
@@ -488,9 +488,9 @@ public final class MyLibraryFragmentComponent implements MyLibraryFragmentInject
      * Throws IllegalStateException if a required part was never set. The check runs only here, so
      * setters can be called in any order.
      */
-    public MyLibraryFragmentInjector build() {
+    public MyLibraryInjector2 build() {
       Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
-      Preconditions.checkBuilderRequirement(myLibraryModule, MyLibraryModule.class);
+      Preconditions.checkBuilderRequirement(myLibraryModule, MyLibraryModule3.class);
       // A missing interactor module is replaced by a fresh default instance, which is why it is
       // the only optional part.
       if (aYCRModule == null) {
@@ -505,7 +505,7 @@ public final class MyLibraryFragmentComponent implements MyLibraryFragmentInject
       return this;
     }
 
-    public Builder myLibraryModule(MyLibraryModule myLibraryModule) {
+    public Builder myLibraryModule(MyLibraryModule3 myLibraryModule) {
       this.myLibraryModule = Preconditions.checkNotNull(myLibraryModule);
       return this;
     }

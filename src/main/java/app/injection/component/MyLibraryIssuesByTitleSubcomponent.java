@@ -20,7 +20,7 @@ import app.domain.interactor.RecommendationsInteractor;
 import app.domain.interactor.IssueDownloadManager;
 import app.di.factory.ActivityFactory;
 import app.di.factory.AppContextModule;
-import app.di.factory.CheckoutModule;
+import app.di.factory.MyLibraryModule2;
 import app.di.factory.AYCRCommonInteractorFactory;
 import app.di.factory.LauncherShortcutsInteractorFactory;
 import app.di.factory.LauncherShortcutsRepositoryFactory;
@@ -44,7 +44,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger component for MyLibraryIssuesByTitleActivity. Its bindings come from an activity-scoped
- * AppContextModule, a CheckoutModule and a parent AppComponent. Each instance holds its own scoped
+ * AppContextModule, a MyLibraryModule2 and a parent AppComponent. Each instance holds its own scoped
  * objects, so a new one gives a new presenter and navigator.
  */
 public final class MyLibraryIssuesByTitleSubcomponent implements MyLibraryIssuesByTitleComponent {
@@ -91,7 +91,7 @@ public final class MyLibraryIssuesByTitleSubcomponent implements MyLibraryIssues
   private Provider<com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryActionsListener> provideMyLibraryIssuesPresenterProvider;
 
   private MyLibraryIssuesByTitleSubcomponent(AppContextModule activityModuleParam,
-      CheckoutModule myLibraryIssuesByTitleModuleParam, AppComponent applicationComponentParam) {
+      MyLibraryModule2 myLibraryIssuesByTitleModuleParam, AppComponent applicationComponentParam) {
     initialize(activityModuleParam, myLibraryIssuesByTitleModuleParam, applicationComponentParam);
   }
 
@@ -101,7 +101,7 @@ public final class MyLibraryIssuesByTitleSubcomponent implements MyLibraryIssues
 
   @SuppressWarnings("unchecked")
   private void initialize(final AppContextModule activityModuleParam,
-      final CheckoutModule myLibraryIssuesByTitleModuleParam,
+      final MyLibraryModule2 myLibraryIssuesByTitleModuleParam,
       final AppComponent applicationComponentParam) {
     // Wrapped in DoubleCheck so the same Activity instance is returned on every get() for the life
     // of this component. The navigator below depends on that single instance.
@@ -355,7 +355,7 @@ public final class MyLibraryIssuesByTitleSubcomponent implements MyLibraryIssues
   public static final class Builder {
     private AppContextModule activityModule;
 
-    private CheckoutModule myLibraryIssuesByTitleModule;
+    private MyLibraryModule2 myLibraryIssuesByTitleModule;
 
     private AppComponent applicationComponent;
 
@@ -367,7 +367,7 @@ public final class MyLibraryIssuesByTitleSubcomponent implements MyLibraryIssues
       return this;
     }
 
-    public Builder myLibraryIssuesByTitleModule(CheckoutModule myLibraryIssuesByTitleModule) {
+    public Builder myLibraryIssuesByTitleModule(MyLibraryModule2 myLibraryIssuesByTitleModule) {
       this.myLibraryIssuesByTitleModule = Preconditions.checkNotNull(myLibraryIssuesByTitleModule);
       return this;
     }
@@ -383,7 +383,7 @@ public final class MyLibraryIssuesByTitleSubcomponent implements MyLibraryIssues
      */
     public MyLibraryIssuesByTitleComponent build() {
       Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
-      Preconditions.checkBuilderRequirement(myLibraryIssuesByTitleModule, CheckoutModule.class);
+      Preconditions.checkBuilderRequirement(myLibraryIssuesByTitleModule, MyLibraryModule2.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new MyLibraryIssuesByTitleSubcomponent(activityModule, myLibraryIssuesByTitleModule, applicationComponent);
     }

@@ -5,7 +5,7 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.Issu
 /**
  * Members injectable into IssuesByTitleFragment.
  */
-interface MyLibrarySectionComponent {
+internal interface MyLibrarySectionComponent {
 
     fun inject(issuesByTitleFragment: IssuesByTitleFragment)
 }

@@ -13,9 +13,9 @@ private fun issueViewArchivedStatusMatchesUserFilterSelection(
         archivedFilter: ValueChoice
 ): Boolean {
     return when (archivedFilter) {
-        ValueChoice.Archived -> issueView.isArchived
-        ValueChoice.All -> true
-        ValueChoice.NotArchived -> !issueView.isArchived
+        ValueChoice.ValueZero -> issueView.isArchived
+        ValueChoice.ValueTwo -> true
+        ValueChoice.ValueOne -> !issueView.isArchived
     }
 }
 

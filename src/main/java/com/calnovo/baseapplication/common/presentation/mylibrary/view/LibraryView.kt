@@ -34,7 +34,7 @@ interface LibraryView : BaseView {
     /**
      * Null when no action mode is active for this list.
      */
-    fun getLibraryActionMode(): ParcelableChoice2?
+    val libraryActionMode: ParcelableChoice2?
 
     fun showDeleteIssueWithBookmarksDialog(selectedItem: MyLibraryIssueView)
 

@@ -12,13 +12,14 @@ import app.task.base.TaskCanceller
  */
 interface MyLibraryIssuesView : TaskCanceller {
 
-    val dataSet: List<MyLibraryRecyclerItem>
+    fun getDataSet(): List<MyLibraryRecyclerItem>
 
-    val downloadedDataSet: List<MyLibraryRecyclerItem>
+    fun getDownloadedDataSet(): List<MyLibraryRecyclerItem>
 
-    val archivedDataSet: List<MyLibraryRecyclerItem>
+    fun getArchivedDataSet(): List<MyLibraryRecyclerItem>
 
-    val libraryActionMode: ParcelableChoice2
+    /** The action mode of the visible tab, or null when no tab matches. */
+    val libraryActionMode: ParcelableChoice2?
 
     fun onSortFilterSelected()
 
@@ -78,7 +79,7 @@ interface MyLibraryIssuesView : TaskCanceller {
     fun onClickGroupedIssues(
         selectedIssues: List<MyLibraryIssueView>,
         libraryActionMode: ParcelableChoice2,
-        vararg extraParams: Any
+        vararg extraParams: Any?
     )
 
     fun onDownloadProgressEvent(issueId: Int, publicationId: Int, progress: Float)

@@ -32,8 +32,8 @@ interface MyLibraryTitleView : EditActionModeView {
      */
     fun showMyLibrarySnackBar(
         message: String,
-        goBackPublicationshop: String,
-        callback: View.OnClickListener
+        goBackPublicationshop: String?,
+        callback: View.OnClickListener?
     )
 
     /**

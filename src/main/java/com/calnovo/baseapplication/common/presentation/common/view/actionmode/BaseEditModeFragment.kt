@@ -21,7 +21,7 @@ import app.library.model.ParcelableChoice2 as ParcelableChoice
  * entry and restores the status bar on exit.
  */
 abstract class BaseEditModeFragment : BaseFragment(), EditActionModeView, LibrarySelectAllView.SelectAllListener,
-    BulkActionModeCallback.LibraryEditModeListener {
+    BulkActionModeCallback.BulkActionListener {
 
     var isOnEditMode: Boolean = false
 
@@ -35,28 +35,28 @@ abstract class BaseEditModeFragment : BaseFragment(), EditActionModeView, Librar
     open var archiveMenuItemEnabled: Boolean
         get() = multipleSelectionModeListener?.isArchiveMenuItemEnabled() ?: false
         set(value) = editActionMode?.let {
-            multipleSelectionModeListener?.isArchiveMenuItemEnabled = value;
+            multipleSelectionModeListener?.setArchiveMenuItemEnabled(value);
             it.invalidate()
         } ?: Unit
 
     open var unarchiveMenuItemEnabled: Boolean
         get() = multipleSelectionModeListener?.isUnarchiveMenuItemEnabled() ?: false
         set(value) = editActionMode?.let {
-            multipleSelectionModeListener?.isUnarchiveMenuItemEnabled = value;
+            multipleSelectionModeListener?.setUnarchiveMenuItemEnabled(value);
             it.invalidate()
         } ?: Unit
 
     open var deleteMenuItemEnabled: Boolean
         get() = multipleSelectionModeListener?.isDeleteMenuItemEnabled() ?: false
         set(value) = editActionMode?.let {
-            multipleSelectionModeListener?.isDeleteMenuItemEnabled = value;
+            multipleSelectionModeListener?.setDeleteMenuItemEnabled(value);
             it.invalidate()
         } ?: Unit
 
     open var downloadMenuItemEnabled: Boolean
         get() = multipleSelectionModeListener?.isDownloadMenuItemEnabled() ?: false
         set(value) = editActionMode?.let {
-            multipleSelectionModeListener?.isDownloadMenuItemEnabled = value;
+            multipleSelectionModeListener?.setDownloadMenuItemEnabled(value);
             it.invalidate()
         } ?: Unit
 

@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.mylibrary.view.activity
 import android.os.Bundle
 import app.analytics.AnalyticsTracker
 import com.audiencemedia.app501.R.id as ViewIds
-import app.core.base.domain.feature.di.injection.component.ActivityComponent
+import app.injection.component.DaggerMyLibraryBookmarksByTitleComponent as ActivityComponent
 import app.di.factory.AppContextModule as ActivityModule2
 import app.di.factory.MyLibraryBookmarksModule
 import app.library.model.Bookmark
@@ -178,7 +178,7 @@ class MyLibraryBookmarksByTitleActivity : BaseActivity2(), BookmarksEditModeView
     }
 
     override fun updateMultiselectButtons(enabled: Boolean) {
-        bookmarksByTitleFragment.setDeleteMenuItemEnabled(enabled)
+        bookmarksByTitleFragment.deleteMenuItemEnabled = enabled
     }
 
     override fun onMultiselectFinished() {

@@ -13,7 +13,7 @@ import com.audiencemedia.app501.R.id as ViewIds
 import app.bottomsheet.BottomSheetController
 import app.injection.component.MyLibraryIssuesByTitleSubcomponent
 import app.di.factory.AppContextModule as ActivityModule
-import app.main.base.common.presentation.injection.dagger.module.MyLibraryIssuesByTitleModule
+import app.di.factory.MyLibraryModule2 as MyLibraryIssuesByTitleModule
 import app.library.model.MyLibraryIssueView
 import app.library.model.MyLibraryRecyclerItem
 import app.library.model.ParcelableChoice2 as ParcelableChoice
@@ -70,7 +70,7 @@ class MyLibraryIssuesByTitleActivity :
     BottomSheetController,
     LibrarySelectAllView.SelectAllListener,
     CalnovoBottomSheetElement.ElementClickListener,
-    CalnovoBottomSheetElement.ElementEnabledListener,
+    CalnovoBottomSheetElement.ElementCheckListener,
     BulkActionModeCallback.BulkActionListener {
 
     @Inject
@@ -293,27 +293,28 @@ class MyLibraryIssuesByTitleActivity :
         if (issuesByTitleFragment.isAdded && issuesByTitleFragment.isVisible) {
             // Only these three choices are handled. Any other mode shows no empty view.
             when (libraryActionMode) {
-                ParcelableChoice.EntitlementsChoice -> {
-                    issuesByTitleFragment.showEmptyView(
-                        title = getString(R.string.no_entitlements),
-                        empty_icon = R.drawable.ic_empty_entitlements,
-                        showRefresh = true
-                    )
-                }
-                ParcelableChoice.DownloadedChoice -> {
-                    issuesByTitleFragment.showEmptyView(
-                        title = getString(R.string.no_issues_downloaded_title),
-                        body = getString(R.string.no_issues_downloaded),
-                        empty_icon = R.drawable.ic_empty_downloads
-                    )
-                }
                 ParcelableChoice.ArchivedChoice -> {
                     issuesByTitleFragment.showEmptyView(
-                        title = getString(R.string.no_issues_archived_title),
-                        body = getString(R.string.no_issues_archived),
-                        empty_icon = R.drawable.ic_empty_archived
+                        title = getString(R.string.no_entitlements),
+                        imageResource = R.drawable.ic_empty_entitlements,
+                        shouldShowButton = true
                     )
                 }
+                ParcelableChoice.BothChoice -> {
+                    issuesByTitleFragment.showEmptyView(
+                        title = getString(R.string.no_issues_downloaded_title),
+                        message = getString(R.string.no_issues_downloaded),
+                        imageResource = R.drawable.ic_empty_downloads
+                    )
+                }
+                ParcelableChoice.NoneChoice -> {
+                    issuesByTitleFragment.showEmptyView(
+                        title = getString(R.string.no_issues_archived_title),
+                        message = getString(R.string.no_issues_archived),
+                        imageResource = R.drawable.ic_empty_archived
+                    )
+                }
+                else -> Unit
             }
         }
     }
@@ -371,10 +372,10 @@ class MyLibraryIssuesByTitleActivity :
         // "Yes" keeps the bookmarks (deleteBookmarks = false) and "No" deletes them. Both answers
         // delete the issue.
         bookmarkDeletionDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.yes)) { _, _ ->
-            presenter.deleteIssue(issueView = myLibraryIssue, deleteBookmarks = false)
+            presenter.deleteIssue(myLibraryIssue, false)
         }
         bookmarkDeletionDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.no)) { _, _ ->
-            presenter.deleteIssue(issueView = myLibraryIssue, deleteBookmarks = true)
+            presenter.deleteIssue(myLibraryIssue, true)
         }
         bookmarkDeletionDialog.setButton(
             DialogInterface.BUTTON_NEUTRAL,
@@ -385,8 +386,8 @@ class MyLibraryIssuesByTitleActivity :
 
     override fun onDeletionDone(
         deletedIssueViewId: Int,
-        publicationName: String,
-        issueName: String
+        publicationName: String?,
+        issueName: String?
     ) {
         setActivityResult()
         issuesByTitleFragment.onDeletionDone(
@@ -412,8 +413,8 @@ class MyLibraryIssuesByTitleActivity :
 
     override fun onUncheckoutDone(
         uncheckedOutIssueViewId: Int,
-        publicationName: String,
-        issueTitle: String
+        publicationName: String?,
+        issueTitle: String?
     ) {
         setActivityResult()
         issuesByTitleFragment.onUncheckoutDone(
@@ -503,10 +504,10 @@ class MyLibraryIssuesByTitleActivity :
         multiDownloadEnabled: Boolean?
     ) {
         // Each flag maps to one bulk menu item of the fragment.
-        multiDownloadEnabled?.let { issuesByTitleFragment.setDownloadMenuItemEnabled(it) }
-        multiDeleteEnabled?.let { issuesByTitleFragment.setDeleteMenuItemEnabled(it) }
-        multiArchiveEnabled?.let { issuesByTitleFragment.setArchiveMenuItemEnabled(it) }
-        multiUnarchiveEnabled?.let { issuesByTitleFragment.setUnarchiveMenuItemEnabled(it) }
+        multiDownloadEnabled?.let { issuesByTitleFragment.downloadMenuItemEnabled = it }
+        multiDeleteEnabled?.let { issuesByTitleFragment.deleteMenuItemEnabled = it }
+        multiArchiveEnabled?.let { issuesByTitleFragment.archiveMenuItemEnabled = it }
+        multiUnarchiveEnabled?.let { issuesByTitleFragment.unarchiveMenuItemEnabled = it }
     }
 
     override fun setupBottomSheetElements(myLibraryIssueView: MyLibraryIssueView) {
@@ -627,7 +628,7 @@ class MyLibraryIssuesByTitleActivity :
         deletionDialog.setTitle(getString(R.string.my_library_issue_deletion_title))
         deletionDialog.setMessage(getString(R.string.my_library_entitlement_deletion_confirmation))
         deletionDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.confirm)) { _, _ ->
-            presenter.deleteIssue(issueView = myLibraryIssue, deleteBookmarks = true)
+            presenter.deleteIssue(myLibraryIssue, true)
         }
         // The cancel listener is set again on each show, along with the other buttons.
         deletionDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), CancelClickListener)
@@ -724,7 +725,7 @@ class MyLibraryIssuesByTitleActivity :
                 )
         )
         bulkDeletionDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.confirm)) { _, _ ->
-            presenter.deleteIssues(itemsToDelete = itemsToDelete, deleteBookmarks = true)
+            presenter.deleteIssues(itemsToDelete, true)
             finishEditActionMode()
         }
         bulkDeletionDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel)) { dialog, _ ->
@@ -740,11 +741,11 @@ class MyLibraryIssuesByTitleActivity :
         // In the bulk flow the positive button keeps bookmarks and the negative button deletes
         // them, the same split as the single-issue dialog.
         bookmarkDeletionDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.keep_bookmarks)) { _, _ ->
-            presenter.deleteIssues(itemsToDelete = itemsToDelete, deleteBookmarks = false)
+            presenter.deleteIssues(itemsToDelete, false)
             finishEditActionMode()
         }
         bookmarkDeletionDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.delete_bookmarks)) { _, _ ->
-            presenter.deleteIssues(itemsToDelete = itemsToDelete, deleteBookmarks = true)
+            presenter.deleteIssues(itemsToDelete, true)
             finishEditActionMode()
         }
         // Cancelling also ends edit mode, so the selection does not stay active behind a dismissed
@@ -768,8 +769,8 @@ class MyLibraryIssuesByTitleActivity :
         makeSnackBar(getString(messageRes, count), Snackbar.LENGTH_LONG, 2)?.show()
     }
 
-    override fun updateIssueItem(issueId: Int, changeType: LibraryNavigator.ChangeType) {
-        issuesByTitleFragment.notifyChanges(issueId, changeType)
+    override fun updateIssueItem(issueId: Int, changeType: LibraryNavigator.ChangeType?) {
+        issuesByTitleFragment.notifyChanges(issueId, changeType ?: LibraryNavigator.ChangeType.ReloadChange)
     }
 
     override fun showCheckoutExpiredMessage(myLibraryIssue: MyLibraryIssueView) {
@@ -828,7 +829,7 @@ class MyLibraryIssuesByTitleActivity :
         presenter.changeArchivedStateIssueItems(listOf(myLibraryIssueView), archived)
     }
 
-    private fun getSnackBar(stringId: Int, vararg parameters: String): Snackbar? {
+    private fun getSnackBar(stringId: Int, vararg parameters: String?): Snackbar? {
         // Format arguments are applied only when at least one non-null parameter is given. For
         // example, (R.string.unexpected_error) with no parameters uses the plain string, while the
         // uncheckout message gets the publication name and issue title.

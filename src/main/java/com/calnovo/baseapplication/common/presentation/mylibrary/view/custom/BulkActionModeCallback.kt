@@ -216,9 +216,8 @@ class BulkActionModeCallback(
         }
         isEnabled = enabled
         context?.let {
-            tintIcon(
-                it,
-                icon = iconRes,
+            it.tintIcon(
+                iconRes = iconRes,
                 tintRes = colorRes
             )
         }?.let {

@@ -21,7 +21,8 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.adapter.Vi
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.BulkActionModeCallback
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.CalnovoConversionButton
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.EmptyLibraryState
-import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.LibraryView
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryTitleView as LibraryView
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.state.LibraryView as IssuesByTitlePresenter
 import com.calnovo.common.presentation.view.SpacingItemDecoration
 import app.analytics.AnalyticsTracker
 import com.audiencemedia.app501.R.id as ViewIds
@@ -30,7 +31,7 @@ import app.library.model.DownloadStatus2 as DownloadStatus
 import app.library.model.MyLibraryIssueView
 import app.library.model.MyLibraryRecyclerItem
 import app.library.model.ParcelableChoice2 as ParcelableChoice
-import app.shared.base.common.presentation.support.injection.component.DaggerMyLibraryIssuesFragmentSubcomponent
+import app.injection.component.MyLibraryIssuesFragmentSubcomponent as DaggerMyLibraryIssuesFragmentSubcomponent
 import app.di.factory.MyLibraryIssuesModule
 import app.ui.support.closeKeyBoard
 import app.ui.common.initShimmer
@@ -160,9 +161,9 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
     }
 
     //region LibraryNavigator
-    override fun clear() {
+    fun clear() {
         issueList.clear()
-        myIssuesAdapter?.setItems(emptyList())
+        myIssuesAdapter?.items = emptyList()
         notifyChanges()
     }
 
@@ -182,7 +183,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         return text
     }
 
-    override fun getActionModeTracking(): String {
+    override val actionModeTracking: String get() {
         // Maps the current action mode to the analytics source screen; any other choice falls back
         // to the magazines event.
         return when (libraryActionMode) {
@@ -248,7 +249,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         onSelectAllOptionChanged(isChecked)
         AnalyticsTracker.track(
             getString(R.string.an_action_library_select_all),
-            mapOf(getString(R.string.an_param_source_screen) to getActionModeTracking())
+            mapOf(getString(R.string.an_param_source_screen) to actionModeTracking)
         )
     }
 
@@ -256,7 +257,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         myLibraryIssuesListener?.reloadIssues()
     }
 
-    override fun notifyChanges(position: Int?, changeType: LibraryNavigator.ChangeType?) {
+    override fun notifyChanges(position: Int?, changeType: LibraryNavigator.ChangeType) {
         myIssuesAdapter?.notifyChanges(position, changeType)
     }
     //endregion
@@ -269,7 +270,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         requireView().findViewById<ConstraintLayout>(ViewIds.view_empty_library)?.setGone()
     }
 
-    override fun onArchiveDone(issueId: Int, isNowArchived: Boolean) {
+    fun onArchiveDone(issueId: Int, isNowArchived: Boolean) {
         // getItemById uses first, which throws NoSuchElementException when no item in issueList
         // has this issueId, so every per-issue callback here requires the id to be present.
         val item = getItemById(issueId)
@@ -278,7 +279,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         val position = issueList.indexOf(item)
 
         item.issueView?.apply {
-            archived = isNowArchived
+            isArchived = isNowArchived
         }
 
         // Only the fragment's own issueList loses the item here; the adapter is told about the
@@ -287,7 +288,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         notifyChanges(position, LibraryNavigator.ChangeType.ClearChange)
     }
 
-    override fun onDeletionDone(issueId: Int, publicationName: String, issueName: String) {
+    fun onDeletionDone(issueId: Int, publicationName: String?, issueName: String?) {
         val item = getItemById(issueId)
         item.issueView?.apply {
             downloadStatus = DownloadStatus.NotDownloaded
@@ -299,7 +300,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         notifyChanges(position)
     }
 
-    override fun onDownloadPaused(issueId: Int) {
+    fun onDownloadPaused(issueId: Int) {
         val item = getItemById(issueId)
         item.issueView?.apply {
             downloadStatus = DownloadStatus.InProgress
@@ -310,7 +311,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         notifyChanges(position)
     }
 
-    override fun onDownloadRequested(issueId: Int) {
+    fun onDownloadRequested(issueId: Int) {
         val item = getItemById(issueId)
         item.issueView?.apply {
             downloadStatus = DownloadStatus.Requested
@@ -320,7 +321,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         notifyChanges(position)
     }
 
-    override fun onDownloadStart(issueId: Int) {
+    fun onDownloadStart(issueId: Int) {
         val item = getItemById(issueId)
         item.issueView?.apply {
             downloadStatus = DownloadStatus.InProgress
@@ -330,7 +331,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         notifyChanges(position)
     }
 
-    override fun onIssueDownloadCompleted(issueId: Int) {
+    fun onIssueDownloadCompleted(issueId: Int) {
         val item = getItemById(issueId)
         item.issueView?.apply {
             downloadStatus = DownloadStatus.Downloaded
@@ -340,7 +341,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         notifyChanges(position)
     }
 
-    override fun onIssueJustDownloaded(issueId: Int) {
+    fun onIssueJustDownloaded(issueId: Int) {
         val item = getItemById(issueId)
         item.issueView?.apply {
             downloadStatus = DownloadStatus.JustDownloaded
@@ -401,7 +402,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         }
     }
 
-    override fun onPercentUpdated(issueId: Int, percent: Float) {
+    fun onPercentUpdated(issueId: Int, percent: Float) {
         val item = getItemById(issueId)
         item.issueView?.apply {
             progress = percent
@@ -431,7 +432,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         refreshEditModeTitle(position)
     }
 
-    override fun onUncheckoutDone(issueId: Int, publicationName: String, issueTitle: String) {
+    fun onUncheckoutDone(issueId: Int, publicationName: String?, issueTitle: String?) {
         val item = getItemById(issueId)
         // Same order as in onArchiveDone: read the position first, then remove, then notify with
         // ClearChange at the old index.
@@ -441,7 +442,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         notifyChanges(position, LibraryNavigator.ChangeType.ClearChange)
     }
 
-    override fun onIssuesFiltered() {
+    fun onIssuesFiltered() {
         hideEmptyView()
         myLibraryIssuesListener?.checkLibraryEmptyViews()
     }
@@ -464,7 +465,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
             myIssuesAdapter = MyLibraryIssuesAdapter(context).apply {
                 issueList.clear()
                 issueList.addAll(dataSet)
-                setItems(dataSet)
+                items = dataSet
                 // Inside apply, the field already points at the new adapter, so initializeAdapter
                 // replaces it with a second, empty adapter; the explicit listener calls below
                 // apply to the one built here.
@@ -504,8 +505,8 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         myIssuesAdapter?.run {
             issueList.clear()
             issueList.addAll(issues)
-            setItems(issues)
-            setGrouped(isGrouped)
+            items = issues
+            this.isGrouped = isGrouped
             notifyDataSetChanged()
         }
 
@@ -564,7 +565,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         }
     }
 
-    override fun updateIssueSize(issueId: Int, size: Long) {
+    fun updateIssueSize(issueId: Int, size: Long) {
         val item = getItemById(issueId)
         item.issueView?.apply {
             // bytes to megabytes
@@ -579,7 +580,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         myIssuesAdapter?.run {
             issueList.clear()
             issueList.addAll(list)
-            setItems(list)
+            items = list
             notifyItemInserted(position)
             // Positions from the insert point to the end are rebound so their positions stay
             // current.
@@ -593,7 +594,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
         myIssuesAdapter?.run {
             issueList.clear()
             issueList.addAll(list)
-            setItems(list)
+            items = list
             notifyItemRemoved(position)
             // After a removal, rows from that point on are rebound for the same reason.
             notifyItemRangeChanged(position, itemCount)
@@ -625,7 +626,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
 
     override fun onClickMoreOptions(myLibraryIssueView: MyLibraryIssueView) {
         // The keyboard is closed before the bottom sheet opens so it does not cover the sheet.
-        context?.let { closeKeyBoard(it, view) }
+        context?.let { it.closeKeyBoard(view) }
 
         bottomSheetListener?.setupBottomSheetElements(myLibraryIssueView)
     }

@@ -238,7 +238,7 @@ class MyLibraryBookmarksFragment :
         // from the same data the presenter holds.
         outState.putParcelableArrayList(
             "GROUPED_BOOKMARKS_EXTRA",
-            ArrayList(presenter.getBookmarks())
+            ArrayList(presenter.bookmarks)
         )
     }
 
@@ -276,7 +276,7 @@ class MyLibraryBookmarksFragment :
 
     private fun setBookmarks(list: List<Bookmark>) {
         hideEmptyView()
-        presenter.setBookmarks(list)
+        presenter.bookmarks = list
     }
 
     // Bookmarks whose list id is currently selected in the adapter
@@ -314,7 +314,7 @@ class MyLibraryBookmarksFragment :
     }
 
     override fun showErrorView(e: Throwable) {
-        Log.e(MyLibraryBookmarksConstants.TAG, "Bookmark error", e)
+        Log.e(TAG, "Bookmark error", e)
         val context = context
         if (context != null) {
             Toast.makeText(context.applicationContext, R.string.unexpected_error, Toast.LENGTH_SHORT).show()
@@ -363,14 +363,14 @@ class MyLibraryBookmarksFragment :
         setEditMode(true)
         showEditActionMode(
             ParcelableChoice2.UnarchivedChoice,
-            displayArchiveAction = true
+            true
         )
     }
 
     /**
      * May run before the adapter exists, hence the initialization check.
      */
-    override fun clear() {
+    fun clear() {
         if (::bookmarksAdapter.isInitialized) {
             bookmarksAdapter.bookmarks.clear()
             bookmarksAdapter.notifyDataSetChanged()
@@ -627,7 +627,7 @@ class MyLibraryBookmarksFragment :
     }
     // endregion
     // region MainView
-    override fun trackScreen(vararg params: String?) {
+    override fun trackScreen(vararg params: String) {
         AnalyticsTracker.trackScreen(getString(R.string.an_read), getString(R.string.an_read_bookmarks))
     }
     // endregion
@@ -672,7 +672,7 @@ class MyLibraryBookmarksFragment :
         }
     }
 
-    override fun hideEmptyView() {
+    fun hideEmptyView() {
         // Before the stub is inflated the view is absent and the safe call does nothing.
         requireView().findViewById<ConstraintLayout>(R.id.view_empty_library)?.setGone()
     }

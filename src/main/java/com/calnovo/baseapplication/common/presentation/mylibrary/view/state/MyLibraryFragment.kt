@@ -22,7 +22,7 @@ import app.analytics.AnalyticsTracker
 import app.base.fragment.BaseFragment
 import app.injection.component.MyLibraryFragmentComponent
 import app.di.factory.FragmentModule
-import app.client.base.common.presentation.core.di.modules.MyLibraryModule
+import app.di.factory.MyLibraryModule3 as MyLibraryModule
 import app.notifications.PushNotificationManager
 import app.library.model.MyLibraryIssueView
 import app.library.model.MyLibraryRecyclerItem
@@ -35,7 +35,7 @@ import app.ui.common.setGone
 import app.ui.common.setInvisible
 import app.ui.common.setVisible
 import com.audiencemedia.app501.R
-import com.facebook.R as FacebookR
+import androidx.appcompat.R as FacebookR
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
 import com.google.android.material.appbar.AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
@@ -490,7 +490,7 @@ class MyLibraryFragment : BaseFragment(),
 
     private fun setIsOnEditMode(isOnEditMode: Boolean) {
         this.isOnEditMode = isOnEditMode
-        getMyLibraryBookmarksFragment().setOnEditMode(isOnEditMode)
+        getMyLibraryBookmarksFragment().isOnEditMode = isOnEditMode
     }
 
     /**
@@ -542,6 +542,7 @@ class MyLibraryFragment : BaseFragment(),
                     LibraryTab.DOWNLOADED -> onDownloadedIssuesEnterEditMode(it, showAnimation = false)
                     LibraryTab.ARCHIVED -> onArchivedIssuesEnterEditMode(it, showAnimation = false)
                     LibraryTab.BOOKMARKS -> onBookmarksEnterEditMode(it, showAnimation = false)
+                    else -> Unit
                 }
                 // The bulk delete request is replayed once and the flag cleared. Later calls from
                 // showIssues, showDownloadedIssues or showArchivedIssues therefore do not ask
@@ -648,32 +649,33 @@ class MyLibraryFragment : BaseFragment(),
         when (getLibraryFragment()) {
             LibraryTab.ISSUES -> {
                 val magazinesScreen = getString(R.string.an_read_library)
-                AnalyticsTracker.trackScreen(magazinesScreen)
+                AnalyticsTracker.trackScreen(getString(R.string.an_read), magazinesScreen)
 
                 val params = mapOf(getString(R.string.an_param_library_tab) to getString(R.string.an_event_magazines))
                 AnalyticsTracker.trackEvent(getString(R.string.an_action_open_library), params)
             }
             LibraryTab.BOOKMARKS -> {
                 val magazinesScreen = getString(R.string.an_read_bookmarks)
-                AnalyticsTracker.trackScreen(magazinesScreen)
+                AnalyticsTracker.trackScreen(getString(R.string.an_read), magazinesScreen)
 
                 val params = mapOf(getString(R.string.an_param_library_tab) to getString(R.string.an_event_bookmarks))
                 AnalyticsTracker.trackEvent(getString(R.string.an_action_open_library), params)
             }
             LibraryTab.DOWNLOADED -> {
                 val downloadedScreen = getString(R.string.an_read_downloaded)
-                AnalyticsTracker.trackScreen(downloadedScreen)
+                AnalyticsTracker.trackScreen(getString(R.string.an_read), downloadedScreen)
 
                 val params = mapOf(getString(R.string.an_param_library_tab) to getString(R.string.an_event_downloaded))
                 AnalyticsTracker.trackEvent(getString(R.string.an_action_open_library), params)
             }
             LibraryTab.ARCHIVED -> {
                 val archivedScreen = getString(R.string.an_read_archived)
-                AnalyticsTracker.trackScreen(archivedScreen)
+                AnalyticsTracker.trackScreen(getString(R.string.an_read), archivedScreen)
 
                 val params = mapOf(getString(R.string.an_param_library_tab) to getString(R.string.an_event_archived))
                 AnalyticsTracker.trackEvent(getString(R.string.an_action_open_library), params)
             }
+            else -> Unit
         }
     }
 
@@ -1124,7 +1126,7 @@ class MyLibraryFragment : BaseFragment(),
             R.id.search_action -> {
                 // searchView is non-null only after the menu was prepared. Before that, a tap
                 // counts as opening search.
-                val isOnSearchEditMode = searchView?.isVisible ?: false
+                val isOnSearchEditMode = searchView?.isVisible() ?: false
                 setIsOnEditMode(!isOnSearchEditMode)
                 presenter.toggleSearchAction(!isOnSearchEditMode)
                 // Returning false when search was already visible lets the default handling
@@ -1246,7 +1248,7 @@ class MyLibraryFragment : BaseFragment(),
         outState.putBoolean("SHOW_FILTER_DIALOG", restoreFilterDialogState)
         outState.putInt(
                 "SORTING_SELECTED",
-                getSortDialogFragment()?.getSelectedSortType()?.value
+                getSortDialogFragment()?.selectedSortType?.value
                         ?: SortOption.PublishDateSort.value
         )
         outState.putString("QUERY_SEARCH", presenter.searchQuery)
@@ -1283,6 +1285,7 @@ class MyLibraryFragment : BaseFragment(),
                 val params = mapOf(getString(R.string.an_param_source_screen) to getString(R.string.an_event_archived))
                 AnalyticsTracker.trackEvent(getString(R.string.an_action_library_select_all), params)
             }
+            else -> Unit
         }
 
         // After select all, both issue ids and the bookmark count are reported, whichever tab
@@ -1324,6 +1327,7 @@ class MyLibraryFragment : BaseFragment(),
                     LibraryTab.DOWNLOADED -> getMyLibraryDownloadedIssuesFragment().restoreSelectedItems(selectedIssuesIds)
 
                     LibraryTab.ARCHIVED -> getMyLibraryArchivedIssuesFragment().restoreSelectedItems(selectedIssuesIds)
+                    else -> Unit
                 }
             }
             // SORTING_SELECTED is read even when the filter dialog was not open.
@@ -1450,7 +1454,7 @@ class MyLibraryFragment : BaseFragment(),
         showSnackbar(message)
     }
 
-    override fun showBulkDeleteDialog(itemsToDelete: MutableList<MyLibraryIssueView>) {
+    override fun showBulkDeleteDialog(itemsToDelete: List<MyLibraryIssueView>) {
         val count = itemsToDelete.size
         val message = resources.getQuantityString(R.plurals.my_library_entitlements_deletion_confirmation,
             count, count)
@@ -1467,7 +1471,7 @@ class MyLibraryFragment : BaseFragment(),
         bulkDeletionDialog?.show()
     }
 
-    override fun showBulkDeleteWithBookmarksDialog(itemsToDelete: MutableList<MyLibraryIssueView>) {
+    override fun showBulkDeleteWithBookmarksDialog(itemsToDelete: List<MyLibraryIssueView>) {
         bookmarkDeletionDialog?.setTitle(getString(R.string.delete_issues))
         bookmarkDeletionDialog?.setMessage(getString(R.string.delete_issues_bookmark))
         // Positive keeps bookmarks (second argument false) and negative deletes them (true). The
@@ -1738,10 +1742,10 @@ class MyLibraryFragment : BaseFragment(),
             ParcelableChoice.NoneChoice -> getMyLibraryArchivedIssuesFragment()
             ParcelableChoice.UnarchivedChoice -> getMyLibraryBookmarksFragment()
         }).apply {
-            enableDownload?.also { setDownloadMenuItemEnabled(it) }
-            enableDelete?.also { setDeleteMenuItemEnabled(it) }
-            enableArchive?.also { setArchiveMenuItemEnabled(it) }
-            enableUnarchive?.also { setUnarchiveMenuItemEnabled(it) }
+            enableDownload?.also { downloadMenuItemEnabled = it }
+            enableDelete?.also { deleteMenuItemEnabled = it }
+            enableArchive?.also { archiveMenuItemEnabled = it }
+            enableUnarchive?.also { unarchiveMenuItemEnabled = it }
         }
     }
 
