@@ -12,11 +12,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds AycrCommonInteractor through CheckoutModule; the three providers are stored untouched
+ * Builds AycrCommonInteractor through MyLibraryModule2; the three providers are stored untouched
  * until get().
  */
 public final class AYCRCommonInteractorFactory implements Factory<AycrCommonInteractor> {
-  private final CheckoutModule module;
+  private final MyLibraryModule2 module;
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
@@ -24,7 +24,7 @@ public final class AYCRCommonInteractorFactory implements Factory<AycrCommonInte
 
   private final Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
 
-  public AYCRCommonInteractorFactory(CheckoutModule module,
+  public AYCRCommonInteractorFactory(MyLibraryModule2 module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<ConnectivityRepository> connectivityRepositoryProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider) {
@@ -41,7 +41,7 @@ public final class AYCRCommonInteractorFactory implements Factory<AycrCommonInte
     return provideAYCRCommonInteractor(module, userManagerRepositoryProvider.get(), connectivityRepositoryProvider.get(), calnovoSdkInteractorProvider.get());
   }
 
-  public static AYCRCommonInteractorFactory create(CheckoutModule module,
+  public static AYCRCommonInteractorFactory create(MyLibraryModule2 module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<ConnectivityRepository> connectivityRepositoryProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider) {
@@ -52,7 +52,7 @@ public final class AYCRCommonInteractorFactory implements Factory<AycrCommonInte
    * Parameter order matches the module method exactly; reordering one without the other breaks the
    * call.
    */
-  public static AycrCommonInteractor provideAYCRCommonInteractor(CheckoutModule instance,
+  public static AycrCommonInteractor provideAYCRCommonInteractor(MyLibraryModule2 instance,
       UserManagerRepository userManagerRepository, ConnectivityRepository connectivityRepository,
       IssueDownloadManager calnovoSdkInteractor) {
     // A null interactor from the module throws NullPointerException here.

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * providers.
  */
 public final class CheckoutInteractorFactory implements Factory<CheckoutInteractor> {
-  private final CheckoutModule module;
+  private final InteractorModule module;
 
   private final Provider<CheckoutApi> entitlementApiRepositoryProvider;
 
@@ -21,7 +21,7 @@ public final class CheckoutInteractorFactory implements Factory<CheckoutInteract
 
   private final Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
 
-  public CheckoutInteractorFactory(CheckoutModule module,
+  public CheckoutInteractorFactory(InteractorModule module,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider) {
@@ -31,7 +31,7 @@ public final class CheckoutInteractorFactory implements Factory<CheckoutInteract
     this.calnovoSdkInteractorProvider = calnovoSdkInteractorProvider;
   }
 
-  public static CheckoutInteractorFactory create(CheckoutModule module,
+  public static CheckoutInteractorFactory create(InteractorModule module,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<IssueDownloadManager> sdkInteractorProvider) {
@@ -40,9 +40,9 @@ public final class CheckoutInteractorFactory implements Factory<CheckoutInteract
   }
 
   /**
-   * Proxies {@link CheckoutModule#providesCheckoutInteractor$app_release}.
+   * Proxies {@link InteractorModule#providesCheckoutInteractor$app_release}.
    */
-  public static CheckoutInteractor providesCheckoutInteractor$app_release(CheckoutModule instance,
+  public static CheckoutInteractor providesCheckoutInteractor$app_release(InteractorModule instance,
       CheckoutApi entitlementApiRepository, UserManagerRepository userManagerRepository,
       IssueDownloadManager sdkInteractor) {
     // Delegates all construction to the module; the factory only adds the null check below.

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * download manager.
  */
 public final class CheckoutInteractorFactory3 implements Factory<CheckoutInteractor> {
-  private final CheckoutModule module;
+  private final MyLibraryModule2 module;
 
   private final Provider<CheckoutApi> entitlementApiRepositoryProvider;
 
@@ -23,7 +23,7 @@ public final class CheckoutInteractorFactory3 implements Factory<CheckoutInterac
 
   private final Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
 
-  public CheckoutInteractorFactory3(CheckoutModule module,
+  public CheckoutInteractorFactory3(MyLibraryModule2 module,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider) {
@@ -33,7 +33,7 @@ public final class CheckoutInteractorFactory3 implements Factory<CheckoutInterac
     this.calnovoSdkInteractorProvider = calnovoSdkInteractorProvider;
   }
 
-  public static CheckoutInteractorFactory3 create(CheckoutModule module,
+  public static CheckoutInteractorFactory3 create(MyLibraryModule2 module,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<IssueDownloadManager> issueDownloadManagerProvider) {
@@ -42,7 +42,7 @@ public final class CheckoutInteractorFactory3 implements Factory<CheckoutInterac
     return new CheckoutInteractorFactory3(module, entitlementApiRepositoryProvider, userManagerRepositoryProvider, issueDownloadManagerProvider);
   }
 
-  public static CheckoutInteractor providesCheckoutInteractor(CheckoutModule instance,
+  public static CheckoutInteractor providesCheckoutInteractor(MyLibraryModule2 instance,
       CheckoutApi entitlementApiRepository, UserManagerRepository userManagerRepository,
       IssueDownloadManager issueDownloadManager) {
     // Non-nullable binding: a null from the module raises NullPointerException carrying this

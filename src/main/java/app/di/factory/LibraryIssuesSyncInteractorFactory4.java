@@ -13,10 +13,10 @@ import javax.inject.Provider;
 
 /**
  * Builds a LibraryIssuesSyncInteractor from a catalog API, a library issue DAO, an issue
- * repository and the user manager repository, via LibrarySyncModule2.
+ * repository and the user manager repository, via StoreModule.
  */
 public final class LibraryIssuesSyncInteractorFactory4 implements Factory<LibraryIssuesSyncInteractor> {
-  private final LibrarySyncModule2 module;
+  private final StoreModule module;
 
   private final Provider<CatalogApi> newsstandsApiRepositoryProvider;
 
@@ -29,7 +29,7 @@ public final class LibraryIssuesSyncInteractorFactory4 implements Factory<Librar
   /**
    * Providers are kept, not invoked, so none of the four sources is touched until get().
    */
-  public LibraryIssuesSyncInteractorFactory4(LibrarySyncModule2 module,
+  public LibraryIssuesSyncInteractorFactory4(StoreModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<IssueRepository2> calnovoSdkRepositoryProvider,
@@ -51,7 +51,7 @@ public final class LibraryIssuesSyncInteractorFactory4 implements Factory<Librar
   /**
    * Static constructor wrapper with identical parameter order.
    */
-  public static LibraryIssuesSyncInteractorFactory4 create(LibrarySyncModule2 module,
+  public static LibraryIssuesSyncInteractorFactory4 create(StoreModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<IssueRepository2> calnovoSdkRepositoryProvider,
@@ -64,7 +64,7 @@ public final class LibraryIssuesSyncInteractorFactory4 implements Factory<Librar
    * means updating get(), create(), the constructor and this method together.
    */
   public static LibraryIssuesSyncInteractor provideLibraryIssuesSyncInteractor$app_release(
-      LibrarySyncModule2 instance, CatalogApi newsstandsApiRepository,
+      StoreModule instance, CatalogApi newsstandsApiRepository,
       LibraryIssueDao newsstandsDatabaseRepository, IssueRepository2 calnovoSdkRepository,
       UserManagerRepository userManagerRepository) {
     // Throws NullPointerException with this message if the module returns null.

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * the library settings and analytics.
  */
 public final class LibrarySyncInteractorFactory2 implements Factory<LibraryInteractor> {
-  private final LibrarySyncModule2 module;
+  private final StoreModule module;
 
   private final Provider<LibraryIssuesLoaderInteractor> libraryIssuesLoaderInteractorProvider;
 
@@ -29,7 +29,7 @@ public final class LibrarySyncInteractorFactory2 implements Factory<LibraryInter
 
   private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  public LibrarySyncInteractorFactory2(LibrarySyncModule2 module,
+  public LibrarySyncInteractorFactory2(StoreModule module,
       Provider<LibraryIssuesLoaderInteractor> libraryIssuesLoaderInteractorProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
@@ -43,7 +43,7 @@ public final class LibrarySyncInteractorFactory2 implements Factory<LibraryInter
     this.calnovoAnalyticsRepositoryProvider = calnovoAnalyticsRepositoryProvider;
   }
 
-  public static LibrarySyncInteractorFactory2 create(LibrarySyncModule2 module,
+  public static LibrarySyncInteractorFactory2 create(StoreModule module,
       Provider<LibraryIssuesLoaderInteractor> libraryIssuesLoaderInteractorProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
@@ -54,7 +54,7 @@ public final class LibrarySyncInteractorFactory2 implements Factory<LibraryInter
     return new LibrarySyncInteractorFactory2(module, libraryIssuesLoaderInteractorProvider, newsstandsDatabaseRepositoryProvider, userManagerRepositoryProvider, libraryConfigurationRepositoryProvider, calnovoAnalyticsRepositoryProvider);
   }
 
-  public static LibraryInteractor provideLibrarySyncInteractor(LibrarySyncModule2 instance,
+  public static LibraryInteractor provideLibrarySyncInteractor(StoreModule instance,
       LibraryIssuesLoaderInteractor libraryIssuesLoaderInteractor,
       LibraryIssueDao newsstandsDatabaseRepository,
       UserManagerRepository userManagerRepository,

@@ -17,7 +17,7 @@ public final class MyLibraryInteractorFactory implements Factory<LibraryInteract
   /**
    * The module assembles the library interactor from five providers.
    */
-  private final LibrarySyncModule module;
+  private final LibraryModule module;
 
   /**
    * This supplies the issues loader, which is passed first.
@@ -45,7 +45,7 @@ public final class MyLibraryInteractorFactory implements Factory<LibraryInteract
    * The parameter order is loader, user manager, analytics, DAO, then settings. Reordering risks
    * mismatched wiring only where the types coincide.
    */
-  public MyLibraryInteractorFactory(final LibrarySyncModule module, final Provider<LibraryIssuesLoaderInteractor> libraryIssuesLoaderInteractorProvider, final Provider<UserManagerRepository> userManagerRepositoryProvider, final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider, final Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider, final Provider<LibrarySettings> libraryConfigurationRepositoryProvider) {
+  public MyLibraryInteractorFactory(final LibraryModule module, final Provider<LibraryIssuesLoaderInteractor> libraryIssuesLoaderInteractorProvider, final Provider<UserManagerRepository> userManagerRepositoryProvider, final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider, final Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider, final Provider<LibrarySettings> libraryConfigurationRepositoryProvider) {
     super();
     this.module = module;
     this.libraryIssuesLoaderInteractorProvider = libraryIssuesLoaderInteractorProvider;
@@ -55,11 +55,11 @@ public final class MyLibraryInteractorFactory implements Factory<LibraryInteract
     this.libraryConfigurationRepositoryProvider = libraryConfigurationRepositoryProvider;
   }
 
-  public static MyLibraryInteractorFactory create(final LibrarySyncModule module, final Provider<LibraryIssuesLoaderInteractor> libraryIssuesLoaderInteractorProvider, final Provider<UserManagerRepository> userManagerRepositoryProvider, final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider, final Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider, final Provider<LibrarySettings> libraryConfigurationRepositoryProvider) {
+  public static MyLibraryInteractorFactory create(final LibraryModule module, final Provider<LibraryIssuesLoaderInteractor> libraryIssuesLoaderInteractorProvider, final Provider<UserManagerRepository> userManagerRepositoryProvider, final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider, final Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider, final Provider<LibrarySettings> libraryConfigurationRepositoryProvider) {
     return new MyLibraryInteractorFactory(module, libraryIssuesLoaderInteractorProvider, userManagerRepositoryProvider, calnovoAnalyticsRepositoryProvider, newsstandsDatabaseRepositoryProvider, libraryConfigurationRepositoryProvider);
   }
 
-  public static LibraryInteractor provideMyLibraryInteractor$app_release(final LibrarySyncModule instance, final LibraryIssuesLoaderInteractor libraryIssuesLoaderInteractor, final UserManagerRepository userManagerRepository, final AnalyticsRepository calnovoAnalyticsRepository, final LibraryIssueDao newsstandsDatabaseRepository, final LibrarySettings libraryConfigurationRepository) {
+  public static LibraryInteractor provideMyLibraryInteractor$app_release(final LibraryModule instance, final LibraryIssuesLoaderInteractor libraryIssuesLoaderInteractor, final UserManagerRepository userManagerRepository, final AnalyticsRepository calnovoAnalyticsRepository, final LibraryIssueDao newsstandsDatabaseRepository, final LibrarySettings libraryConfigurationRepository) {
     // The argument order mirrors the module method. A null result throws NullPointerException.
     return Preconditions.checkNotNull(instance.provideMyLibraryInteractor$app_release(libraryIssuesLoaderInteractor, userManagerRepository, calnovoAnalyticsRepository, newsstandsDatabaseRepository, libraryConfigurationRepository), "Cannot return null from a non-@Nullable @Provides method");
   }

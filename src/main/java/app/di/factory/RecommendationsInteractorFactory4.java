@@ -13,10 +13,10 @@ import javax.inject.Provider;
 
 /**
  * Creates a RecommendationsInteractor from configuration, a recommendation repository and a
- * newsstands converter, via CheckoutModule.
+ * newsstands converter, via MyLibraryModule2.
  */
 public final class RecommendationsInteractorFactory4 implements Factory<RecommendationsInteractor> {
-  private final CheckoutModule module;
+  private final MyLibraryModule2 module;
 
   private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
@@ -27,7 +27,7 @@ public final class RecommendationsInteractorFactory4 implements Factory<Recommen
   /**
    * Stores providers only. Construction is cheap and triggers no dependency lookups.
    */
-  public RecommendationsInteractorFactory4(CheckoutModule module,
+  public RecommendationsInteractorFactory4(MyLibraryModule2 module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<RecommendationRepository> recommendationsRepositoryProvider,
       Provider<NewsstandsConverter> newsstandsConverterProvider) {
@@ -47,7 +47,7 @@ public final class RecommendationsInteractorFactory4 implements Factory<Recommen
   /**
    * Static factory equivalent to the constructor.
    */
-  public static RecommendationsInteractorFactory4 create(CheckoutModule module,
+  public static RecommendationsInteractorFactory4 create(MyLibraryModule2 module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<RecommendationRepository> recommendationsRepositoryProvider,
       Provider<NewsstandsConverter> newsstandsConverterProvider) {
@@ -59,7 +59,7 @@ public final class RecommendationsInteractorFactory4 implements Factory<Recommen
    * through in the same order.
    */
   public static RecommendationsInteractor provideRecommendationsInteractor$app_release(
-      CheckoutModule instance, ConfigurationRepository configurationRepository,
+      MyLibraryModule2 instance, ConfigurationRepository configurationRepository,
       RecommendationRepository recommendationsRepository,
       NewsstandsConverter newsstandsConverter) {
     // A null return from the module fails fast here with NullPointerException.

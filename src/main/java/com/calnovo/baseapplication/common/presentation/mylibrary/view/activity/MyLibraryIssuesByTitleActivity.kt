@@ -593,6 +593,14 @@ class MyLibraryIssuesByTitleActivity :
         hideSelectAllView()
     }
 
+    /**
+     * The fragment has already left edit mode when it reports this; the screen drops its
+     * select-all bar with it.
+     */
+    override fun onDestroyActionMode() {
+        hideSelectAllView()
+    }
+
     fun showSelectAllView() {
         // The view is looked up on each call. When the layout has no select-all view, nothing
         // happens.
