@@ -57,10 +57,10 @@ class IssueListAdapter(context: Context,
         return BaseStoryHolder(view)
     }
 
-    override val shimmerItemAmount: Int
-        get() = context.resources.getInteger(R.integer.list_child_count)
+    override fun getShimmerItemAmount(): Int =
+        context.resources.getInteger(R.integer.list_child_count)
 
-    override val shimmerLayoutId = R.layout.issue_item_ghost_mode
+    override fun getShimmerLayoutId() = R.layout.issue_item_ghost_mode
 
     interface IssueClickListener {
         fun onClickIssueItem(

@@ -37,12 +37,12 @@ internal class PublicationsModule2(private val view: ResultsListView<StoryView>)
         // Returned as SearchResultsView, so callers see only that interface and never the concrete
         // SearchItemsPresenter.
         return SearchItemsPresenter(
-            resultsListView = view,
-            searchInteractor = searchInteractor::searchStories,
+            view = view,
+            searchItemsMethod = searchInteractor::searchStories,
             navigator = navigator,
-            analyticsInteractor = calnovoAnalyticsRepository,
+            calnovoAnalyticsRepository = calnovoAnalyticsRepository,
             calnovoSdkInteractor = calnovoSdkInteractor,
-            calnovoCoroutineDispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 

@@ -5,15 +5,15 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-import app.presenter.injection.generic.SearchResultsFragment;
+import app.presenter.injection.generic.SearchItemsBaseFragment;
 
 /**
  * Pages come straight from the supplied list; the list is kept by reference, not copied.
  */
 public class FragmentListPagerAdapter extends FragmentPagerAdapter {
-    List<SearchResultsFragment> fragmentList;
+    List<SearchItemsBaseFragment<?>> fragmentList;
 
-    public FragmentListPagerAdapter(FragmentManager fm, List<SearchResultsFragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<SearchItemsBaseFragment<?>> fragments) {
         super(fm);
         this.fragmentList = fragments;
     }
@@ -26,7 +26,7 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
         return this.fragmentList.get(position).getFragmentTitle();
     }
 
-    public SearchResultsFragment getItem(int position) {
+    public SearchItemsBaseFragment<?> getItem(int position) {
         return this.fragmentList.get(position);
     }
 

@@ -12,7 +12,7 @@ import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.LibraryIssueDao;
 import app.di.factory.CategoriesInteractorFactory2;
 import app.di.factory.CategoriesMapperFactory3;
-import app.di.factory.FilterIssuesModule;
+import app.di.factory.NewsstandsModule;
 import app.di.factory.FilterIssuesPresenterFactory;
 import app.di.factory.FragmentModule;
 import app.di.factory.LanguageMapperFactory2;
@@ -43,7 +43,7 @@ import javax.inject.Provider;
  * provider is memoized per component instance, so a new component gives new interactors and a new
  * presenter.
  */
-public final class DaggerFilterIssuesComponent implements FilterIssuesComponent {
+public final class DaggerFilterIssuesComponent implements IssueCustomComponent {
 
   /**
    * Repositories
@@ -93,7 +93,7 @@ public final class DaggerFilterIssuesComponent implements FilterIssuesComponent 
    */
   @SuppressWarnings("unchecked")
   private void initialize(final FragmentModule fragmentModuleParam,
-      final FilterIssuesModule filterIssuesModuleParam,
+      final NewsstandsModule filterIssuesModuleParam,
       final AppComponent applicationComponentParam) {
 
     /**
@@ -205,12 +205,12 @@ public final class DaggerFilterIssuesComponent implements FilterIssuesComponent 
 
     private FragmentModule fragmentModule;
 
-    private FilterIssuesModule filterIssuesModule;
+    private NewsstandsModule filterIssuesModule;
 
     private AppComponent applicationComponent;
 
     public DaggerFilterIssuesComponentBuilder filterIssuesModule(
-        final FilterIssuesModule filterIssuesMod) {
+        final NewsstandsModule filterIssuesMod) {
       // Preconditions.checkNotNull throws NullPointerException here, at the call site, rather than
       // deep inside a factory later.
       this.filterIssuesModule = Preconditions.checkNotNull(filterIssuesMod);
@@ -232,13 +232,13 @@ public final class DaggerFilterIssuesComponent implements FilterIssuesComponent 
      * Checks the inputs in a fixed order and reports only the first one missing. If both modules
      * are unset, only FragmentModule is named.
      */
-    public FilterIssuesComponent build() {
+    public IssueCustomComponent build() {
       if (fragmentModule == null) {
         throw new IllegalStateException(FragmentModule.class.getCanonicalName()
             + " must be set");
       }
       if (filterIssuesModule == null) {
-        throw new IllegalStateException(FilterIssuesModule.class.getCanonicalName()
+        throw new IllegalStateException(NewsstandsModule.class.getCanonicalName()
             + " must be set");
       }
       if (applicationComponent == null) {
@@ -259,7 +259,7 @@ public final class DaggerFilterIssuesComponent implements FilterIssuesComponent 
   }
 
   private DaggerFilterIssuesComponent(final FragmentModule fragmentModuleParam,
-      final FilterIssuesModule filterIssuesModuleParam,
+      final NewsstandsModule filterIssuesModuleParam,
       final AppComponent applicationComponentParam) {
 
     initialize(fragmentModuleParam, filterIssuesModuleParam, applicationComponentParam);

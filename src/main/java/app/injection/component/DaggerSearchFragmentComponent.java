@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Component for SearchFragment. The search interactor and presenter are built once per component,
  * and their configuration comes from the parent AppComponent.
  */
-public final class DaggerSearchFragmentComponent implements SearchFragmentComponent {
+public final class DaggerSearchFragmentComponent implements LibraryItemComponent {
   private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
   private Provider<CategoryVisibility> providesSearchInteractorProvider;
@@ -75,7 +75,7 @@ public final class DaggerSearchFragmentComponent implements SearchFragmentCompon
     /**
      * FragmentModule is not required here, because the component never uses it.
      */
-    public SearchFragmentComponent build() {
+    public LibraryItemComponent build() {
       Preconditions.checkBuilderRequirement(searchModule, SearchModule2.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new DaggerSearchFragmentComponent(searchModule, applicationComponent);

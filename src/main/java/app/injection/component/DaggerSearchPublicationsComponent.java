@@ -39,7 +39,7 @@ import javax.inject.Provider;
  * Builds the presenter graph for PublicationsFragment from FragmentModule, PublicationsModule and
  * AppComponent. Wrapped providers are memoized per component instance.
  */
-public final class DaggerSearchPublicationsComponent implements RegionsInteractor {
+public final class DaggerSearchPublicationsComponent implements IssueDetailComponent {
 
   /**
    * Fragment
@@ -218,7 +218,7 @@ public final class DaggerSearchPublicationsComponent implements RegionsInteracto
      * Checks FragmentModule, then PublicationsModule, then AppComponent, and reports only the
      * first one missing.
      */
-    public RegionsInteractor build() {
+    public IssueDetailComponent build() {
       if (fragmentModule == null) {
         throw new IllegalStateException(FragmentModule.class.getCanonicalName()
             + " must be set");

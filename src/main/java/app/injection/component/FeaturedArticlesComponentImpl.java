@@ -39,7 +39,7 @@ import javax.inject.Provider;
  * flagged values are built once per component on first request, and AppComponent values are
  * fetched on every request.
  */
-public final class FeaturedArticlesComponentImpl implements FeaturedArticlesComponent {
+public final class FeaturedArticlesComponentImpl implements StoryComponent {
   /**
    * Typed as StoryView but produced by FeaturedArticlePresenterFactory2; this is the value
    * injected into the fragment.
@@ -301,7 +301,7 @@ public final class FeaturedArticlesComponentImpl implements FeaturedArticlesComp
      * Validation runs in a fixed order, so the exception names the first missing input: fragment
      * module, then news module, then app component.
      */
-    public FeaturedArticlesComponent build() {
+    public StoryComponent build() {
       Preconditions.checkBuilderRequirement(fragmentModuleParam, FragmentModule.class);
       Preconditions.checkBuilderRequirement(latestNewsModuleParam, NewsModule.class);
       Preconditions.checkBuilderRequirement(applicationComponentParam, AppComponent.class);

@@ -34,7 +34,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class FeaturedArticlesComponentImpl2 implements FeaturedArticlesComponent {
+public final class FeaturedArticlesComponentImpl2 implements StoryComponent {
   private Provider<AppComponentHost> appProvider;
 
   private Provider<StoryRenderer> provideView$app_releaseProvider;
@@ -168,7 +168,7 @@ public final class FeaturedArticlesComponentImpl2 implements FeaturedArticlesCom
       return this;
     }
 
-    public FeaturedArticlesComponent build() {
+    public StoryComponent build() {
       // Throws if fragmentModule was never set, before any provider is wired, so a half-configured
       // component can never be created.
       Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);

@@ -1,11 +1,11 @@
 package app.injection.component
 
-import app.presenter.injection.generic.SearchResultsFragment2
+import app.presenter.injection.generic.SearchResultsFragment
 
 /**
- * Members injectable into SearchResultsFragment2.
+ * Members injectable into SearchResultsFragment.
  */
 interface IssueDetailViewComponent {
 
-    fun inject(issueDetailFragment: SearchResultsFragment2)
+    fun inject(issueDetailFragment: SearchResultsFragment)
 }

@@ -11,7 +11,7 @@ import app.di.factory.SearchPresenterFactory;
 import app.domain.interactor.SearchInteractor;
 import app.entitlement.repository.CatalogApi;
 import app.presenter.injection.generic.ListPresenterMembersInjector;
-import app.presenter.injection.generic.SearchResultsFragment2;
+import app.presenter.injection.generic.SearchResultsFragment;
 import app.presenter.injection.generic.SearchResultsPresenter;
 import app.presenter.injection.generic.SearchResultsView2;
 
@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SearchResultsComponent implements SearchResultsInjector {
+public final class SearchResultsComponent implements IssueDetailViewComponent {
   private Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider;
 
   private Provider<ConfigurationRepository> configurationRepositoryProvider;
@@ -53,14 +53,14 @@ public final class SearchResultsComponent implements SearchResultsInjector {
     this.searchPresenterProvider = DoubleCheck.a(SearchPresenterFactory.create(searchResultsModuleParam, searchContractProvider, searchInteractorProvider, coroutineDispatchersProvider));
   }
 
-  private SearchResultsFragment2 injectSearchResultsFragment(SearchResultsFragment2 instance) {
+  private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment instance) {
     // Each fragment injected by the same component gets the same cached presenter.
     ListPresenterMembersInjector.injectPresenter(instance, searchPresenterProvider.get());
     return instance;
   }
 
   @Override
-  public void inject(SearchResultsFragment2 fragment) {
+  public void inject(SearchResultsFragment fragment) {
     injectSearchResultsFragment(fragment);
   }
 
@@ -105,7 +105,7 @@ public final class SearchResultsComponent implements SearchResultsInjector {
      * Both the search module and the application component are required; there is no default
      * module, so a missing one fails here with the class name.
      */
-    public SearchResultsInjector build() {
+    public IssueDetailViewComponent build() {
       Preconditions.a(searchResultsModule, SearchModule.class);
       Preconditions.a(applicationComponent, AppComponent.class);
       return new SearchResultsComponent(searchResultsModule, applicationComponent);

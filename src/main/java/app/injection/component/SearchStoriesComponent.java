@@ -38,7 +38,7 @@ import javax.inject.Provider;
  * Per-screen injector for the search stories fragment; each component instance owns its own scoped
  * objects, so a new component yields new presenter, navigator and interactors.
  */
-public final class SearchStoriesComponent implements SearchStoriesInjector {
+public final class SearchStoriesComponent implements IssueDetailSectionComponent {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<CatalogApi> newsstandsBackendRepositoryProvider;
@@ -165,7 +165,7 @@ public final class SearchStoriesComponent implements SearchStoriesInjector {
      * All three inputs are required; build() throws if any setter was never called, naming the
      * missing class.
      */
-    public SearchStoriesInjector build() {
+    public IssueDetailSectionComponent build() {
       Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
       Preconditions.checkBuilderRequirement(searchStoriesModule, PublicationsModule2.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);

@@ -54,7 +54,7 @@ class StorefrontFragment : BaseFragment(), StorefrontView,
     private lateinit var recyclerView: RecyclerView
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         DaggerStorefrontFragmentComponent.builder()
             .applicationComponent(applicationComponent())
             .fragmentModule(FragmentModule(this))
@@ -155,8 +155,6 @@ class StorefrontFragment : BaseFragment(), StorefrontView,
         if (view != null && storefrontLists.isEmpty()) presenter.loadStorefront()
     }
 
-    override fun onConnectionLost() = Unit
-
     override fun onClickStoryItemListener(position: Int, storyEntity: StoryEntity, listCode: String,
                                           listType: String, listTitle: String) {
         presenter.onClickStoryItem(storyEntity)
@@ -178,7 +176,7 @@ class StorefrontFragment : BaseFragment(), StorefrontView,
         presenter.onClickBannerItem(imageSet)
     }
 
-    override fun trackScreen(vararg params: String) {
+    fun trackScreen(vararg params: String) {
         AnalyticsTracker.trackScreen(getString(R.string.an_shop), getString(R.string.an_shop))
     }
 }

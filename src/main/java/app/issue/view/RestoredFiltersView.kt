@@ -11,5 +11,5 @@ interface RestoredFiltersView {
 
     fun showFilterOptions(filterOption: FilterOption, filterOptions: List<FilterOption>)
 
-    val restoredOptions: List<FilterOption>
+    val restoredOptions: List<FilterOption>?
 }

@@ -29,7 +29,7 @@ import app.analytics.AnalyticsTracker
 import app.base.fragment.BaseFragment
 import app.bottomsheet.SearchFragmentListener
 import app.categories.view.CategoriesFragment
-import app.di.factory.SearchModule
+import app.di.factory.SearchModule2 as SearchModule
 import app.ui.ext.putFragmentSafe
 import app.ui.ext.replace
 import app.injection.component.DaggerSearchFragmentComponent
@@ -106,7 +106,7 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
                     // Keeps the field expanded permanently; isFocusable false stops it from
                     // grabbing focus and opening the keyboard as the screen appears.
                     isIconified = false
-                    isIconifiedByDefault = false
+                    setIconifiedByDefault(false)
                     isFocusable = false
 
                     val searchText = findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
@@ -224,7 +224,7 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
         emptyView.setGone()
     }
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         DaggerSearchFragmentComponent
             .builder()
             .applicationComponent(applicationComponent())
@@ -287,7 +287,7 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
         }
     }
 
-    override fun onConnectionLost() {
+    fun onConnectionLost() {
         categoriesFragment?.onConnectionLost()
         searchResultsFragment?.onConnectionLost()
     }
@@ -334,8 +334,8 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
         )
         outState.putBoolean(KEY_SHOW_CATEGORIES, shouldShowCategories)
 
-        putFragmentSafe(childFragmentManager, outState, KEY_RESULTS, searchResultsFragment)
-        putFragmentSafe(childFragmentManager, outState, KEY_CATEGORIES, categoriesFragment)
+        childFragmentManager.putFragmentSafe(outState, KEY_RESULTS, searchResultsFragment)
+        childFragmentManager.putFragmentSafe(outState, KEY_CATEGORIES, categoriesFragment)
     }
 
     fun performSearch(query: String?) {
@@ -380,7 +380,7 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
         emptyView.setVisible()
     }
 
-    override fun trackScreen(vararg params: String) {
+    fun trackScreen(vararg params: String) {
         val searchScreen = getString(R.string.an_search)
         val searchKey = getString(R.string.an_search_query)
         AnalyticsTracker.trackScreen(searchScreen, searchKey)

@@ -3,8 +3,8 @@ package app.presenter.injection.generic
 import app.issue.detail.Issue
 
 /**
- * Article search results; items are nullable issues.
+ * Article search results; items are issues.
  */
-interface ArticleResultsView : ResultsListView<Issue?> {
+interface ArticleResultsView : ResultsListView<Issue> {
     fun showArticles()
 }

@@ -35,21 +35,21 @@ abstract class SearchItemsBaseFragment<T : Any> : BaseFragment(), ResultsListVie
 
     protected var adapter: ClickableListAdapter<T>? = null
     protected abstract fun getAdapter(dataSetList: List<T>): ClickableListAdapter<T>
-    protected abstract fun getNotifyDataChanged(): (() -> Unit)
-    protected abstract fun getNotifyError(): (() -> Unit)
-    protected abstract fun getTitleLoadingResId(): Int
-    protected abstract fun getTitleResultsResId(): Int
-    protected abstract fun getTitleUpdated(): ((String) -> Unit)
+    protected abstract val notifyDataChanged: (() -> Unit)
+    protected abstract val notifyError: (() -> Unit)
+    protected abstract val titleLoadingResId: Int
+    protected abstract val titleResultsResId: Int
+    protected abstract val titleUpdated: ((String) -> Unit)
     protected abstract fun initializeInjector()
 
-    protected abstract fun getColumns(): Int
+    protected abstract val columns: Int
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Title strings are resolved once per view; the results string is used as a format with
         // the item count.
-        this.currentTitleLoading = view.context.getString(getTitleLoadingResId())
-        this.currentTitleResults = view.context.getString(getTitleResultsResId())
+        this.currentTitleLoading = view.context.getString(titleLoadingResId)
+        this.currentTitleResults = view.context.getString(titleResultsResId)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ abstract class SearchItemsBaseFragment<T : Any> : BaseFragment(), ResultsListVie
 
     private fun initializeList() {
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
-        val layoutManager = StaggeredGridLayoutManager(getColumns(), StaggeredGridLayoutManager.VERTICAL)
+        val layoutManager = StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL)
         recyclerView.layoutManager = layoutManager
         recyclerView.context?.let {
             recyclerView.addItemDecoration(SpacingItemDecoration(it, R.dimen.search_grid_item_margin))
@@ -97,8 +97,8 @@ abstract class SearchItemsBaseFragment<T : Any> : BaseFragment(), ResultsListVie
             String.format(currentTitleResults, items.size)
         }
         fragmentTitle = updatedTitle
-        getTitleUpdated()(updatedTitle)
-        getNotifyDataChanged()()
+        titleUpdated(updatedTitle)
+        notifyDataChanged()
     }
 
     override fun showLoading(isLoading: Boolean) {
@@ -125,7 +125,7 @@ abstract class SearchItemsBaseFragment<T : Any> : BaseFragment(), ResultsListVie
                     val query: String = arguments?.getString("EXTRA_QUERY_SEARCH") ?: ""
                     performSearch(query)
                 })
-            getNotifyError()()
+            notifyError()
         }
     }
 
@@ -138,7 +138,7 @@ abstract class SearchItemsBaseFragment<T : Any> : BaseFragment(), ResultsListVie
                     val query: String = arguments?.getString("EXTRA_QUERY_SEARCH") ?: ""
                     performSearch(query)
                 })
-            getNotifyError()()
+            notifyError()
         }
     }
 
@@ -156,7 +156,7 @@ abstract class SearchItemsBaseFragment<T : Any> : BaseFragment(), ResultsListVie
         // A fresh adapter is requested for the same list object, so subclasses must return one
         // backed by it.
         getAdapter(dataSetList).notifyDataSetChanged()
-        getTitleUpdated()(currentTitleLoading)
+        titleUpdated(currentTitleLoading)
     }
 
     fun performSearch(searchString: String) {
@@ -179,11 +179,11 @@ abstract class SearchItemsBaseFragment<T : Any> : BaseFragment(), ResultsListVie
         if (context != null) {
             getAdapter(this.dataSetList).notifyDataSetChanged()
         }
-        getNotifyDataChanged()()
+        notifyDataChanged()
     }
 
     private fun showEmptyState() {
-        getTitleUpdated()(currentTitleLoading)
+        titleUpdated(currentTitleLoading)
         // The stub has a parent only until it is inflated the first time
         if (requireView().findViewById<ViewStub>(ViewIds.viewstub_emtpy_search_search_result).parent != null) {
             emptyView = requireView().findViewById<ViewStub>(ViewIds.viewstub_emtpy_search_search_result).inflate()

@@ -179,7 +179,7 @@ class SearchResultsFragment : BaseFragment(), SearchResultsView2, PublicationsFr
     }
 
     override val storiesResults: Int
-        get() = storiesFragment?.resultsCount ?: 0
+        get() = storiesFragment?.getResultsCount() ?: 0
 
     /**
      * Changes only the stored argument; no search runs until performSearch is called.
@@ -250,7 +250,7 @@ class SearchResultsFragment : BaseFragment(), SearchResultsView2, PublicationsFr
     }
 
     override val publicationResults: Int
-        get() = publicationsFragment?.resultsCount ?: 0
+        get() = publicationsFragment?.getResultsCount() ?: 0
 
     /**
      * Runs the last query again when the connection comes back.
@@ -259,6 +259,6 @@ class SearchResultsFragment : BaseFragment(), SearchResultsView2, PublicationsFr
         performSearch(searchString)
     }
 
-    override fun onConnectionLost() {
+    fun onConnectionLost() {
     }
 }

@@ -19,7 +19,7 @@ class FeaturedArticlesActivity : AppCompatActivity() {
         // Runs on every onCreate, including after recreation, so the container gets a fresh
         // fragment each time.
         supportFragmentManager.replace(
-            containerId = R.id.fragment_container,
+            containerViewId = R.id.fragment_container,
             fragment = FeaturedArticlesFragment.newInstance(false)
         )
     }

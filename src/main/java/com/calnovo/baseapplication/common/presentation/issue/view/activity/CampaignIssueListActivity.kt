@@ -47,15 +47,14 @@ class CampaignIssueListActivity : IssueListActivity(), IssueApplyListener,
      */
     override fun initializePresenter() {
         super.initializePresenter()
-        presenter.setCampaignCode(intent.getStringExtra("EXTRA_CAMPAIGN_CODE"))
+        getPresenter().campaignCode = intent.getStringExtra("EXTRA_CAMPAIGN_CODE")
     }
 
-    override val presenter: CampaignIssueFilterPresenter
-        get() = campaignIssueListPresenter
+    override fun getPresenter(): CampaignIssueFilterPresenter = campaignIssueListPresenter
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val filterOptions = presenter.getFilterOptions()
+        val filterOptions = getPresenter().filterOptions
         // Saves only when the presenter returns an ArrayList; any other list type stores null
         // under the key.
         outState.putParcelableArrayList("EXTRA_FILTER_OPTIONS", filterOptions as? ArrayList<FilterOption>)
@@ -66,7 +65,7 @@ class CampaignIssueListActivity : IssueListActivity(), IssueApplyListener,
         // Filters are restored only when the key was written, so a fresh start keeps the
         // presenter's defaults.
         if (savedInstanceState != null && savedInstanceState.containsKey("EXTRA_FILTER_OPTIONS")) {
-            presenter.setFilterOptions(savedInstanceState.getParcelableArrayList("EXTRA_FILTER_OPTIONS"))
+            getPresenter().filterOptions = savedInstanceState.getParcelableArrayList("EXTRA_FILTER_OPTIONS")
         }
     }
 
@@ -85,12 +84,12 @@ class CampaignIssueListActivity : IssueListActivity(), IssueApplyListener,
             AppR.drawable.empty_state_filter_list, viewStub, View.OnClickListener {
                 // Applying a null filter list is how the empty-results action asks the presenter
                 // to reset filtering.
-                presenter.onApplyClicked(null)
+                getPresenter().onApplyClicked(null)
             })
     }
 
-    override fun onApplyClicked(filterOptions: MutableList<FilterOption>) {
-        presenter.onApplyClicked(filterOptions)
+    override fun onApplyClicked(filterOptions: List<FilterOption>) {
+        getPresenter().onApplyClicked(filterOptions)
     }
 
     private fun setupFilterToolbar() {
@@ -138,14 +137,14 @@ class CampaignIssueListActivity : IssueListActivity(), IssueApplyListener,
 
     override fun onFilterClicked() {
         // The presenter is told of the click before the dialog reads its current filter options.
-        presenter.onFilterIconClicked()
+        getPresenter().onFilterIconClicked()
         FilterIssuesDialogFragment.newInstance(
-            presenter.getFilterOptions()
+            getPresenter().filterOptions
         ).show(supportFragmentManager, FilterIssuesDialogFragment.TAG)
     }
 
     private fun refreshBadgeCounter() {
-        setBadgeNumber(presenter.getFilterOptionsCount())
+        setBadgeNumber(getPresenter().filterOptionsCount)
     }
 
     /**

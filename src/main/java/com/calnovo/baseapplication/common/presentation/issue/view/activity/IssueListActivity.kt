@@ -23,7 +23,7 @@ open class IssueListActivity : IssueListActivity2() {
         if (intent.hasExtra("EXTRA_SORT_BY")) {
             // Overrides the presenter's sort order only when the launch intent carries
             // "EXTRA_SORT_BY".
-            presenter.sortBy = intent.getStringExtra("EXTRA_SORT_BY")
+            getPresenter().sortBy = intent.getStringExtra("EXTRA_SORT_BY")
         }
     }
 
@@ -31,8 +31,7 @@ open class IssueListActivity : IssueListActivity2() {
      * Exposes the injected presenter through the parent's presenter property, so the parent uses
      * this instance.
      */
-    override val presenter: IssueListPresenter
-        get() = issueListPresenter
+    override fun getPresenter(): IssueListPresenter = issueListPresenter
 
     override fun trackClick(
         issueView: Issue,
@@ -84,7 +83,7 @@ open class IssueListActivity : IssueListActivity2() {
 
     override fun trackScreen(vararg params: String) {
         val paramsMap: MutableMap<String, String> = HashMap()
-        paramsMap[getString(com.calnovo.sdk.R.string.an_param_list_id)] = presenter.publicationListIdentifier
+        paramsMap[getString(com.calnovo.sdk.R.string.an_param_list_id)] = getPresenter().publicationListIdentifier
 
         // Only view types 0 and 2 send a screen event; any other value sends nothing, unlike
         // trackClick, which treats every nonzero type as a publication list.

@@ -48,7 +48,7 @@ abstract class IssueListActivity2 : BaseActivity2(), IssueListView, IssueListAda
      */
     protected var component: IssueListsComponent? = null
 
-    protected abstract fun getPresenter(): IssueListPresenter
+    abstract override fun getPresenter(): IssueListPresenter
 
     private fun getViews() {
         setContentView(R.layout.activity_issue_list)
@@ -56,7 +56,7 @@ abstract class IssueListActivity2 : BaseActivity2(), IssueListView, IssueListAda
     }
 
     private fun initializeList() {
-        adapter = IssueListAdapter(this, this, getPresenter().getPublicationListIdentifier())
+        adapter = IssueListAdapter(this, this, getPresenter().publicationListIdentifier)
         layoutManager = NpaGridLayoutManager(this, resources.getInteger(R.integer.issues_columns))
         findViewById<RecyclerView>(ViewIds.recycler_view).layoutManager = layoutManager
         findViewById<RecyclerView>(ViewIds.recycler_view).addItemDecoration(SpacingItemDecoration(this, com.calnovo.sdk.R.dimen.grid_item_margin))
@@ -73,7 +73,7 @@ abstract class IssueListActivity2 : BaseActivity2(), IssueListView, IssueListAda
         toolbar.title = intent.getStringExtra("EXTRA_LIST_TITLE")
     }
 
-    private fun isListEmpty() = getPresenter().getIssueList().isEmpty()
+    private fun isListEmpty() = getPresenter().issueList.isEmpty()
 
     private fun refreshIssueList() {
         getPresenter().refresh()
@@ -94,7 +94,7 @@ abstract class IssueListActivity2 : BaseActivity2(), IssueListView, IssueListAda
     private fun showGhostModeIfNecessary() {
         // The presenter's next page is 1 only before the first page arrives, so later pages and
         // refreshes keep the list instead of replacing it with placeholders.
-        if (getPresenter().getNextPageNum() == 1) {
+        if (getPresenter().nextPageNum == 1) {
             findViewById<RecyclerView>(ViewIds.recycler_view).showLoading()
         }
     }
@@ -110,7 +110,7 @@ abstract class IssueListActivity2 : BaseActivity2(), IssueListView, IssueListAda
         snackbar?.show()
     }
 
-    override fun addData(issueViewList: MutableList<Issue>, lastPosition: Int) {
+    override fun addData(issueViewList: List<Issue>, lastPosition: Int) {
         adapter?.setDataSet(issueViewList)
         // The count is one more than the list size, which also covers the trailing loading row
         // shown during pagination.
@@ -130,10 +130,10 @@ abstract class IssueListActivity2 : BaseActivity2(), IssueListView, IssueListAda
         findViewById<RecyclerView>(ViewIds.recycler_view).hideLoading()
     }
 
-    override fun initializeInjector() {
+    open fun initializeInjector() {
         component = IssueListComponentImpl.builder()
-                .applicationComponent(getApplicationComponent())
-                .activityModule(getActivityModule())
+                .applicationComponent(applicationComponent)
+                .activityModule(activityModule)
                 .issueModule(CydenexModule(this))
                 .build()
     }
@@ -141,7 +141,7 @@ abstract class IssueListActivity2 : BaseActivity2(), IssueListView, IssueListAda
     protected open fun initializePresenter() {
         val publicationListIdentifier: String =
                 intent.getStringExtra("EXTRA_ISSUE_LIST_IDENTIFIER")
-        getPresenter().setPublicationListIdentifier(publicationListIdentifier)
+        getPresenter().publicationListIdentifier = publicationListIdentifier
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -192,7 +192,7 @@ abstract class IssueListActivity2 : BaseActivity2(), IssueListView, IssueListAda
             // Full-screen error only when nothing is shown yet; otherwise a snackbar keeps the
             // loaded issues visible.
             isListEmpty() -> showNetworkErrorView(findViewById<ViewStub>(ViewIds.viewstub_error_view), View.OnClickListener { getNextIssueList() })
-            else -> showSnackBar(getString(com.zendesk.sdk.R.string.network_activity_no_connectivity))
+            else -> showSnackBar(getString(R.string.network_activity_no_connectivity))
         }
     }
 
@@ -205,8 +205,8 @@ abstract class IssueListActivity2 : BaseActivity2(), IssueListView, IssueListAda
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt("EXTRA_ISSUE_LIST_PAGE", getPresenter().getNextPageNum())
-        val issueList = getPresenter().getIssueList()
+        outState.putInt("EXTRA_ISSUE_LIST_PAGE", getPresenter().nextPageNum)
+        val issueList = getPresenter().issueList
         // Cast assumes the presenter keeps its issues in an ArrayList; any other List type throws
         // here.
         outState.putParcelableArrayList("EXTRA_ISSUE_LIST", issueList as ArrayList<Issue>)
@@ -229,14 +229,14 @@ abstract class IssueListActivity2 : BaseActivity2(), IssueListView, IssueListAda
             adapter?.setDataSet(issueList)
             // Restores the saved next page, so scrolling resumes where it left off instead of
             // loading page 1 again.
-            getPresenter().setNextPageNum(savedInstanceState.getInt("EXTRA_ISSUE_LIST_PAGE"))
+            getPresenter().nextPageNum = savedInstanceState.getInt("EXTRA_ISSUE_LIST_PAGE")
             if (savedInstanceState.getBoolean("EXTRA_ISSUE_EMPTY_VIEW")) {
                 showEmptyErrorView()
             }
         }
     }
 
-    override fun showData(issueList: MutableList<Issue>) {
+    override fun showData(issueList: List<Issue>) {
         hideErrorView()
         adapter?.setDataSet(issueList)
     }

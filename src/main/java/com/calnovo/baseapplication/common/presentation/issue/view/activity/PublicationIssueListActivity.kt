@@ -53,7 +53,7 @@ class PublicationIssueListActivity : BaseIssueListActivity() {
      */
     override fun trackScreen(vararg params: String) {
         val properties = hashMapOf<String, String>(
-            getString(R.string.an_param_publication_id) to getPresenter().getPublicationListIdentifier()
+            getString(R.string.an_param_publication_id) to getPresenter().publicationListIdentifier
         )
 
         // Unknown classifications are not tracked at all, unlike clicks, which still send empty
@@ -77,7 +77,7 @@ class PublicationIssueListActivity : BaseIssueListActivity() {
         // The classification is handed to the presenter before every page request, so each fetch
         // asks for the same list type.
         val classification = intent.getIntExtra("EXTRA_ISSUE_CLASSIFICATION", 0)
-        getPresenter().setClassification(classification)
+        getPresenter().classification = classification
         return super.getNextIssueList()
     }
 

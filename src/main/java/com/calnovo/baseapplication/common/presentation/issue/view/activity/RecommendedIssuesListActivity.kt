@@ -22,7 +22,7 @@ class RecommendedIssuesListActivity : IssueListActivity2() {
         // Only the parameters are built here; no screen event is sent.
         val publicationParam = HashMap<String, String>()
         publicationParam[getString(R.string.an_param_publication_id)] =
-            getPresenter().getPublicationListIdentifier()
+            getPresenter().publicationListIdentifier
     }
 
     override fun trackClick(
@@ -71,7 +71,7 @@ class RecommendedIssuesListActivity : IssueListActivity2() {
         // publicationId comes from Issue.publicationId.toString(), so toInt() parses back; a
         // non-numeric value here would throw NumberFormatException after the analytics event was
         // already sent.
-        recommendationsPresenter.recClickEvent(trackingId, publicationId.toInt(), null)
+        recommendationsPresenter.recClickEvent(trackingId.orEmpty(), publicationId.toInt(), null)
     }
 
     /**

@@ -68,7 +68,7 @@ class FilterIssuesDialogFragment : BottomSheetDialogFragment(),
    * only safe once attached.
    */
   private fun getApplicationComponent(): AppComponent =
-      (activity?.application as CalnovoApplication).getApplicationComponent()
+      (activity?.application as CalnovoApplication).applicationComponent
 
   /**
    * Despite the name, this restores the top-level header: main titles visible, submenu close
@@ -102,10 +102,10 @@ class FilterIssuesDialogFragment : BottomSheetDialogFragment(),
   }
 
   private fun showFilterMenuFragment() {
-    filterMenuFragment = FilterMenuFragment.newInstance(presenter.getFilterOptions())
-    childFragmentManager.j()
-        .b(R.id.filter_fragment_container_view, filterMenuFragment!!)
-        .i()
+    filterMenuFragment = FilterMenuFragment.newInstance(presenter.filterOptions)
+    childFragmentManager.beginTransaction()
+        .add(R.id.filter_fragment_container_view, filterMenuFragment!!)
+        .commitAllowingStateLoss()
   }
 
   private fun showSubmenuTitles(filterOption: FilterOption) {
@@ -124,9 +124,8 @@ class FilterIssuesDialogFragment : BottomSheetDialogFragment(),
     }
   }
 
-  override fun getRestoredOptions(): List<FilterOption>? {
-    return this.arguments?.getParcelableArrayList("ARGS_FILTER_OPTIONS")
-  }
+  override val restoredOptions: List<FilterOption>?
+    get() = this.arguments?.getParcelableArrayList("ARGS_FILTER_OPTIONS")
 
   override fun onApplyClicked() {
     presenter.onApplyFilters()
@@ -200,10 +199,10 @@ class FilterIssuesDialogFragment : BottomSheetDialogFragment(),
   override fun showFilterOptions(selected: FilterOption, from: List<FilterOption>) {
     // Added to the back stack so onFilterSelected can pop back to the menu instead of rebuilding
     // it.
-    childFragmentManager.j()
-        .r(R.id.filter_fragment_container_view, FilterOptionFragment.newInstance(selected, from))
-        .g(null)
-        .i()
+    childFragmentManager.beginTransaction()
+        .replace(R.id.filter_fragment_container_view, FilterOptionFragment.newInstance(selected, from))
+        .addToBackStack(null)
+        .commitAllowingStateLoss()
     showSubmenuTitles(selected)
   }
 

@@ -23,7 +23,7 @@ class TitledIssueTocRecyclerView @JvmOverloads constructor(context: Context,
     }
 
     fun setOnTocIssueClickListener(listener: TocStoryAdapter2.TocIssueListener) {
-        adapter.setListener(listener)
+        adapter.listener = listener
     }
 
     /**
@@ -36,7 +36,7 @@ class TitledIssueTocRecyclerView @JvmOverloads constructor(context: Context,
         title = issueTocList.name
         type = issueTocList.type
         listCode = "article"
-        adapter.setType(listType)
+        adapter.type = listType
         dataSet.clear()
         dataSet.addAll(issueTocList.items)
         adapter.notifyDataSetChanged()

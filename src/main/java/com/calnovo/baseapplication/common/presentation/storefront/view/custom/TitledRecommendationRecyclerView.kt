@@ -58,7 +58,7 @@ class TitledRecommendationRecyclerView @JvmOverloads constructor(context: Contex
         val code: String = storefrontRecommendationList.getCode()
         val name: String = storefrontRecommendationList.getName()
         val type: String = storefrontRecommendationList.getType()
-        val issues: List<Issue>? = storefrontRecommendationList.getIssues()
+        val issues: List<Issue>? = storefrontRecommendationList.issues
 
         updateView(code, name, type, issues)
     }

@@ -17,13 +17,13 @@ class StoryRecyclerAdapter(
     private val onClickIssueItemListener: OnClickIssueItemListener?
 ) : DataLoadingAdapter<StoryView, RecyclerView.ViewHolder>(context, data), ShimmerConfig {
 
-    override val shimmerLayoutId = R.layout.feature_article_item_ghost_mode
+    override fun getShimmerLayoutId() = R.layout.feature_article_item_ghost_mode
 
     /**
      * Read from resources on each call, so the count can differ by configuration.
      */
-    override val shimmerItemAmount: Int
-        get() = context.resources.getInteger(R.integer.list_child_count)
+    override fun getShimmerItemAmount(): Int =
+        context.resources.getInteger(R.integer.list_child_count)
 
     override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflatedView =
@@ -71,14 +71,14 @@ class StoryRecyclerAdapter(
         val title = item.title
         val tags = item.excerpt ?: ""
         viewHolder.setup(
-            subtitle = subtitle,
+            heading = subtitle,
             title = title,
-            type = type,
-            tags = tags,
-            timestamp = reading,
+            section = type,
+            excerpt = tags,
+            readingTime = reading,
             imageUrl = item.image,
-            lineForTitle = 3,
-            linesForTags = 10
+            defaultMaxLineCount = 3,
+            maxLineCount = 10
         )
 
         viewHolder.itemView.setOnClickListener {

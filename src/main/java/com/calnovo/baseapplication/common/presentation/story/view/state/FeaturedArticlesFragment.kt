@@ -37,7 +37,7 @@ import com.audiencemedia.app501.R.id as ViewIds
 import kotlinx.android.synthetic.main.fragment_featured_articles.*
 import javax.inject.Inject
 
-class FeaturedArticlesFragment : BaseFragment<FeaturedArticlesPresenter>(), StoryRenderer,
+class FeaturedArticlesFragment : BaseFragment(), StoryRenderer,
     StoryRecyclerAdapter.OnClickIssueItemListener,
     DialogInterface.OnCancelListener, ConnectionAvailableListener {
 
@@ -68,7 +68,7 @@ class FeaturedArticlesFragment : BaseFragment<FeaturedArticlesPresenter>(), Stor
     private lateinit var adapter: StoryRecyclerAdapter
     private var isLoading: Boolean = false
 
-    override fun getPresenter() = featuredArticlesPresenter
+    override val presenter get() = featuredArticlesPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View?
@@ -85,11 +85,11 @@ class FeaturedArticlesFragment : BaseFragment<FeaturedArticlesPresenter>(), Stor
             storyViewList = savedInstanceState.getParcelableArrayList<StoryView>("EXTRA_STORY_LIST")!!
             // Restores the next page so endless scrolling continues after the restored items
             // instead of starting over.
-            featuredArticlesPresenter.setNextPageNum(savedInstanceState.getInt("EXTRA_STORY_LIST_PAGE"))
+            featuredArticlesPresenter.nextPageNum = savedInstanceState.getInt("EXTRA_STORY_LIST_PAGE")
         }
     }
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         // Missing arguments or key fall back to the featured-articles graph.
         val latestNews = arguments?.getBoolean("EXTRA_IS_LATEST_NEWS", false) ?: false
         // Both branches inject the same presenter field, differing only in the news module used to
@@ -167,7 +167,7 @@ class FeaturedArticlesFragment : BaseFragment<FeaturedArticlesPresenter>(), Stor
      */
     private fun loadFeaturedArticles() {
         adapter.clearDataSet()
-        featuredArticlesPresenter.setNextPageNum(1)
+        featuredArticlesPresenter.nextPageNum = 1
         featuredArticlesPresenter.getExploreContent()
     }
 
@@ -185,7 +185,7 @@ class FeaturedArticlesFragment : BaseFragment<FeaturedArticlesPresenter>(), Stor
         loadFeaturedArticles()
     }
 
-    override fun onConnectionLost() {
+    fun onConnectionLost() {
         // do nothing
     }
 
@@ -402,10 +402,10 @@ class FeaturedArticlesFragment : BaseFragment<FeaturedArticlesPresenter>(), Stor
         // The cast holds because the list is only ever set from arrayListOf or
         // getParcelableArrayList, both ArrayLists.
         outState.putParcelableArrayList("EXTRA_STORY_LIST", storyViewList as ArrayList<StoryView>)
-        outState.putInt("EXTRA_STORY_LIST_PAGE", featuredArticlesPresenter.getNextPageNum())
+        outState.putInt("EXTRA_STORY_LIST_PAGE", featuredArticlesPresenter.nextPageNum)
     }
 
-    override fun trackScreen(vararg parameters: String) {
+    fun trackScreen(vararg parameters: String) {
         featuredArticlesPresenter.trackScreen()
     }
 
