@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("nullness")
 public final class CalnovoSdkInteractorFactory2 implements Factory<IssueDownloadManager> {
-    private final ContextModule module;
+    private final FragmentModule module;
 
     private final Provider<IssueRepository2> sdkRepositoryProvider;
 
@@ -29,7 +29,7 @@ public final class CalnovoSdkInteractorFactory2 implements Factory<IssueDownload
      * Nothing is resolved at construction, which avoids creating the repository or shortcut
      * presenter before a download manager is needed.
      */
-    public CalnovoSdkInteractorFactory2(ContextModule module,
+    public CalnovoSdkInteractorFactory2(FragmentModule module,
                                       Provider<IssueRepository2> sdkRepositoryProvider,
                                       Provider<e.i.e.review.flow.ReviewFlowController> reviewInteractorProvider,
                                       Provider<ShortcutPresenter> launcherShortcutsInteractorProvider) {
@@ -39,14 +39,14 @@ public final class CalnovoSdkInteractorFactory2 implements Factory<IssueDownload
         this.launcherShortcutsInteractorProvider = launcherShortcutsInteractorProvider;
     }
 
-    public static CalnovoSdkInteractorFactory2 create(ContextModule module,
+    public static CalnovoSdkInteractorFactory2 create(FragmentModule module,
                                                     Provider<IssueRepository2> sdkRepositoryProvider,
                                                     Provider<e.i.e.review.flow.ReviewFlowController> reviewInteractorProvider,
                                                     Provider<ShortcutPresenter> launcherShortcutsInteractorProvider) {
         return new CalnovoSdkInteractorFactory2(module, sdkRepositoryProvider, reviewInteractorProvider, launcherShortcutsInteractorProvider);
     }
 
-    public static IssueDownloadManager provideCalnovoSdkInteractor$app_release(ContextModule instance,
+    public static IssueDownloadManager provideCalnovoSdkInteractor$app_release(FragmentModule instance,
                                                                              IssueRepository2 sdkRepository, e.i.e.review.flow.ReviewFlowController reviewInteractor, ShortcutPresenter launcherShortcutsInteractor) {
         // A null manager is rejected here rather than passed to consumers.
         return Preconditions.checkNotNull(instance.provideCalnovoSdkInteractor$app_release(sdkRepository, reviewInteractor, launcherShortcutsInteractor), "Cannot return null from a non-@Nullable @Provides method");

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory with no dependencies. Each get() asks CategoriesModule3 for a mapper and does not cache
+ * Factory with no dependencies. Each get() asks CategoriesModule for a mapper and does not cache
  * the result.
  */
 public final class CategoriesMapperFactory implements Factory<CategoriesMapper> {
-  private final CategoriesModule3 module;
+  private final CategoriesModule module;
 
-  public CategoriesMapperFactory(CategoriesModule3 module) {
+  public CategoriesMapperFactory(CategoriesModule module) {
     this.module = module;
   }
 
@@ -21,11 +21,11 @@ public final class CategoriesMapperFactory implements Factory<CategoriesMapper> 
     return providesCategoriesMapper$app_release(module);
   }
 
-  public static CategoriesMapperFactory create(CategoriesModule3 module) {
+  public static CategoriesMapperFactory create(CategoriesModule module) {
     return new CategoriesMapperFactory(module);
   }
 
-  public static CategoriesMapper providesCategoriesMapper$app_release(CategoriesModule3 instance) {
+  public static CategoriesMapper providesCategoriesMapper$app_release(CategoriesModule instance) {
     // Throws a NullPointerException if the module returns null.
     return Preconditions.checkNotNull(instance.providesCategoriesMapper$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -10,15 +10,15 @@ import search.presenter.CategoriesPresenter;
 
 /**
  * Creates a CategoriesPresenter from a categories interactor, a navigator and dispatchers through
- * CategoriesModule3.
+ * CategoriesModule.
  */
 public final class CategoriesPresenterFactory implements Factory<CategoriesPresenter>{
-  private final CategoriesModule3 module;
+  private final CategoriesModule module;
   private final Provider<CategoriesInteractor> categoriesInteractorProvider;
   private final Provider<AppNavigator> navigatorProvider;
   private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
-  public CategoriesPresenterFactory(CategoriesModule3 module,
+  public CategoriesPresenterFactory(CategoriesModule module,
       Provider<CategoriesInteractor> categoriesInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
       Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
@@ -28,7 +28,7 @@ public final class CategoriesPresenterFactory implements Factory<CategoriesPrese
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
   }
 
-  public static CategoriesPresenterFactory create(CategoriesModule3 module,
+  public static CategoriesPresenterFactory create(CategoriesModule module,
       Provider<CategoriesInteractor> categoriesInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
       Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
@@ -37,7 +37,7 @@ public final class CategoriesPresenterFactory implements Factory<CategoriesPrese
   }
 
   public static CategoriesPresenter provideCategoriesPresenter$app_release(
-      CategoriesModule3 instance, CategoriesInteractor categoriesInteractor,
+      CategoriesModule instance, CategoriesInteractor categoriesInteractor,
       AppNavigator navigator, CalnovoCoroutineDispatchers coroutineDispatchers) {
     // A null presenter from the module throws here with the message, so get() never returns null.
     return Preconditions.checkNotNull(instance.provideCategoriesPresenter$app_release(categoriesInteractor, navigator,

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * newsstands converter.
  */
 public final class CategoryIssueListInteractorFactory implements Factory<CategoryIssueListInteractor> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
   private final Provider<CatalogApi> newsstandsApiRepositoryProvider;
 
@@ -21,7 +21,7 @@ public final class CategoryIssueListInteractorFactory implements Factory<Categor
 
   private final Provider<NewsstandsConverter> newsstandsConverterProvider;
 
-  public CategoryIssueListInteractorFactory(SubscriptionModule module,
+  public CategoryIssueListInteractorFactory(CydenexModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider, Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<NewsstandsConverter> newsstandsConverterProvider) {
     this.module = module;
@@ -37,7 +37,7 @@ public final class CategoryIssueListInteractorFactory implements Factory<Categor
     return provideCategoryIssueListInteractor$app_release(module, newsstandsApiRepositoryProvider.get(), newsstandsDatabaseRepositoryProvider.get(), newsstandsConverterProvider.get());
   }
 
-  public static CategoryIssueListInteractorFactory create(SubscriptionModule module,
+  public static CategoryIssueListInteractorFactory create(CydenexModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider, Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<NewsstandsConverter> newsstandsConverterProvider) {
     // The creator keeps the providers unresolved, so building the graph does not yet touch the API
@@ -46,7 +46,7 @@ public final class CategoryIssueListInteractorFactory implements Factory<Categor
   }
 
   public static CategoryIssueListInteractor provideCategoryIssueListInteractor$app_release(
-      SubscriptionModule instance, CatalogApi catalogApi, LibraryIssueDao libraryIssueDao,
+      CydenexModule instance, CatalogApi catalogApi, LibraryIssueDao libraryIssueDao,
       NewsstandsConverter newsstandsConverter) {
     // Null from the module throws NullPointerException with the message shown. Marking the
     // provides method @Nullable would be needed before null is allowed.

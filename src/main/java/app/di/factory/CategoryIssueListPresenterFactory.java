@@ -15,11 +15,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds IssueListPresenter via SubscriptionModule from six providers resolved in declaration
+ * Builds IssueListPresenter via CydenexModule from six providers resolved in declaration
  * order.
  */
 public final class CategoryIssueListPresenterFactory implements Factory<IssueListPresenter> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
   private final Provider<IssueListView> issueListContractProvider;
 
@@ -33,7 +33,7 @@ public final class CategoryIssueListPresenterFactory implements Factory<IssueLis
 
   private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
-  public CategoryIssueListPresenterFactory(SubscriptionModule module,
+  public CategoryIssueListPresenterFactory(CydenexModule module,
       Provider<IssueListView> issueListContractProvider,
       Provider<CategoryIssueListInteractor> categoryIssueListInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
@@ -63,7 +63,7 @@ public final class CategoryIssueListPresenterFactory implements Factory<IssueLis
   /**
    * Static creator; parameter order must track the module method's signature.
    */
-  public static CategoryIssueListPresenterFactory create(SubscriptionModule module,
+  public static CategoryIssueListPresenterFactory create(CydenexModule module,
       Provider<IssueListView> issueListContractProvider,
       Provider<CategoryIssueListInteractor> categoryIssueListInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
@@ -77,7 +77,7 @@ public final class CategoryIssueListPresenterFactory implements Factory<IssueLis
    * Direct call with resolved dependencies, keeping the same non-null guarantee as get.
    */
   public static IssueListPresenter provideCategoryIssueListPresenter$app_release(
-      SubscriptionModule instance, IssueListView issueListContract,
+      CydenexModule instance, IssueListView issueListContract,
       CategoryIssueListInteractor categoryIssueListInteractor, AppNavigator navigator,
       AppComponentHost application, RefreshServiceConnection connectivityServiceConnection,
       CalnovoCoroutineDispatchers coroutineDispatchers) {

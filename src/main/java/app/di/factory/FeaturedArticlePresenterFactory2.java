@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * IssueDownloadManager provider.
  */
 public final class FeaturedArticlePresenterFactory2 implements Factory<StoryPresenter> {
-  private final FeaturedArticleModule2 module;
+  private final NewsModule module;
 
   private final Provider<StoryRenderer> viewProvider;
 
@@ -29,7 +29,7 @@ public final class FeaturedArticlePresenterFactory2 implements Factory<StoryPres
 
   private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
-  public FeaturedArticlePresenterFactory2(FeaturedArticleModule2 module,
+  public FeaturedArticlePresenterFactory2(NewsModule module,
       Provider<StoryRenderer> viewProvider,
       Provider<FeaturedArticlesInteractor> featuredArticlesInteractorProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
@@ -43,7 +43,7 @@ public final class FeaturedArticlePresenterFactory2 implements Factory<StoryPres
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
   }
 
-  public static FeaturedArticlePresenterFactory2 create(FeaturedArticleModule2 module,
+  public static FeaturedArticlePresenterFactory2 create(NewsModule module,
       Provider<StoryRenderer> viewProvider,
       Provider<FeaturedArticlesInteractor> featuredArticlesInteractorProvider,
       Provider<IssueDownloadManager> issueDownloadManagerProvider,
@@ -54,7 +54,7 @@ public final class FeaturedArticlePresenterFactory2 implements Factory<StoryPres
     return new FeaturedArticlePresenterFactory2(module, viewProvider, featuredArticlesInteractorProvider, issueDownloadManagerProvider, newsstandsConverterProvider, coroutineDispatchersProvider);
   }
 
-  public static StoryPresenter provideFeaturedArticlePresenter$app_release(FeaturedArticleModule2 instance,
+  public static StoryPresenter provideFeaturedArticlePresenter$app_release(NewsModule instance,
       StoryRenderer view, FeaturedArticlesInteractor featuredArticlesInteractor,
       IssueDownloadManager issueDownloadManager, NewsstandsConverter newsstandsConverter,
       CalnovoCoroutineDispatchers coroutineDispatchers) {

@@ -10,15 +10,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies an AppNavigator by handing a Fragment to ContextModule. Nothing is cached here, so
+ * Supplies an AppNavigator by handing a Fragment to FragmentModule. Nothing is cached here, so
  * every get() builds through the module again.
  */
 public final class FragmentNavigatorFactory implements Factory<AppNavigator> {
-  private final ContextModule module;
+  private final FragmentModule module;
 
   private final Provider<Fragment> fragmentProvider;
 
-  public FragmentNavigatorFactory(ContextModule module, Provider<Fragment> fragmentProvider) {
+  public FragmentNavigatorFactory(FragmentModule module, Provider<Fragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -30,12 +30,12 @@ public final class FragmentNavigatorFactory implements Factory<AppNavigator> {
     return provideNavigator$app_release(module, fragmentProvider.get());
   }
 
-  public static FragmentNavigatorFactory create(ContextModule module,
+  public static FragmentNavigatorFactory create(FragmentModule module,
       Provider<Fragment> fragmentProvider) {
     return new FragmentNavigatorFactory(module, fragmentProvider);
   }
 
-  public static AppNavigator provideNavigator$app_release(ContextModule instance,
+  public static AppNavigator provideNavigator$app_release(FragmentModule instance,
       Fragment fragment) {
     // A null from the module throws NullPointerException with this message, so callers never
     // receive a null navigator.

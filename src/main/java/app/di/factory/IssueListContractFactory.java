@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * With no providers, each get() asks SubscriptionModule for an IssueListView.
+ * With no providers, each get() asks CydenexModule for an IssueListView.
  */
 public final class IssueListContractFactory implements Factory<IssueListView> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
-  public IssueListContractFactory(SubscriptionModule module) {
+  public IssueListContractFactory(CydenexModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class IssueListContractFactory implements Factory<IssueListView> {
     return provideIssueListContract$app_release(module);
   }
 
-  public static IssueListContractFactory create(SubscriptionModule module) {
+  public static IssueListContractFactory create(CydenexModule module) {
     return new IssueListContractFactory(module);
   }
 
-  public static IssueListView provideIssueListContract$app_release(SubscriptionModule instance) {
+  public static IssueListView provideIssueListContract$app_release(CydenexModule instance) {
     // A null from the module is rejected with NullPointerException.
     return Preconditions.checkNotNull(instance.provideIssueListContract$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -16,10 +16,10 @@ import javax.inject.Provider;
 
 /**
  * Assembles an IssueListPresenter from a view, an issues repository, the application host, a
- * navigator, a refresh-service connection and dispatchers, via SubscriptionModule.
+ * navigator, a refresh-service connection and dispatchers, via CydenexModule.
  */
 public final class IssueListPresenterFactory implements Factory<IssueListPresenter> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
   /**
    * The view provider is read only when get() runs. The presenter therefore receives whatever view
@@ -40,7 +40,7 @@ public final class IssueListPresenterFactory implements Factory<IssueListPresent
   /**
    * Seven arguments are stored unchanged. No provider is called until get().
    */
-  public IssueListPresenterFactory(SubscriptionModule module,
+  public IssueListPresenterFactory(CydenexModule module,
       Provider<IssueListView> issueListContractProvider,
       Provider<IssuesRepository> baseIssueListInteractorProvider,
       Provider<AppComponentHost> applicationProvider, Provider<AppNavigator> navigatorProvider,
@@ -66,7 +66,7 @@ public final class IssueListPresenterFactory implements Factory<IssueListPresent
    * Keeps argument order identical to the constructor. Reordering either one without the other
    * would swap same-typed providers if types ever coincide.
    */
-  public static IssueListPresenterFactory create(SubscriptionModule module,
+  public static IssueListPresenterFactory create(CydenexModule module,
       Provider<IssueListView> issueListContractProvider,
       Provider<IssuesRepository> baseIssueListInteractorProvider,
       Provider<AppComponentHost> applicationProvider, Provider<AppNavigator> navigatorProvider,
@@ -78,7 +78,7 @@ public final class IssueListPresenterFactory implements Factory<IssueListPresent
   /**
    * Lets tests or other builders supply concrete collaborators without wrapping them in providers.
    */
-  public static IssueListPresenter provideIssueListPresenter$app_release(SubscriptionModule instance,
+  public static IssueListPresenter provideIssueListPresenter$app_release(CydenexModule instance,
       IssueListView issueListContract, IssuesRepository baseIssueListInteractor,
       AppComponentHost application, AppNavigator navigator,
       RefreshServiceConnection connectivityServiceConnection,

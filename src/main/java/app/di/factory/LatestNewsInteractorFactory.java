@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * again.
  */
 public final class LatestNewsInteractorFactory implements Factory<FeaturedArticlesInteractor> {
-  private final FeaturedArticleModule2 module;
+  private final NewsModule module;
 
   private final Provider<ArticlesApi> articlesRepositoryProvider;
 
@@ -26,7 +26,7 @@ public final class LatestNewsInteractorFactory implements Factory<FeaturedArticl
 
   private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
-  public LatestNewsInteractorFactory(FeaturedArticleModule2 module,
+  public LatestNewsInteractorFactory(NewsModule module,
       Provider<ArticlesApi> articlesRepositoryProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
@@ -42,7 +42,7 @@ public final class LatestNewsInteractorFactory implements Factory<FeaturedArticl
    * Static entry point for generated component code. It does the same as the constructor, and
    * argument order must match it.
    */
-  public static LatestNewsInteractorFactory create(FeaturedArticleModule2 module,
+  public static LatestNewsInteractorFactory create(NewsModule module,
       Provider<ArticlesApi> articlesRepositoryProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
@@ -55,7 +55,7 @@ public final class LatestNewsInteractorFactory implements Factory<FeaturedArticl
    * database, analytics, then configuration.
    */
   public static FeaturedArticlesInteractor provideLatestNewsInteractor$app_release(
-      FeaturedArticleModule2 module, ArticlesApi articlesRepository,
+      NewsModule module, ArticlesApi articlesRepository,
       LibraryIssueDao newsstandsDatabaseRepository, AnalyticsRepository calnovoAnalyticsRepository,
       ConfigurationRepository configurationRepository) {
     // A null interactor from the module throws a NullPointerException with the standard message

@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces a ShortcutPresenter from ContextModule, reading the repository provider afresh on each
+ * Produces a ShortcutPresenter from FragmentModule, reading the repository provider afresh on each
  * get().
  */
 public final class LauncherShortcutsInteractorFactory2 implements Factory<ShortcutPresenter> {
-  private final ContextModule module;
+  private final FragmentModule module;
 
   private final Provider<ShortcutRepository> launcherShortcutsRepositoryProvider;
 
-  public LauncherShortcutsInteractorFactory2(ContextModule module,
+  public LauncherShortcutsInteractorFactory2(FragmentModule module,
       Provider<ShortcutRepository> launcherShortcutsRepositoryProvider) {
     this.module = module;
     this.launcherShortcutsRepositoryProvider = launcherShortcutsRepositoryProvider;
@@ -28,7 +28,7 @@ public final class LauncherShortcutsInteractorFactory2 implements Factory<Shortc
     return provideLauncherShortcutsInteractor$app_release(module, launcherShortcutsRepositoryProvider.get());
   }
 
-  public static LauncherShortcutsInteractorFactory2 create(ContextModule module,
+  public static LauncherShortcutsInteractorFactory2 create(FragmentModule module,
       Provider<ShortcutRepository> launcherShortcutsRepositoryProvider) {
     return new LauncherShortcutsInteractorFactory2(module, launcherShortcutsRepositoryProvider);
   }
@@ -37,7 +37,7 @@ public final class LauncherShortcutsInteractorFactory2 implements Factory<Shortc
    * The module's result is checked for null before it is returned; a null return throws instead.
    */
   public static ShortcutPresenter provideLauncherShortcutsInteractor$app_release(
-      ContextModule instance, ShortcutRepository launcherShortcutsRepository) {
+      FragmentModule instance, ShortcutRepository launcherShortcutsRepository) {
     return Preconditions.checkNotNull(instance.provideLauncherShortcutsInteractor$app_release(launcherShortcutsRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

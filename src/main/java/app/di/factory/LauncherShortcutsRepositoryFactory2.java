@@ -11,22 +11,22 @@ import javax.inject.Provider;
  * and forwarded to the module unchanged.
  */
 public final class LauncherShortcutsRepositoryFactory2 implements Factory<ShortcutRepository> {
-  private final ContextModule module;
+  private final FragmentModule module;
 
   private final Provider<AppComponentHost> contextProvider;
 
-  public LauncherShortcutsRepositoryFactory2(ContextModule module,
+  public LauncherShortcutsRepositoryFactory2(FragmentModule module,
       Provider<AppComponentHost> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static LauncherShortcutsRepositoryFactory2 create(ContextModule module,
+  public static LauncherShortcutsRepositoryFactory2 create(FragmentModule module,
       Provider<AppComponentHost> contextProvider) {
     return new LauncherShortcutsRepositoryFactory2(module, contextProvider);
   }
 
-  public static ShortcutRepository provideLauncherShortcutsRepository$app_release(ContextModule instance,
+  public static ShortcutRepository provideLauncherShortcutsRepository$app_release(FragmentModule instance,
       AppComponentHost context) {
     ShortcutRepository provided = instance.provideLauncherShortcutsRepository$app_release(context);
     // The non-nullable contract is checked here, so a null repository throws NullPointerException

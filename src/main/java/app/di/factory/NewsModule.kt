@@ -18,10 +18,10 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 /**
- * The view is handed to BaseModule, which is expected to provide the StoryRenderer consumed by the
+ * The view is handed to StoryModule, which provides the StoryRenderer consumed by the
  * presenter below.
  */
-class NewsModule(view: StoryRenderer) : BaseModule(view) {
+class NewsModule(view: StoryRenderer) : StoryModule(view) {
 
     @Provides
     internal fun provideFeaturedArticlePresenter(

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * pulling each dependency from its provider on every call.
  */
 public final class NewsstandsInteractorFactory2 implements Factory<PublicationIssuesInteractor> {
-    private final SubscriptionModule module;
+    private final CydenexModule module;
 
     private final Provider<CatalogApi> newsstandsApiRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class NewsstandsInteractorFactory2 implements Factory<PublicationIs
 
     private final Provider<NewsstandsConverter> newsstandsConverterProvider;
 
-    public NewsstandsInteractorFactory2(SubscriptionModule module,
+    public NewsstandsInteractorFactory2(CydenexModule module,
             Provider<CatalogApi> newsstandsApiRepositoryProvider,
             Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
             Provider<NewsstandsConverter> newsstandsConverterProvider) {
@@ -32,7 +32,7 @@ public final class NewsstandsInteractorFactory2 implements Factory<PublicationIs
         this.newsstandsConverterProvider = newsstandsConverterProvider;
     }
 
-    public static NewsstandsInteractorFactory2 create(SubscriptionModule module,
+    public static NewsstandsInteractorFactory2 create(CydenexModule module,
             Provider<CatalogApi> newsstandsApiRepositoryProvider,
             Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
             Provider<NewsstandsConverter> newsstandsConverterProvider) {
@@ -46,7 +46,7 @@ public final class NewsstandsInteractorFactory2 implements Factory<PublicationIs
      * nullable.
      */
     public static PublicationIssuesInteractor providePublicationIssueListInteractor$app_release(
-            SubscriptionModule instance, CatalogApi catalogApiService,
+            CydenexModule instance, CatalogApi catalogApiService,
             LibraryIssueDao libraryIssueDao, NewsstandsConverter newsstandsConverter) {
         return Preconditions.checkNotNull(instance.providePublicationIssueListInteractor$app_release(catalogApiService,
                 libraryIssueDao, newsstandsConverter), "Cannot return null from a non-@Nullable @Provides method");

@@ -9,17 +9,17 @@ import dagger.internal.Preconditions;
  * provider method.
  */
 public final class PublicationIssueListContractFactory implements Factory<IssueListView> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
-  public PublicationIssueListContractFactory(SubscriptionModule module) {
+  public PublicationIssueListContractFactory(CydenexModule module) {
     this.module = module;
   }
 
-  public static PublicationIssueListContractFactory create(SubscriptionModule module) {
+  public static PublicationIssueListContractFactory create(CydenexModule module) {
     return new PublicationIssueListContractFactory(module);
   }
 
-  public static IssueListView providePublicationIssueListContract$app_release(SubscriptionModule instance) {
+  public static IssueListView providePublicationIssueListContract$app_release(CydenexModule instance) {
     // A null return from the module throws at this point instead of reaching the caller.
     return Preconditions.checkNotNull(instance.providePublicationIssueListContract$app_release(),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -14,11 +14,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the issue-list presenter from SubscriptionModule. The view contract, the navigator and
+ * Builds the issue-list presenter from CydenexModule. The view contract, the navigator and
  * the refresh service connection are all supplied per call.
  */
 public final class PublicationIssueListPresenterFactory implements Factory<PublicationIssueListPresenter> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
   private final Provider<IssueListView> issueListContractProvider;
 
@@ -36,7 +36,7 @@ public final class PublicationIssueListPresenterFactory implements Factory<Publi
 
   private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
-  public PublicationIssueListPresenterFactory(SubscriptionModule module,
+  public PublicationIssueListPresenterFactory(CydenexModule module,
       Provider<IssueListView> issueListContractProvider,
       Provider<PublicationIssuesInteractor> publicationIssueListInteractorProvider,
       Provider<AppComponentHost> applicationProvider,
@@ -59,7 +59,7 @@ public final class PublicationIssueListPresenterFactory implements Factory<Publi
     return providePublicationIssueListPresenter$app_release(module, issueListContractProvider.get(), publicationIssueListInteractorProvider.get(), applicationProvider.get(), navigatorProvider.get(), connectivityServiceConnectionProvider.get(), coroutineDispatchersProvider.get());
   }
 
-  public static PublicationIssueListPresenterFactory create(SubscriptionModule module,
+  public static PublicationIssueListPresenterFactory create(CydenexModule module,
       Provider<IssueListView> issueListContractProvider,
       Provider<PublicationIssuesInteractor> publicationIssueListInteractorProvider,
       Provider<AppComponentHost> applicationProvider,
@@ -74,7 +74,7 @@ public final class PublicationIssueListPresenterFactory implements Factory<Publi
    * view, interactor, app host, navigator, service connection, dispatchers.
    */
   public static PublicationIssueListPresenter providePublicationIssueListPresenter$app_release(
-      SubscriptionModule instance, IssueListView issueListView,
+      CydenexModule instance, IssueListView issueListView,
       PublicationIssuesInteractor publicationIssuesInteractor, AppComponentHost appComponentHost,
       AppNavigator appNavigator, RefreshServiceConnection refreshServiceConnection,
       CalnovoCoroutineDispatchers coroutineDispatchers) {

@@ -9,26 +9,26 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for HelpNavigator built from a Fragment by ContextModule. The fragment provider
+ * Dagger factory for HelpNavigator built from a Fragment by FragmentModule. The fragment provider
  * is read on every get(), so the navigator is tied to whichever fragment that provider returns at
  * the time.
  */
 public final class ZendeskNavigatorFactory2 implements Factory<HelpNavigator> {
-  private final ContextModule module;
+  private final FragmentModule module;
 
   private final Provider<Fragment> fragmentProvider;
 
-  public ZendeskNavigatorFactory2(ContextModule module, Provider<Fragment> fragmentProvider) {
+  public ZendeskNavigatorFactory2(FragmentModule module, Provider<Fragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static ZendeskNavigatorFactory2 create(ContextModule module,
+  public static ZendeskNavigatorFactory2 create(FragmentModule module,
       Provider<Fragment> fragmentProvider) {
     return new ZendeskNavigatorFactory2(module, fragmentProvider);
   }
 
-  public static HelpNavigator provideZendeskNavigator$app_release(ContextModule module,
+  public static HelpNavigator provideZendeskNavigator$app_release(FragmentModule module,
       Fragment fragment) {
     // A null navigator from the module is rejected with a NullPointerException instead of being
     // injected.

@@ -17,7 +17,7 @@ import app.di.factory.LauncherShortcutsInteractorFactory2;
 import app.di.factory.LauncherShortcutsRepositoryFactory2;
 import app.di.factory.PlayStoreReviewInteractorFactory2;
 import app.di.factory.RecommendationsInteractorFactory5;
-import app.di.factory.SdkInteractorFactory;
+import app.di.factory.CalnovoSdkInteractorFactory2;
 import app.di.factory.StorefrontDataViewFactory;
 import app.di.factory.StorefrontInteractorFactory;
 import app.di.factory.StorefrontModule;
@@ -137,7 +137,7 @@ public final class DaggerStorefrontFragmentComponent implements ReaderComponent 
     this.provideLauncherShortcutsInteractor$app_releaseProvider = DoubleCheck.provider(LauncherShortcutsInteractorFactory2.create(fragmentModuleParam, provideLauncherShortcutsRepository$app_releaseProvider));
     // This line must follow the three provider assignments it reads, since create() captures the
     // field values as they stand at this point.
-    this.provideCalnovoSdkInteractor$app_releaseProvider = DoubleCheck.provider(SdkInteractorFactory.create(fragmentModuleParam, calnovoSdkRepositoryProvider, providePlayStoreReviewInteractor$app_releaseProvider, provideLauncherShortcutsInteractor$app_releaseProvider));
+    this.provideCalnovoSdkInteractor$app_releaseProvider = DoubleCheck.provider(CalnovoSdkInteractorFactory2.create(fragmentModuleParam, calnovoSdkRepositoryProvider, providePlayStoreReviewInteractor$app_releaseProvider, provideLauncherShortcutsInteractor$app_releaseProvider));
     this.provideRecommendationsInteractor$app_releaseProvider = DoubleCheck.provider(RecommendationsInteractorFactory5.create(storefrontModuleParam, configurationRepositoryProvider, recommendationsRepositoryProvider, provideCydenexConverterProvider));
     this.provideCoroutineDispatchersProvider = new CoroutineDispatchersProvider(appComponentParam);
     // The presenter is assembled last because it reads nine provider fields; moving this line
