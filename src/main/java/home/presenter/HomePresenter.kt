@@ -70,9 +70,7 @@ class HomePresenter(
     }
 
     override fun isLatestNewsIncluded(): Boolean {
-        // This reports the dark mode setting from the configuration, not a separate latest-news
-        // flag.
-        return configurationRepository.isDarkModeEnabled()
+        return configurationRepository.isLatestNewsIncluded()
     }
 
     override fun openIssueDetail(articleInformation: ArticleInformation, sourceScreen: String) {

@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
  * dependencies.
  */
 public final class AccessIssueValidationInteractorFactory3 implements Factory<AccessIssueValidator> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
 
-  public AccessIssueValidationInteractorFactory3(AccessSubscriptionValidationModule module) {
+  public AccessIssueValidationInteractorFactory3(HomeModule module) {
     this.module = module;
   }
 
@@ -21,12 +21,12 @@ public final class AccessIssueValidationInteractorFactory3 implements Factory<Ac
   }
 
   public static AccessIssueValidationInteractorFactory3 create(
-      AccessSubscriptionValidationModule module) {
+      HomeModule module) {
     return new AccessIssueValidationInteractorFactory3(module);
   }
 
   public static AccessIssueValidator providesAccessIssueValidationInteractor(
-      AccessSubscriptionValidationModule module) {
+      HomeModule module) {
     // The validator must be non-null; a null result throws at this point.
     return Preconditions.checkNotNull(module.providesAccessIssueValidationInteractor(), "Cannot return null from a non-@Nullable @Provides method");
   }

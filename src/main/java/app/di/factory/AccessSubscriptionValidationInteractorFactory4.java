@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * the user manager repository.
  */
 public final class AccessSubscriptionValidationInteractorFactory4 implements Factory<SubscriptionValidator> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
 
   /**
    * Field names do not match the types; CheckoutApi and SubscriptionApi are what the graph binds.
@@ -25,7 +25,7 @@ public final class AccessSubscriptionValidationInteractorFactory4 implements Fac
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  public AccessSubscriptionValidationInteractorFactory4(AccessSubscriptionValidationModule module,
+  public AccessSubscriptionValidationInteractorFactory4(HomeModule module,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
@@ -43,7 +43,7 @@ public final class AccessSubscriptionValidationInteractorFactory4 implements Fac
     return providesAccessSubscriptionValidationInteractor(module, entitlementApiRepositoryProvider.get(), fullFulfillmentApiRepositoryProvider.get(), userManagerRepositoryProvider.get());
   }
 
-  public static AccessSubscriptionValidationInteractorFactory4 create(AccessSubscriptionValidationModule module,
+  public static AccessSubscriptionValidationInteractorFactory4 create(HomeModule module,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
@@ -55,7 +55,7 @@ public final class AccessSubscriptionValidationInteractorFactory4 implements Fac
    * being injected.
    */
   public static SubscriptionValidator providesAccessSubscriptionValidationInteractor(
-      AccessSubscriptionValidationModule instance,
+      HomeModule instance,
       CheckoutApi entitlementApiRepository, SubscriptionApi fullFulfillmentApiRepository,
       UserManagerRepository userManagerRepository) {
     return Preconditions.checkNotNull(

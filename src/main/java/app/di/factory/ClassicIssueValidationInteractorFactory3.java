@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
  * Takes no dependencies; each get() asks the module for a ClassicIssueValidator.
  */
 public final class ClassicIssueValidationInteractorFactory3 implements Factory<ClassicIssueValidator> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
 
-  public ClassicIssueValidationInteractorFactory3(AccessSubscriptionValidationModule module) {
+  public ClassicIssueValidationInteractorFactory3(HomeModule module) {
     this.module = module;
   }
 
@@ -21,12 +21,12 @@ public final class ClassicIssueValidationInteractorFactory3 implements Factory<C
   }
 
   public static ClassicIssueValidationInteractorFactory3 create(
-      AccessSubscriptionValidationModule module) {
+      HomeModule module) {
     return new ClassicIssueValidationInteractorFactory3(module);
   }
 
   public static ClassicIssueValidator providesClassicIssueValidationInteractor(
-      AccessSubscriptionValidationModule instance) {
+      HomeModule instance) {
     // Null from the module is turned into a NullPointerException rather than returned.
     return Preconditions.checkNotNull(instance.providesClassicIssueValidationInteractor(), "Cannot return null from a non-@Nullable @Provides method");
   }

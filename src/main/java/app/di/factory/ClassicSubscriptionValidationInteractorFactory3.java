@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * instance is cached here.
  */
 public final class ClassicSubscriptionValidationInteractorFactory3 implements Factory<SubscriptionStateValidator> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
 
   private final Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider;
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  public ClassicSubscriptionValidationInteractorFactory3(AccessSubscriptionValidationModule module,
+  public ClassicSubscriptionValidationInteractorFactory3(HomeModule module,
       Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
     this.module = module;
@@ -27,7 +27,7 @@ public final class ClassicSubscriptionValidationInteractorFactory3 implements Fa
   }
 
   public static ClassicSubscriptionValidationInteractorFactory3 create(
-      AccessSubscriptionValidationModule module,
+      HomeModule module,
       Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
     return new ClassicSubscriptionValidationInteractorFactory3(module, fullFulfillmentApiRepositoryProvider, userManagerRepositoryProvider);
@@ -38,7 +38,7 @@ public final class ClassicSubscriptionValidationInteractorFactory3 implements Fa
    * "provide…$app_release" form elsewhere; renaming one requires renaming the other.
    */
   public static SubscriptionStateValidator providesClassicSubscriptionValidationInteractor(
-      AccessSubscriptionValidationModule instance,
+      HomeModule instance,
       SubscriptionApi fullFulfillmentApiRepository,
       UserManagerRepository userManagerRepository) {
     SubscriptionStateValidator provided = instance.providesClassicSubscriptionValidationInteractor(fullFulfillmentApiRepository, userManagerRepository);

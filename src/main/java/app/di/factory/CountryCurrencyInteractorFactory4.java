@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies CountryCurrencyInteractor from AccessSubscriptionValidationModule. The same type is
+ * Supplies CountryCurrencyInteractor from HomeModule. The same type is
  * also consumed by the price and purchase factories, so which module binding is active depends on
  * the component wiring.
  */
 public final class CountryCurrencyInteractorFactory4 implements Factory<CountryCurrencyInteractor> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
 
   private final Provider<CatalogApi> newsstandsApiRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class CountryCurrencyInteractorFactory4 implements Factory<CountryC
 
   private final Provider<CountryConsentDao> projectConfigurationRepositoryProvider;
 
-  public CountryCurrencyInteractorFactory4(AccessSubscriptionValidationModule module,
+  public CountryCurrencyInteractorFactory4(HomeModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CountryConsentDao> projectConfigurationRepositoryProvider) {
@@ -33,7 +33,7 @@ public final class CountryCurrencyInteractorFactory4 implements Factory<CountryC
   }
 
   public static CountryCurrencyInteractorFactory4 create(
-      AccessSubscriptionValidationModule module,
+      HomeModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CountryConsentDao> projectConfigurationRepositoryProvider) {
@@ -41,7 +41,7 @@ public final class CountryCurrencyInteractorFactory4 implements Factory<CountryC
   }
 
   public static CountryCurrencyInteractor provideCountryCurrencyInteractor$app_release(
-      AccessSubscriptionValidationModule instance, CatalogApi newsstandsApiRepository,
+      HomeModule instance, CatalogApi newsstandsApiRepository,
       UserManagerRepository userManagerRepository,
       CountryConsentDao projectConfigurationRepository) {
     // Guards the non-nullable binding; a null result throws here.

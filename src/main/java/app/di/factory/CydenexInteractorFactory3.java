@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * match the order the module method expects.
  */
 public final class CydenexInteractorFactory3 implements Factory<CydenexInteractor> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
 
   private final Provider<CatalogApi> newsstandsApiRepositoryProvider;
 
@@ -29,7 +29,7 @@ public final class CydenexInteractorFactory3 implements Factory<CydenexInteracto
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  public CydenexInteractorFactory3(AccessSubscriptionValidationModule module,
+  public CydenexInteractorFactory3(HomeModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
@@ -43,7 +43,7 @@ public final class CydenexInteractorFactory3 implements Factory<CydenexInteracto
     this.userManagerRepositoryProvider = userManagerRepositoryProvider;
   }
 
-  public static CydenexInteractorFactory3 create(AccessSubscriptionValidationModule module,
+  public static CydenexInteractorFactory3 create(HomeModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
@@ -55,7 +55,7 @@ public final class CydenexInteractorFactory3 implements Factory<CydenexInteracto
   }
 
   public static CydenexInteractor providesCydenexInteractor(
-      AccessSubscriptionValidationModule instance, CatalogApi newsstandsApiRepository,
+      HomeModule instance, CatalogApi newsstandsApiRepository,
       ConfigurationRepository configurationRepository,
       LibraryIssueDao newsstandsDatabaseRepository,
       CountryCurrencyInteractor countryCurrencyInteractor,

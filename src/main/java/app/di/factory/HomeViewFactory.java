@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies HomeScreen from AccessSubscriptionValidationModule.provideView with a non-null check.
+ * Supplies HomeScreen from HomeModule.provideView with a non-null check.
  */
 public final class HomeViewFactory implements Factory<HomeScreen> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
 
-  public HomeViewFactory(AccessSubscriptionValidationModule module) {
+  public HomeViewFactory(HomeModule module) {
     this.module = module;
   }
 
@@ -21,14 +21,14 @@ public final class HomeViewFactory implements Factory<HomeScreen> {
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static HomeViewFactory create(AccessSubscriptionValidationModule module) {
+  public static HomeViewFactory create(HomeModule module) {
     return new HomeViewFactory(module);
   }
 
   /**
    * Static form for a given module instance; same null rule as get.
    */
-  public static HomeScreen provideView(AccessSubscriptionValidationModule instance) {
+  public static HomeScreen provideView(HomeModule instance) {
     return Preconditions.checkNotNull(
         instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }

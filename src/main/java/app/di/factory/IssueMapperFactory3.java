@@ -12,10 +12,10 @@ import javax.inject.Provider;
 
 /**
  * Produces an IssueDetailMapper from a price mapper, the configuration repository and a
- * subscription mapper, all routed through AccessSubscriptionValidationModule.
+ * subscription mapper, all routed through HomeModule.
  */
 public final class IssueMapperFactory3 implements Factory<IssueDetailMapper> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
 
   private final Provider<PriceMapper> priceMapperProvider;
 
@@ -23,7 +23,7 @@ public final class IssueMapperFactory3 implements Factory<IssueDetailMapper> {
 
   private final Provider<SubscriptionMapper> subscriptionMapperProvider;
 
-  public IssueMapperFactory3(AccessSubscriptionValidationModule module,
+  public IssueMapperFactory3(HomeModule module,
       Provider<PriceMapper> priceMapperProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<SubscriptionMapper> subscriptionMapperProvider) {
@@ -43,7 +43,7 @@ public final class IssueMapperFactory3 implements Factory<IssueDetailMapper> {
   /**
    * Static counterpart to the constructor, taking the same arguments in the same order.
    */
-  public static IssueMapperFactory3 create(AccessSubscriptionValidationModule module,
+  public static IssueMapperFactory3 create(HomeModule module,
       Provider<PriceMapper> priceMapperProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<SubscriptionMapper> subscriptionMapperProvider) {
@@ -55,7 +55,7 @@ public final class IssueMapperFactory3 implements Factory<IssueDetailMapper> {
    * types alone would catch a swap here.
    */
   public static IssueDetailMapper providesIssueMapper(
-      AccessSubscriptionValidationModule instance, PriceMapper priceMapper,
+      HomeModule instance, PriceMapper priceMapper,
       ConfigurationRepository configurationRepository,
       SubscriptionMapper subscriptionMapper) {
     // This rejects a null result with a NullPointerException. Any null argument is passed on to

@@ -9,17 +9,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for PriceMapper from AccessSubscriptionValidationModule, combining the
+ * Dagger factory for PriceMapper from HomeModule, combining the
  * configuration repository with the Google billing repository. Each get() calls the module anew.
  */
 public final class PriceMapperFactory4 implements Factory<PriceMapper> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
 
   private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
   private final Provider<GoogleBillingRepository> googleIapRepositoryProvider;
 
-  public PriceMapperFactory4(AccessSubscriptionValidationModule module,
+  public PriceMapperFactory4(HomeModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<GoogleBillingRepository> googleIapRepositoryProvider) {
     this.module = module;
@@ -27,7 +27,7 @@ public final class PriceMapperFactory4 implements Factory<PriceMapper> {
     this.googleIapRepositoryProvider = googleIapRepositoryProvider;
   }
 
-  public static PriceMapperFactory4 create(AccessSubscriptionValidationModule module,
+  public static PriceMapperFactory4 create(HomeModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<GoogleBillingRepository> googleIapRepositoryProvider) {
     return new PriceMapperFactory4(module, configurationRepositoryProvider, googleIapRepositoryProvider);
@@ -37,7 +37,7 @@ public final class PriceMapperFactory4 implements Factory<PriceMapper> {
    * Static form for already-resolved dependencies. Configuration comes before the billing
    * repository, which is the order of the module method's parameters.
    */
-  public static PriceMapper providesPriceMapper(AccessSubscriptionValidationModule module,
+  public static PriceMapper providesPriceMapper(HomeModule module,
       ConfigurationRepository configurationRepository,
       GoogleBillingRepository googleIapRepository) {
     // A null PriceMapper from the module fails here with a NullPointerException.

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * provider yields at get() time.
  */
 public final class RecentSearchRepositoryByActivityFactory implements Factory<RecentSearch> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
 
   private final Provider<Activity> activityProvider;
 
-  public RecentSearchRepositoryByActivityFactory(AccessSubscriptionValidationModule module,
+  public RecentSearchRepositoryByActivityFactory(HomeModule module,
       Provider<Activity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -29,12 +29,12 @@ public final class RecentSearchRepositoryByActivityFactory implements Factory<Re
   }
 
   public static RecentSearchRepositoryByActivityFactory create(
-      AccessSubscriptionValidationModule module, Provider<Activity> activityProvider) {
+      HomeModule module, Provider<Activity> activityProvider) {
     return new RecentSearchRepositoryByActivityFactory(module, activityProvider);
   }
 
   public static RecentSearch provideRecentSearchRepository(
-      AccessSubscriptionValidationModule instance, Activity activity) {
+      HomeModule instance, Activity activity) {
     // A null from the module throws NullPointerException here.
     return Preconditions.checkNotNull(
         instance.provideRecentSearchRepository(activity), "Cannot return null from a non-@Nullable @Provides method");

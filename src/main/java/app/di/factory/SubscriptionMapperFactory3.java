@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("nullness")
 public final class SubscriptionMapperFactory3 implements Factory<SubscriptionMapper> {
-    private final AccessSubscriptionValidationModule module;
+    private final HomeModule module;
 
     private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
@@ -27,7 +27,7 @@ public final class SubscriptionMapperFactory3 implements Factory<SubscriptionMap
      * Providers are stored unresolved, so the billing repository is only obtained when a mapper is
      * requested.
      */
-    public SubscriptionMapperFactory3(AccessSubscriptionValidationModule module,
+    public SubscriptionMapperFactory3(HomeModule module,
                                       Provider<ConfigurationRepository> configurationRepositoryProvider,
                                       Provider<PriceMapper> priceMapperProvider,
                                       Provider<GoogleBillingRepository> googleIapRepositoryProvider) {
@@ -37,7 +37,7 @@ public final class SubscriptionMapperFactory3 implements Factory<SubscriptionMap
         this.googleIapRepositoryProvider = googleIapRepositoryProvider;
     }
 
-    public static SubscriptionMapperFactory3 create(AccessSubscriptionValidationModule module,
+    public static SubscriptionMapperFactory3 create(HomeModule module,
                                                     Provider<ConfigurationRepository> configurationRepositoryProvider,
                                                     Provider<PriceMapper> priceMapperProvider,
                                                     Provider<GoogleBillingRepository> googleIapRepositoryProvider) {
@@ -49,7 +49,7 @@ public final class SubscriptionMapperFactory3 implements Factory<SubscriptionMap
      * NullPointerException.
      */
     public static SubscriptionMapper providesSubscriptionMapper(
-            AccessSubscriptionValidationModule instance, ConfigurationRepository configurationRepository, PriceMapper priceMapper, GoogleBillingRepository googleIapRepository) {
+            HomeModule instance, ConfigurationRepository configurationRepository, PriceMapper priceMapper, GoogleBillingRepository googleIapRepository) {
         return Preconditions.checkNotNull(instance.providesSubscriptionMapper(configurationRepository, priceMapper, googleIapRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 

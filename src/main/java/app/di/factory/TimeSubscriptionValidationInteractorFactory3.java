@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * UserManagerRepository to the module's time-subscription provider.
  */
 public final class TimeSubscriptionValidationInteractorFactory3 implements Factory<SubscriptionValidationGateway> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
   private final Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider;
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  public TimeSubscriptionValidationInteractorFactory3(AccessSubscriptionValidationModule module,
+  public TimeSubscriptionValidationInteractorFactory3(HomeModule module,
       Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
     this.module = module;
@@ -29,14 +29,14 @@ public final class TimeSubscriptionValidationInteractorFactory3 implements Facto
    * providers until get() is called.
    */
   public static TimeSubscriptionValidationInteractorFactory3 create(
-      AccessSubscriptionValidationModule module, Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider,
+      HomeModule module, Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
     return new TimeSubscriptionValidationInteractorFactory3(module, fullFulfillmentApiRepositoryProvider,
         userManagerRepositoryProvider);
   }
 
   public static SubscriptionValidationGateway providesTimeSubscriptionValidationInteractor(
-      AccessSubscriptionValidationModule module, SubscriptionApi fullFulfillmentApiRepository,
+      HomeModule module, SubscriptionApi fullFulfillmentApiRepository,
       UserManagerRepository userManagerRepository) {
     // The module result must not be null; a null return throws here with the given message instead
     // of passing null on to callers.

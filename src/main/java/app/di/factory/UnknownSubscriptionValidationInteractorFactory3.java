@@ -5,24 +5,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the unknown-state SubscriptionStateGateway from AccessSubscriptionValidationModule,
+ * Supplies the unknown-state SubscriptionStateGateway from HomeModule,
  * which needs no other dependencies.
  */
 public final class UnknownSubscriptionValidationInteractorFactory3 implements Factory<SubscriptionStateGateway> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
 
   public UnknownSubscriptionValidationInteractorFactory3(
-      AccessSubscriptionValidationModule module) {
+      HomeModule module) {
     this.module = module;
   }
 
   public static UnknownSubscriptionValidationInteractorFactory3 create(
-      AccessSubscriptionValidationModule module) {
+      HomeModule module) {
     return new UnknownSubscriptionValidationInteractorFactory3(module);
   }
 
   public static SubscriptionStateGateway providesUnknownSubscriptionValidationInteractor(
-      AccessSubscriptionValidationModule instance) {
+      HomeModule instance) {
     // A null from the module throws with the message instead of being returned.
     return Preconditions.checkNotNull(instance.providesUnknownSubscriptionValidationInteractor(),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * them have neighboring parameter types that are easy to confuse.
  */
 public final class ValidationInteractorFactory implements Factory<AccessStateProvider> {
-  private final AccessSubscriptionValidationModule module;
+  private final HomeModule module;
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
@@ -46,7 +46,7 @@ public final class ValidationInteractorFactory implements Factory<AccessStatePro
    */
   private final Provider<SubscriptionStateGateway> unknownSubscriptionValidationInteractorProvider;
 
-  public ValidationInteractorFactory(AccessSubscriptionValidationModule module,
+  public ValidationInteractorFactory(HomeModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<SubscriptionValidator> accessSubscriptionValidationInteractorProvider,
@@ -74,7 +74,7 @@ public final class ValidationInteractorFactory implements Factory<AccessStatePro
     return providesValidationInteractor(module, userManagerRepositoryProvider.get(), entitlementApiRepositoryProvider.get(), accessSubscriptionValidationInteractorProvider.get(), classicSubscriptionValidationInteractorProvider.get(), timeSubscriptionValidationInteractorProvider.get(), accessIssueValidationInteractorProvider.get(), classicIssueValidationInteractorProvider.get(), unknownSubscriptionValidationInteractorProvider.get());
   }
 
-  public static ValidationInteractorFactory create(AccessSubscriptionValidationModule module,
+  public static ValidationInteractorFactory create(HomeModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<SubscriptionValidator> accessSubscriptionValidationInteractorProvider,
@@ -91,7 +91,7 @@ public final class ValidationInteractorFactory implements Factory<AccessStatePro
    * per type.
    */
   public static AccessStateProvider providesValidationInteractor(
-      AccessSubscriptionValidationModule instance, UserManagerRepository userManagerRepository,
+      HomeModule instance, UserManagerRepository userManagerRepository,
       CheckoutApi checkoutApi, SubscriptionValidator subscriptionValidator,
       SubscriptionStateValidator subscriptionStateValidator,
       SubscriptionValidationGateway subscriptionValidationGateway,

@@ -89,7 +89,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
   private Provider<app.navigation.AppNavigator> provideNavigatorProvider;
 
-  private Provider<app.coroutine.CoroutineDispatchers> provideCoroutineDispatchersProvider;
+  private Provider<app.coroutine.CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
   private Provider<app.domain.interactor.LibraryInteractor> provideMyLibraryInteractorProvider;
 
@@ -498,7 +498,7 @@ public final class HomeComponentImpl implements HomeComponent {
     }
   }
 
-  private static class CoroutineDispatchersProvider implements Provider<app.coroutine.CoroutineDispatchers> {
+  private static class CoroutineDispatchersProvider implements Provider<app.coroutine.CalnovoCoroutineDispatchers> {
     private final AppComponent applicationComponent;
 
     CoroutineDispatchersProvider(AppComponent applicationComponent) {
@@ -506,8 +506,8 @@ public final class HomeComponentImpl implements HomeComponent {
     }
 
     @Override
-    public app.coroutine.CoroutineDispatchers get() {
-      app.coroutine.CoroutineDispatchers instance = applicationComponent.provideCoroutineDispatchers();
+    public app.coroutine.CalnovoCoroutineDispatchers get() {
+      app.coroutine.CalnovoCoroutineDispatchers instance = applicationComponent.provideCoroutineDispatchers();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
