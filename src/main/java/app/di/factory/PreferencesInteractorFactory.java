@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsRepository;
 import app.config.model.ConfigurationRepository;
 import e.i.d.i.config.resources.ResourcesRepository;
 import app.domain.interactor.IssueDownloadManager;
-import app.domain.interactor.PreferencesInteractor;
+import app.domain.interactor.ReaderSettingsRepository;
 import app.reader.settings.ReaderSettings;
 import app.user.repository.UserManagerRepository;
 import dagger.internal.Factory;
@@ -13,10 +13,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for PreferencesInteractor that delegates construction to the module and checks
+ * Dagger factory for ReaderSettingsRepository that delegates construction to the module and checks
  * the result is not null.
  */
-public final class PreferencesInteractorFactory implements Factory<PreferencesInteractor> {
+public final class PreferencesInteractorFactory implements Factory<ReaderSettingsRepository> {
     private final PreferencesModule module;
 
     private final Provider<UserManagerRepository> userManagerRepositoryProvider;
@@ -68,7 +68,7 @@ public final class PreferencesInteractorFactory implements Factory<PreferencesIn
      * Static so the component can call it inline. Any null from the module method fails with a
      * NullPointerException and is never returned.
      */
-    public static PreferencesInteractor providePreferencesInteractor$app_release(
+    public static ReaderSettingsRepository providePreferencesInteractor$app_release(
             PreferencesModule instance, UserManagerRepository userManagerRepository,
             IssueDownloadManager sdkInteractor,
             ReaderSettings readerConfigurationRepository,
@@ -81,7 +81,7 @@ public final class PreferencesInteractorFactory implements Factory<PreferencesIn
     }
 
     @Override
-    public PreferencesInteractor get() {
+    public ReaderSettingsRepository get() {
         // Provider order must match the module method's six parameters; the user manager comes
         // first and resources last.
         return providePreferencesInteractor$app_release(module,

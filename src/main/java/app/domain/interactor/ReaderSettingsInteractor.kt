@@ -43,7 +43,7 @@ class ReaderSettingsInteractor(
 
     override fun getAutoDeleteMode(): AutoDeleteMode = calnovoSdkInteractor.getAutoDeleteMode()
 
-    override fun getDefaultReadingMode(): Int = readerConfigurationRepository.defaultReadingMode
+    override fun getDefaultReadingMode(): Int = readerConfigurationRepository.getDefaultReadingMode()
 
     override fun getDownloadUsingCellular(): Boolean = readerConfigurationRepository.canDownloadUsingCellular()
 

@@ -9,7 +9,7 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 interface ReaderSettings {
     fun saveDefaultReadingMode(readMode: Int)
     fun getDefaultReadingModeForReaderSDK(): ReadMode
-    val defaultReadingMode: Int
+    fun getDefaultReadingMode(): Int
     fun shouldEnableThumbnailNavigation(): Boolean
     fun saveEnableThumbnailNavigation(isEnabled: Boolean)
     fun canDownloadUsingCellular(): Boolean

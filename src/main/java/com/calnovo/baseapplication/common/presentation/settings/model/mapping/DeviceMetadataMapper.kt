@@ -1,6 +1,5 @@
 package com.calnovo.baseapplication.common.presentation.settings.model.mapping
 
-import android.util.Xml.Encoding
 import app.payments.model.DeviceMetadataView
 import java.net.URLEncoder
 
@@ -20,72 +19,72 @@ class DeviceMetadataMapper {
 
         // Add appName as "an"
         queryParams.append("an=")
-            .append(URLEncoder.encode(deviceMetadataView.appName, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.appName, Charsets.UTF_8.name()))
             .append("&")
 
         // Add platform as "pl"
         queryParams.append("pl=")
-            .append(URLEncoder.encode(deviceMetadataView.platform, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.platform, Charsets.UTF_8.name()))
             .append("&")
 
         // Add deviceModel as "de"
         queryParams.append("de=")
-            .append(URLEncoder.encode(deviceMetadataView.deviceModel, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.deviceModel, Charsets.UTF_8.name()))
             .append("&")
 
         // Add androidVersion as "os"
         queryParams.append("os=")
-            .append(URLEncoder.encode(deviceMetadataView.androidVersion, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.androidVersion, Charsets.UTF_8.name()))
             .append("&")
 
         // Add appVersion as "av"
         queryParams.append("av=")
-            .append(URLEncoder.encode(deviceMetadataView.appVersion, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.appVersion, Charsets.UTF_8.name()))
             .append("&")
 
         // Add coreVersion as "cv"
         queryParams.append("cv=")
-            .append(URLEncoder.encode(deviceMetadataView.coreVersion, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.coreVersion, Charsets.UTF_8.name()))
             .append("&")
 
         // Add networkType as "nt"
         queryParams.append("nt=")
-            .append(URLEncoder.encode(deviceMetadataView.networkType, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.networkType, Charsets.UTF_8.name()))
             .append("&")
 
         // Add userId as "ui"
         queryParams.append("ui=")
-            .append(URLEncoder.encode(deviceMetadataView.userId, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.userId, Charsets.UTF_8.name()))
             .append("&")
 
         // Add authOptions as "ao"
         queryParams.append("ao=")
-            .append(URLEncoder.encode(deviceMetadataView.authOptions.joinToString(", "), Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.authOptions.joinToString(", "), Charsets.UTF_8.name()))
             .append("&")
 
         // Add batteryLevel as "bl"
         queryParams.append("bl=")
-            .append(URLEncoder.encode(deviceMetadataView.batteryLevel, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.batteryLevel, Charsets.UTF_8.name()))
             .append("&")
 
         // Add totalSpace as "st"
         queryParams.append("st=")
-            .append(URLEncoder.encode(deviceMetadataView.totalSpace, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.totalSpace, Charsets.UTF_8.name()))
             .append("&")
 
         // Add freeSpace as "sf"
         queryParams.append("sf=")
-            .append(URLEncoder.encode(deviceMetadataView.freeSpace, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.freeSpace, Charsets.UTF_8.name()))
             .append("&")
 
         // Add countryCode as "cc"
         queryParams.append("cc=")
-            .append(URLEncoder.encode(deviceMetadataView.countryCode, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.countryCode, Charsets.UTF_8.name()))
             .append("&")
 
         // Add language as "la"
         queryParams.append("la=")
-            .append(URLEncoder.encode(deviceMetadataView.language, Encoding.UTF_8.name))
+            .append(URLEncoder.encode(deviceMetadataView.language, Charsets.UTF_8.name()))
         // Has no leading "?" or base URL; the caller must add them.
         return queryParams.toString()
     }
