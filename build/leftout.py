@@ -5,6 +5,7 @@ Usage (from the repository root): python3 build/leftout.py [--build-dir DIR] [--
 import re, subprocess, sys, os, argparse
 ap = argparse.ArgumentParser(); ap.add_argument('--build-dir', default=None); ap.add_argument('--once', action='store_true')
 ap.add_argument('--readd', action='store_true'); ap.add_argument('--root', default=os.getcwd())
+ap.add_argument('--closure', action='store_true', help='also leave out, without compiling, the files that import what a failing file declares')
 a = ap.parse_args()
 root = a.root; bd = a.build_dir or os.path.join(root, 'target')
 LIST = os.path.join(root, 'build/left-out.txt')
@@ -27,6 +28,33 @@ def class_file(fq):
         src = open(f, errors='replace').read()
         if re.search(rf'^package\s+{re.escape(pkg)}\s*;?\s*$', src, re.M): return os.path.relpath(f, base)
     return None
+SRC = os.path.join(root, 'src/main/java')
+DECL = re.compile(r'^(?!private )(?:(?:public|internal|abstract|open|sealed|data|final|inline|enum|annotation|static|suspend|const|operator|infix) )*'
+                  r'(?:class|interface|object|typealias|enum|@interface|fun interface|fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)', re.M)
+def info(p):
+    t = open(os.path.join(SRC, p), errors='replace').read()
+    m = re.search(r'^package\s+([\w.]+)', t, re.M); pkg = m.group(1) if m else ''
+    names = set(DECL.findall(t)); base = os.path.basename(p).rsplit('.', 1)[0]
+    if p.endswith('.kt'): names.add(base + 'Kt')
+    imps = set(re.findall(r'^import\s+(?:static\s+)?([\w.]+?)(?:\.\*)?\s*(?:as\s+\w+)?\s*;?\s*$', t, re.M))
+    return pkg, names, imps, t
+def closure(d, new):
+    files = [os.path.relpath(os.path.join(dp, f), SRC) for dp, _, fs in os.walk(SRC) for f in fs if f.endswith(('.kt', '.java'))]
+    live = {f: info(f) for f in files if f not in d and f not in new}
+    todo = list(new)
+    while todo:
+        gone = todo; todo = []
+        fq = {}
+        for g in gone:
+            pkg, names, _, _ = live.pop(g, None) or info(g)
+            for n in names: fq[f'{pkg}.{n}'] = (g, pkg, n)
+        pk = {v[1] for v in fq.values()}
+        for f, (pkg, _, imps, t) in list(live.items()):
+            hit = next((fq[i][0] for i in imps if i in fq), None)
+            if not hit and (pkg in pk or imps & pk):
+                hit = next((g for k, (g, gp, n) in fq.items() if (gp == pkg or gp in imps) and re.search(rf'\b{n}\b', t)), None)
+            if hit:
+                new[f] = f'depends on {hit}'; todo.append(f); del live[f]
 d = load()
 if a.readd:
     d = {p: r for p, r in d.items() if not r.startswith('does not compile yet')}; save(d)
@@ -45,6 +73,8 @@ for it in range(60):
         if f and f not in d and f not in new: new[f] = 'unresolved supertypes: ' + m.group(2)[:120]
     if not new:
         print(f'iteration {it}: build fails with no new file to leave out; see {bd}/leftout-last.log'); sys.exit(1)
+    n0 = len(new)
+    if a.closure: closure(d, new)
     for p, msg in new.items(): d[p] = 'does not compile yet: ' + msg.replace('#', '')
-    save(d); print(f'iteration {it}: +{len(new)} left out ({len(d)} total)', flush=True)
+    save(d); print(f'iteration {it}: +{len(new)} left out ({n0} failing, {len(new) - n0} depending; {len(d)} total)', flush=True)
     if a.once: break
