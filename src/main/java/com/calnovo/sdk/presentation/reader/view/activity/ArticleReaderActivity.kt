@@ -35,7 +35,7 @@ class ArticleReaderActivity : BaseHtmlReaderActivity(), ReaderBottomBar.BottomBa
    * The share menu shows only while the host has a share listener; the stored showMenuShare flag
    * does not affect this.
    */
-  override var showMenuShare: Boolean
+  override var showMenuShare: Boolean = false
     get() = CalnovoPro.sdk().preferences.shareActionListener != null
     set(show) {
       field = show

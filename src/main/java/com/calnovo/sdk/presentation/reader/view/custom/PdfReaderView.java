@@ -200,16 +200,16 @@ public class PdfReaderView extends RelativeLayout
         // sheet container is known.
         pdfNavigationReaderContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         int height = pdfNavigationBottomSheetContainer.getMeasuredHeight();
-        bottomSheetBehavior.I(height);
+        bottomSheetBehavior.setPeekHeight(height);
 
         //Position the bookmark animation over the bookmarks button
         findViewById(R.id.bookmark_animation).setX(findViewById(R.id.bookmarks).getX());
       }
     });
     bottomSheetBehavior = BottomSheetBehavior.from(pdfNavigationBottomSheetContainer);
-    bottomSheetBehavior.H(true);
+    bottomSheetBehavior.setHideable(true);
 
-    bottomSheetBehavior.B(new BottomSheetBehavior.BottomSheetCallback() {
+    bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
       // These local constants shadow the library state names with fixed values of 3 and 4. They
       // are passed to the adapter to describe the state being left or entered.
       private static final int STATE_COLLAPSED_FAKE = 3;
@@ -780,13 +780,13 @@ public class PdfReaderView extends RelativeLayout
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
       // An upward drag on the bottom bar reveals the navigation sheet. This happens only while the
       // sheet is hidden or has no state yet, and is not already expanded.
-      if ((bottomSheetBehavior.u() == BottomSheetBehavior.STATE_HIDDEN
-        || bottomSheetBehavior.u() == STATE_UNDEFINED)
+      if ((bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN
+        || bottomSheetBehavior.getState() == STATE_UNDEFINED)
         && !isExpanded && (e1.getY() > e2.getY())) {
         // The adapter is switched to collapsed layout before the state change, so the sheet opens
         // showing the matching thumbnails.
         refreshNavigationRecyclerView(BottomSheetBehavior.STATE_COLLAPSED);
-        bottomSheetBehavior.M(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         isExpanded = false;
       }
 
