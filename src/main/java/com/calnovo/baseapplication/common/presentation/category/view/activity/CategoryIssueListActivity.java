@@ -22,7 +22,7 @@ public class CategoryIssueListActivity extends IssueListActivity2 {
 
   @Inject @Named("CategoryIssueListPresenter") IssueListPresenter issueListPresenter;
 
-  @Override public TaskCanceller getPresenter() {
+  @Override public IssueListPresenter getPresenter() {
     return getIssueListPresenter();
   }
 
@@ -61,7 +61,7 @@ public class CategoryIssueListActivity extends IssueListActivity2 {
         getString(com.audiencemedia.app501.R.string.an_category_list), values);
   }
 
-  @Override public IssueListPresenter getIssueListPresenter() {
+  public IssueListPresenter getIssueListPresenter() {
     return issueListPresenter;
   }
 }

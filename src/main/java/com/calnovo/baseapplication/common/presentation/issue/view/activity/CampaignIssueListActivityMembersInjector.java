@@ -3,13 +3,14 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity;
 import app.issue.presenter.CampaignIssueFilterPresenter;
 import app.issue.presenter.IssueListPresenter;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Fills both presenter fields of a CampaignIssueListActivity; the IssueListPresenter field is set
  * through the IssueListActivity injector's static helper.
  */
-public final class CampaignIssueListActivityMembersInjector implements f.a<CampaignIssueListActivity> {
+public final class CampaignIssueListActivityMembersInjector implements MembersInjector<CampaignIssueListActivity> {
   private final Provider<IssueListPresenter> issueListPresenterProvider;
   private final Provider<CampaignIssueFilterPresenter> campaignIssueListPresenterProvider;
 
@@ -19,7 +20,7 @@ public final class CampaignIssueListActivityMembersInjector implements f.a<Campa
     this.campaignIssueListPresenterProvider = campaignIssueListPresenterProvider;
   }
 
-  public static f.a<CampaignIssueListActivity> create(
+  public static MembersInjector<CampaignIssueListActivity> create(
           Provider<IssueListPresenter> issueListPresenterProvider,
           Provider<CampaignIssueFilterPresenter> campaignIssueListPresenterProvider) {
     return new CampaignIssueListActivityMembersInjector(issueListPresenterProvider,

@@ -2,20 +2,21 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity;
 
 import app.issue.presenter.IssueListPresenter;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Sets issueListPresenter on an IssueListActivity; its static helper is also used by
  * CampaignIssueListActivityMembersInjector.
  */
-public final class IssueListActivityMembersInjector implements f.a<IssueListActivity> {
+public final class IssueListActivityMembersInjector implements MembersInjector<IssueListActivity> {
   private final Provider<IssueListPresenter> issueListPresenterProvider;
 
   public IssueListActivityMembersInjector(Provider<IssueListPresenter> issueListPresenterProvider) {
     this.issueListPresenterProvider = issueListPresenterProvider;
   }
 
-  public static f.a<IssueListActivity> create(
+  public static MembersInjector<IssueListActivity> create(
       Provider<IssueListPresenter> issueListPresenterProvider) {
     return new IssueListActivityMembersInjector(issueListPresenterProvider);
   }

@@ -2,13 +2,14 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity;
 
 import app.issue.presenter.PublicationIssueListPresenter;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Sets publicationIssueListPresenter on a PublicationIssueListActivity; the field name must match
  * exactly, since the assignment is written against it directly.
  */
-public final class PublicationIssueListActivityMembersInjector implements f.a<PublicationIssueListActivity> {
+public final class PublicationIssueListActivityMembersInjector implements MembersInjector<PublicationIssueListActivity> {
   private final Provider<PublicationIssueListPresenter> publicationIssueListPresenterProvider;
 
   public PublicationIssueListActivityMembersInjector(
@@ -16,7 +17,7 @@ public final class PublicationIssueListActivityMembersInjector implements f.a<Pu
     this.publicationIssueListPresenterProvider = publicationIssueListPresenterProvider;
   }
 
-  public static f.a<PublicationIssueListActivity> create(
+  public static MembersInjector<PublicationIssueListActivity> create(
       Provider<PublicationIssueListPresenter> publicationIssueListPresenterProvider) {
     return new PublicationIssueListActivityMembersInjector(publicationIssueListPresenterProvider);
   }

@@ -2,13 +2,14 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity;
 
 import app.issue.presenter.RecommendationsIssueListPresenter;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Sets recommendationsPresenter on a RecommendedIssuesListActivity; the field name must match the
  * one assigned here.
  */
-public final class RecommendedIssuesListActivityMembersInjector implements f.a<RecommendedIssuesListActivity> {
+public final class RecommendedIssuesListActivityMembersInjector implements MembersInjector<RecommendedIssuesListActivity> {
   private final Provider<RecommendationsIssueListPresenter> recommendationsPresenterProvider;
 
   public RecommendedIssuesListActivityMembersInjector(
@@ -16,7 +17,7 @@ public final class RecommendedIssuesListActivityMembersInjector implements f.a<R
     this.recommendationsPresenterProvider = recommendationsPresenterProvider;
   }
 
-  public static f.a<RecommendedIssuesListActivity> create(
+  public static MembersInjector<RecommendedIssuesListActivity> create(
       Provider<RecommendationsIssueListPresenter> recommendationsPresenterProvider) {
     return new RecommendedIssuesListActivityMembersInjector(recommendationsPresenterProvider);
   }

@@ -2,20 +2,21 @@ package com.calnovo.baseapplication.common.presentation.issue.view.custom;
 
 import app.issue.view.FilterOptionsView;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Targets FilterIssuesDialogFragment despite the class name; it sets that fragment's presenter
  * field, typed FilterOptionsView.
  */
-public final class IssueFilterViewMembersInjector implements f.a<FilterIssuesDialogFragment> {
+public final class IssueFilterViewMembersInjector implements MembersInjector<FilterIssuesDialogFragment> {
   private final Provider<FilterOptionsView> presenterProvider;
 
   public IssueFilterViewMembersInjector(Provider<FilterOptionsView> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static f.a<FilterIssuesDialogFragment> create(Provider<FilterOptionsView> presenterProvider) {
+  public static MembersInjector<FilterIssuesDialogFragment> create(Provider<FilterOptionsView> presenterProvider) {
     return new IssueFilterViewMembersInjector(presenterProvider);
   }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.home.service.ConnectionAvailableListener
-import app.story.presenter.FeaturedArticlesPresenter
+import com.calnovo.baseapplication.common.presentation.story.view.StoryPresenter as FeaturedArticlesPresenter
 import com.calnovo.baseapplication.common.presentation.story.view.StoryRenderer
 import com.calnovo.baseapplication.common.presentation.story.view.adapter.StoryRecyclerAdapter
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
