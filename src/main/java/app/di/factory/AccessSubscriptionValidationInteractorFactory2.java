@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Every get() resolves all three and calls the module again.
  */
 public final class AccessSubscriptionValidationInteractorFactory2 implements Factory<SubscriptionValidator> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
   private final Provider<CheckoutApi> entitlementApiRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class AccessSubscriptionValidationInteractorFactory2 implements Fac
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  public AccessSubscriptionValidationInteractorFactory2(SubscriptionModule module,
+  public AccessSubscriptionValidationInteractorFactory2(CydenexModule module,
       Provider<CheckoutApi> entitlementApiRepositoryProvider, Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
     this.module = module;
@@ -32,13 +32,13 @@ public final class AccessSubscriptionValidationInteractorFactory2 implements Fac
   }
 
   public static AccessSubscriptionValidationInteractorFactory2 create(
-      SubscriptionModule module, Provider<CheckoutApi> entitlementApiRepositoryProvider,
+      CydenexModule module, Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider, Provider<UserManagerRepository> userManagerRepositoryProvider) {
     return new AccessSubscriptionValidationInteractorFactory2(module, entitlementApiRepositoryProvider, fullFulfillmentApiRepositoryProvider, userManagerRepositoryProvider);
   }
 
   public static SubscriptionValidator providesAccessSubscriptionValidationInteractor(
-      SubscriptionModule module, CheckoutApi entitlementApiRepository,
+      CydenexModule module, CheckoutApi entitlementApiRepository,
       SubscriptionApi fullFulfillmentApiRepository, UserManagerRepository userManagerRepository) {
     // The null check turns a missing validator into an immediate NullPointerException carrying the
     // @Provides message.

@@ -5,22 +5,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ClassicIssueValidator from SubscriptionModule with no inputs; the method name uses
+ * Supplies ClassicIssueValidator from CydenexModule with no inputs; the method name uses
  * "provides" rather than "provide".
  */
 public final class ClassicIssueValidationInteractorFactory implements Factory<ClassicIssueValidator> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
-  public ClassicIssueValidationInteractorFactory(SubscriptionModule module) {
+  public ClassicIssueValidationInteractorFactory(CydenexModule module) {
     this.module = module;
   }
 
-  public static ClassicIssueValidationInteractorFactory create(SubscriptionModule module) {
+  public static ClassicIssueValidationInteractorFactory create(CydenexModule module) {
     return new ClassicIssueValidationInteractorFactory(module);
   }
 
   public static ClassicIssueValidator providesClassicIssueValidationInteractor(
-      SubscriptionModule instance) {
+      CydenexModule instance) {
     // Rejects a null validator so injection sites always receive an instance.
     return Preconditions.checkNotNull(instance.providesClassicIssueValidationInteractor(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * consent DAO.
  */
 public final class CountryCurrencyInteractorFactory5 implements Factory<CountryCurrencyInteractor> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
   private final Provider<CatalogApi> newsstandsApiRepositoryProvider;
 
@@ -24,7 +24,7 @@ public final class CountryCurrencyInteractorFactory5 implements Factory<CountryC
    */
   private final Provider<CountryConsentDao> projectConfigurationRepositoryProvider;
 
-  public CountryCurrencyInteractorFactory5(SubscriptionModule module,
+  public CountryCurrencyInteractorFactory5(CydenexModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CountryConsentDao> projectConfigurationRepositoryProvider) {
@@ -40,7 +40,7 @@ public final class CountryCurrencyInteractorFactory5 implements Factory<CountryC
     return provideCountryCurrencyInteractor$app_release(module, newsstandsApiRepositoryProvider.get(), userManagerRepositoryProvider.get(), projectConfigurationRepositoryProvider.get());
   }
 
-  public static CountryCurrencyInteractorFactory5 create(SubscriptionModule module,
+  public static CountryCurrencyInteractorFactory5 create(CydenexModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CountryConsentDao> projectConfigurationRepositoryProvider) {
@@ -51,7 +51,7 @@ public final class CountryCurrencyInteractorFactory5 implements Factory<CountryC
    * Static form letting the component pass dependencies it has already resolved.
    */
   public static CountryCurrencyInteractor provideCountryCurrencyInteractor$app_release(
-      SubscriptionModule module, CatalogApi newsstandsApiRepository,
+      CydenexModule module, CatalogApi newsstandsApiRepository,
       UserManagerRepository userManagerRepository,
       CountryConsentDao projectConfigurationRepository) {
     // The module result is null-checked before it reaches any injection site.

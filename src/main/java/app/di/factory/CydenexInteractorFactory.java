@@ -18,7 +18,7 @@ public final class CydenexInteractorFactory implements Factory<CydenexInteractor
    * The module builds the interactor from five dependencies. Note that the API provider comes
    * before the database provider here, unlike some sibling factories.
    */
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
   /**
    * This provider supplies the CatalogApi, which is the first module argument.
@@ -41,7 +41,7 @@ public final class CydenexInteractorFactory implements Factory<CydenexInteractor
    * The parameter order is API, configuration, DAO, currency interactor, then user manager. Keep
    * it in step with providesCydenexInteractor.
    */
-  public CydenexInteractorFactory(final SubscriptionModule module, final Provider<CatalogApi> newsstandsApiRepositoryProvider, final Provider<ConfigurationRepository> configurationRepositoryProvider, final Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider, final Provider<CountryCurrencyInteractor> countryCurrencyInteractorProvider, final Provider<UserManagerRepository> userManagerRepositoryProvider) {
+  public CydenexInteractorFactory(final CydenexModule module, final Provider<CatalogApi> newsstandsApiRepositoryProvider, final Provider<ConfigurationRepository> configurationRepositoryProvider, final Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider, final Provider<CountryCurrencyInteractor> countryCurrencyInteractorProvider, final Provider<UserManagerRepository> userManagerRepositoryProvider) {
     super();
     this.module = module;
     this.newsstandsApiRepositoryProvider = newsstandsApiRepositoryProvider;
@@ -51,11 +51,11 @@ public final class CydenexInteractorFactory implements Factory<CydenexInteractor
     this.userManagerRepositoryProvider = userManagerRepositoryProvider;
   }
 
-  public static CydenexInteractorFactory create(final SubscriptionModule module, final Provider<CatalogApi> newsstandsApiRepositoryProvider, final Provider<ConfigurationRepository> configurationRepositoryProvider, final Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider, final Provider<CountryCurrencyInteractor> countryCurrencyInteractorProvider, final Provider<UserManagerRepository> userManagerRepositoryProvider) {
+  public static CydenexInteractorFactory create(final CydenexModule module, final Provider<CatalogApi> newsstandsApiRepositoryProvider, final Provider<ConfigurationRepository> configurationRepositoryProvider, final Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider, final Provider<CountryCurrencyInteractor> countryCurrencyInteractorProvider, final Provider<UserManagerRepository> userManagerRepositoryProvider) {
     return new CydenexInteractorFactory(module, newsstandsApiRepositoryProvider, configurationRepositoryProvider, newsstandsDatabaseRepositoryProvider, countryCurrencyInteractorProvider, userManagerRepositoryProvider);
   }
 
-  public static CydenexInteractor providesCydenexInteractor(final SubscriptionModule instance, final CatalogApi newsstandsApiRepository, final ConfigurationRepository configurationRepository, final LibraryIssueDao newsstandsDatabaseRepository, final CountryCurrencyInteractor countryCurrencyInteractor, final UserManagerRepository userManagerRepository) {
+  public static CydenexInteractor providesCydenexInteractor(final CydenexModule instance, final CatalogApi newsstandsApiRepository, final ConfigurationRepository configurationRepository, final LibraryIssueDao newsstandsDatabaseRepository, final CountryCurrencyInteractor countryCurrencyInteractor, final UserManagerRepository userManagerRepository) {
     // The arguments follow the module order exactly. A null interactor throws
     // NullPointerException.
     return Preconditions.checkNotNull(instance.providesCydenexInteractor(newsstandsApiRepository, configurationRepository, newsstandsDatabaseRepository, countryCurrencyInteractor, userManagerRepository), "Cannot return null from a non-@Nullable @Provides method");

@@ -11,18 +11,18 @@ public final class LanguageMapperFactory2 implements Factory<LanguageMapper> {
   /**
    * The provides method takes no arguments, so the module is the sole input.
    */
-  private final CategoriesModule2 module;
+  private final NewsstandsModule module;
 
-  public LanguageMapperFactory2(final CategoriesModule2 module) {
+  public LanguageMapperFactory2(final NewsstandsModule module) {
     super();
     this.module = module;
   }
 
-  public static LanguageMapperFactory2 create(final CategoriesModule2 module) {
+  public static LanguageMapperFactory2 create(final NewsstandsModule module) {
     return new LanguageMapperFactory2(module);
   }
 
-  public static LanguageMapper provideLanguageMapper$app_release(final CategoriesModule2 instance) {
+  public static LanguageMapper provideLanguageMapper$app_release(final NewsstandsModule instance) {
     // A null mapper from the module is turned into a NullPointerException.
     return Preconditions.checkNotNull(instance.provideLanguageMapper$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -9,17 +9,17 @@ import dagger.internal.Preconditions;
  * Returns an IssueMainView from the subscription module with no further dependencies.
  */
 public final class MagazineProfileHybridViewFactory implements Factory<IssueMainView> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
-  public MagazineProfileHybridViewFactory(SubscriptionModule module) {
+  public MagazineProfileHybridViewFactory(CydenexModule module) {
     this.module = module;
   }
 
-  public static MagazineProfileHybridViewFactory create(SubscriptionModule module) {
+  public static MagazineProfileHybridViewFactory create(CydenexModule module) {
     return new MagazineProfileHybridViewFactory(module);
   }
 
-  public static IssueMainView provideMagazineProfileHybridView$app_release(SubscriptionModule instance) {
+  public static IssueMainView provideMagazineProfileHybridView$app_release(CydenexModule instance) {
     // Fails immediately if the module returns null instead of a view.
     return Preconditions.checkNotNull(instance.provideMagazineProfileHybridView$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }

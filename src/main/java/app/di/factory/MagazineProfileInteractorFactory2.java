@@ -17,11 +17,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for IssueActionsTracker built by SubscriptionModule from ten dependencies.
+ * Dagger factory for IssueActionsTracker built by CydenexModule from ten dependencies.
  * Nothing is cached, so every get() resolves all ten providers and asks the module for a result.
  */
 public final class MagazineProfileInteractorFactory2 implements Factory<IssueActionsTracker> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
   private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
@@ -47,7 +47,7 @@ public final class MagazineProfileInteractorFactory2 implements Factory<IssueAct
    */
   private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
-  public MagazineProfileInteractorFactory2(SubscriptionModule module,
+  public MagazineProfileInteractorFactory2(CydenexModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<IssueRepository2> calnovoSdkRepositoryProvider,
@@ -76,7 +76,7 @@ public final class MagazineProfileInteractorFactory2 implements Factory<IssueAct
    * order as the constructor. Every provider has a distinct type, so a swap fails to compile
    * instead of miswiring silently.
    */
-  public static MagazineProfileInteractorFactory2 create(SubscriptionModule module,
+  public static MagazineProfileInteractorFactory2 create(CydenexModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<IssueRepository2> calnovoSdkRepositoryProvider,
@@ -95,7 +95,7 @@ public final class MagazineProfileInteractorFactory2 implements Factory<IssueAct
    * order mirrors the module method exactly, from configuration first to dispatchers last.
    */
   public static IssueActionsTracker provideMagazineProfileInteractor$app_release(
-      SubscriptionModule module, ConfigurationRepository configurationRepository,
+      CydenexModule module, ConfigurationRepository configurationRepository,
       RecommendationsInteractor recommendationsInteractor, IssueRepository2 calnovoSdkRepository,
       AnalyticsRepository calnovoAnalyticsRepository, ResourcesRepository resourcesRepository,
       ShareProvider sharingRepository, LibraryIssueDao newsstandsDatabaseRepository,

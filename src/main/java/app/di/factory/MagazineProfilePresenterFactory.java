@@ -23,11 +23,11 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory that builds an IssueDetailView by handing fifteen dependencies to
- * SubscriptionModule; the view is declared as a plain Provider, so it is fetched again for each
+ * CydenexModule; the view is declared as a plain Provider, so it is fetched again for each
  * build.
  */
 public final class MagazineProfilePresenterFactory implements Factory<IssueDetailView> {
-    private final SubscriptionModule module;
+    private final CydenexModule module;
     private final Provider<IssueMainView> viewProvider;
     private final Provider<IssueActionsTracker> magazineProfileInteractorProvider;
     private final Provider<CheckoutInteractor> checkoutInteractorProvider;
@@ -47,7 +47,7 @@ public final class MagazineProfilePresenterFactory implements Factory<IssueDetai
      * The parameter order here must match create and the static provide method, because all three
      * pass the same providers positionally and several share no type that would catch a swap.
      */
-    public MagazineProfilePresenterFactory(SubscriptionModule module,
+    public MagazineProfilePresenterFactory(CydenexModule module,
             Provider<IssueMainView> viewProvider,
             Provider<IssueActionsTracker> magazineProfileInteractorProvider,
             Provider<CheckoutInteractor> checkoutInteractorProvider,
@@ -80,7 +80,7 @@ public final class MagazineProfilePresenterFactory implements Factory<IssueDetai
     }
 
     public static MagazineProfilePresenterFactory create(
-            SubscriptionModule module, Provider<IssueMainView> viewProvider,
+            CydenexModule module, Provider<IssueMainView> viewProvider,
             Provider<IssueActionsTracker> magazineProfileInteractorProvider,
             Provider<CheckoutInteractor> checkoutInteractorProvider,
             Provider<GooglePaymentRepository> purchaseInteractorProvider,
@@ -108,7 +108,7 @@ public final class MagazineProfilePresenterFactory implements Factory<IssueDetai
      * instances and skip this factory object.
      */
     public static IssueDetailView provideMagazineProfilePresenter$app_release(
-            SubscriptionModule module, IssueMainView view,
+            CydenexModule module, IssueMainView view,
             IssueActionsTracker magazineProfileInteractor,
             CheckoutInteractor checkoutInteractor,
             GooglePaymentRepository purchaseInteractor,

@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that obtains a ShareProvider from SubscriptionModule using configuration,
+ * Dagger factory that obtains a ShareProvider from CydenexModule using configuration,
  * analytics and the application host.
  */
 public final class SharingRepositoryFactory2 implements Factory<ShareProvider> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
   private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class SharingRepositoryFactory2 implements Factory<ShareProvider> {
 
   private final Provider<AppComponentHost> applicationProvider;
 
-  public SharingRepositoryFactory2(SubscriptionModule module,
+  public SharingRepositoryFactory2(CydenexModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
       Provider<AppComponentHost> applicationProvider) {
@@ -32,7 +32,7 @@ public final class SharingRepositoryFactory2 implements Factory<ShareProvider> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static SharingRepositoryFactory2 create(SubscriptionModule module,
+  public static SharingRepositoryFactory2 create(CydenexModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
       Provider<AppComponentHost> applicationProvider) {
@@ -41,7 +41,7 @@ public final class SharingRepositoryFactory2 implements Factory<ShareProvider> {
     return new SharingRepositoryFactory2(module, configurationRepositoryProvider, calnovoAnalyticsRepositoryProvider, applicationProvider);
   }
 
-  public static ShareProvider provideSharingRepository$app_release(SubscriptionModule instance,
+  public static ShareProvider provideSharingRepository$app_release(CydenexModule instance,
       ConfigurationRepository configurationRepository,
       AnalyticsRepository calnovoAnalyticsRepository, AppComponentHost application) {
     // A null return from the module method fails fast here with NullPointerException instead of

@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Factory for SubscriptionValidationGateway, using the subscription API and the user repository.
  */
 public final class TimeSubscriptionValidationInteractorFactory implements Factory<SubscriptionValidationGateway> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
   private final Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider;
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  public TimeSubscriptionValidationInteractorFactory(SubscriptionModule module,
+  public TimeSubscriptionValidationInteractorFactory(CydenexModule module,
       Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
     this.module = module;
@@ -32,7 +32,7 @@ public final class TimeSubscriptionValidationInteractorFactory implements Factor
     return providesTimeSubscriptionValidationInteractor(module, fullFulfillmentApiRepositoryProvider.get(), userManagerRepositoryProvider.get());
   }
 
-  public static TimeSubscriptionValidationInteractorFactory create(SubscriptionModule module,
+  public static TimeSubscriptionValidationInteractorFactory create(CydenexModule module,
       Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
     // The creator only stores its references, so nothing is resolved until get().
@@ -40,7 +40,7 @@ public final class TimeSubscriptionValidationInteractorFactory implements Factor
   }
 
   public static SubscriptionValidationGateway providesTimeSubscriptionValidationInteractor(
-      SubscriptionModule instance, SubscriptionApi subscriptionApi,
+      CydenexModule instance, SubscriptionApi subscriptionApi,
       UserManagerRepository userManagerRepository) {
     // A null gateway from the module fails here with NullPointerException rather than propagating.
     return Preconditions.checkNotNull(

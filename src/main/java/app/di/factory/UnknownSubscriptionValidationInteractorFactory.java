@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a SubscriptionStateGateway from SubscriptionModule with no inputs.
+ * Supplies a SubscriptionStateGateway from CydenexModule with no inputs.
  */
 public final class UnknownSubscriptionValidationInteractorFactory implements Factory<SubscriptionStateGateway> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
-  public UnknownSubscriptionValidationInteractorFactory(SubscriptionModule module) {
+  public UnknownSubscriptionValidationInteractorFactory(CydenexModule module) {
     this.module = module;
   }
 
@@ -23,7 +23,7 @@ public final class UnknownSubscriptionValidationInteractorFactory implements Fac
   }
 
   public static UnknownSubscriptionValidationInteractorFactory create(
-      SubscriptionModule module) {
+      CydenexModule module) {
     return new UnknownSubscriptionValidationInteractorFactory(module);
   }
 
@@ -31,7 +31,7 @@ public final class UnknownSubscriptionValidationInteractorFactory implements Fac
    * Static form taking the module instance; same check.
    */
   public static SubscriptionStateGateway providesUnknownSubscriptionValidationInteractor(
-      SubscriptionModule instance) {
+      CydenexModule instance) {
     return Preconditions.checkNotNull(
         instance.providesUnknownSubscriptionValidationInteractor(), "Cannot return null from a non-@Nullable @Provides method");
   }

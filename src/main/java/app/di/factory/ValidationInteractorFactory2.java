@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * subscription and issue validators into one entry point.
  */
 public final class ValidationInteractorFactory2 implements Factory<AccessStateProvider> {
-  private final SubscriptionModule module;
+  private final CydenexModule module;
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
@@ -47,7 +47,7 @@ public final class ValidationInteractorFactory2 implements Factory<AccessStatePr
    */
   private final Provider<SubscriptionStateGateway> unknownSubscriptionValidationInteractorProvider;
 
-  public ValidationInteractorFactory2(SubscriptionModule module,
+  public ValidationInteractorFactory2(CydenexModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<SubscriptionValidator> accessSubscriptionValidationInteractorProvider,
@@ -75,7 +75,7 @@ public final class ValidationInteractorFactory2 implements Factory<AccessStatePr
     return providesValidationInteractor(module, userManagerRepositoryProvider.get(), entitlementApiRepositoryProvider.get(), accessSubscriptionValidationInteractorProvider.get(), classicSubscriptionValidationInteractorProvider.get(), timeSubscriptionValidationInteractorProvider.get(), accessIssueValidationInteractorProvider.get(), classicIssueValidationInteractorProvider.get(), unknownSubscriptionValidationInteractorProvider.get());
   }
 
-  public static ValidationInteractorFactory2 create(SubscriptionModule module,
+  public static ValidationInteractorFactory2 create(CydenexModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<SubscriptionValidator> accessSubscriptionValidationInteractorProvider,
@@ -90,7 +90,7 @@ public final class ValidationInteractorFactory2 implements Factory<AccessStatePr
   /**
    * Static entry point with the same eight arguments in the same order as the get call above.
    */
-  public static AccessStateProvider providesValidationInteractor(SubscriptionModule module,
+  public static AccessStateProvider providesValidationInteractor(CydenexModule module,
       UserManagerRepository userManagerRepository, CheckoutApi entitlementApiRepository,
       SubscriptionValidator accessSubscriptionValidationInteractor,
       SubscriptionStateValidator classicSubscriptionValidationInteractor,

@@ -9,7 +9,7 @@ import app.di.factory.FragmentNavigatorFactory;
 import app.di.factory.FragmentFactory;
 import app.di.factory.CategoriesModule;
 import app.di.factory.CategoriesMapperFactory;
-import app.di.factory.CategoriesInteractorFactory;
+import app.di.factory.CategoriesInteractorFactory3;
 import app.di.factory.CategoriesPresenterFactory;
 import app.data.dao.LibraryIssueDao;
 import app.domain.interactor.CategoriesInteractor;
@@ -71,7 +71,7 @@ public final class CategoriesFragmentComponent implements StoreInjector {
     // The interactor receives provider objects rather than values. Because of that, the repository
     // and mapper fields must be assigned before this line; otherwise the factory captures null
     // providers.
-    this.provideCategoriesInteractorProvider = DoubleCheck.provider(CategoriesInteractorFactory.create(categoriesModule, newsstandsBackendRepositoryProvider, newsstandsDatabaseRepositoryProvider, providesCategoriesMapperProvider));
+    this.provideCategoriesInteractorProvider = DoubleCheck.provider(CategoriesInteractorFactory3.create(categoriesModule, newsstandsBackendRepositoryProvider, newsstandsDatabaseRepositoryProvider, providesCategoriesMapperProvider));
     // The fragment comes from the module the caller passed in, not from the instance given to
     // inject(). A fragment injected into a component built for another fragment gets a navigator
     // bound to that other fragment.

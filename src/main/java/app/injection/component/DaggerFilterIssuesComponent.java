@@ -18,7 +18,7 @@ import app.di.factory.FragmentModule;
 import app.di.factory.LanguageMapperFactory2;
 import app.di.factory.LauncherShortcutsInteractorFactory2;
 import app.di.factory.LauncherShortcutsRepositoryFactory2;
-import app.di.factory.NewsstandsInteractorFactory;
+import app.di.factory.NewsstandsInteractorFactory3;
 import app.di.factory.PlayStoreReviewInteractorFactory2;
 import app.di.factory.CalnovoSdkInteractorFactory2;
 import app.domain.interactor.CategoriesInteractor;
@@ -133,7 +133,7 @@ public final class DaggerFilterIssuesComponent implements IssueCustomComponent {
     this.languageMapperProvider = DoubleCheck.provider(LanguageMapperFactory2.create(filterIssuesModuleParam));
     // Shares the backend, database, analytics and user providers with the other interactors. Since
     // they delegate to AppComponent, all consumers see whatever instances that component returns.
-    this.newsstandsInteractorProvider = DoubleCheck.provider(NewsstandsInteractorFactory.create(
+    this.newsstandsInteractorProvider = DoubleCheck.provider(NewsstandsInteractorFactory3.create(
         filterIssuesModuleParam,
         newsstandsBackendRepositoryProvider,
         newsstandsDatabaseRepositoryProvider,
