@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * NotificationPreferencesRepository.
  */
 public final class NotificationsPresenterFactory implements Factory<EmailPreferencesPresenter> {
-    private final NotificationPreferencesModule module;
+    private final NotificationModule module;
 
     private final Provider<NotificationPreferencesRepository> notificationPreferencesInteractorProvider;
 
-    public NotificationsPresenterFactory(NotificationPreferencesModule module,
+    public NotificationsPresenterFactory(NotificationModule module,
                                          Provider<NotificationPreferencesRepository> notificationPreferencesInteractorProvider) {
         this.module = module;
         this.notificationPreferencesInteractorProvider = notificationPreferencesInteractorProvider;
     }
 
-    public static NotificationsPresenterFactory create(NotificationPreferencesModule module,
+    public static NotificationsPresenterFactory create(NotificationModule module,
                                                        Provider<NotificationPreferencesRepository> notificationPreferencesInteractorProvider) {
         return new NotificationsPresenterFactory(module, notificationPreferencesInteractorProvider);
     }
@@ -31,7 +31,7 @@ public final class NotificationsPresenterFactory implements Factory<EmailPrefere
      * Static form lets generated code supply an already resolved repository. A null presenter
      * fails immediately.
      */
-    public static EmailPreferencesPresenter providePresenter(NotificationPreferencesModule instance,
+    public static EmailPreferencesPresenter providePresenter(NotificationModule instance,
                                                              NotificationPreferencesRepository notificationPreferencesInteractor) {
         return Preconditions.checkNotNull(instance.providePresenter(notificationPreferencesInteractor), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -7,7 +7,7 @@ import app.billing.google.GoogleBillingRepository
 import app.config.model.ConfigurationRepository
 import app.context.logging.LoggerToggle
 import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
-import app.data.dao.LibraryIssueRepository
+import app.data.dao.LibraryIssueDao as LibraryIssueRepository
 import app.data.dao.CountryConsentDao as ProjectConfigurationRepository
 import app.data.dao.UserDao as UserRepository
 import app.domain.interactor.AppSettingsSource
@@ -29,7 +29,7 @@ import app.entitlement.repository.PaymentApi
 import app.entitlement.repository.UserApi
 import app.help.HelpNavigator
 import app.info.device.DeviceInfo
-import app.library.settings.LibraryConfigurationRepository
+import app.library.settings.LibrarySettings as LibraryConfigurationRepository
 import app.navigation.AppNavigator
 import app.reader.settings.IssueRepository2
 import app.settings.mvp.SettingsPresenter

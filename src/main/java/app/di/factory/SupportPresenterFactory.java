@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * navigator, a HelpNavigator and coroutine dispatchers.
  */
 public final class SupportPresenterFactory implements Factory<LibraryNavigationPresenter> {
-  private final SettingsModule module;
+  private final SettingsModule2 module;
   private final Provider<AppSettingsSource> settingsInteractorProvider;
   private final Provider<AppNavigator> navigatorProvider;
   private final Provider<HelpNavigator> zendeskNavigatorProvider;
   private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
-  public SupportPresenterFactory(SettingsModule module,
+  public SupportPresenterFactory(SettingsModule2 module,
       Provider<AppSettingsSource> settingsInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
       Provider<HelpNavigator> zendeskNavigatorProvider,
@@ -32,7 +32,7 @@ public final class SupportPresenterFactory implements Factory<LibraryNavigationP
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
   }
 
-  public static SupportPresenterFactory create(SettingsModule module,
+  public static SupportPresenterFactory create(SettingsModule2 module,
       Provider<AppSettingsSource> settingsInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
       Provider<HelpNavigator> zendeskNavigatorProvider,
@@ -41,7 +41,7 @@ public final class SupportPresenterFactory implements Factory<LibraryNavigationP
         zendeskNavigatorProvider, coroutineDispatchersProvider);
   }
 
-  public static LibraryNavigationPresenter providePresenter(SettingsModule module,
+  public static LibraryNavigationPresenter providePresenter(SettingsModule2 module,
       AppSettingsSource settingsInteractor, AppNavigator navigator, HelpNavigator zendeskNavigator,
       CalnovoCoroutineDispatchers coroutineDispatchers) {
     // The module's presenter is checked for null, and a null one throws with the non-@Nullable

@@ -1,5 +1,7 @@
 package app.domain.interactor
 
+import app.domain.interactor.PaymentProfileInteractor as PaymentCountryInfoInteractor
+
 class PaymentCountryInfoInteractorImpl(
     private val addPaymentMethodInteractor: PaymentProfileRepository,
     private val paymentInfoStorageInteractor: PaymentProfileStore

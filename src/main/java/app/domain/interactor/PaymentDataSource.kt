@@ -1,6 +1,7 @@
 package app.domain.interactor
 
 import app.payments.model.PaymentMethod
+import app.domain.interactor.BrainTreeTokenService as PaymentInteractor
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 
 /**

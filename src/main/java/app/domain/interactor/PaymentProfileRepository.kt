@@ -3,6 +3,7 @@ package app.domain.interactor
 import app.catalog.dto.PaymentMethod
 import app.catalog.dto.PaymentRequest
 import com.calnovo.baseapplication.common.data.database.model.UserTable
+import app.domain.interactor.BrainTreeTokenService as PaymentInteractor
 
 /**
  * Extends PaymentInteractor and redeclares getBrainTreeToken, so implementors supply the token
@@ -18,14 +19,11 @@ interface PaymentProfileRepository : PaymentInteractor {
 
     override suspend fun getBrainTreeToken(
         customerId: Long,
-        customerUsername: String,
-        environment: String
+        customerUsername: String?,
+        environment: String?
     ): String
 
-    /**
-     * Returns null when no current user row is available.
-     */
-    suspend fun getCurrentUser(): UserTable?
+    suspend fun getCurrentUser(): UserTable
 
-    suspend fun getUserPaymentProfile(customerId: Long): app.payments.model.PaymentMethod?
+    suspend fun getUserPaymentProfile(customerId: Long): app.payments.model.PaymentMethod
 }

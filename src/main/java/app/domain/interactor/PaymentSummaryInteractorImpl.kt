@@ -7,6 +7,7 @@ import app.data.dao.UserDao
 import app.entitlement.repository.PaymentApi
 import app.locale.data.CountryData
 import com.audiencemedia.app501.R
+import app.domain.interactor.PaymentDataSource as PaymentSummaryInteractor
 
 class PaymentSummaryInteractorImpl(
     commerceApiRepository: PaymentApi,

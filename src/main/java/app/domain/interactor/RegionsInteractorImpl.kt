@@ -5,7 +5,7 @@ import app.locale.data.CountryData
 
 class RegionsInteractorImpl(private val regionsRepository: CountryData) : RegionsInteractor {
 
-    override fun countries(): Array<Region?> {
+    override fun countries(): Array<Region> {
         return mapRegions(
             regionsRepository.countryNames,
             regionsRepository.countryCodes
@@ -16,14 +16,14 @@ class RegionsInteractorImpl(private val regionsRepository: CountryData) : Region
         return getCountriesAlphaThree(regionsRepository.countryCodesAlphaThree)
     }
 
-    override fun canadaStates(): Array<Region?> {
+    override fun canadaStates(): Array<Region> {
         return mapRegions(
             regionsRepository.canadaStatesNames,
             regionsRepository.canadaStatesCodes
         )
     }
 
-    override fun uSStates(): Array<Region?> {
+    override fun uSStates(): Array<Region> {
         return mapRegions(
             regionsRepository.usStatesNames,
             regionsRepository.usStatesCodes
@@ -51,11 +51,11 @@ class RegionsInteractorImpl(private val regionsRepository: CountryData) : Region
     /**
      * Pairs names and codes by position, so both arrays must be in the same order.
      */
-    private fun mapRegions(names: Array<String>, code: Array<String>): Array<Region?> {
+    private fun mapRegions(names: Array<String>, code: Array<String>): Array<Region> {
         val regionsListLength = names.size
         // If the lengths differ, an empty array is returned instead of failing, and every region
         // is dropped.
-        if (regionsListLength != code.size) return arrayOfNulls(0)
+        if (regionsListLength != code.size) return emptyArray()
         val regionsList = mutableListOf<Region>()
         for (index in 0 until regionsListLength) {
             regionsList.add(Region(name = names[index], code = code[index]))

@@ -7,7 +7,7 @@ import app.analytics2.AnalyticsRepository;
 import app.config.model.ConfigurationRepository;
 import app.di.factory.AppContextModule;
 import app.di.factory.NotificationPreferencesInteractorFactory;
-import app.di.factory.NotificationPreferencesModule;
+import app.di.factory.NotificationModule;
 import app.di.factory.NotificationsPresenterFactory;
 import app.domain.interactor.NotificationPreferencesRepository;
 import app.entitlement.repository.UserApi;
@@ -38,7 +38,7 @@ public final class DaggerNotificationPreferencesComponent implements Notificatio
   private Provider<EmailPreferencesPresenter> providePresenterProvider;
 
   private DaggerNotificationPreferencesComponent(
-      NotificationPreferencesModule notificationPreferencesModuleParam,
+      NotificationModule notificationPreferencesModuleParam,
       AppComponent applicationComponentParam) {
     initialize(notificationPreferencesModuleParam, applicationComponentParam);
   }
@@ -53,7 +53,7 @@ public final class DaggerNotificationPreferencesComponent implements Notificatio
    */
   @SuppressWarnings("unchecked")
   private void initialize(
-      final NotificationPreferencesModule notificationPreferencesModuleParam,
+      final NotificationModule notificationPreferencesModuleParam,
       final AppComponent applicationComponentParam) {
     // These four bridges query the parent on every get(); only the DoubleCheck holders below
     // cache.
@@ -81,7 +81,7 @@ public final class DaggerNotificationPreferencesComponent implements Notificatio
   }
 
   public static final class DaggerNotificationPreferencesComponentBuilder {
-    private NotificationPreferencesModule notificationPreferencesModule;
+    private NotificationModule notificationPreferencesModule;
 
     private AppComponent applicationComponent;
 
@@ -105,13 +105,13 @@ public final class DaggerNotificationPreferencesComponent implements Notificatio
      * set, or build() throws naming the missing class.
      */
     public NotificationPreferencesComponent build() {
-      Preconditions.checkBuilderRequirement(notificationPreferencesModule, NotificationPreferencesModule.class);
+      Preconditions.checkBuilderRequirement(notificationPreferencesModule, NotificationModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new DaggerNotificationPreferencesComponent(notificationPreferencesModule, applicationComponent);
     }
 
     public DaggerNotificationPreferencesComponentBuilder notificationPreferencesModule(
-        NotificationPreferencesModule notificationPreferencesModule) {
+        NotificationModule notificationPreferencesModule) {
       Preconditions.checkNotNull(notificationPreferencesModule);
       this.notificationPreferencesModule = notificationPreferencesModule;
       return this;

@@ -3,7 +3,7 @@ package app.injection.component;
 import android.app.Activity;
 
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.SyncLibraryActivity;
-import com.calnovo.baseapplication.common.presentation.settings.view.activity.SyncLibraryActivity_MembersInjector;
+import com.calnovo.baseapplication.common.presentation.settings.view.activity.SyncLibraryActivityMembersInjector;
 import com.calnovo.sdk.domain.repository.ConnectivityRepository;
 
 import app.data.dao.UserDao;
@@ -11,8 +11,8 @@ import app.di.factory.ActivityFactory;
 import app.di.factory.AppContextModule;
 import app.di.factory.NavigatorFactory;
 import app.di.factory.SettingsInteractorFactory2;
+import app.di.factory.SettingsModule2;
 import app.di.factory.SupportPresenterFactory;
-import app.di.factory.SyncLibraryModule;
 import app.di.factory.ZendeskNavigatorFactory;
 import app.analytics2.AnalyticsRepository;
 import app.config.model.ConfigurationRepository;
@@ -50,7 +50,7 @@ public final class SyncLibraryComponent2 implements SyncLibraryComponent {
   private Provider<LibraryNavigationPresenter> presenterProvider;
 
   private SyncLibraryComponent2(AppContextModule activityModule,
-      SyncLibraryModule syncLibraryModule, AppComponent appComponent) {
+      SettingsModule2 syncLibraryModule, AppComponent appComponent) {
     this.applicationComponent = appComponent;
     initialize(activityModule, syncLibraryModule, appComponent);
 
@@ -62,7 +62,7 @@ public final class SyncLibraryComponent2 implements SyncLibraryComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final AppContextModule activityModule,
-      final SyncLibraryModule syncLibraryModule, final AppComponent appComponent) {
+      final SettingsModule2 syncLibraryModule, final AppComponent appComponent) {
     // The settings interactor needs only app-wide dependencies, so it is built first. Each adapter
     // asks the app component on every get(), and DoubleCheck then caches the first result for the
     // life of this component.
@@ -90,15 +90,15 @@ public final class SyncLibraryComponent2 implements SyncLibraryComponent {
   // instance. The sync repository is fetched from the app component on every call, and a null from
   // it throws NullPointerException with the given message.
   private SyncLibraryActivity injectSyncLibraryActivity(SyncLibraryActivity instance) {
-    SyncLibraryActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
-    SyncLibraryActivity_MembersInjector.injectSyncLibraryServiceRepository(instance, Preconditions.checkNotNull(applicationComponent.syncLibraryServiceRepository(), "Cannot return null from a non-@Nullable component method"));
+    SyncLibraryActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
+    SyncLibraryActivityMembersInjector.injectSyncLibraryServiceRepository(instance, Preconditions.checkNotNull(applicationComponent.syncLibraryServiceRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   // All three inputs are required. Each setter rejects null at once, and build() fails if any of
   // them was never set.
   public static final class Builder {
-    private SyncLibraryModule syncLibraryModule;
+    private SettingsModule2 syncLibraryModule;
 
     private AppContextModule activityModule;
 
@@ -107,7 +107,7 @@ public final class SyncLibraryComponent2 implements SyncLibraryComponent {
     private Builder() {
     }
 
-    public Builder syncLibraryModule(SyncLibraryModule syncLibraryModule) {
+    public Builder syncLibraryModule(SettingsModule2 syncLibraryModule) {
       this.syncLibraryModule = Preconditions.checkNotNull(syncLibraryModule);
       return this;
     }
@@ -128,7 +128,7 @@ public final class SyncLibraryComponent2 implements SyncLibraryComponent {
      */
     public SyncLibraryComponent build() {
       Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
-      Preconditions.checkBuilderRequirement(syncLibraryModule, SyncLibraryModule.class);
+      Preconditions.checkBuilderRequirement(syncLibraryModule, SettingsModule2.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new SyncLibraryComponent2(activityModule, syncLibraryModule, applicationComponent);
     }

@@ -42,7 +42,7 @@ class SettingsFragment : BaseFragment(), SettingsView, SettingsAdapter.SettingsL
      */
     private var clicksOnVersion: Int = 0
 
-    override fun getPresenter(): SettingsPresenter = injectedPresenter
+    override val presenter: SettingsPresenter get() = injectedPresenter
 
     override val signInTitle: String
         get() = getString(R.string.start_reading)
@@ -82,7 +82,7 @@ class SettingsFragment : BaseFragment(), SettingsView, SettingsAdapter.SettingsL
             return version
         }
 
-    public override fun initializeInjector() {
+    fun initializeInjector() {
         // Without an attached activity nothing is injected, and any later read of the presenter
         // would throw.
         activity?.let { hostActivity ->
@@ -101,7 +101,7 @@ class SettingsFragment : BaseFragment(), SettingsView, SettingsAdapter.SettingsL
             // This expects the fragment view to exist already, so the presenter must call this
             // only after onCreateView.
             val settingsRecyclerView = view!!.findViewById<RecyclerView>(ViewIds.settings_recycler)
-            val settingsItems = injectedPresenter.settingItems
+            val settingsItems = injectedPresenter.getSettingItems()
             // The version string is built once here and passed to the adapter. It does not update
             // while the list stays on screen.
             val versionString = version
@@ -122,11 +122,11 @@ class SettingsFragment : BaseFragment(), SettingsView, SettingsAdapter.SettingsL
     /**
      * Does nothing when the host is not an AppCompatActivity or the fragment is detached.
      */
-    public override fun showLoading() {
+    fun showLoading() {
         (activity as? AppCompatActivity ?: return).showProgress()
     }
 
-    public override fun hideLoading() {
+    fun hideLoading() {
         (activity as? AppCompatActivity ?: return).dismissProgress()
     }
 
@@ -137,7 +137,7 @@ class SettingsFragment : BaseFragment(), SettingsView, SettingsAdapter.SettingsL
         }
     }
 
-    override fun onUnexpectedError() {
+    fun onUnexpectedError() {
         activity?.let { hostActivity ->
             hostActivity.makeSnackBar(getString(R.string.unexpected_error), Snackbar.LENGTH_LONG,
                     resources.getInteger(R.integer.snackbar_max_lines))?.show()
@@ -152,7 +152,7 @@ class SettingsFragment : BaseFragment(), SettingsView, SettingsAdapter.SettingsL
         Toast.makeText(activity, "Test Mode Disabled", Toast.LENGTH_LONG).show()
     }
 
-    override fun getSourceScreen(): String = getString(R.string.an_value_payment_info_source_screen_settings)
+    override val sourceScreen: String get() = getString(R.string.an_value_payment_info_source_screen_settings)
 
     override fun clickOnContactUs() {
         injectedPresenter.clickOnContactUs()

@@ -32,5 +32,5 @@ interface PaymentMethodDeleteView : BaseView {
 
     fun hideLoading()
 
-    fun onPaymentProfileReceived(paymentProfileModel: PaymentMethod)
+    fun onPaymentProfileReceived(paymentProfileModel: PaymentMethod?)
 }

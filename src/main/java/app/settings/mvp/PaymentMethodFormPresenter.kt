@@ -12,20 +12,20 @@ import com.braintreepayments.api.models.PaymentMethodNonce as z
 interface PaymentMethodFormPresenter : TaskCanceller {
     fun fetchRegionsAlphaThree()
     fun fetchRegions()
-    fun fetchExpirationMonths(currentMonth : String, currentYear : String)
+    fun fetchExpirationMonths(currentMonth : String, currentYear : String?)
     /**
      * Card flow; status is passed through unchanged.
      */
-    fun addPaymentMethod(brainTreeNonce : z, paymentInfoForm: PaymentInfoForm, status : Int)
+    fun addPaymentMethod(brainTreeNonce : z?, paymentInfoForm: PaymentInfoForm, status : Int)
     /**
      * PayPal flow; city is given as its own argument, apart from the form.
      */
-    fun addPaymentMethod(paypalToken : String, paymentInfoForm: PaymentInfoForm, status : Int, city : String)
+    fun addPaymentMethod(paypalToken : String?, paymentInfoForm: PaymentInfoForm, status : Int, city : String)
     /**
      * Reloads the province list for the chosen country.
      */
-    fun updateProvinceSelector(selectedCountry : Region)
-    fun getSelectedCountryCode() : String
+    fun updateProvinceSelector(selectedCountry : Region?)
+    val selectedCountryCode : String?
     fun isPaymentMethodBraintreeSupported()
     fun isPaymentMethodPaypalSupported()
 }

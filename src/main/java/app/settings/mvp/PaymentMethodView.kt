@@ -32,15 +32,15 @@ interface PaymentMethodView : BaseView {
     /**
      * The position refers to the list last shown in a selector.
      */
-    fun getRegionByPosition(selectedRegionPosition : Int): Region
+    fun getRegionByPosition(selectedRegionPosition : Int): Region?
 
-    fun getSourceScreen(): String?
+    val sourceScreen: String
 
     fun onCountryAlphaThreeCodesReceived(countriesAlphaThreeCode : Map<String,Int>)
     /**
      * Maps each alpha-3 country code to an Int.
      */
-    fun getAlphaThreeCountryCodes(): Map<String,Int>
+    fun getAlphaThreeCountryCodes(): Map<String,Int>?
 
     fun onPaymentMethodUpdated(paymentProfileModel : PaymentMethod)
     fun onNetworkError()
@@ -55,7 +55,7 @@ interface PaymentMethodView : BaseView {
 
     fun showPaymentMethodBraintree()
     fun hidePaymentMethodBraintree()
-    fun onBrainTreeTokenReceived(brainTreeToken : String)
+    fun onBrainTreeTokenReceived(brainTreeToken : String?)
     fun showPaymentMethodPaypal()
     fun hidePaymentMethodPaypal()
     /**

@@ -203,7 +203,7 @@ internal class AddPaymentMethodPresenter(private val paymentInfoView: PaymentMet
     private fun setSelectors(countries: Array<Region>) {
         paymentInfoView.showCountrySelector(countries)
         runTask(
-            { getPositionOfSelectedCountry(countries, regionsInteractor.countryCodesFromDevice) },
+            { getPositionOfSelectedCountry(countries, regionsInteractor.getCountryCodesFromDevice()) },
             null,
             { paymentInfoView.setCountrySelectorAtPosition(it) },
             { paymentInfoView.onUnexpectedError() },

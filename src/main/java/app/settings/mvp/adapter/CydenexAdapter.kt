@@ -55,8 +55,7 @@ class CydenexAdapter(
         // An unparsable locale passes empty country and language codes to the flag lookup.
         holder.itemView.findViewById<ImageView>(ViewIds.iv_country_icon)
             .setImageResource(
-                getFlagImageResource(
-                    mContext,
+                mContext.getFlagImageResource(
                     countryAndLanguageCode.first,
                     countryAndLanguageCode.second
                 )

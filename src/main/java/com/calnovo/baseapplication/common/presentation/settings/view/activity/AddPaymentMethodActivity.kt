@@ -155,7 +155,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
      */
     private fun startBillingAgreement() {
         val billingAgreement = x()
-        billingAgreement.localeCode(presenter.getSelectedCountryCode())
+        billingAgreement.localeCode(presenter.selectedCountryCode)
         PayPal.requestBillingAgreement(braintreeFragment, billingAgreement)
     }
 
@@ -430,7 +430,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
 
     override fun getPaymentInfoFormView(
         fromPaypal: Boolean, paypalInfo: s?
-    ): PaymentInfoForm? {
+    ): PaymentInfoForm {
         val paymentInfoForm = PaymentInfoForm()
         if (fromPaypal) {
             paymentInfoForm.paypalEmail = paypalInfo?.email
@@ -490,7 +490,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
      * Nothing is shown when the resource lookup gives an empty or null description.
      */
     override fun onError(errorCode: String, errorMessage: String) {
-        val description = getErrorFromResource(this, errorCode, errorMessage)
+        val description = getErrorFromResource(errorCode, errorMessage)
         if (!description.isNullOrEmpty()) {
             showError(description)
         }
@@ -509,7 +509,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
             makeSnackBar(
                 this, errorMessage, Snackbar.LENGTH_LONG,
                 resources.getInteger(R.integer.snackbar_max_lines)
-            )?.P()
+            )?.show()
         }
     }
 
@@ -637,9 +637,8 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
     /**
      * Returns "" rather than null while no source screen has been read.
      */
-    override fun getSourceScreen(): String? {
-        return sourceScreenFromIntent ?: ""
-    }
+    override val sourceScreen: String
+        get() = sourceScreenFromIntent ?: ""
 
     override fun onCountryAlphaThreeCodesReceived(alphaThreeCountriesCodes: Map<String, Int>) {
         alphaThreeCountryCodes = alphaThreeCountriesCodes
@@ -746,12 +745,12 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
                     getString(R.string.an_more)
                 val actionAdd =
                     getString(R.string.an_add_payment_method)
-                AnalyticsTracker.trackEvent(categoryAdd, actionAdd)
+                AnalyticsTracker.trackScreen(categoryAdd, actionAdd)
             }
             "TRACK_ANALYTICS_EDIT" -> {
                 val categoryEdit = getString(R.string.an_more)
                 val actionEdit = getString(R.string.an_edit_payment_method)
-                AnalyticsTracker.trackEvent(categoryEdit, actionEdit)
+                AnalyticsTracker.trackScreen(categoryEdit, actionEdit)
             }
         }
     }

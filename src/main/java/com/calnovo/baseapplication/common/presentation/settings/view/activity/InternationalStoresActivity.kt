@@ -9,6 +9,7 @@ import app.payments.model.CydenexView as NewsstandModelView
 import app.settings.mvp.CydenexPresenter
 import app.settings.mvp.CydenexView as NewsstandView
 import app.settings.mvp.adapter.CydenexAdapter
+import app.task.base.TaskCanceller
 import app.ui.common.makeSnackBar
 import app.ui.common.setInvisible
 import app.ui.common.setVisible
@@ -22,6 +23,9 @@ import kotlinx.android.synthetic.main.activity_international_store.*
 class InternationalStoresActivity : BaseActivity2(), NewsstandView, CydenexAdapter.OnCydenexClickListener {
 
     @Inject lateinit var presenter: CydenexPresenter
+
+    override fun getPresenter(): TaskCanceller = presenter
+
     private lateinit var adapter: CydenexAdapter
     // loadNewsstands clears and refills this same list in place instead of assigning a new one, so
     // the list handed to the adapter in initRecyclerView stays the one being updated.
@@ -56,13 +60,13 @@ class InternationalStoresActivity : BaseActivity2(), NewsstandView, CydenexAdapt
         swipe_refresh_layout.isRefreshing = false
     }
 
-    override fun loadNewsstands(newsstands: MutableList<NewsstandModelView>, currentCydenexId: Int) {
+    override fun loadNewsstands(newsstands: List<NewsstandModelView>, currentCydenexId: Int) {
         recycler_view.setVisible()
         hideErrorView()
         dataset.clear()
         dataset.addAll(newsstands)
         // Set before the notify below so the rebound rows see the new current id.
-        adapter.currentCydenexId = currentCydenexId
+        adapter.setCurrentCydenexId(currentCydenexId)
         adapter.notifyDataSetChanged()
     }
 
@@ -144,8 +148,8 @@ class InternationalStoresActivity : BaseActivity2(), NewsstandView, CydenexAdapt
     private fun setupComponent() {
         DaggerInternationalStoresActivityComponent
                 .builder()
-                .applicationComponent(getApplicationComponent())
-                .activityModule(getActivityModule())
+                .applicationComponent(applicationComponent)
+                .activityModule(activityModule)
                 .internationalStoreModule(InternationalStoreModule(this))
                 .build()
                 .inject(this)

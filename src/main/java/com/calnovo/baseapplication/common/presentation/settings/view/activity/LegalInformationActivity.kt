@@ -52,7 +52,7 @@ class LegalInformationActivity : BaseActivity2(), LegalInformationAdapter.LegalI
 
     override fun initializeInjector() {
         LegalInformationComponentImpl.builder()
-                .applicationComponent((application as CalnovoApplication).getApplicationComponent())
+                .applicationComponent((application as CalnovoApplication).applicationComponent)
                 .activityModule(ActivityModule2(this))
                 .legalInformationModule(LegalInformationModule())
                 .build()

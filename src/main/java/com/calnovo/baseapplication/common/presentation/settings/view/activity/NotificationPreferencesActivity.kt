@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import app.injection.component.DaggerNotificationPreferencesComponent
-import app.di.factory.NotificationPreferencesModule
+import app.di.factory.NotificationModule as NotificationPreferencesModule
 import app.payments.model.NotificationPreferencesView
 import app.settings.mvp.EmailPreferencesPresenter
 import app.settings.mvp.EmailPreferencesView
+import app.task.base.TaskCanceller
 import app.ui.common.dismissProgress
 import app.ui.common.makeSnackBar
 import app.ui.common.showProgress
@@ -24,6 +25,8 @@ class NotificationPreferencesActivity : BaseActivity2(),
 
     @Inject
     lateinit var presenter: EmailPreferencesPresenter
+
+    override fun getPresenter(): TaskCanceller = presenter
 
     private lateinit var toolbar: CalnovoToolbar
 
@@ -62,7 +65,7 @@ class NotificationPreferencesActivity : BaseActivity2(),
     }
 
     override fun showLoading() {
-        showProgress(showTitle = false)
+        showProgress()
     }
 
     override fun hideLoading() {
@@ -106,8 +109,8 @@ class NotificationPreferencesActivity : BaseActivity2(),
     private fun setupComponent() {
         DaggerNotificationPreferencesComponent
                 .builder()
-                .applicationComponent(getApplicationComponent())
-                .activityModule(getActivityModule())
+                .applicationComponent(applicationComponent)
+                .activityModule(activityModule)
                 .notificationPreferencesModule(
                         NotificationPreferencesModule(this)
                 ).build().inject(this)

@@ -19,7 +19,7 @@ import com.calnovo.baseapplication.common.presentation.common.view.activity.Base
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import app.analytics.AnalyticsTracker
 import app.injection.component.DaggerPaymentSummaryComponent
-import app.mobile.base.features.common.shared.di.module.PaymentSummaryModule
+import app.di.factory.PaymentModule2 as PaymentSummaryModule
 import app.payments.model.PaymentMethod
 import app.settings.mvp.PaymentMethodDeleteView
 import app.settings.mvp.PaymentMethodsPresenter
@@ -119,7 +119,7 @@ class PaymentSummaryActivity : BaseActivity2(), PaymentMethodDeleteView {
         findViewById<ConstraintLayout>(R.id.error_view)?.setGone()
 
         paymentMethod?.let {
-            userPaymentProfileId = it.id
+            userPaymentProfileId = it.id.toLong()
 
             // The provider is compared case-insensitively, so "paypal" and "PAYPAL" both take the
             // PayPal layout. Every other provider is treated as a credit card.
@@ -339,7 +339,7 @@ class PaymentSummaryActivity : BaseActivity2(), PaymentMethodDeleteView {
                 paymentPurchasePresenter.deletePaymentMethod(userPaymentProfileId,
                         userPaymentProfileType)
             })
-            snackBar?.P()
+            snackBar?.show()
         }
     }
 

@@ -21,6 +21,7 @@ import app.di.factory.PreferencesModule
 import app.injection.component.PreferencesComponent2
 import app.settings.mvp.ReadingPreferencesPresenter
 import app.settings.mvp.ReadingPreferencesView
+import app.task.base.TaskCanceller
 import app.ui.common.setGone
 import app.ui.common.setVisible
 import javax.inject.Inject
@@ -36,8 +37,10 @@ class PreferencesActivity : BaseActivity2(), ReadingPreferencesView,
 
     private lateinit var toolbar: CalnovoToolbar
 
-    override val presenter: ReadingPreferencesPresenter
+    val presenter: ReadingPreferencesPresenter
         get() = preferencesPresenter
+
+    override fun getPresenter(): TaskCanceller = preferencesPresenter
 
     override val sourceScreen: String
         get() = getString(com.calnovo.sdk.R.string.zsdk_an_value_sourcescreen_settings)

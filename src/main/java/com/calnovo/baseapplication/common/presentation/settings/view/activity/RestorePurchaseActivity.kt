@@ -16,6 +16,7 @@ import app.di.factory.StoreModule
 import app.injection.component.RestorePurchaseComponent2
 import app.settings.mvp.RestorePurchasesPresenter
 import app.settings.mvp.RestorePurchasesView
+import app.task.base.TaskCanceller
 import app.ui.common.dismissProgress
 import app.ui.common.makeSnackBar
 import app.ui.common.showProgress
@@ -28,6 +29,8 @@ import javax.inject.Inject
 class RestorePurchaseActivity : BaseActivity2(), RestorePurchasesView {
     @Inject
     lateinit var presenter: RestorePurchasesPresenter
+
+    override fun getPresenter(): TaskCanceller = presenter
 
     private lateinit var toolbar: CalnovoToolbar
 
@@ -92,7 +95,7 @@ class RestorePurchaseActivity : BaseActivity2(), RestorePurchasesView {
         dismissProgress()
     }
 
-    override fun onNetworkError() {
+    fun onNetworkError() {
         makeSnackBar(getString(R.string.network_error), Snackbar.LENGTH_LONG, resources.getInteger(R.integer.snackbar_max_lines))?.show()
     }
 

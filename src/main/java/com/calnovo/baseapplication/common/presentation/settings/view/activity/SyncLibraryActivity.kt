@@ -16,7 +16,7 @@ import app.analytics.AnalyticsTracker
 import com.audiencemedia.app501.R.id as ViewIds
 import app.library.sync.LibrarySyncManager as LibrarySyncServiceRepository
 import app.sync.library.LibrarySyncManager.SyncServiceConnectedListener as LibrarySyncServiceConnectedListener
-import app.injection.component.SyncLibraryComponent
+import app.injection.component.SyncLibraryComponent2 as SyncLibraryComponent
 import app.di.factory.SettingsModule2 as SettingsModule
 import app.settings.mvp.LibraryNavigationPresenter
 import app.settings.mvp.LibrarySyncView
@@ -29,7 +29,7 @@ import javax.inject.Inject
  * snackbar; it is both the view and every listener the sync service repository calls back.
  */
 class SyncLibraryActivity : BaseActivity(), LibrarySyncView, SyncListener,
-    LibrarySyncService.LibrarySyncErrorListener, LibrarySyncService.LibrarySyncSuccessListener,
+    LibrarySyncService.SyncErrorListener, LibrarySyncService.SyncSuccessListener,
     LibrarySyncServiceConnectedListener {
 
     @Inject
@@ -40,7 +40,7 @@ class SyncLibraryActivity : BaseActivity(), LibrarySyncView, SyncListener,
 
     private lateinit var toolbar: CalnovoToolbar
 
-    override fun getViewContext(): Context {
+    fun getViewContext(): Context {
         return this
     }
 
@@ -56,7 +56,7 @@ class SyncLibraryActivity : BaseActivity(), LibrarySyncView, SyncListener,
 
         // Safe calls let the screen still open if the layout lacks the button or the help text;
         // the listener and click handler are then simply not attached.
-        findViewById<ProgressButton>(ViewIds.progress_button)?.syncListener = this
+        findViewById<ProgressButton>(ViewIds.progress_button)?.setSyncListener(this)
 
         findViewById<TextView>(ViewIds.activity_sync_library_help_tv)?.setOnClickListener {
             presenter.goToFaqsAndHelp()
@@ -68,7 +68,7 @@ class SyncLibraryActivity : BaseActivity(), LibrarySyncView, SyncListener,
      * listening.
      */
     override fun launchSyncService() {
-        syncLibraryServiceRepository.onSyncServiceConnectedListener = this
+        syncLibraryServiceRepository.setOnSyncServiceConnectedListener(this)
         syncLibraryServiceRepository.bindLibrarySyncService()
     }
 
@@ -132,7 +132,7 @@ class SyncLibraryActivity : BaseActivity(), LibrarySyncView, SyncListener,
         )?.show()
     }
 
-    override fun onUnexpectedError() {
+    fun onUnexpectedError() {
         findViewById<ProgressButton>(ViewIds.progress_button)?.setDefaultState()
         makeSnackBarDefaults(
             getString(R.string.unexpected_error),
@@ -146,7 +146,7 @@ class SyncLibraryActivity : BaseActivity(), LibrarySyncView, SyncListener,
      * from a sync before that point reach no one here.
      */
     override fun onSyncServiceConnected() {
-        syncLibraryServiceRepository.onSyncErrorListener = this
-        syncLibraryServiceRepository.onSyncSuccessListener = this
+        syncLibraryServiceRepository.setOnSyncErrorListener(this)
+        syncLibraryServiceRepository.setOnSyncSuccessListener(this)
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.audiencemedia.app501.R
-import app.base.activity.BaseActivity2 as BaseActivity
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2 as BaseActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.common.presentation.view.CalnovoToolbar
 
