@@ -22,6 +22,6 @@ interface AccountView : BaseView {
     /**
      * Returns null once the view has no Context.
      */
-    fun getViewContext(): Context?
+    fun getViewContext(): Context
     fun showError(error: Throwable)
 }
