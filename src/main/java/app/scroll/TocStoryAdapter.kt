@@ -11,12 +11,14 @@ import com.calnovo.baseapplication.common.presentation.common.view.adapter.BaseR
 import com.calnovo.common.presentation.view.ShimmerConfig
 
 class TocStoryAdapter(
-    override val context: Context,
+    private val context: Context,
     private val dataSet: List<IssueTocInformation>,
     var listener: OnTocIssueClickListener? = null
 ) : BaseRecyclerAdapter<StoryViewHolder>(), ShimmerConfig {
 
-    override val shimmerLayoutId = R.layout.toc_story_recycler_item_ghost_mode
+    override fun getContext(): Context = context
+
+    override fun getShimmerLayoutId() = R.layout.toc_story_recycler_item_ghost_mode
 
     override fun getItemCount() = dataSet.size
 
@@ -33,17 +35,17 @@ class TocStoryAdapter(
                 context.getString(R.string.in_this_issue_title)
 
             holder.setup(
-                storyTitle = tocItem.title,
-                storySection = sectionName,
-                storyExcerpt = tocItem.excerpt,
-                readingTimeMinutes = tocItem.readingTime ?: 0,
+                title = tocItem.title,
+                section = sectionName,
+                excerpt = tocItem.excerpt,
+                readingTime = tocItem.readingTime ?: 0,
                 imageUrl = articleImage,
-                maxExpandedLines = 3,
-                maxCollapsedTitle = 2,
-                maxCollapsedExcerpt = 10
+                maxLinesWithoutImage = 3,
+                maxLinesWithImage = 2,
+                maxLineCount = 10
             )
 
-            holder.layout.setOnClickListener {
+            holder.itemView.setOnClickListener {
                 // The position captured at bind time is passed on, so it can be stale if the list
                 // changes without a rebind.
                 listener?.onTocIssueClicked(
@@ -61,8 +63,8 @@ class TocStoryAdapter(
         return StoryViewHolder(view)
     }
 
-    override val shimmerItemAmount: Int
-        get() = context.resources.getInteger(R.integer.list_child_count)
+    override fun getShimmerItemAmount(): Int =
+        context.resources.getInteger(R.integer.list_child_count)
 
     interface OnTocIssueClickListener {
 

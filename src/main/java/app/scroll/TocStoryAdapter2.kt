@@ -67,7 +67,7 @@ class TocStoryAdapter2(
             12
         )
 
-        holder.layout.setOnClickListener {
+        holder.itemView.setOnClickListener {
             // The bind-time position is captured, so it can be stale if the list changes without a
             // rebind.
             listener?.onTocIssueClicked(it, issueToc, position, type ?: "")

@@ -15,26 +15,25 @@ class FulfillmentApiRepositoryImpl(
     private val fulfillmentApi = retrofitAdapter.getFulfillmentService()
 
     /**
-     * Asks for page 1 with a limit of 1, so at most the first page's result is returned, never a
-     * full listing.
+     * Asks only for active (status 1), auto-renewing (auto_renew 1) subscriptions of the user.
      */
     override suspend fun getAutoRenewableBundleSubscriptions(userId: Long): List<Subscription2> {
         return fulfillmentApi.getFilteredBundleSubscriptions(
             userId = userId,
-            pageNumber = 1,
-            pageLimit = 1
+            status = 1,
+            autoRenew = 1
         ).validate()
     }
 
     /**
-     * Uses the same single-page, limit-1 request as the bundle query, but against the issue
+     * Uses the same active, auto-renewing filter as the bundle query, but against the issue
      * subscriptions endpoint.
      */
     override suspend fun getAutoRenewableIssueSubscriptions(userId: Long): List<Subscription2> {
         return fulfillmentApi.getFilteredIssueSubscriptions(
             userId = userId,
-            pageNumber = 1,
-            pageLimit = 1,
+            status = 1,
+            autoRenew = 1,
         ).validate()
     }
 
@@ -44,7 +43,7 @@ class FulfillmentApiRepositoryImpl(
     override suspend fun getIssueSubscriptionsValidation(id: Long?, count: Int): List<Subscription2> =
         fulfillmentApi.getIssueSubscriptions(
             userId = id,
-            count = count
+            publicationId = count
         ).validate()
 
 }

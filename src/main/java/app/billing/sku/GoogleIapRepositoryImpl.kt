@@ -233,13 +233,13 @@ class GoogleIapRepositoryImpl(
 
         return purchaseList.map {
             GooglePurchaseDto(
-                productId = it.sku,
+                productId = it.skus.first(),
                 purchaseToken = it.purchaseToken,
-                purchasedAt = formatDate(
+                transactedDate = formatDate(
                     Date(it.purchaseTime),
                     DATE_FORMAT_RESTORE_PURCHASES
                 ),
-                lang = configurationRepository.getDefaultLanguage()
+                packageName = configurationRepository.getDefaultLanguage()
             )
         }
     }

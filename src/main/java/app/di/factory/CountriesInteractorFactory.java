@@ -1,16 +1,16 @@
 package app.di.factory;
 
-import app.domain.interactor.LocationProvider;
+import app.domain.interactor.RegionsInteractor;
 import app.locale.data.CountryData;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for LocationProvider. It does no caching, so each get() call asks the module for
+ * Dagger factory for RegionsInteractor. It does no caching, so each get() call asks the module for
  * a new instance unless a scoped wrapper holds this factory.
  */
-public final class CountriesInteractorFactory implements Factory<LocationProvider> {
+public final class CountriesInteractorFactory implements Factory<RegionsInteractor> {
   private final PaymentModule module;
 
   private final Provider<CountryData> regionsRepositoryProvider;
@@ -21,7 +21,7 @@ public final class CountriesInteractorFactory implements Factory<LocationProvide
   }
 
   @Override
-  public LocationProvider get() {
+  public RegionsInteractor get() {
     // The CountryData provider is resolved on every call, so scoping of the repository is decided
     // by that provider.
     return provideCountriesInteractor$app_release(module, regionsRepositoryProvider.get());
@@ -31,7 +31,7 @@ public final class CountriesInteractorFactory implements Factory<LocationProvide
     return new CountriesInteractorFactory(module, regionsRepositoryProvider);
   }
 
-  public static LocationProvider provideCountriesInteractor$app_release(
+  public static RegionsInteractor provideCountriesInteractor$app_release(
     PaymentModule instance, CountryData countryData) {
     // A null from the module throws NullPointerException here instead of being injected.
     return Preconditions.checkNotNull(

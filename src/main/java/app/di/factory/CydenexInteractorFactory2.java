@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * the module's provides method.
  */
 public final class CydenexInteractorFactory2 implements Factory<CydenexInteractor> {
-  private final PriceMapperModule module;
+  private final SubscriptionDialogModule module;
 
   private final Provider<CatalogApi> newsstandsApiRepositoryProvider;
 
@@ -27,7 +27,7 @@ public final class CydenexInteractorFactory2 implements Factory<CydenexInteracto
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  public CydenexInteractorFactory2(PriceMapperModule module,
+  public CydenexInteractorFactory2(SubscriptionDialogModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
@@ -48,7 +48,7 @@ public final class CydenexInteractorFactory2 implements Factory<CydenexInteracto
     return providesCydenexInteractor(module, newsstandsApiRepositoryProvider.get(), configurationRepositoryProvider.get(), newsstandsDatabaseRepositoryProvider.get(), countryCurrencyInteractorProvider.get(), userManagerRepositoryProvider.get());
   }
 
-  public static CydenexInteractorFactory2 create(PriceMapperModule module,
+  public static CydenexInteractorFactory2 create(SubscriptionDialogModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
@@ -61,7 +61,7 @@ public final class CydenexInteractorFactory2 implements Factory<CydenexInteracto
    * Static entry point so generated components can call the module directly with already resolved
    * dependencies, skipping the factory instance.
    */
-  public static CydenexInteractor providesCydenexInteractor(PriceMapperModule module,
+  public static CydenexInteractor providesCydenexInteractor(SubscriptionDialogModule module,
       CatalogApi newsstandsApiRepository, ConfigurationRepository configurationRepository,
       LibraryIssueDao newsstandsDatabaseRepository,
       CountryCurrencyInteractor countryCurrencyInteractor,

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * subscription mapper.
  */
 public final class IssueMapperFactory2 implements Factory<IssueDetailMapper> {
-  private final PriceMapperModule module;
+  private final SubscriptionDialogModule module;
 
   private final Provider<PriceMapper> priceMapperProvider;
 
@@ -21,7 +21,7 @@ public final class IssueMapperFactory2 implements Factory<IssueDetailMapper> {
 
   private final Provider<SubscriptionMapper> subscriptionMapperProvider;
 
-  public IssueMapperFactory2(PriceMapperModule module, Provider<PriceMapper> priceMapperProvider,
+  public IssueMapperFactory2(SubscriptionDialogModule module, Provider<PriceMapper> priceMapperProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<SubscriptionMapper> subscriptionMapperProvider) {
     this.module = module;
@@ -36,7 +36,7 @@ public final class IssueMapperFactory2 implements Factory<IssueDetailMapper> {
     return providesIssueMapper(module, priceMapperProvider.get(), configurationRepositoryProvider.get(), subscriptionMapperProvider.get());
   }
 
-  public static IssueMapperFactory2 create(PriceMapperModule module,
+  public static IssueMapperFactory2 create(SubscriptionDialogModule module,
       Provider<PriceMapper> priceMapperProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<SubscriptionMapper> subscriptionMapperProvider) {
@@ -44,7 +44,7 @@ public final class IssueMapperFactory2 implements Factory<IssueDetailMapper> {
     return new IssueMapperFactory2(module, priceMapperProvider, configurationRepositoryProvider, subscriptionMapperProvider);
   }
 
-  public static IssueDetailMapper providesIssueMapper(PriceMapperModule instance,
+  public static IssueDetailMapper providesIssueMapper(SubscriptionDialogModule instance,
       PriceMapper priceMapper, ConfigurationRepository configurationRepository,
       SubscriptionMapper subscriptionMapper) {
     // The module must return a non-null mapper. A null throws NullPointerException with the

@@ -6,7 +6,7 @@ import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.data.dao.UserDao
 import app.domain.interactor.AddPaymentMethodInteractorImpl
 import app.domain.interactor.ExpirationDatesInteractor
-import app.domain.interactor.LocationProvider
+import app.domain.interactor.RegionsInteractor as LocationProvider
 import app.domain.interactor.PaymentMethodsInteractor
 import app.domain.interactor.PaymentMethodsInteractorImpl
 import app.domain.interactor.PaymentProfileCountryRepository

@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import app.domain.interactor.LocationProvider;
+import app.domain.interactor.RegionsInteractor;
 import app.domain.interactor.ExpirationDatesInteractor;
 import app.domain.interactor.PaymentMethodsInteractor;
 import app.domain.interactor.PaymentProfileRepository;
@@ -23,7 +23,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentMethodFormP
 
     private final Provider<PaymentProfileRepository> paymentInfoInteractorProvider;
 
-    private final Provider<LocationProvider> regionsInteractorProvider;
+    private final Provider<RegionsInteractor> regionsInteractorProvider;
 
     private final Provider<ExpirationDatesInteractor> timeInteractorProvider;
 
@@ -39,7 +39,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentMethodFormP
     public PaymentPresenterFactory(PaymentPresenterModule module,
                                    Provider<PaymentMethodView> viewProvider,
                                    Provider<PaymentProfileRepository> paymentInfoInteractorProvider,
-                                   Provider<LocationProvider> regionsInteractorProvider,
+                                   Provider<RegionsInteractor> regionsInteractorProvider,
                                    Provider<ExpirationDatesInteractor> timeInteractorProvider,
                                    Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
                                    Provider<Integer> projectIdProvider, Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
@@ -67,7 +67,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentMethodFormP
     public static PaymentPresenterFactory create(PaymentPresenterModule module,
                                                  Provider<PaymentMethodView> viewProvider,
                                                  Provider<PaymentProfileRepository> paymentInfoInteractorProvider,
-                                                 Provider<LocationProvider> regionsInteractorProvider,
+                                                 Provider<RegionsInteractor> regionsInteractorProvider,
                                                  Provider<ExpirationDatesInteractor> timeInteractorProvider,
                                                  Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
                                                  Provider<Integer> projectIdProvider, Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider) {
@@ -81,7 +81,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentMethodFormP
     public static PaymentMethodFormPresenter providePresenter$app_release(PaymentPresenterModule instance,
                                                                           PaymentMethodView view,
                                                                           PaymentProfileRepository paymentInfo,
-                                                                          LocationProvider locations,
+                                                                          RegionsInteractor locations,
                                                                           ExpirationDatesInteractor timeInteractor,
                                                                           PaymentMethodsInteractor paymentMethods, int projectId, CalnovoCoroutineDispatchers device) {
       // Rejects a null presenter with a NullPointerException, since the provides method is not

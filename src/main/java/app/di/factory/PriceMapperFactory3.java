@@ -10,17 +10,17 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for PriceMapper, built from configuration and the billing repository through
- * PriceMapperModule.
+ * SubscriptionDialogModule.
  */
 public final class PriceMapperFactory3 implements Factory<PriceMapper> {
-  private final PriceMapperModule module;
+  private final SubscriptionDialogModule module;
 
   private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
   private final Provider<GoogleBillingRepository> googleIapRepositoryProvider;
 
   public PriceMapperFactory3(
-      PriceMapperModule module,
+      SubscriptionDialogModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<GoogleBillingRepository> googleIapRepositoryProvider) {
     this.module = module;
@@ -37,7 +37,7 @@ public final class PriceMapperFactory3 implements Factory<PriceMapper> {
   }
 
   public static PriceMapperFactory3 create(
-      PriceMapperModule module,
+      SubscriptionDialogModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<GoogleBillingRepository> googleIapRepositoryProvider) {
     return new PriceMapperFactory3(module, configurationRepositoryProvider, googleIapRepositoryProvider);
@@ -48,7 +48,7 @@ public final class PriceMapperFactory3 implements Factory<PriceMapper> {
    * nullable.
    */
   public static PriceMapper providesPriceMapper(
-      PriceMapperModule instance,
+      SubscriptionDialogModule instance,
       ConfigurationRepository configurationRepository,
       GoogleBillingRepository googleBillingRepository) {
     return Preconditions.checkNotNull(

@@ -68,7 +68,7 @@ import javax.inject.Named
  */
 @ActivityScope
 @Module
-internal class PriceMapperModule(private val view: SubscriptionView) {
+internal class SubscriptionDialogModule(private val view: SubscriptionView) {
 
     @ActivityScope
     @Provides
@@ -231,7 +231,7 @@ internal class PriceMapperModule(private val view: SubscriptionView) {
         // Login-required configurations price through Google billing and the rest through
         // Braintree. The choice is read once, when the activity graph first builds this mapper, so
         // a change to isLoginRequired later in the same activity is not picked up.
-        return if (configurationRepository.isLoginRequired) {
+        return if (configurationRepository.isLoginRequired()) {
             GooglePriceMapper(googleIapRepository)
         } else BraintreePriceMapper()
     }
@@ -246,7 +246,7 @@ internal class PriceMapperModule(private val view: SubscriptionView) {
         // Branches on the same flag as providesPriceMapper, so the subscription mapper always
         // pairs with the matching price mapper: Google with Google, Braintree with Braintree.
         // Changing one condition without the other would mix billing back ends.
-        return if (configurationRepository.isLoginRequired) {
+        return if (configurationRepository.isLoginRequired()) {
             GoogleSubscriptionMapper(priceMapper, googleIapRepository)
         } else BraintreeSubscriptionMapper(priceMapper)
     }

@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds SubscriptionValidationGateway through PriceMapperModule from a SubscriptionApi and a
+ * Builds SubscriptionValidationGateway through SubscriptionDialogModule from a SubscriptionApi and a
  * UserManagerRepository.
  */
 public final class TimeSubscriptionValidationInteractorFactory2 implements Factory<SubscriptionValidationGateway> {
-  private final PriceMapperModule module;
+  private final SubscriptionDialogModule module;
 
   private final Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider;
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  public TimeSubscriptionValidationInteractorFactory2(PriceMapperModule module,
+  public TimeSubscriptionValidationInteractorFactory2(SubscriptionDialogModule module,
       Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
     this.module = module;
@@ -34,7 +34,7 @@ public final class TimeSubscriptionValidationInteractorFactory2 implements Facto
     return providesTimeSubscriptionValidationInteractor(module, fullFulfillmentApiRepositoryProvider.get(), userManagerRepositoryProvider.get());
   }
 
-  public static TimeSubscriptionValidationInteractorFactory2 create(PriceMapperModule module,
+  public static TimeSubscriptionValidationInteractorFactory2 create(SubscriptionDialogModule module,
       Provider<SubscriptionApi> fullFulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
     return new TimeSubscriptionValidationInteractorFactory2(module, fullFulfillmentApiRepositoryProvider, userManagerRepositoryProvider);
@@ -44,7 +44,7 @@ public final class TimeSubscriptionValidationInteractorFactory2 implements Facto
    * Argument order must match the module method, API first and user manager second.
    */
   public static SubscriptionValidationGateway providesTimeSubscriptionValidationInteractor(
-      PriceMapperModule instance, SubscriptionApi fullFulfillmentApiRepository,
+      SubscriptionDialogModule instance, SubscriptionApi fullFulfillmentApiRepository,
       UserManagerRepository userManagerRepository) {
     // A null gateway from the module throws NullPointerException with this message instead of
     // being returned.

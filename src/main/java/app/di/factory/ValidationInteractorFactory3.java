@@ -17,10 +17,10 @@ import javax.inject.Provider;
 
 /**
  * Builds an AccessStateProvider from the user repository, a checkout API and six validators, via
- * PriceMapperModule.
+ * SubscriptionDialogModule.
  */
 public final class ValidationInteractorFactory3 implements Factory<AccessStateProvider> {
-  private final PriceMapperModule module;
+  private final SubscriptionDialogModule module;
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
@@ -49,7 +49,7 @@ public final class ValidationInteractorFactory3 implements Factory<AccessStatePr
   /**
    * Nine arguments are stored unchanged. The constructor calls none of the providers.
    */
-  public ValidationInteractorFactory3(PriceMapperModule module,
+  public ValidationInteractorFactory3(SubscriptionDialogModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<SubscriptionValidator> accessSubscriptionValidationInteractorProvider,
@@ -80,7 +80,7 @@ public final class ValidationInteractorFactory3 implements Factory<AccessStatePr
    * Static counterpart to the constructor. The parameter lists must stay aligned with it and with
    * the static provide method below.
    */
-  public static ValidationInteractorFactory3 create(PriceMapperModule module,
+  public static ValidationInteractorFactory3 create(SubscriptionDialogModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<SubscriptionValidator> accessSubscriptionValidationInteractorProvider,
@@ -96,7 +96,7 @@ public final class ValidationInteractorFactory3 implements Factory<AccessStatePr
    * Entry point taking concrete validators. Parameter order follows the module method, and every
    * type is distinct, so a mismatch fails to compile.
    */
-  public static AccessStateProvider providesValidationInteractor(PriceMapperModule instance,
+  public static AccessStateProvider providesValidationInteractor(SubscriptionDialogModule instance,
       UserManagerRepository userManagerRepository,
       CheckoutApi entitlementApiRepository,
       SubscriptionValidator accessSubscriptionValidationInteractor,

@@ -15,7 +15,7 @@ class GoogleInAppPurchaseInteractorImpl(
     private val googleIapRepository: GoogleBillingRepository,
     private val userManagerRepository: UserManagerRepository,
     private val commerceApiRepository: PaymentApi
-) : GoogleInAppPurchaseInteractor {
+) : PurchaseRestoreInteractor {
 
     private suspend fun createDeviceId(udid: String): DeviceDto =
         authenticationApiRepository.createZenithAccountId(udid)
@@ -58,20 +58,20 @@ class GoogleInAppPurchaseInteractorImpl(
                 }
 
                 // The country code is looked up from userFirstName, and the result is sent as
-                // currencyCode.
-                val countryCode = countryCurrencyInteractor.getCountryCode(userManagerRepository.userFirstName)
+                // countryCode.
+                val countryCode = countryCurrencyInteractor.getCountryCode(userManagerRepository.getUserFirstName())
 
-                // Fields are fixed per call: restore is 1, order and database ids are 0, version
-                // is 1; only user, receipt, currency and items vary.
+                // Fields are fixed per call: source type is 1, source project and application ids
+                // are 0, order group is 1; only device, cydenex, country and items vary.
                 commerceApiRepository.restoreGooglePurchases(GoogleRestorePurchasesDto(
                     userId,
-                    restore = 1,
-                    zenithOrderId = 0,
-                    databaseId = 0,
-                    receipt = userManagerRepository.cydenexId,
-                    currencyCode = countryCode,
-                    applicationVersion = 1,
-                    lineItems = items
+                    sourceType = 1,
+                    sourceProjectId = 0,
+                    sourceApplicationId = 0,
+                    cydenexId = userManagerRepository.getCydenexId().toLong(),
+                    countryCode = countryCode,
+                    orderGroup = 1,
+                    googlePurchases = items
                 ))
             } else {
                 // This Throwable is created, not thrown, so an empty restore returns normally.

@@ -50,10 +50,10 @@ interface GooglePaymentRepository : BrainTreeTokenService {
 
 	suspend fun verifyEntitlement(issueId: Int): Boolean
 
-	fun trackCouponApplied(code: String, issueId: Int?, product: ProductPurchaseView)
+	fun trackCouponApplied(code: String?, issueId: Int?, product: ProductPurchaseView?)
 
 	fun trackClickConfirmPurchase(fromList: Boolean?,
-								  purchaseProduct: ProductPurchaseView, pad: String)
+								  purchaseProduct: ProductPurchaseView?, pad: String?)
 
 	/**
 	 * Stores the issue and page so the purchase flow can return to that issue profile.

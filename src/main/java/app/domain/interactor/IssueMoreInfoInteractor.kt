@@ -8,10 +8,10 @@ interface IssueMoreInfoInteractor {
 	/**
 	 * Track click event on a category of the issue profile
 	 */
-	fun trackEventClickCategoryIssueProfile(category: String, issue: String, profile: String)
+	fun trackEventClickCategoryIssueProfile(publicationId: String, issueId: String, categoryId: String)
 
 	/**
 	 * Track screen view with title
 	 */
-	fun trackScreen(screenName: String, title: String)
+	fun trackScreen(publicationId: String, issueId: String)
 }

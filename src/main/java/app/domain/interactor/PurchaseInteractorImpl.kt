@@ -56,7 +56,7 @@ class PurchaseInteractorImpl(
         configurationRepository,
         regionsRepository,
         maxRetries
-), PurchaseInteractor {
+), GooglePaymentRepository {
 
     private var is3DSecureEnabled = false
 
@@ -65,7 +65,7 @@ class PurchaseInteractorImpl(
      * getActivePrice.
      */
     private val distributionPlatform: Int by lazy {
-        configurationRepository.distributionPlatform;
+        configurationRepository.getCacheSize();
     }
 
     /**
@@ -91,12 +91,12 @@ class PurchaseInteractorImpl(
             ipCountryCode: String
     ): ContentDetails {
         val project = newsstandsDatabaseRepository.getCurrentCydenex()
-        val userAuthToken = userManagerRepository.authToken
+        val userAuthToken = userManagerRepository.getAuthToken()
         val defaultCurrency = getDefaultCurrencyForCountry(countryCode)
         val issue = newsstandsApiRepository.getIssue(
                 project.id,
                 issueId,
-                configurationRepository.distributionPlatform,
+                configurationRepository.getCacheSize(),
                 countryCode,
                 userAuthToken,
                 defaultCurrency,
@@ -105,7 +105,7 @@ class PurchaseInteractorImpl(
         val publication = newsstandsApiRepository.getPublication(
                 project.id,
                 publicationId,
-                configurationRepository.distributionPlatform,
+                configurationRepository.getCacheSize(),
                 countryCode,
                 userAuthToken,
                 defaultCurrency,
@@ -143,7 +143,7 @@ class PurchaseInteractorImpl(
      */
     override suspend fun getDefaultCurrencyForCountry(countryCode: String): String =
             projectConfigurationRepository.getDefaultCurrencyForCountry(countryCode).run {
-                countryCurrencyInteractor.getAssociatedCountryCurrency(countryCode, this)
+                countryCurrencyInteractor.getAssociatedCountryCurrency(countryCode, this.orEmpty())
             }
 
     override suspend fun makePurchase(
@@ -151,7 +151,7 @@ class PurchaseInteractorImpl(
             priceId: Int,
             coupon: PriceView.Coupon?,
             paymentMethodNonce: String?
-    ): OrderResponseDto? {
+    ): OrderResponseDto {
         val countryCode = countryCurrencyInteractor.getCountryCode()
         val currencyCode = getDefaultCurrencyForCountry(countryCode)
 
@@ -164,11 +164,11 @@ class PurchaseInteractorImpl(
         purchaseDto.sourceApplicationId = applicationId
         purchaseDto.type = 2
         purchaseDto.sourceType = 1
-        purchaseDto.userId = userManagerRepository.userId
+        purchaseDto.userId = userManagerRepository.getUserId()
         purchaseDto.countryCode = countryCode
         // The auth token is written into stateCode here, the same way it is in the Google Play
         // order.
-        purchaseDto.stateCode = userManagerRepository.authToken
+        purchaseDto.stateCode = userManagerRepository.getAuthToken()
         purchaseDto.transactedDate = Date()
         purchaseDto.currencyCode = currencyCode
         // If the nonce is null, the field keeps whatever default PurchaseDTO gives it.
@@ -258,9 +258,9 @@ class PurchaseInteractorImpl(
         }
 
         val purchaseDto = PurchaseDTO()
-        purchaseDto.userId = userManagerRepository.userId
+        purchaseDto.userId = userManagerRepository.getUserId()
         purchaseDto.countryCode = countryCurrencyInteractor.getCountryCode()
-        purchaseDto.stateCode = userManagerRepository.authToken
+        purchaseDto.stateCode = userManagerRepository.getAuthToken()
         purchaseDto.sourceApplicationId = applicationId
         purchaseDto.type = 2
         purchaseDto.sourceType = 1
@@ -296,16 +296,16 @@ class PurchaseInteractorImpl(
     override fun mapToGooglePurchase(purchases: List<Purchase>): List<GooglePurchaseDto> =
             purchases.map { purchase ->
                 GooglePurchaseDto(
-                        productId = purchase.sku,
+                        productId = purchase.skus.first(),
                         purchaseToken = purchase.purchaseToken,
-                        purchaseTime = purchase.purchaseTime.toString(),
+                        transactedDate = purchase.purchaseTime.toString(),
                         packageName = purchase.packageName,
                         orderId = purchase.orderId,
                 )
             }
 
     override suspend fun verifyEntitlement(productId: Int): Boolean {
-        val userId = userManagerRepository.userId
+        val userId = userManagerRepository.getUserId()
         val retryDelay = 10000L
         var retryCount = 0
         var retry = true

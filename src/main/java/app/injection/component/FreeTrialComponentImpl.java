@@ -18,7 +18,7 @@ import app.di.factory.NavigatorFactory;
 import app.di.factory.PriceMapperFactory;
 import app.di.factory.ProductPresenterFactory;
 import app.di.factory.ProductPriceInteractorFactory;
-import app.di.factory.PurchaseModule;
+import app.di.factory.ProductPriceModule;
 import app.domain.interactor.CountryCurrencyInteractor;
 import app.domain.interactor.ProductPriceInteractor;
 import app.domain.interactor.ProductPriceProvider;
@@ -40,7 +40,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Object graph for the free-trial screen. It combines activity-level bindings, PurchaseModule
+ * Object graph for the free-trial screen. It combines activity-level bindings, ProductPriceModule
  * bindings and dependencies taken from the application component.
  */
 @SuppressWarnings({
@@ -89,7 +89,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
   // Private so instances come only through the builder, which checks that all three inputs are
   // present.
   private FreeTrialComponentImpl(AppContextModule activityModuleParam,
-      PurchaseModule freeTrialModuleParam, AppComponent applicationComponentParam) {
+      ProductPriceModule freeTrialModuleParam, AppComponent applicationComponentParam) {
 
     initialize(activityModuleParam, freeTrialModuleParam, applicationComponentParam);
 
@@ -103,7 +103,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
   // created, so moving a line above its inputs would pass a null field.
   @SuppressWarnings("unchecked")
   private void initialize(final AppContextModule activityModuleParam,
-      final PurchaseModule freeTrialModuleParam,
+      final ProductPriceModule freeTrialModuleParam,
       final AppComponent applicationComponentParam) {
     // Created first because the navigator below depends on it.
     this.activity$app_releaseProvider = DoubleCheck.a(ActivityFactory.create(activityModuleParam));
@@ -332,7 +332,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
   public static final class FreeTrialComponentBuilder {
     private AppContextModule activityModule;
 
-    private PurchaseModule freeTrialModule;
+    private ProductPriceModule freeTrialModule;
 
     private AppComponent applicationComponent;
 
@@ -345,7 +345,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
       return this;
     }
 
-    public FreeTrialComponentBuilder freeTrialModule(PurchaseModule freeTrialModule) {
+    public FreeTrialComponentBuilder freeTrialModule(ProductPriceModule freeTrialModule) {
       Preconditions.b(freeTrialModule);
       this.freeTrialModule = freeTrialModule;
       return this;
@@ -363,7 +363,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
      */
     public FreeTrialComponent build() {
       Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
-      Preconditions.checkBuilderRequirement(freeTrialModule, PurchaseModule.class);
+      Preconditions.checkBuilderRequirement(freeTrialModule, ProductPriceModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new FreeTrialComponentImpl(activityModule, freeTrialModule, applicationComponent);
     }

@@ -1,6 +1,6 @@
 package app.injection.component
 
-import app.presenter.injection.generic.SearchResultsFragment2
+import app.presenter.injection.generic.SearchResultsFragment as SearchResultsFragment2
 
 /**
  * Members injectable into SearchResultsFragment2.

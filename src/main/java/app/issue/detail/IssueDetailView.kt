@@ -66,7 +66,7 @@ data class IssueDetailView(
             parcel.readInt() != 0,
             ArrayList<Category>().apply {
                 val count = parcel.readInt()
-                for (i in 0 until count) add(Category.CREATOR.createFromParcel(parcel))
+                for (i in 0 until count) add(CategoryView.CREATOR.createFromParcel(parcel))
             },
             parcel.readInt() != 0,
             parcel.readInt(),

@@ -38,6 +38,18 @@ data class SubscriptionView(
     fun hasRecurrentPaymentIntroductoryOffer(): Boolean =
         introductoryPrice != null && recurrentPaymentOffer
 
+    /**
+     * The offer's promotion kind as analytics and the thank-you page report it: NoOption for a
+     * free trial, SingleOption or MultipleOption for a single or recurrent introductory payment;
+     * null when the option has no offer.
+     */
+    fun promotionType(): PurchaseOption? = when {
+        hasFreeTrialOffer() -> PurchaseOption.NoOption
+        hasSinglePaymentIntroductoryOffer() -> PurchaseOption.SingleOption
+        hasRecurrentPaymentIntroductoryOffer() -> PurchaseOption.MultipleOption
+        else -> null
+    }
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

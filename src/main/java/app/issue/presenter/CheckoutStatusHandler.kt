@@ -17,7 +17,7 @@ internal class CheckoutStatusHandler(
         presenter.view.confirmMagazineCheckout()
         presenter.getSingleIssueStatus(
             issueDetailView,
-            onCheckAccessPlaybackEnabledSuccess = {
+            onSuccess = {
                 presenter.view.render(IssueStatus.Idle)
                 if (shouldOpenReader) {
                     // Opens in checkout mode only after issue status succeeds; errors just reset

@@ -20,7 +20,7 @@ internal class GooglePurchaseUpdateHandler(
         presenter.view.showLoading(false)
         // first throws NoSuchElementException if no subscription's price sku matches the purchased
         // productId, so nothing is sent then.
-        presenter.issueDetail.getSubscriptionViews()
+        presenter.issueDetail.subscriptionViews
             .first { it.price.sku == googlePurchase.productId }
             .run {
                 presenter.runTask({

@@ -51,11 +51,11 @@ internal class GooglePurchaseUpdatedHandler(
                 Log.e(MagazineProfileTags.TAG, "Unexpected error in POST order [Google Play flow]", error)
                 presenter.view.render(IssueStatus.Idle)
                 if (error.isNetworkError()) {
-                    // Network failures get ErrorTypeTwo so they are told apart from other order
-                    // errors, which get ErrorTypeThree.
-                    presenter.view.render(IssueStatus.Error(ErrorType.ErrorTypeTwo))
+                    // Network failures get NetworkError so they are told apart from other order
+                    // errors, which get GoogleInAppError.
+                    presenter.view.render(IssueStatus.Error(ErrorType.NetworkError))
                 } else {
-                    presenter.view.render(IssueStatus.Error(ErrorType.ErrorTypeThree))
+                    presenter.view.render(IssueStatus.Error(ErrorType.GoogleInAppError))
                 }
             },
             coroutineDispatchers = presenter.coroutineDispatchers

@@ -1,5 +1,7 @@
 package app.issue.presenter
 
+import app.content.model.IssueToc
+
 /**
  * publicationId is held but never read here.
  */
@@ -7,11 +9,11 @@ internal class IssueTocInformationCoroutine(
     private val presenter: MagazineProfilePresenter,
     private val issueId: Int?,
     private val publicationId: Int
-) : suspend () -> Any? {
+) : suspend () -> IssueToc? {
 
     /**
      * issueId must be non-null when invoked, or !! throws.
      */
-    override suspend fun invoke(): Any? =
+    override suspend fun invoke(): IssueToc? =
         presenter.magazineProfileInteractor.getIssueTocInformationList(issueId!!)
 }

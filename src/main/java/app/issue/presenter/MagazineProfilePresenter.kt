@@ -100,7 +100,7 @@ class MagazineProfilePresenter(
         issueDetailView: IssueDetailModel,
         campaignCode: String?
     ) {
-        val freeTrialSubscription = issueDetailView.defaultSubscriptionView?.isAllowFreeTrial ?: false
+        val freeTrialSubscription = issueDetailView.defaultSubscriptionView?.allowFreeTrial ?: false
 
         trackAycrSubscription(issueDetailView, freeTrialSubscription)
         // The Google path tracks the same click but does not pass the free-trial flag into
@@ -164,7 +164,7 @@ class MagazineProfilePresenter(
     internal fun handleError(error: Throwable, publicationId: Int? = null, issueId: Int? = null) {
         view.render(IssueStatus.Idle)
         when {
-            isForbiddenDownloadError(error) -> {
+            error.isForbiddenDownloadError() -> {
                 // A forbidden-download error shows nothing unless both ids are known. The screen
                 // is still set back to Idle first.
                 if (publicationId != null && issueId != null) {
@@ -177,19 +177,19 @@ class MagazineProfilePresenter(
                     )
                 }
             }
-            isNetworkError(error) -> {
+            error.isNetworkError() -> {
                 view.render(IssueStatus.Error(ErrorType.NetworkError))
             }
 
             else -> {
-                view.render(IssueStatus.Error(ErrorType.GenericError))
+                view.render(IssueStatus.Error(ErrorType.UnexpectedError))
             }
         }
     }
 
     private fun handleGooglePurchase(purchaseMode: PurchaseType, sku: String) {
         runTask({
-            purchaseInteractor.getSkuDetails(sku, purchaseMode)
+            purchaseInteractor.getSkuDetails(sku, purchaseMode)!!
         }, onSuccess = {
             view.launchGoogleBillingFlow(it)
         }, onError = {
@@ -282,7 +282,7 @@ class MagazineProfilePresenter(
             issueDetailView.coverImage,
             credits,
             orderResponseDto.total,
-            orderResponseDto.currency.code
+            orderResponseDto.currency.code.orEmpty()
         )
     }
 
@@ -301,7 +301,7 @@ class MagazineProfilePresenter(
             issueDetailView.latestIssueCover ?: "",
             credits,
             orderResponseDto.total,
-            orderResponseDto.currency.code
+            orderResponseDto.currency.code.orEmpty()
         )
     }
 
@@ -324,6 +324,8 @@ class MagazineProfilePresenter(
             is AccessIssueState.Blocked -> view.render(IssueStatus.SingleIssueStatus(null))
 
             is AccessIssueState.Denied -> view.render(IssueStatus.SingleIssueStatus(null))
+
+            is AccessIssueState.Unknown -> view.render(IssueStatus.SingleIssueStatus(null))
         }
     }
 
@@ -357,7 +359,7 @@ class MagazineProfilePresenter(
                 view.render(IssueStatus.Error(ErrorType.ItemAlreadyOwned))
             }
             else -> {
-                view.render(IssueStatus.Error(ErrorType.BillingError))
+                view.render(IssueStatus.Error(ErrorType.GoogleInAppError))
             }
         }
     }
@@ -406,7 +408,7 @@ class MagazineProfilePresenter(
             // AccessState. Calling it in any other state throws ClassCastException.
             val subscriptionState = subscriptionState as SubscriptionValidationState.AccessState
             if (subscriptionState.type == SubscriptionAction.Buy) {
-                if (issueDetailView.defaultSubscriptionView?.isAllowFreeTrial == true) {
+                if (issueDetailView.defaultSubscriptionView?.allowFreeTrial == true) {
                     val priceFormattedStr =
                         it.currencyCode?.formatPrice(price) ?: ""
                     val legalText = String.format(
@@ -416,16 +418,16 @@ class MagazineProfilePresenter(
                     view.render(
                         IssueStatus.SubscriptionStatus(
                             title = resources.getString(R.string.free_aycr_button),
-                            footer = legalText,
+                            regularPrice = legalText,
                             hasVat = hasVat,
-                            isFreeTrial = true
+                            hasOffer = true
                         )
                     )
                 } else {
                     view.render(
                         IssueStatus.SubscriptionStatus(
                             title = resources.getString(R.string.subscribe_button),
-                            footer = it.currencyCode?.formatPrice(price),
+                            regularPrice = it.currencyCode?.formatPrice(price),
                             hasVat = hasVat
                         )
                     )
@@ -434,7 +436,7 @@ class MagazineProfilePresenter(
                 view.render(
                     IssueStatus.SubscriptionStatus(
                         title = resources.getString(R.string.subscribe_button),
-                        footer = it.currencyCode?.formatPrice(price),
+                        regularPrice = it.currencyCode?.formatPrice(price),
                         hasVat = hasVat
                     )
                 )
@@ -451,7 +453,7 @@ class MagazineProfilePresenter(
         } ?: run {
             if (isMultiSubscription(issueDetailView)) {
 
-                // The cheapest option is chosen by tax-inclusive price. Note that lowestPrice is
+                // The cheapest option is chosen by tax-inclusive price. Note that issuesCount is
                 // still given the default subscription's credits, not the cheapest option's.
                 val lowestPriced =
                     issueDetailView.subscriptionViews.minByOrNull { it.price.taxInclusiveDisplayPrice }
@@ -465,8 +467,8 @@ class MagazineProfilePresenter(
                     view.render(
                         IssueStatus.SubscriptionStatus(
                             title = resources.getString(R.string.subscribe_button),
-                            footer = priceStr,
-                            lowestPrice = credits
+                            regularPrice = priceStr,
+                            issuesCount = credits
                         )
                     )
                 }
@@ -474,9 +476,9 @@ class MagazineProfilePresenter(
                 view.render(
                     IssueStatus.SubscriptionStatus(
                         title = resources.getString(R.string.subscribe_button),
-                        footer = issueDetailView.defaultSubscriptionView?.priceText,
+                        regularPrice = issueDetailView.defaultSubscriptionView?.priceText,
                         hasVat = issueDetailView.defaultSubscriptionView?.hasVat?.takeIf { it },
-                        lowestPrice = credits
+                        issuesCount = credits
                     )
                 )
             }
@@ -501,7 +503,7 @@ class MagazineProfilePresenter(
                         view.render(
                             IssueStatus.SubscriptionStatus(
                                 title = resources.getString(R.string.subscribe_button),
-                                footer = footerString
+                                regularPrice = footerString
                             )
                         )
                     }
@@ -509,19 +511,19 @@ class MagazineProfilePresenter(
                     view.render(
                         IssueStatus.SubscriptionStatus(
                             title = resources.getString(R.string.subscribe_button),
-                            footer = subscriptionView.discountPriceText,
-                            originalPrice = subscriptionView.priceText,
+                            regularPrice = subscriptionView.discountPriceText,
+                            oldPrice = subscriptionView.priceText,
                             hasVat = subscriptionView.hasVat,
-                            lowestPrice = credits
+                            issuesCount = credits
                         )
                     )
                 } else {
                     view.render(
                         IssueStatus.SubscriptionStatus(
                             title = resources.getString(R.string.subscribe_button),
-                            footer = subscriptionView.priceText,
+                            regularPrice = subscriptionView.priceText,
                             hasVat = subscriptionView.hasVat,
-                            lowestPrice = credits
+                            issuesCount = credits
                         )
                     )
                 }
@@ -541,8 +543,8 @@ class MagazineProfilePresenter(
         view.render(
             IssueStatus.SubscriptionStatus(
                 title = resources.getString(R.string.issue_profile_free_trial_button),
-                footer = resources.getString(R.string.subscription_multiple_free_trial_disclaimer),
-                isFreeTrial = true
+                regularPrice = resources.getString(R.string.subscription_multiple_free_trial_disclaimer),
+                hasOffer = true
             )
         )
     }
@@ -560,7 +562,7 @@ class MagazineProfilePresenter(
             view.render(
                 IssueStatus.SubscriptionStatus(
                     title = resources.getString(R.string.subscribe_button),
-                    footer = String.format(
+                    regularPrice = String.format(
                         resources.getString(R.string.multisubscription_option_from),
                         priceFormatted
                     )
@@ -573,7 +575,7 @@ class MagazineProfilePresenter(
         view.render(
             IssueStatus.SubscriptionStatus(
                 title = resources.getString(R.string.subscribe_button),
-                footer = resources.getString(R.string.subscribe_options_title)
+                regularPrice = resources.getString(R.string.subscribe_options_title)
             )
         )
     }
@@ -602,7 +604,7 @@ class MagazineProfilePresenter(
                 view.render(
                     IssueStatus.SingleIssueStatus(
                         title = resources.getString(R.string.free_purchase_button),
-                        subtitle = it.priceText,
+                        price = it.priceText,
                         hasVat = it.hasVat?.takeIf { hasVat -> hasVat },
                         isFree = true
                     )
@@ -611,7 +613,7 @@ class MagazineProfilePresenter(
                 view.render(
                     IssueStatus.SingleIssueStatus(
                         title = resources.getString(R.string.buy_button),
-                        subtitle = it.priceText,
+                        price = it.priceText,
                         hasVat = it.hasVat?.takeIf { hasVat -> hasVat }
                     )
                 )
@@ -636,23 +638,23 @@ class MagazineProfilePresenter(
             view.render(
                 IssueStatus.SubscriptionStatus(
                     title = resources.getString(R.string.issue_profile_free_trial_button),
-                    subtitle = String.format(
+                    regularPeriod = String.format(
                         resources.getString(R.string.issue_profile_time_based_price_label),
                         subscriptionPrice,
                         subscriptionView.subscriptionPeriod,
                         ""
                     ),
-                    footer = subscriptionPrice,
-                    legalDisclaimer = String.format(
+                    regularPrice = subscriptionPrice,
+                    disclaimerText = String.format(
                         resources.getString(R.string.multisubscription_autorenewal_disclaimer_freetrial_param),
                         resources.getString(R.string.autorenewal_disclaimer)
                     ),
-                    offerPeriodLabel = String.format(
+                    offerPeriod = String.format(
                         resources.getString(R.string.issue_profile_time_based_free_trial_label),
                         subscriptionView.freeTrialPeriod?.lowercase(Locale.getDefault())
                     ).replace("\\s+".toRegex(), " "),
-                    offerPeriod = subscriptionView.freeTrialPeriod?.lowercase(Locale.getDefault()),
-                    isFreeTrial = true
+                    offerPrice = subscriptionView.freeTrialPeriod?.lowercase(Locale.getDefault()),
+                    hasOffer = true
                 )
             )
         } else {
@@ -661,7 +663,7 @@ class MagazineProfilePresenter(
                 "Some information about the free trial option appears to be missing"
             )
             view.render(
-                IssueStatus.Error(ErrorType.BillingError)
+                IssueStatus.Error(ErrorType.GoogleInAppError)
             )
         }
     }
@@ -671,7 +673,7 @@ class MagazineProfilePresenter(
         // of them is missing, a billing error is shown instead.
         if (subscriptionView.introductoryPrice == null || subscriptionView.introductoryOfferPeriod == null || subscriptionView.subscriptionPeriod == null) {
             view.render(
-                IssueStatus.Error(ErrorType.BillingError)
+                IssueStatus.Error(ErrorType.GoogleInAppError)
             )
         } else {
             val offerPrice = subscriptionView.price.currencyCode?.formatPrice(
@@ -682,7 +684,7 @@ class MagazineProfilePresenter(
             )
             // A recurrent offer names both periods, and a single-payment offer names only the
             // offer period.
-            val offerText = if (subscriptionView.isRecurrentPaymentOffer) {
+            val offerText = if (subscriptionView.recurrentPaymentOffer) {
                 String.format(
                     resources.getString(R.string.issue_profile_time_based_recurrent_payment),
                     offerPrice,
@@ -699,20 +701,20 @@ class MagazineProfilePresenter(
             view.render(
                 IssueStatus.SubscriptionStatus(
                     title = resources.getString(R.string.subscribe_button),
-                    subtitle = String.format(
+                    regularPeriod = String.format(
                         resources.getString(R.string.issue_profile_time_based_price_label),
                         subscriptionPrice,
                         subscriptionView.subscriptionPeriod,
                         ""
                     ),
-                    footer = subscriptionPrice,
-                    legalDisclaimer = String.format(
+                    regularPrice = subscriptionPrice,
+                    disclaimerText = String.format(
                         resources.getString(R.string.multisubscription_autorenewal_disclaimer_param),
                         resources.getString(R.string.autorenewal_disclaimer)
                     ),
-                    offerPeriodLabel = offerText,
-                    offerPeriod = offerPrice,
-                    isFreeTrial = true
+                    offerPeriod = offerText,
+                    offerPrice = offerPrice,
+                    hasOffer = true
                 )
             )
         }
@@ -734,11 +736,11 @@ class MagazineProfilePresenter(
         view.render(
             IssueStatus.SubscriptionStatus(
                 title = resources.getString(R.string.subscribe_button),
-                subtitle = subscriptionText,
-                footer = subscriptionPrice,
-                legalDisclaimer = disclaimer,
-                lowestPrice = bundles,
-                isFreeTrial = false
+                regularPeriod = subscriptionText,
+                regularPrice = subscriptionPrice,
+                disclaimerText = disclaimer,
+                issuesCount = bundles,
+                hasOffer = false
             )
         )
     }
@@ -836,7 +838,7 @@ class MagazineProfilePresenter(
         )
     }
 
-    internal fun verifyOrderResponse(orderResultView: OrderResultView, promotionType: PurchaseOption) {
+    internal fun verifyOrderResponse(orderResultView: OrderResultView, promotionType: PurchaseOption?) {
         runTask({
             purchaseInteractor.verifyEntitlement(orderResultView.issueId)
         }, onSuccess = OrderResultFlowCallback(this, orderResultView, promotionType), onError = {
@@ -918,7 +920,7 @@ class MagazineProfilePresenter(
             if (isRecreating && it !is AccessIssueState.Granted && purchaseMode == PurchaseType.SINGLE_ISSUE) {
                 onClickSingleIssueButton.invoke(false)
             }
-            if (view.openReaderFromIntent) {
+            if (view.getOpenReaderFromIntent()) {
                 onClickSingleIssueButton.invoke(true)
             }
             view.render(IssueStatus.Idle)
@@ -1082,10 +1084,10 @@ class MagazineProfilePresenter(
             magazineProfileInteractor.getRecommendations(publicationId)
                 ?.map {
                     Issue(
-                        id = it.id,
+                        issueId = it.id,
                         publicationId = it.publicationId.toInt(),
-                        name = it.name,
-                        cover = it.coverImage,
+                        issueName = it.name,
+                        coverImage = it.coverImage,
                         publicationName = it.publication.name
                     )
                 }
@@ -1152,14 +1154,14 @@ class MagazineProfilePresenter(
                 verifyOrderResponse(it, PurchaseOption.NoOption)
             }, onError = {
                 view.render(IssueStatus.Idle)
-                if (isNetworkError(it)) {
+                if (it.isNetworkError()) {
                     view.render(IssueStatus.Error(ErrorType.NetworkError))
                 } else {
-                    view.render(IssueStatus.Error(ErrorType.FreePurchaseError))
+                    view.render(IssueStatus.Error(ErrorType.PurchaseError))
                 }
             }, coroutineDispatchers = coroutineDispatchers)
         } else {
-            view.render(IssueStatus.Error(ErrorType.FreePurchaseError))
+            view.render(IssueStatus.Error(ErrorType.PurchaseError))
         }
     }
 

@@ -14,7 +14,7 @@ import app.issue.detail.ProductPurchaseView
 internal class MakePurchaseAction(
     private val product: ProductPurchaseView,
     private val presenter: PurchaseConfirmationPresenter,
-    private val purchaseNonce: String
+    private val purchaseNonce: String?
 ) : suspend () -> OrderResponseDto {
 
     /**

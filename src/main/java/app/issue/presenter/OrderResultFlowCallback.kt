@@ -10,9 +10,9 @@ import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueSt
  * thank-you page with the order result and the promotion type.
  */
 internal class OrderResultFlowCallback(
-    private val presenter: MagazineProfilePresenter,
+    internal val presenter: MagazineProfilePresenter,
     private val orderResultView: OrderResultView,
-    private val promotionType: PurchaseOption
+    private val promotionType: PurchaseOption?
 ) : (Boolean) -> Unit {
 
     /**

@@ -52,7 +52,7 @@ class PurchaseConfirmationPresenter(
   private val authenticationConfigurationInteractor: AuthConfig,
   private val calnovoCoroutineDispatchers: CoroutineDispatchers,
   private val priceMapper: PriceMapper
-) : PaymentView, BaseTaskRunner.BasePresenter() {
+) : PaymentView, BaseTaskRunner() {
 
 
   private var isInPayPalMode: Boolean = false
@@ -125,7 +125,7 @@ class PurchaseConfirmationPresenter(
     }
 
 
-    runTask(CountryRestrictionCheck(AtomicReference<Int?>(pubId), this, countryCode), onSuccess = { restricted ->
+    runTask(CountryRestrictionCheck(AtomicReference<Int?>(pubId), this, countryCode.orEmpty()), onSuccess = { restricted ->
       if (restricted) {
         view.showDisclaimerPublicationRestricted()
       }
@@ -141,8 +141,8 @@ class PurchaseConfirmationPresenter(
   private fun checkProductPriceForBundle(countryCode: String, postCode: String?) {
     val productId = productPurchaseView?.productId?.toLong() ?: return
 
-    runTask({ productPriceInteractor.getProductPrice(productId, countryCode, postCode) },
-        onSuccess = { priceView -> productPriceForBundleCallback(priceView) },
+    runTask({ productPriceInteractor.getProductPrice(productId, countryCode, postCode.orEmpty()) },
+        onSuccess = { priceView -> priceView?.let { productPriceForBundleCallback(it) } ?: view.showPriceError() },
         onError = { view.showPriceError() },
         coroutineDispatchers = calnovoCoroutineDispatchers)
   }
@@ -169,7 +169,7 @@ class PurchaseConfirmationPresenter(
     // The amount passed to 3D Secure verification is the tax-inclusive price after the coupon. For
     // example, 9.99 with a coupon that brings it to 4.99 sends "4.99".
     paymentValidationView.amount = priceView.taxInclusiveDisplayPriceAfterCoupon.toString()
-    view.onCouponApplied(couponCode, displayTotalAmountSaved, displayPriceAfterCoupon)
+    view.onCouponApplied(couponCode.orEmpty(), displayTotalAmountSaved.orEmpty(), displayPriceAfterCoupon)
   }
 
   private fun fetchPaymentProfile(isGetUpdatedPriceRequest: Boolean) {
@@ -239,7 +239,7 @@ class PurchaseConfirmationPresenter(
     runTask({
       val currentUser = paymentInfoInteractor.getCurrentUser()
       paymentInfoInteractor.getBrainTreeToken(
-          currentUser.id, "braintree", currencyCode)
+          currentUser!!.id, "braintree", currencyCode)
     }, onSuccess = {
       view.hideLoading()
       view.onBrainTreeTokenReceived(it)
@@ -327,7 +327,7 @@ class PurchaseConfirmationPresenter(
 
   private fun prepareBundleResult(orderResponseDto: OrderResponseDto): BundleOrderResult {
     val productId = productPurchaseView?.productId ?: 0
-    val currencyCode = orderResponseDto.currency.code
+    val currencyCode = orderResponseDto.currency.code.orEmpty()
     val price = orderResponseDto.total.toDouble()
     // The product name depends only on the order total. A total of 0 or less is labelled free.
     val productName = when {
@@ -449,7 +449,7 @@ class PurchaseConfirmationPresenter(
         } else {
           null
         }
-        view.showPaypalPaymentProfile(paymentMethod.emailPaypal, name)
+        view.showPaypalPaymentProfile(paymentMethod.emailPaypal.orEmpty(), name.orEmpty())
       } else {
         view.showCreditCardPaymentProfile(paymentMethod)
       }
@@ -463,7 +463,7 @@ class PurchaseConfirmationPresenter(
   private fun showPriceAndTaxes(priceView: PriceView, shouldShowCoupon: Boolean = false) {
     val priceInfo = productPurchaseViewMapper.mapFromPurchasePriceInfo(priceView, shouldShowCoupon)
     view.showPriceInfo(priceInfo.initialPrice, priceInfo.tax, priceInfo.totalPrice,
-        priceInfo.taxRate)
+        priceInfo.taxRate.orEmpty())
   }
 
   internal fun showProductInfo(countryCode: String) {
@@ -569,7 +569,7 @@ class PurchaseConfirmationPresenter(
       val coupon = priceDto.couponDto
       val priceNumberOfIssues = when (coupon?.type) {
         3 -> priceDto.couponDto!!.amountOne.toInt()
-        else -> subscription.product.credits
+        else -> subscription.product.credits ?: 0
       }
 
       if (refreshCoupon && !isNullOrEmpty(couponCode)) {

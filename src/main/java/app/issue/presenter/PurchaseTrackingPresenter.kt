@@ -71,7 +71,7 @@ class PurchaseTrackingPresenter(
             order.productName,
             order.currency,
             order.price,
-            order.quantity
+            order.quantity.toLong()
         )
         calnovoAnalyticsRepository.trackPurchase(action, purchaseBundle)
     }

@@ -64,7 +64,7 @@ class SubscriptionModesDialogPresenter(
             runTask(
                 {
                     cydenexInteractor.getIssueAndPublicationDetails(
-                        publicationId = publicationId, campaignCode = campaignCode
+                        publicationId = publicationId, localeCode = campaignCode
                     ).let {
                         issueDetail = issueMapper.mapToIssueDetailView(it.first, it.second)
                         getStatus(issueDetail)
@@ -130,9 +130,9 @@ class SubscriptionModesDialogPresenter(
         // resumeMagazineSubscription later finds the choice through isSelected.
         cleanUpUnselectedSubscriptions(publicationId)
         trackOnClickSubscription(subscriptionView)
-        if (userManagerRepository.isUserLogged) {
+        if (userManagerRepository.isUserLogged()) {
             // Payment flow: 1 is Braintree, 3 is Google Play billing
-            when (configurationRepository.cacheSize) {
+            when (configurationRepository.getCacheSize()) {
                 1 -> {
                     handleBraintreePurchase(subscriptionView, nonce)
                 }
@@ -153,7 +153,7 @@ class SubscriptionModesDialogPresenter(
     private fun cleanUpUnselectedSubscriptions(productId: Int) {
         issueDetail.subscriptionViews.forEach {
             it.isSelected = it.productId == productId
-            it.defaultProduct = it.isSelected
+            it.isDefault = it.isSelected
         }
     }
 
@@ -163,7 +163,7 @@ class SubscriptionModesDialogPresenter(
                 purchaseInteractor.getSkuDetails(
                     subscriptionView.price.sku!!,
                     PurchaseType.SUBSCRIPTION
-                )
+                )!!
             },
             onSuccess = { view.launchGoogleBillingFlow(it, PurchaseType.SUBSCRIPTION) },
             onError = { handleError(Throwable("Error while retrieving google billing flow params")) },
@@ -205,7 +205,7 @@ class SubscriptionModesDialogPresenter(
                 )
             },
             onError = {
-                if (isNetworkError(it)) {
+                if (it.isNetworkError()) {
                     view.onNetworkError()
                 } else {
                     view.showMagazineSubscriptionError()
@@ -216,7 +216,7 @@ class SubscriptionModesDialogPresenter(
     }
 
     /**
-     * free is always false here, even for the zero-price path; missing issue name and cover become
+     * isSinglePurchase is always false here, even for the zero-price path; missing issue name and cover become
      * empty strings.
      */
     fun mapOrderResultViewSubscription(
@@ -225,16 +225,16 @@ class SubscriptionModesDialogPresenter(
         promoType: Int = 1
     ): OrderResultView {
         return OrderResultView(
-            free = false,
+            isSinglePurchase = false,
             publicationId = mIssueDetailView.publicationId,
             issueId = mIssueDetailView.issueId,
             issueLegacyId = mIssueDetailView.issueLegacyId,
             publicationName = mIssueDetailView.publicationName,
             issueName = mIssueDetailView.latestIssueName ?: "",
-            issueCover = mIssueDetailView.latestIssueCover ?: "",
-            promoType = promoType,
-            price = orderResponseDto.total,
-            currencyCode = orderResponseDto.currency.code
+            coverImage = mIssueDetailView.latestIssueCover ?: "",
+            numberOfIssues = promoType,
+            orderAmount = orderResponseDto.total,
+            currencyCode = orderResponseDto.currency.code.orEmpty()
         )
     }
 
@@ -251,8 +251,8 @@ class SubscriptionModesDialogPresenter(
             showDisclaimerText(hasAnyFreeTrial)
 
             // Privacy policy and terms & conditions options.
-            val hasAboutUrl = configurationRepository.aboutUrl.isNotEmpty()
-            val hasApiKey = configurationRepository.apiKey.isNotEmpty()
+            val hasAboutUrl = configurationRepository.getAboutUrl().isNotEmpty()
+            val hasApiKey = configurationRepository.getApiKey().isNotEmpty()
             // Arguments go in as (apiKey, aboutUrl), the reverse of the order the two flags are
             // computed in.
             view.showTermsAndPrivacyOptions(hasApiKey, hasAboutUrl)
@@ -320,6 +320,8 @@ class SubscriptionModesDialogPresenter(
                         calnovoAnalyticsRepository.getStringResource(R.string.an_value_promotion_recurrent_payment)
                     )
                 }
+                // An option without an offer sends no promotion type.
+                null -> Unit
             }
         }
         calnovoAnalyticsRepository.trackAction(R.string.an_click_confirm_sub_selection, trackingInfo)
@@ -329,14 +331,14 @@ class SubscriptionModesDialogPresenter(
     override fun onClickPrivacyPolicy() {
         navigator.navigateToPrivacyPolicy(
             R.string.legal_notices_item,
-            configurationRepository.privacyPolicyUrl
+            configurationRepository.getPrivacyPolicyUrl()
         )
     }
 
     override fun onClickTermsConditions() {
         navigator.navigateToTermsOfService(
             R.string.legal_notices_item,
-            configurationRepository.termsOfUseUrl
+            configurationRepository.getTermsOfUseUrl()
         )
     }
 
@@ -350,7 +352,7 @@ class SubscriptionModesDialogPresenter(
         mIssueId: Int? = null
     ) {
         when {
-            isForbiddenDownloadError(it) -> {
+            it.isForbiddenDownloadError() -> {
                 // The inner lambda shadows it, so mIssueId is passed explicitly.
                 mPublicationId?.let { publicationId ->
                     mIssueId?.let {
@@ -358,7 +360,7 @@ class SubscriptionModesDialogPresenter(
                     }
                 }
             }
-            isNetworkError(it) -> view.onNetworkError()
+            it.isNetworkError() -> view.onNetworkError()
             else -> view.onUnexpectedError()
         }
     }
@@ -368,7 +370,7 @@ class SubscriptionModesDialogPresenter(
         purchases: List<Purchase>?
     ) {
         when (responseCode) {
-            BillingClient.BillingResponse.OK -> {
+            BillingClient.BillingResponseCode.OK -> {
                 // A null purchase list on OK is ignored.
                 purchases?.let {
                     purchaseInteractor.mapToGooglePurchase(it).forEach { purchase ->
@@ -398,7 +400,7 @@ class SubscriptionModesDialogPresenter(
     fun verifyOrderResponse(
         orderResultView: OrderResultView,
         appliedCampaignCode: String?,
-        promoType: PurchaseOption
+        promoType: PurchaseOption?
     ) {
         runTask(
             { purchaseInteractor.verifyEntitlement(orderResultView.issueId) },
@@ -427,9 +429,9 @@ class SubscriptionModesDialogPresenter(
 
     private fun processBillingErrorResponse(responseCode: Int) {
         when (responseCode) {
-            BillingClient.BillingResponse.ITEM_ALREADY_OWNED -> view.showItemAlreadyOwnedError()
-            BillingClient.BillingResponse.ITEM_UNAVAILABLE -> view.showItemUnavailableError()
-            BillingClient.BillingResponse.BILLING_UNAVAILABLE -> view.showBillingUnavailableError()
+            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> view.showItemAlreadyOwnedError()
+            BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> view.showItemUnavailableError()
+            BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> view.showBillingUnavailableError()
             else -> view.showGoogleInAppError()
         }
     }

@@ -8,10 +8,10 @@ import app.entitlement.subscription.SubscriptionValidationState
  */
 internal class SubscriptionSelectedHandler(
     private val presenter: MagazineProfilePresenter
-) : Function1<String, Unit> {
+) : Function1<String?, Unit> {
 
-    override fun invoke(productId: String) {
-        presenter.setPurchaseMode(PurchaseType.SUBSCRIPTION)
+    override fun invoke(productId: String?) {
+        presenter.purchaseMode = PurchaseType.SUBSCRIPTION
         presenter.trackClickSubscriptionPurchase(presenter.issueDetailView, productId)
         if (presenter.userManagerRepository.isUserLogged()) {
             // For a logged-in user, a granted subscription opens the latest-issue dialog instead
@@ -47,7 +47,7 @@ internal class SubscriptionSelectedHandler(
                     } else {
                         presenter.shouldShowLatestIssueWarning(
                             presenter.issueDetailView,
-                            requestAuthorization = {
+                            function = {
                                 presenter.requestAuthorization()
                             }
                         )

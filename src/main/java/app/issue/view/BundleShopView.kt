@@ -9,7 +9,7 @@ import app.task.base.TaskCanceller
  */
 interface BundleShopView: TaskCanceller {
 
-    fun trackBundlePurchase(bundleOrderResult: BundleOrderResult, purchaseOption: PurchaseOption)
+    fun trackBundlePurchase(bundleOrderResult: BundleOrderResult, purchaseOption: PurchaseOption?)
 
     fun goToHome()
 }

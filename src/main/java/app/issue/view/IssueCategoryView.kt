@@ -5,9 +5,9 @@ package app.issue.view
  */
 interface IssueCategoryView {
 
-    fun navigateToIssueCategory(categoryId: Int, categoryName: String)
+    fun navigateToIssueCategory(categoryId: Int, categoryTitle: String)
 
-    fun trackScreen(screenName: String, screenSlug: String)
+    fun trackScreen(publicationId: String, issueId: String)
 
-    fun trackEventClickCategoryIssueProfile(slug: String, screenName: String, categoryName: String)
+    fun trackEventClickCategoryIssueProfile(publicationId: String, issueId: String, categoryId: String)
 }

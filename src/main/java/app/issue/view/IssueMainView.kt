@@ -13,10 +13,10 @@ import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueSt
  */
 interface IssueMainView {
 
-    val signInTitle: String
-    val sourceScreen: String
-    val openReaderFromIntent: Boolean
-    val isRecreatingView: Boolean
+    fun getSignInTitle(): String
+    fun getSourceScreen(): String
+    fun getOpenReaderFromIntent(): Boolean
+    fun isRecreatingView(): Boolean
 
     fun getIssueDetail()
 
@@ -37,7 +37,7 @@ interface IssueMainView {
 
     fun showFreePurchaseDialog(issueDetail: IssueDetailView)
 
-    fun showMagazineSubscriptionOptions(issueDetail: IssueDetailView, subscriptionState: SubscriptionValidationState, sourceScreen: String)
+    fun showMagazineSubscriptionOptions(issueDetail: IssueDetailView, subscriptionState: SubscriptionValidationState, campaignCode: String?)
 
     /**
      * action runs only when the user confirms the warning dialog.

@@ -16,11 +16,11 @@ interface MagazineSubscriptionView : TaskCanceller {
      * given.
      */
     fun getIssueDetail(issueDetail: IssueDetailView? = null, subscriptionState: SubscriptionValidationState? = null, issueId: Int,
-                       entryPoint: String)
+                       entryPoint: String?)
 
-    val isGooglePurchase: Boolean
+    fun isGooglePurchase(): Boolean
 
-    fun processBillingFlowResponse(responseCode: Int, purchases: List<Purchase>)
+    fun processBillingFlowResponse(responseCode: Int, purchases: List<Purchase>?)
 
     fun onClickTermsConditions()
 

@@ -15,13 +15,12 @@ interface SubscriptionView2 : BaseView {
     fun showSubscriptionData()
 
     /**
-     * Either argument may be null; the two fallback values are paired and describe the error when
-     * the throwable alone does not.
+     * The publication and issue whose download was refused; either may be null.
      */
     fun showForbiddenDownloadError(
         throwable: Throwable?,
-        fallbackErrorType: Int?,
-        fallbackErrorTextResources: Int?
+        publicationId: Int?,
+        issueId: Int?
     )
 
     fun unRegisterFromSdkEvents()

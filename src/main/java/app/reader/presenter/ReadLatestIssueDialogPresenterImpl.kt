@@ -31,7 +31,7 @@ class ReadLatestIssueDialogPresenterImpl(
             },
             onError = { exception ->
                 view.hideLoading()
-                if (isForbiddenDownloadError(exception)) {
+                if (exception.isForbiddenDownloadError()) {
                     // Forbidden downloads get their own error with both ids; every other failure
                     // goes to handleReaderException.
                     view.showForbiddenDownloadError(issueDetailView.publicationId, issueDetailView.issueId)

@@ -140,8 +140,8 @@ class ReadLatestIssueDialogFragment : DialogFragment(), LoadingErrorView {
             issueDetailView?.coverImage?.toScaledImageUri()?.let { uri ->
                 findViewById<ImageView>(ViewIds.subscription_cover).apply {
                     this.loadSource(
-                        source = uri,
-                        cornerTransformation = RoundedCorners(resources.getDimensionPixelOffset(R.dimen.rounded_image_corner)))
+                        uri,
+                        RoundedCorners(resources.getDimensionPixelOffset(R.dimen.rounded_image_corner)))
                 }
             }
 

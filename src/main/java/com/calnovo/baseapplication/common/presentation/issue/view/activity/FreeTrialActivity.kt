@@ -12,7 +12,7 @@ import app.issue.view.FreeTrialView
 import app.issue.view.SubscriptionAlertView
 import app.ui.support.formatPrice
 import app.injection.component.FreeTrialComponentImpl
-import app.di.factory.PurchaseModule2
+import app.di.factory.ProductPriceModule as PurchaseModule2
 import app.ui.common.makeSnackBar
 import app.ui.common.setGone
 import app.ui.common.setVisible

@@ -52,7 +52,7 @@ class IssueMoreInfoActivity : BaseActivity(), EmptyViewMarker {
         findViewById<TextView>(ViewIds.country).text = String.format(getString(R.string.country_with_value), issueDetailView.country)
         findViewById<TextView>(ViewIds.language).text = String.format(getString(R.string.language_with_value), issueDetailView.language)
         // Frequency is passed through convertFirstUppercase before it is formatted.
-        findViewById<TextView>(ViewIds.frequency).text = String.format(getString(R.string.frequency_with_value), convertFirstUppercase(issueDetailView.frequency))
+        findViewById<TextView>(ViewIds.frequency).text = String.format(getString(R.string.frequency_with_value), issueDetailView.frequency.convertFirstUppercase())
         findViewById<TextView>(ViewIds.publisher).text = String.format(getString(R.string.publisher_with_value), issueDetailView.publisher)
         findViewById<TextView>(ViewIds.issue_more_info_publication_name).text = issueDetailView.publicationName
         findViewById<TextView>(ViewIds.issue_more_info_issue_name).text = issueDetailView.issueName

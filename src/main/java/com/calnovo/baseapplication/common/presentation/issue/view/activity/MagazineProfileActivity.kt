@@ -54,9 +54,9 @@ import app.ui.support.setTextViewWithSubstringBold
 import app.issue.detail.Issue
 import app.issue.detail.IssueDetailView
 import app.issue.presenter.PurchaseType
-import app.main.base.features.presentation.issue.view.IssueDetailPresenter
+import app.common.presentation.issue.view.IssueDetailPresenter
 import app.issue.view.IssueMainView
-import app.main.base.features.presentation.issue.view.toc.TocIssueAdapter
+import app.scroll.TocStoryAdapter2 as TocIssueAdapter
 import app.storefront.stories.HorizontalIssueAdapter
 import app.ui.common.dismissProgress
 import app.ui.common.gone
@@ -108,7 +108,7 @@ class MagazineProfileActivity : BaseActivity2(), IssueMainView,
                     ErrorType.UnexpectedError -> onUnexpectedError()
                     ErrorType.NetworkError -> onNetworkError()
                     ErrorType.GoogleInAppError -> showGoogleInAppError()
-                    ErrorType.SubscriptionError -> showMagazineSubscriptionError()
+                    ErrorType.MagazineSubscriptionError, ErrorType.PurchaseError -> showMagazineSubscriptionError()
                     ErrorType.BillingUnavailable -> showBillingUnavailableError()
                     ErrorType.ItemAlreadyOwned -> showItemAlreadyOwnedError()
                     ErrorType.ItemUnavailable -> showItemUnavailableError()
@@ -119,6 +119,8 @@ class MagazineProfileActivity : BaseActivity2(), IssueMainView,
                         status.issueId ?: 0
                     )
                     ErrorType.ItemUnavailable -> showItemUnavailableError()
+                    // Sign-in is asked for by the presenter itself, and a cancel needs no message.
+                    ErrorType.NotSignedIn, ErrorType.UserCanceled -> Unit
                 }
             }
         }
@@ -303,7 +305,7 @@ class MagazineProfileActivity : BaseActivity2(), IssueMainView,
 
         // Restores the purchase mode saved in onSaveInstanceState. On a first launch there is no
         // bundle, so null is passed.
-        presenter.setPurchaseMode(savedInstanceState?.get("PURCHASE_MODE") as? PurchaseType)
+        presenter.purchaseMode = savedInstanceState?.get("PURCHASE_MODE") as? PurchaseType
         getIssueDetail()
     }
 
@@ -375,7 +377,7 @@ class MagazineProfileActivity : BaseActivity2(), IssueMainView,
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable("PURCHASE_MODE", presenter.getPurchaseMode())
+        outState.putSerializable("PURCHASE_MODE", presenter.purchaseMode)
     }
 
     override fun onShareClicked() = presenter.onClickShareButton()
@@ -543,12 +545,12 @@ class MagazineProfileActivity : BaseActivity2(), IssueMainView,
         val acceptTxt = getString(R.string.subscribe_button)
         val cancelTxt = getString(R.string.cancel)
         SubscriptionWarningDialog.newInstance(
-            image = latestCoverImage,
-            layoutId = R.layout.dialog_add_issue,
-            titleText = titleText,
-            messageText = messageText,
-            acceptButtonText = acceptTxt,
-            cancelButtonText = cancelTxt
+            latestIssueCoverImage = latestCoverImage,
+            layoutRes = R.layout.dialog_add_issue,
+            title = titleText,
+            message = messageText,
+            positiveButton = acceptTxt,
+            negativeButton = cancelTxt
         ).apply {
             setSubscriptionWarningDialogListener(ConfirmDialogListener(onConfirm))
             show(supportFragmentManager, SubscriptionWarningDialog.TAG)
@@ -754,7 +756,7 @@ class MagazineProfileActivity : BaseActivity2(), IssueMainView,
         }
     }
 
-    private fun getIssueViewFromIntent(): Issue? =
+    internal fun getIssueViewFromIntent(): Issue? =
         intent.getParcelableExtra("EXTRA_ISSUE_VIEW")
 
     /**

@@ -17,6 +17,7 @@ import app.ui.common.makeSnackBar
 import app.ui.common.setGone
 import app.ui.common.setVisible
 import app.ui.common.showProgress
+import app.ui.common.toUri
 import app.ui.support.blockRotation
 import app.ui.support.restoreRotation
 import com.audiencemedia.app501.R
@@ -106,7 +107,7 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
         findViewById<TextView>(R.id.purchase_confirmation_name_tv).text = itemName
         findViewById<TextView>(R.id.purchase_confirmation_description_tv).text = description
         findViewById<TextView>(R.id.purchase_confirmation_option_tv).text = purchaseOption
-        findViewById<ImageView>(R.id.purchase_confirmation_cover_iv).loadSource(cover)
+        findViewById<ImageView>(R.id.purchase_confirmation_cover_iv).loadSource(cover.toUri())
     }
 
     override fun showCreditCardPaymentProfile(paymentMethod: PaymentMethod) {

@@ -232,7 +232,7 @@ class ThankYouActivity : BaseActivity2(), SubscriptionView2, View.OnClickListene
      * Without both ids, a dialog created by an earlier call is shown again; if none exists,
      * nothing is shown.
      */
-    override fun showForbiddenDownloadError(exception: Throwable, publicationId: Int?, issueId: Int?) {
+    override fun showForbiddenDownloadError(exception: Throwable?, publicationId: Int?, issueId: Int?) {
         if (publicationId != null && issueId != null) {
             forbiddenDownloadDialog = ForbiddenDownloadDialogFragment.newInstance(publicationId, issueId)
         }

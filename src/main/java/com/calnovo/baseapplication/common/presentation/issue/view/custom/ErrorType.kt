@@ -14,4 +14,7 @@ sealed class ErrorType {
     object ItemAlreadyOwned : ErrorType()
     object ItemUnavailable : ErrorType()
     object NotSignedIn : ErrorType()
+    object CheckoutError : ErrorType()
+    object ForbiddenDownload : ErrorType()
+    object GoogleInAppError : ErrorType()
 }

@@ -213,7 +213,7 @@ class SubscriptionModesDialogFragment : DialogFragment(), FilterOptionSelectionL
         super.onCreate(savedInstanceState)
         setStyle(
             DialogFragment.STYLE_NORMAL,
-            com.facebook.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert
+            androidx.appcompat.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert
         )
 
         // Injection must come before initializePaymentMethods, which asks the presenter whether
