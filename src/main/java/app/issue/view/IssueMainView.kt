@@ -44,9 +44,13 @@ interface IssueMainView {
      */
     fun showMagazineSubscriptionWarningDialog(title: String, text: String, action: () -> Unit)
 
+    fun hideButtonsGhostMode()
+
     fun hideIssuesListGhostModeView()
 
     fun showRecommendedIssues(issueList: IssueList)
+
+    fun showRecommendationsListGhostModeView()
 
     fun hideRecommendationsListGhostModeView()
 
