@@ -20,7 +20,7 @@ interface GooglePaymentRepository : BrainTreeTokenService {
 	/**
 	 * Returns null when no details are found for the sku.
 	 */
-	suspend fun getSkuDetails(sku: String, type: PurchaseType): SkuDetails?
+	suspend fun getSkuDetails(sku: String, type: PurchaseType): SkuDetails
 
 	suspend fun getDefaultCurrencyForCountry(countryCode: String): String
 

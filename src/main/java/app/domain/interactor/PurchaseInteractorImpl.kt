@@ -6,6 +6,7 @@ import app.billing.google.GoogleBillingRepository
 import app.catalog.dto.ContentDetails
 import app.catalog.dto.OrderResponseDto
 import app.catalog.dto.PriceDto
+import app.domain.interactor.GooglePaymentRepository as PurchaseInteractor
 import app.config.model.ConfigurationRepository
 import app.data.dao.CountryConsentDao
 import app.data.dao.LibraryIssueDao
@@ -56,7 +57,7 @@ class PurchaseInteractorImpl(
         configurationRepository,
         regionsRepository,
         maxRetries
-), GooglePaymentRepository {
+), PurchaseInteractor {
 
     private var is3DSecureEnabled = false
 
@@ -65,7 +66,7 @@ class PurchaseInteractorImpl(
      * getActivePrice.
      */
     private val distributionPlatform: Int by lazy {
-        configurationRepository.getCacheSize();
+        configurationRepository.getDistributionPlatform()
     }
 
     /**
@@ -96,7 +97,7 @@ class PurchaseInteractorImpl(
         val issue = newsstandsApiRepository.getIssue(
                 project.id,
                 issueId,
-                configurationRepository.getCacheSize(),
+                configurationRepository.getDistributionPlatform(),
                 countryCode,
                 userAuthToken,
                 defaultCurrency,
@@ -105,7 +106,7 @@ class PurchaseInteractorImpl(
         val publication = newsstandsApiRepository.getPublication(
                 project.id,
                 publicationId,
-                configurationRepository.getCacheSize(),
+                configurationRepository.getDistributionPlatform(),
                 countryCode,
                 userAuthToken,
                 defaultCurrency,
@@ -142,8 +143,8 @@ class PurchaseInteractorImpl(
      * interactor makes the final choice for that country.
      */
     override suspend fun getDefaultCurrencyForCountry(countryCode: String): String =
-            projectConfigurationRepository.getDefaultCurrencyForCountry(countryCode).run {
-                countryCurrencyInteractor.getAssociatedCountryCurrency(countryCode, this.orEmpty())
+            projectConfigurationRepository.getDefaultCurrencyForCountry(countryCode).orEmpty().run {
+                countryCurrencyInteractor.getAssociatedCountryCurrency(countryCode, this)
             }
 
     override suspend fun makePurchase(
@@ -296,7 +297,7 @@ class PurchaseInteractorImpl(
     override fun mapToGooglePurchase(purchases: List<Purchase>): List<GooglePurchaseDto> =
             purchases.map { purchase ->
                 GooglePurchaseDto(
-                        productId = purchase.skus.first(),
+                        productId = purchase.products.first(),
                         purchaseToken = purchase.purchaseToken,
                         transactedDate = purchase.purchaseTime.toString(),
                         packageName = purchase.packageName,

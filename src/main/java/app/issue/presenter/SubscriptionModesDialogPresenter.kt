@@ -132,7 +132,7 @@ class SubscriptionModesDialogPresenter(
         trackOnClickSubscription(subscriptionView)
         if (userManagerRepository.isUserLogged()) {
             // Payment flow: 1 is Braintree, 3 is Google Play billing
-            when (configurationRepository.getCacheSize()) {
+            when (configurationRepository.getDistributionPlatform()) {
                 1 -> {
                     handleBraintreePurchase(subscriptionView, nonce)
                 }
