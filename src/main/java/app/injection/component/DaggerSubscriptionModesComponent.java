@@ -45,7 +45,7 @@ import app.analytics2.AnalyticsRepository;
 import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.CountryCurrencyInteractor;
 import app.domain.interactor.IssueActionsTracker;
-import app.core.main.common.domain.interactor.PurchaseInteractor;
+import app.domain.interactor.GooglePaymentRepository;
 import app.domain.interactor.RecommendationsInteractor;
 import app.cydenex.entitlements.CydenexInteractor;
 import app.entitlements.mapper.IssueDetailMapper;
@@ -73,7 +73,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class DaggerSubscriptionModesComponent implements SubscriptionModesComponent {
+public final class DaggerSubscriptionModesComponent implements IssueCustomListComponent {
   private Provider<MagazineSubscriptionView> provideSubscriptionDialogPresenter$app_releaseProvider;
 
   private Provider<Fragment> fragment$app_releaseProvider;
@@ -86,7 +86,7 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
 
   private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
-  private Provider<PurchaseInteractor> providePurchaseInteractor$app_releaseProvider;
+  private Provider<GooglePaymentRepository> providePurchaseInteractor$app_releaseProvider;
 
   private Provider<PaymentApi> commerceApiRepositoryProvider;
 
@@ -281,7 +281,7 @@ public final class DaggerSubscriptionModesComponent implements SubscriptionModes
      * Throws IllegalStateException if any of the three inputs was never set. No partial component
      * is ever created.
      */
-    public SubscriptionModesComponent build() {
+    public IssueCustomListComponent build() {
       Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
       Preconditions.checkBuilderRequirement(subscriptionModesDialogModule, SubscriptionDialogModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);

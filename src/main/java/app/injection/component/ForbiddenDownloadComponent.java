@@ -28,7 +28,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ForbiddenDownloadComponent implements ForbiddenDownloadInjector {
+public final class ForbiddenDownloadComponent implements IssueCustomViewComponent {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<AppComponentHost> appProvider;
@@ -126,7 +126,7 @@ public final class ForbiddenDownloadComponent implements ForbiddenDownloadInject
       return this;
     }
 
-    public ForbiddenDownloadInjector build() {
+    public IssueCustomViewComponent build() {
       // Fails fast with the class name if fragmentModule was never set, rather than failing later
       // inside a factory.
       Preconditions.a(fragmentModule, FragmentModule.class);

@@ -3,7 +3,7 @@ package app.injection.component;
 import android.app.Activity;
 
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueMoreInfoActivity;
-import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueMoreInfoActivity_MembersInjector;
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueMoreInfoActivityMembersInjector;
 
 import app.analytics2.AnalyticsRepository;
 import app.di.factory.ActivityFactory;
@@ -13,7 +13,7 @@ import app.di.factory.IssueMoreInfoPresenterFactory;
 import app.di.factory.NavigatorFactory;
 import app.di.factory.CalnovoAnalyticsInteractorFactory;
 import app.domain.interactor.IssueMoreInfoInteractor;
-import app.issue.mvp.IssueMoreInfoPresenter;
+import app.issue.view.IssueCategoryView;
 import app.navigation.AppNavigator;
 
 import dagger.internal.DoubleCheck;
@@ -35,7 +35,7 @@ public final class IssueMoreInfoComponent2 implements IssueMoreInfoComponent {
 
   private Provider<IssueMoreInfoInteractor> issueMoreInfoInteractorImplProvider;
 
-  private Provider<IssueMoreInfoPresenter> presenterProvider;
+  private Provider<IssueCategoryView> presenterProvider;
 
   // Unlike the sync-library component, this one does not keep the app component. It is used only
   // while wiring in initialize().
@@ -74,7 +74,7 @@ public final class IssueMoreInfoComponent2 implements IssueMoreInfoComponent {
   // Only the presenter is injected. Repeated injections through the same component reuse one
   // cached presenter.
   private IssueMoreInfoActivity injectIssueMoreInfoActivity(IssueMoreInfoActivity instance) {
-    IssueMoreInfoActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    IssueMoreInfoActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

@@ -32,7 +32,7 @@ import javax.inject.Provider;
  * Dagger component that builds the dialog's presenter from a fragment module and the application
  * component, and injects it into the dialog fragment.
  */
-public final class ReadLatestIssueDialogComponent implements ReadLatestIssueDialogSubcomponent {
+public final class ReadLatestIssueDialogComponent implements CommonViewComponent {
   private Provider<AppComponentHost> appProvider;
 
   private Provider<Fragment> fragmentProvider;
@@ -123,7 +123,7 @@ public final class ReadLatestIssueDialogComponent implements ReadLatestIssueDial
      * Checks the same three requirements as the constructor takes. The check order here differs
      * from the setter order, which has no effect on the result.
      */
-    public ReadLatestIssueDialogSubcomponent build() {
+    public CommonViewComponent build() {
       Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
       Preconditions.checkBuilderRequirement(readLatestIssueDialogModule, ReadLatestIssueDialogModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);

@@ -47,7 +47,7 @@ import javax.inject.Provider;
  * request and then reused for the life of this instance, while values taken from AppComponent are
  * fetched again on every request.
  */
-public final class ThankYouComponentImpl implements ThankYouComponent {
+public final class ThankYouComponentImpl implements ThankYouActivityComponent {
   /**
    * Typed as OrderDetailView but filled by ThankYouPresenterFactory. This is the one value handed
    * to the activity, and the rest of the graph exists to feed it.
@@ -349,7 +349,7 @@ public final class ThankYouComponentImpl implements ThankYouComponent {
      * Fails with IllegalStateException naming the missing class if any setter was skipped. Nothing
      * is built until all three are present.
      */
-    public ThankYouComponent build() {
+    public ThankYouActivityComponent build() {
       Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(thankYouModuleParam, ThankYouModule.class);
       Preconditions.checkBuilderRequirement(applicationComponentParam, AppComponent.class);

@@ -23,7 +23,7 @@ import app.issue.detail.SubscriptionType
 import app.issue.detail.SubscriptionView
 import app.issue.detail.IssueDetailView as IssueDetailModel
 import app.purchase.mapper.PurchaseMapper
-import app.common.presentation.issue.view.IssueDetailPresenter
+import app.issue.view.IssueDetailView as IssueDetailPresenter
 import app.issue.view.IssueMainView
 import app.ui.support.formatPrice
 import app.ui.support.isForbiddenDownloadError

@@ -14,10 +14,11 @@ import com.android.billingclient.api.Purchase
  */
 interface IssueDetailView : TaskCanceller {
 
-    var purchaseMode: PurchaseType
-    val isGooglePurchase: Boolean
+    var purchaseMode: PurchaseType?
 
-    val hasShareOption: Boolean
+    fun isGooglePurchase(): Boolean
+
+    fun getHasShareOption(): Boolean
 
     fun loadNewLayout(): Boolean
 
@@ -25,24 +26,24 @@ interface IssueDetailView : TaskCanceller {
      * All callbacks are optional and default to null; forceRefresh defaults to false.
      */
     fun getSubscriptionStatus(issueDetail: app.issue.detail.IssueDetailView,
-                              subscriptionId: String? = null,
+                              campaignCode: String? = null,
                               onSuccess: ((subscriptionState: SubscriptionValidationState) -> Unit)? = null,
                               onError: (() -> Unit)? = null,
-                              forceRefresh: Boolean = false)
+                              isRecreating: Boolean = false)
 
     /**
      * Same parameters as getSubscriptionStatus, but it reports the access state of a single issue.
      */
     fun getSingleIssueStatus(issueDetail: app.issue.detail.IssueDetailView,
-                             subscriptionId: String? = null,
+                             campaignCode: String? = null,
                              onSuccess: ((subscriptionState: AccessIssueState) -> Unit)? = null,
                              onError: (() -> Unit)? = null,
-                             forceRefresh: Boolean = false)
+                             isRecreating: Boolean = false)
 
     /**
      * Receives the Google Play billing result code along with the purchases it returned.
      */
-    fun processBillingFlowResponse(responseCode: Int, purchases: List<Purchase>)
+    fun processBillingFlowResponse(responseCode: Int, purchases: List<Purchase>?)
 
     fun makeFreePurchase()
 
@@ -51,7 +52,7 @@ interface IssueDetailView : TaskCanceller {
     /**
      * page and entryPoint are optional, so a caller may pass just the issue id.
      */
-    fun getIssueDetail(issueId: Int, page: Int? = null, entryPoint: String? = null)
+    fun getIssueDetail(publicationId: Int, issueId: Int? = null, campaignCode: String? = null)
 
     fun cancelDownload()
 
@@ -60,7 +61,7 @@ interface IssueDetailView : TaskCanceller {
     /**
      * These handlers are properties, so a caller can pass them around as function references.
      */
-    val onClickSubscriptionButton: (subscriptionId: String) -> Unit
+    val onClickSubscriptionButton: (campaignCode: String?) -> Unit
 
     val onClickSingleIssueButton: (afterReading: Boolean) -> Unit
 

@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * Sets the presenter field of a BundleThankYouActivity from the provider, so the field must stay
  * non-private and of type BundleShopView.
  */
-public final class BundleThankYouActivityMembersInjector implements f.a<BundleThankYouActivity> {
+public final class BundleThankYouActivityMembersInjector implements dagger.MembersInjector<BundleThankYouActivity> {
   private final Provider<BundleShopView> presenterProvider;
 
   public BundleThankYouActivityMembersInjector(Provider<BundleShopView> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static f.a<BundleThankYouActivity> create(Provider<BundleShopView> presenterProvider) {
+  public static dagger.MembersInjector<BundleThankYouActivity> create(Provider<BundleShopView> presenterProvider) {
     return new BundleThankYouActivityMembersInjector(presenterProvider);
   }
 

@@ -62,9 +62,8 @@ class FreeTrialActivity : BaseActivity2(), SubscriptionAlertView {
         findViewById<LinearLayout>(R.id.activity_free_trial_loading_container_ll)?.setGone()
     }
 
-    override fun getSourceScreen(): String {
-        return getString(com.calnovo.sdk.R.string.zsdk_an_value_sourcescreen_issue_profile)
-    }
+    override val sourceScreen: String
+        get() = getString(com.calnovo.sdk.R.string.zsdk_an_value_sourcescreen_issue_profile)
 
     /**
      * Sets the call to action to start the free trial and shows the disclaimer with the formatted
@@ -114,7 +113,7 @@ class FreeTrialActivity : BaseActivity2(), SubscriptionAlertView {
                 getString(R.string.retry))?.show()
     }
 
-    override fun getSignInTitle(): String = getString(R.string.start_reading)
+    override val signInTitle: String get() = getString(R.string.start_reading)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * Sets the presenter field of a FreeTrialActivity, typed FreeTrialView, from the provider on each
  * injection.
  */
-public final class FreeTrialActivityMembersInjector implements f.a<FreeTrialActivity> {
+public final class FreeTrialActivityMembersInjector implements dagger.MembersInjector<FreeTrialActivity> {
   private final Provider<FreeTrialView> presenterProvider;
 
   public FreeTrialActivityMembersInjector(Provider<FreeTrialView> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static f.a<FreeTrialActivity> create(Provider<FreeTrialView> presenterProvider) {
+  public static dagger.MembersInjector<FreeTrialActivity> create(Provider<FreeTrialView> presenterProvider) {
     return new FreeTrialActivityMembersInjector(presenterProvider);
   }
 

@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * Sets the presenter field of an IssueMoreInfoActivity, typed IssueCategoryView, from the provider
  * on each injection.
  */
-public final class IssueMoreInfoActivityMembersInjector implements f.a<IssueMoreInfoActivity> {
+public final class IssueMoreInfoActivityMembersInjector implements dagger.MembersInjector<IssueMoreInfoActivity> {
   private final Provider<IssueCategoryView> presenterProvider;
 
   public IssueMoreInfoActivityMembersInjector(Provider<IssueCategoryView> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static f.a<IssueMoreInfoActivity> create(Provider<IssueCategoryView> presenterProvider) {
+  public static dagger.MembersInjector<IssueMoreInfoActivity> create(Provider<IssueCategoryView> presenterProvider) {
     return new IssueMoreInfoActivityMembersInjector(presenterProvider);
   }
 

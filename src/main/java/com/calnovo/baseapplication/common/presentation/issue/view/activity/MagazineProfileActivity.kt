@@ -54,7 +54,7 @@ import app.ui.support.setTextViewWithSubstringBold
 import app.issue.detail.Issue
 import app.issue.detail.IssueDetailView
 import app.issue.presenter.PurchaseType
-import app.common.presentation.issue.view.IssueDetailPresenter
+import app.issue.view.IssueDetailView as IssueDetailPresenter
 import app.issue.view.IssueMainView
 import app.scroll.TocStoryAdapter2 as TocIssueAdapter
 import app.storefront.stories.HorizontalIssueAdapter

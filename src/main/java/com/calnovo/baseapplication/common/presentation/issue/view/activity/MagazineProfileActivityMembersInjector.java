@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * Sets the presenter field of a MagazineProfileActivity, typed IssueDetailView, from the provider
  * on each injection.
  */
-public final class MagazineProfileActivityMembersInjector implements f.a<MagazineProfileActivity> {
+public final class MagazineProfileActivityMembersInjector implements dagger.MembersInjector<MagazineProfileActivity> {
   private final Provider<IssueDetailView> presenterProvider;
 
   public MagazineProfileActivityMembersInjector(Provider<IssueDetailView> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static f.a<MagazineProfileActivity> create(Provider<IssueDetailView> presenterProvider) {
+  public static dagger.MembersInjector<MagazineProfileActivity> create(Provider<IssueDetailView> presenterProvider) {
     return new MagazineProfileActivityMembersInjector(presenterProvider);
   }
 

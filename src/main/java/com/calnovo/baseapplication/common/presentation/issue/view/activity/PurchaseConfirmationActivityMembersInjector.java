@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * Sets the presenter field of a PurchaseConfirmationActivity, typed PaymentView, from the provider
  * on each injection.
  */
-public final class PurchaseConfirmationActivityMembersInjector implements f.a<PurchaseConfirmationActivity> {
+public final class PurchaseConfirmationActivityMembersInjector implements dagger.MembersInjector<PurchaseConfirmationActivity> {
   private final Provider<PaymentView> presenterProvider;
 
   public PurchaseConfirmationActivityMembersInjector(Provider<PaymentView> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static f.a<PurchaseConfirmationActivity> create(Provider<PaymentView> presenterProvider) {
+  public static dagger.MembersInjector<PurchaseConfirmationActivity> create(Provider<PaymentView> presenterProvider) {
     return new PurchaseConfirmationActivityMembersInjector(presenterProvider);
   }
 

@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * Sets the presenter field of a ThankYouActivity, typed OrderDetailView, from the provider on each
  * injection.
  */
-public final class ThankYouActivityMembersInjector implements f.a<ThankYouActivity> {
+public final class ThankYouActivityMembersInjector implements dagger.MembersInjector<ThankYouActivity> {
   private final Provider<OrderDetailView> presenterProvider;
 
   public ThankYouActivityMembersInjector(Provider<OrderDetailView> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static f.a<ThankYouActivity> create(Provider<OrderDetailView> presenterProvider) {
+  public static dagger.MembersInjector<ThankYouActivity> create(Provider<OrderDetailView> presenterProvider) {
     return new ThankYouActivityMembersInjector(presenterProvider);
   }
 

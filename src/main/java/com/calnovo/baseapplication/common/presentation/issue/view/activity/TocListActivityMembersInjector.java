@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * Sets the presenter field of a TocListActivity, typed TocPresenter2, from the provider on each
  * injection.
  */
-public final class TocListActivityMembersInjector implements f.a<TocListActivity> {
+public final class TocListActivityMembersInjector implements dagger.MembersInjector<TocListActivity> {
   private final Provider<TocPresenter2> presenterProvider;
 
   public TocListActivityMembersInjector(Provider<TocPresenter2> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static f.a<TocListActivity> create(Provider<TocPresenter2> presenterProvider) {
+  public static dagger.MembersInjector<TocListActivity> create(Provider<TocPresenter2> presenterProvider) {
     return new TocListActivityMembersInjector(presenterProvider);
   }
 
