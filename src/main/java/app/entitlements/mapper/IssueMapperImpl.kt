@@ -31,7 +31,7 @@ class IssueMapperImpl(
         val subscriptionViews =
             subscriptionMapper.mapToSubscriptionViews(publicationDto.subscriptionDtos.orEmpty())
         val issuePrice = issueDto.priceDtos.orEmpty()
-            .firstOrNull { it.distributionPlatform == configurationRepository.getCacheSize() }
+            .firstOrNull { it.distributionPlatform == configurationRepository.getDistributionPlatform() }
         val issues = publicationDto.issues.orEmpty()
         val latestIssue = publicationDto.latestIssue
         return IssueDetailView(
