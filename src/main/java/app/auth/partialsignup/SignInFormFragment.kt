@@ -280,7 +280,7 @@ class SignInFormFragment : AuthenticationFragment(),
     /**
      * Called each time this screen is opened
      */
-    fun trackScreen(vararg params: String) {
+    override fun trackScreen(vararg params: String) {
         AnalyticsTracker.trackScreenView(getString(R.string.an_authentication), getString(R.string.an_sign_in))
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
+import app.analytics.AnalyticsTracker
 import app.di.factory.AppContextModule as ActivityModule2
 import app.injection.component.AppComponent
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
@@ -53,6 +54,14 @@ abstract class BaseActivity2 : AppCompatActivity() {
         if (!this.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
+    }
+
+    /**
+     * Tracks this screen: params are the screen group and then the screen name, as the overrides
+     * pass them to AnalyticsTracker. Activities that know their own screen override this.
+     */
+    open fun trackScreen(vararg params: String) {
+        if (params.size >= 2) AnalyticsTracker.trackScreen(params[0], params[1])
     }
 
     /**

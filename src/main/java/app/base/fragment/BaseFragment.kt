@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.audiencemedia.app501.R.id as ViewIds
+import app.analytics.AnalyticsTracker
 import app.injection.component.AppComponent
 import app.task.base.TaskCanceller
 import app.ui.common.setGone
@@ -167,6 +168,16 @@ abstract class BaseFragment : Fragment() {
 
     protected fun hideErrorView() {
         errorView?.run { setGone(this) }
+    }
+
+    /* Analytics */
+
+    /**
+     * Tracks this screen: params are the screen group and then the screen name, as the overrides
+     * pass them to AnalyticsTracker. Fragments that know their own screen override this.
+     */
+    open fun trackScreen(vararg params: String) {
+        if (params.size >= 2) AnalyticsTracker.trackScreen(params[0], params[1])
     }
 
     /* Application Component */

@@ -33,7 +33,7 @@ class CalnovoSdkInteractorImpl(
      * subscribes. So any exception is thrown here instead of being delivered as onError.
      */
     override fun getIssueInformation(issueId: Int) =
-        Observable.just(calnovoSdkRepository.getIssueInformation(issueId))
+        Observable.just<IssueInformation>(calnovoSdkRepository.getIssueInformation(issueId))
 
     /**
      * defer puts off reading issuesInformation until subscription, so each subscriber gets a fresh

@@ -176,7 +176,7 @@ class StorefrontFragment : BaseFragment(), StorefrontView,
         presenter.onClickBannerItem(imageSet)
     }
 
-    fun trackScreen(vararg params: String) {
+    override fun trackScreen(vararg params: String) {
         AnalyticsTracker.trackScreen(getString(R.string.an_shop), getString(R.string.an_shop))
     }
 }

@@ -380,7 +380,7 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
         emptyView.setVisible()
     }
 
-    fun trackScreen(vararg params: String) {
+    override fun trackScreen(vararg params: String) {
         val searchScreen = getString(R.string.an_search)
         val searchKey = getString(R.string.an_search_query)
         AnalyticsTracker.trackScreen(searchScreen, searchKey)

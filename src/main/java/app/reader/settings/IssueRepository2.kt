@@ -48,7 +48,7 @@ interface IssueRepository2 {
      * These lookups are synchronous, unlike the suspending calls above.
      */
     fun getIssuesInformation(): List<IssueInformation>
-    fun getIssueInformation(issueId: Int): IssueInformation
+    fun getIssueInformation(issueId: Int): IssueInformation?
     /**
      * File size is returned as a Long.
      */

@@ -34,8 +34,8 @@ class CalnovoSdkRepository : IssueRepository2 {
     override suspend fun openPdfByPage(page: Int, issueId: Int): Unit =
         CalnovoPro.sdk().reader.openReaderByPage(page, issueId)
 
-    override fun getIssueInformation(issueId: Int): IssueInformation =
-        CalnovoPro.sdk().content.getIssueInfo(issueId)!!
+    override fun getIssueInformation(issueId: Int): IssueInformation? =
+        CalnovoPro.sdk().content.getIssueInfo(issueId)
 
     override fun getIssuesInformation(): List<IssueInformation> =
         CalnovoPro.sdk().content.getIssuesInfo()

@@ -137,7 +137,7 @@ class FreeTrialActivity : BaseActivity2(), SubscriptionAlertView {
     /**
      * The vararg params are not used; the event always carries only the product id.
      */
-    fun trackScreen(vararg params: String) {
+    override fun trackScreen(vararg params: String) {
         val paramsMap: MutableMap<String, String> = HashMap()
         paramsMap[getString(R.string.an_param_product_id)] = appProductId.toString()
         AnalyticsTracker.trackScreen(

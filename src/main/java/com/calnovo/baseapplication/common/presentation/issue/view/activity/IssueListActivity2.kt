@@ -196,7 +196,7 @@ abstract class IssueListActivity2 : BaseActivity2(), IssueListView, IssueListAda
         }
     }
 
-    abstract fun trackScreen(vararg screenName: String)
+    abstract override fun trackScreen(vararg screenName: String)
 
     override fun onResume() {
         super.onResume()

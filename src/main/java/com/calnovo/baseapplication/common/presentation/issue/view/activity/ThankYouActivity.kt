@@ -275,7 +275,7 @@ class ThankYouActivity : BaseActivity2(), SubscriptionView2, View.OnClickListene
      * The params vararg is ignored; the screen name depends only on isSinglePurchase, unlike
      * trackPurchase, which also checks numberOfIssues.
      */
-    fun trackScreen(vararg params: String) {
+    override fun trackScreen(vararg params: String) {
         val trackingOptions = HashMap<String, String>()
         trackingOptions[getString(R.string.an_param_issue_id)] = orderResultView.issueId.toString()
         trackingOptions[getString(R.string.an_param_publication_id)] = orderResultView.publicationId.toString()

@@ -32,8 +32,7 @@ class MyLibraryBookmarksByTitleActivity : BaseActivity2(), BookmarksEditModeView
     @Inject
     lateinit var injectedPresenter: BookmarksSelectionListener
 
-    override val presenter: BookmarksSelectionListener
-        get() = injectedPresenter
+    override fun getPresenter(): BookmarksSelectionListener = injectedPresenter
 
     private var isOnEditMode = false
 

@@ -739,7 +739,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
     /**
      * Only params[0] is read; an empty call throws, and unknown keys track nothing.
      */
-    fun trackScreen(vararg params: String) {
+    override fun trackScreen(vararg params: String) {
         when (params[0]) {
             "TRACK_ANALYTICS_ADD" -> {
                 val categoryAdd =

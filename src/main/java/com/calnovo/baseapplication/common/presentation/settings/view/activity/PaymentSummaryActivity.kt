@@ -352,7 +352,7 @@ class PaymentSummaryActivity : BaseActivity2(), PaymentMethodDeleteView {
     /**
      * params is ignored. The category and page name come only from string resources.
      */
-    fun trackScreen(vararg params: String) {
+    override fun trackScreen(vararg params: String) {
         val category = getString(R.string.an_more)
         val pageName = getString(R.string.an_payment_info)
         AnalyticsTracker.instance.trackScreen(category, pageName)

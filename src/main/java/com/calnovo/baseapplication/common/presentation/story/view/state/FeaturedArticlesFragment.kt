@@ -405,7 +405,7 @@ class FeaturedArticlesFragment : BaseFragment(), StoryRenderer,
         outState.putInt("EXTRA_STORY_LIST_PAGE", featuredArticlesPresenter.nextPageNum)
     }
 
-    fun trackScreen(vararg parameters: String) {
+    override fun trackScreen(vararg parameters: String) {
         featuredArticlesPresenter.trackScreen()
     }
 
