@@ -47,7 +47,7 @@ class BundleThankYouActivity : BaseActivity(), ViewMarker {
         }
     }
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         BundleThankYouSubcomponent.builder()
                 .applicationComponent(applicationComponent)
                 .activityModule(activityModule)

@@ -114,7 +114,7 @@ class IssueMoreInfoActivity : BaseActivity(), EmptyViewMarker {
         }
     }
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         DaggerIssueMoreInfoComponent.builder()
             .applicationComponent(applicationComponent)
             .activityModule(activityModule)

@@ -176,7 +176,7 @@ class MagazineProfileActivity : BaseActivity2(), IssueMainView,
         findViewById<View>(R.id.toc_list_ghost_mode)?.gone()
     }
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         IssueListComponentImpl
                 .builder()
                 .applicationComponent(applicationComponent)

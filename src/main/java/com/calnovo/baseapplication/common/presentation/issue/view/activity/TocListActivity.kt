@@ -116,7 +116,7 @@ class TocListActivity : BaseActivity2(), TocView, TocStoryAdapter.OnTocIssueClic
         this.dismissProgress()
     }
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         TocListComponentImpl.builder()
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())

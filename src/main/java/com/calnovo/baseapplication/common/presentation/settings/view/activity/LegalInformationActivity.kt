@@ -50,7 +50,7 @@ class LegalInformationActivity : BaseActivity2(), LegalInformationAdapter.LegalI
     // Gives the base activity the injected instance, so it is only valid after initializeInjector.
     override fun getPresenter(): LegalInformationPresenter = legalInformationPresenter
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         LegalInformationComponentImpl.builder()
                 .applicationComponent((application as CalnovoApplication).getApplicationComponent())
                 .activityModule(ActivityModule2(this))

@@ -41,7 +41,7 @@ class ThirdPartyLibrariesActivity : BaseActivity(), ThirdPartyLicensesView {
         getThirdPartyLibrariesLicenses()
     }
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         val applicationComponent = (application as CalnovoApplication)
                 .applicationComponent
         ThirdPartyLicenseComponent.builder()
