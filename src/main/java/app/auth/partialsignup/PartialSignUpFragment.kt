@@ -192,7 +192,7 @@ class PartialSignUpFragment : BaseFragment(), AuthOptionsView, AuthViewMarker {
     private fun initializeInjector() {
         PartialUserSignUpComponent.builder()
                 .applicationComponent(applicationComponent())
-                .partialUserSignUpModule(PartialSignUpModule(this, applicationComponent().directoryId))
+                .partialUserSignUpModule(PartialSignUpModule(this, applicationComponent().getDirectoryId()))
                 .build()
                 .inject(this)
     }

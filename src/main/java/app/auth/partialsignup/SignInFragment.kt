@@ -193,7 +193,7 @@ class SignInFragment : BaseFragment(), PartialSignUpScreen, AuthenticationView {
     override fun onError(code: String, errorMessage: String) {
         activity?.let {
             val view = requireView().findViewById<ScrollView>(ViewIds.content)
-            val errorText = getErrorFromResource(view.context, code, errorMessage)
+            val errorText = view.context.getErrorFromResource(code, errorMessage)
             makeSnackBar(
                 activity = it,
                 message = errorText,

@@ -49,8 +49,7 @@ class SignUpFragment() : AuthenticationFragment(), SignInView,
     private val facebookCallbackManager: CallbackManager = CallbackManager.Factory.create()
     private var facebookAuthButton: FacebookAuthButton? = null
     var sourceScreenString: String = ""
-    override val sourceScreen: String
-        get() = sourceScreenString
+    override fun getSourceScreen(): String = sourceScreenString
     var email: String = ""
     private var authOptionsAdapter: AuthOptionsAdapter? = null
 
@@ -172,8 +171,8 @@ class SignUpFragment() : AuthenticationFragment(), SignInView,
         presenter.signUpProcess(
             email = email_field.text.toString(),
             password = password_field.text.toString(),
-            confirmPassword = confirm_password_field.text.toString(),
-            optOut = opt_out_marketing_checkbox.isChecked,
+            passwordConfirmation = confirm_password_field.text.toString(),
+            optOutMarketing = opt_out_marketing_checkbox.isChecked,
             accountId = accountId_field.text.toString(),
             firstName = if (isVisible(firstName_tip)) firstName_field.text.toString() else null,
             lastName = if (isVisible(lastName_tip)) lastName_field.text.toString() else null
@@ -236,7 +235,7 @@ class SignUpFragment() : AuthenticationFragment(), SignInView,
         password_tip.error = getString(R.string.authentication_password_rules_mismatch)
     }
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         // With no activity nothing is injected, and reading the presenter later would fail on the
         // uninitialized lateinit.
         activity?.let {
@@ -411,7 +410,7 @@ class SignUpFragment() : AuthenticationFragment(), SignInView,
         createPublisherLinks()
     }
 
-    override fun trackScreen() {
+    fun trackScreen() {
         AnalyticsTracker.trackScreen(
             getString(R.string.an_authentication),
             getString(R.string.an_sign_up)

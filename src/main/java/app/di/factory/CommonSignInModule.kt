@@ -35,7 +35,7 @@ import app.domain.interactor.PaymentCountryInfoInteractorImpl
 import app.domain.interactor.PaymentProfileInteractor
 import app.domain.interactor.PaymentProfileRepository
 import app.domain.interactor.PaymentProfileStore
-import app.domain.interactor.SelectMatchingPaymentCountryInteractor
+import app.domain.interactor.PaymentProfileCountryRepository as SelectMatchingPaymentCountryInteractor
 import app.domain.interactor.SignInComposedInteractor
 import app.domain.interactor.SignInComposedInteractorImpl
 import app.domain.interactor.SignInInteractor

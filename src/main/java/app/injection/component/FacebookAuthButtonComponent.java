@@ -39,7 +39,7 @@ import javax.inject.Provider;
  * view. All graph wiring happens once, in the constructor, so every inject call reuses the same
  * provider objects.
  */
-public final class FacebookAuthButtonComponent implements FacebookAuthButtonSubcomponent {
+public final class FacebookAuthButtonComponent implements AuthenticationFieldComponent {
   private Provider<AppComponentHost> appProvider;
 
   private Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
@@ -160,7 +160,7 @@ public final class FacebookAuthButtonComponent implements FacebookAuthButtonSubc
      * Throws IllegalStateException naming the missing type if any of the three setters was never
      * called. The modules are not checked for anything beyond presence.
      */
-    public FacebookAuthButtonSubcomponent build() {
+    public AuthenticationFieldComponent build() {
       Preconditions.checkBuilderRequirement(activityModule, AppContextModule.class);
       Preconditions.checkBuilderRequirement(facebookAuthModule, SocialSignInModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);

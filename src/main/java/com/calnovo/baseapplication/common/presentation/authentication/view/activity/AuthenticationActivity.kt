@@ -41,7 +41,9 @@ class AuthenticationActivity : BaseActivity2(), AuthenticationNavigationView, Lo
     var sourceScreen: String = ""
 
     @Inject
-    lateinit var presenter: GuestMergeView
+    lateinit var guestMergePresenter: GuestMergeView
+
+    override fun getPresenter(): GuestMergeView = guestMergePresenter
 
     private var loginRequestCode = -1
 
@@ -169,7 +171,7 @@ class AuthenticationActivity : BaseActivity2(), AuthenticationNavigationView, Lo
         }
         // The guest merge is started before finish(), and the result is set before it, so the
         // caller receives the result.
-        presenter.mergeGuestUser(sourceScreen)
+        guestMergePresenter.mergeGuestUser(sourceScreen)
         closeAuthenticationScreen()
     }
 
@@ -179,7 +181,7 @@ class AuthenticationActivity : BaseActivity2(), AuthenticationNavigationView, Lo
     }
 
     fun goToFhLoginActivity() {
-        presenter.goToFhLoginActivity(sourceScreen)
+        guestMergePresenter.goToFhLoginActivity(sourceScreen)
     }
 
     fun initializeInjector() {

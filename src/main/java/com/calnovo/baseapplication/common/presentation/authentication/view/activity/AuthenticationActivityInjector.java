@@ -8,6 +8,6 @@ public final class AuthenticationActivityInjector {
   }
 
   public static void injectPresenter(AuthenticationActivity instance, GuestMergeView presenter) {
-    instance.presenter = presenter;
+    instance.guestMergePresenter = presenter;
   }
 }

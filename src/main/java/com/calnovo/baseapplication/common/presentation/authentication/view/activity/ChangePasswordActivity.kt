@@ -45,8 +45,7 @@ class ChangePasswordActivity : BaseActivity2(),
      * Throws until initializeInjector has run, so nothing may read the presenter before onCreate
      * injects it.
      */
-    override val presenter: TaskCanceller
-        get() = changePasswordPresenter!!
+    override fun getPresenter(): TaskCanceller = changePasswordPresenter!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -58,7 +58,7 @@ class GigyaDontHaveAccountButton(context: Context, paramSourceScreen: String)
      * sign-up form flagged as Gigya; otherwise the presenter starts Gigya sign-up.
      */
     override fun onAuthActionLabelClicked() = if (context as Activity is AuthenticationNavigationView) {
-        (context as AuthenticationNavigationView).goToSignUpFormFragment(isFromGigya = true)
+        (context as AuthenticationNavigationView).goToSignUpFormFragment(fromPartial = true)
     } else {
         presenter.signUpGigya(paramSourceScreen)
     }
