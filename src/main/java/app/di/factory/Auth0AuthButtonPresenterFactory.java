@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * repository.
  */
 public final class Auth0AuthButtonPresenterFactory implements Factory<Auth0Presenter> {
-  private final Auth0AuthModule module;
+  private final Auth0Module module;
 
   private final Provider<AuthenticationFlow> auth0AuthenticationInteractorProvider;
 
   private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  public Auth0AuthButtonPresenterFactory(Auth0AuthModule module,
+  public Auth0AuthButtonPresenterFactory(Auth0Module module,
       Provider<AuthenticationFlow> auth0AuthenticationInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider) {
     this.module = module;
@@ -35,7 +35,7 @@ public final class Auth0AuthButtonPresenterFactory implements Factory<Auth0Prese
     return provideAuth0AuthButtonPresenter$app_release(module, auth0AuthenticationInteractorProvider.get(), calnovoAnalyticsRepositoryProvider.get());
   }
 
-  public static Auth0AuthButtonPresenterFactory create(Auth0AuthModule module,
+  public static Auth0AuthButtonPresenterFactory create(Auth0Module module,
       Provider<AuthenticationFlow> auth0AuthenticationInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider) {
     return new Auth0AuthButtonPresenterFactory(module, auth0AuthenticationInteractorProvider, calnovoAnalyticsRepositoryProvider);
@@ -45,7 +45,7 @@ public final class Auth0AuthButtonPresenterFactory implements Factory<Auth0Prese
    * Static form used when the caller already holds both dependencies; it still checks that the
    * module did not return null.
    */
-  public static Auth0Presenter provideAuth0AuthButtonPresenter$app_release(Auth0AuthModule instance,
+  public static Auth0Presenter provideAuth0AuthButtonPresenter$app_release(Auth0Module instance,
       AuthenticationFlow auth0AuthenticationInteractor, AnalyticsRepository calnovoAnalyticsRepository) {
     // A null presenter throws a NullPointerException here, since the provides method is not
     // nullable.

@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * get() call runs that method again, so nothing is cached at this level.
  */
 public final class Auth0AuthenticationInteractorFactory implements Factory<AuthenticationFlow> {
-  private final Auth0AuthModule module;
+  private final Auth0Module module;
 
   private final Provider<Activity> activityProvider;
 
@@ -39,7 +39,7 @@ public final class Auth0AuthenticationInteractorFactory implements Factory<Authe
    * Only the providers are stored here; none is queried until get(), so building the factory never
    * builds a dependency.
    */
-  public Auth0AuthenticationInteractorFactory(Auth0AuthModule module,
+  public Auth0AuthenticationInteractorFactory(Auth0Module module,
       Provider<Activity> activityProvider,
       Provider<Authenticator2> auth0AuthenticationRepositoryProvider,
       Provider<SignInApi> auth0AuthenticationApiRepositoryProvider,
@@ -64,7 +64,7 @@ public final class Auth0AuthenticationInteractorFactory implements Factory<Authe
     return provideAuth0AuthenticationInteractor$app_release(module, activityProvider.get(), auth0AuthenticationRepositoryProvider.get(), auth0AuthenticationApiRepositoryProvider.get(), commonSignInInteractorProvider.get(), userManagerRepositoryProvider.get(), calnovoAnalyticsRepositoryProvider.get(), signInTypeProvider.get());
   }
 
-  public static Auth0AuthenticationInteractorFactory create(Auth0AuthModule module,
+  public static Auth0AuthenticationInteractorFactory create(Auth0Module module,
       Provider<Activity> activityProvider,
       Provider<Authenticator2> auth0AuthenticationRepositoryProvider,
       Provider<SignInApi> auth0AuthenticationApiRepositoryProvider,
@@ -80,7 +80,7 @@ public final class Auth0AuthenticationInteractorFactory implements Factory<Authe
    * argument order must match the module method exactly.
    */
   public static AuthenticationFlow provideAuth0AuthenticationInteractor$app_release(
-      Auth0AuthModule instance, Activity activity,
+      Auth0Module instance, Activity activity,
       Authenticator2 auth0AuthenticationRepository, SignInApi auth0AuthenticationApiRepository,
       SignInDecorator commonSignInInteractor, UserManagerRepository userManagerRepository,
       AnalyticsRepository calnovoAnalyticsRepository, String signInType) {

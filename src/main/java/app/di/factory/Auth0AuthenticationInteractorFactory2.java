@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("nullness")
 public final class Auth0AuthenticationInteractorFactory2 implements Factory<AuthenticationFlow> {
-    private final SignInModule2 module;
+    private final Auth0Module2 module;
 
     private final Provider<Activity> activityProvider;
 
@@ -43,7 +43,7 @@ public final class Auth0AuthenticationInteractorFactory2 implements Factory<Auth
      * Stores the seven providers without calling them, so no activity or repository is touched
      * until get().
      */
-    public Auth0AuthenticationInteractorFactory2(SignInModule2 module,
+    public Auth0AuthenticationInteractorFactory2(Auth0Module2 module,
                                                  Provider<Activity> activityProvider,
                                                  Provider<Authenticator2> auth0AuthenticationRepositoryProvider,
                                                  Provider<SignInApi> auth0AuthenticationApiRepositoryProvider,
@@ -61,7 +61,7 @@ public final class Auth0AuthenticationInteractorFactory2 implements Factory<Auth
         this.signInTypeProvider = signInTypeProvider;
     }
 
-    public static Auth0AuthenticationInteractorFactory2 create(SignInModule2 module,
+    public static Auth0AuthenticationInteractorFactory2 create(Auth0Module2 module,
                                                                Provider<Activity> activityProvider,
                                                                Provider<Authenticator2> auth0AuthenticationRepositoryProvider,
                                                                Provider<SignInApi> auth0AuthenticationApiRepositoryProvider,
@@ -77,7 +77,7 @@ public final class Auth0AuthenticationInteractorFactory2 implements Factory<Auth
      * swapping positions is caught only by the compiler if types differ.
      */
     public static AuthenticationFlow provideAuth0AuthenticationInteractor$app_release(
-            SignInModule2 instance, Activity activity, Authenticator2 auth0AuthenticationRepository,
+            Auth0Module2 instance, Activity activity, Authenticator2 auth0AuthenticationRepository,
             SignInApi auth0AuthenticationApiRepository, SignInDecorator commonSignInInteractor,
             UserManagerRepository userManagerRepository,
             AnalyticsRepository calnovoAnalyticsRepository, String signInType) {

@@ -11,22 +11,22 @@ import javax.inject.Provider;
  * providers, so every get() produces a new result from the module.
  */
 public final class Auth0AuthenticationRepositoryFactory implements Factory<Authenticator2> {
-  private final Auth0AuthModule module;
+  private final Auth0Module module;
 
   private final Provider<AppNavigator> navigatorProvider;
 
-  public Auth0AuthenticationRepositoryFactory(Auth0AuthModule module,
+  public Auth0AuthenticationRepositoryFactory(Auth0Module module,
       Provider<AppNavigator> navigatorProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static Auth0AuthenticationRepositoryFactory create(Auth0AuthModule module,
+  public static Auth0AuthenticationRepositoryFactory create(Auth0Module module,
       Provider<AppNavigator> navigatorProvider) {
     return new Auth0AuthenticationRepositoryFactory(module, navigatorProvider);
   }
 
-  public static Authenticator2 provideAuth0AuthenticationRepository$app_release(Auth0AuthModule instance,
+  public static Authenticator2 provideAuth0AuthenticationRepository$app_release(Auth0Module instance,
       AppNavigator navigator) {
     Authenticator2 provided = instance.provideAuth0AuthenticationRepository$app_release(navigator);
     // A null from the module throws NullPointerException here instead of handing null to callers

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * dispatchers.
  */
 public final class AuthenticationPresenterFactory2 implements Factory<SignInView> {
-  private final SignInModule2 module;
+  private final Auth0Module2 module;
   private final Provider<AuthenticationFlow> auth0AuthenticationInteractorProvider;
   private final Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider;
   private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
-  public AuthenticationPresenterFactory2(SignInModule2 module,
+  public AuthenticationPresenterFactory2(Auth0Module2 module,
       Provider<AuthenticationFlow> auth0AuthenticationInteractorProvider,
       Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
       Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
@@ -28,7 +28,7 @@ public final class AuthenticationPresenterFactory2 implements Factory<SignInView
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
   }
 
-  public static AuthenticationPresenterFactory2 create(SignInModule2 module,
+  public static AuthenticationPresenterFactory2 create(Auth0Module2 module,
       Provider<AuthenticationFlow> auth0AuthenticationInteractorProvider,
       Provider<AuthAnalyticsTracker> authenticationTrackingInteractorProvider,
       Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
@@ -36,7 +36,7 @@ public final class AuthenticationPresenterFactory2 implements Factory<SignInView
         authenticationTrackingInteractorProvider, coroutineDispatchersProvider);
   }
 
-  public static SignInView provideAuthenticationPresenter$app_release(SignInModule2 instance,
+  public static SignInView provideAuthenticationPresenter$app_release(Auth0Module2 instance,
       AuthenticationFlow auth0AuthenticationInteractor, AuthAnalyticsTracker authenticationTrackingInteractor,
       CalnovoCoroutineDispatchers coroutineDispatchers) {
     // The module's result must not be null; a null one throws with the @Provides message.

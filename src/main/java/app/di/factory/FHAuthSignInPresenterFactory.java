@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds the FH presenter through the sign-up module even though the product is used for sign-in.
  */
 public final class FHAuthSignInPresenterFactory implements Factory<FHPresenter> {
-  private final FHAuthSignUpModule module;
+  private final FhAuthPresenterModule module;
 
   private final Provider<AppNavigator> navigatorProvider;
 
@@ -20,7 +20,7 @@ public final class FHAuthSignInPresenterFactory implements Factory<FHPresenter> 
 
   private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  public FHAuthSignInPresenterFactory(FHAuthSignUpModule module,
+  public FHAuthSignInPresenterFactory(FhAuthPresenterModule module,
       Provider<AppNavigator> navigatorProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider) {
@@ -36,7 +36,7 @@ public final class FHAuthSignInPresenterFactory implements Factory<FHPresenter> 
     return provideFHAuthSignInPresenter$app_release(module, navigatorProvider.get(), configurationRepositoryProvider.get(), calnovoAnalyticsRepositoryProvider.get());
   }
 
-  public static FHAuthSignInPresenterFactory create(FHAuthSignUpModule module,
+  public static FHAuthSignInPresenterFactory create(FhAuthPresenterModule module,
       Provider<AppNavigator> navigatorProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider) {
@@ -46,7 +46,7 @@ public final class FHAuthSignInPresenterFactory implements Factory<FHPresenter> 
   /**
    * Static form used when the component already holds the three dependencies.
    */
-  public static FHPresenter provideFHAuthSignInPresenter$app_release(FHAuthSignUpModule module,
+  public static FHPresenter provideFHAuthSignInPresenter$app_release(FhAuthPresenterModule module,
       AppNavigator navigator, ConfigurationRepository configurationRepository,
       AnalyticsRepository calnovoAnalyticsRepository) {
     // Throws if the module returns null, since the binding is not marked nullable.

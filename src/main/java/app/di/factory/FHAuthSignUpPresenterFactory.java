@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * repository.
  */
 public final class FHAuthSignUpPresenterFactory implements Factory<FHPartialSignInPresenter> {
-  private final FHAuthSignUpModule module;
+  private final FhAuthPresenterModule module;
 
   private final Provider<AppNavigator> navigatorProvider;
 
   private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
-  public FHAuthSignUpPresenterFactory(FHAuthSignUpModule module,
+  public FHAuthSignUpPresenterFactory(FhAuthPresenterModule module,
       Provider<AppNavigator> navigatorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider) {
     this.module = module;
@@ -35,7 +35,7 @@ public final class FHAuthSignUpPresenterFactory implements Factory<FHPartialSign
     return provideFHAuthSignUpPresenter$app_release(module, navigatorProvider.get(), calnovoAnalyticsRepositoryProvider.get());
   }
 
-  public static FHAuthSignUpPresenterFactory create(FHAuthSignUpModule module,
+  public static FHAuthSignUpPresenterFactory create(FhAuthPresenterModule module,
       Provider<AppNavigator> navigatorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider) {
     return new FHAuthSignUpPresenterFactory(module, navigatorProvider, calnovoAnalyticsRepositoryProvider);
@@ -44,7 +44,7 @@ public final class FHAuthSignUpPresenterFactory implements Factory<FHPartialSign
   /**
    * Throws a NullPointerException with this message if the module returns null.
    */
-  public static FHPartialSignInPresenter provideFHAuthSignUpPresenter$app_release(FHAuthSignUpModule instance,
+  public static FHPartialSignInPresenter provideFHAuthSignUpPresenter$app_release(FhAuthPresenterModule instance,
       AppNavigator navigator, AnalyticsRepository analyticsRepository) {
     return Preconditions.checkNotNull(
         instance.provideFHAuthSignUpPresenter$app_release(navigator, analyticsRepository), "Cannot return null from a non-@Nullable @Provides method");

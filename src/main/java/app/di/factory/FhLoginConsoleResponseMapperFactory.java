@@ -23,7 +23,7 @@ public final class FhLoginConsoleResponseMapperFactory implements Factory<Consol
      * A null mapper from the module is rejected here with a NullPointerException.
      */
     public static ConsoleMessageMapper providesFhLoginConsoleResponseMapper(SignInTypeModule instance) {
-        return Preconditions.checkNotNull(instance.providesFhLoginConsoleResponseMapper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providesFhLoginConsoleResponseMapper$app_release(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

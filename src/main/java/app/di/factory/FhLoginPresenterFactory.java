@@ -74,7 +74,7 @@ public final class FhLoginPresenterFactory implements Factory<FhLoginPresenter> 
       CalnovoCoroutineDispatchers readerCoroutineDispatchers) {
     // The module must return a non-null presenter or this throws.
     return Preconditions.checkNotNull(
-        instance.provideFhLoginPresenter(signInLogic, resourcesRepository, authenticationTrackingInteractor, fhLoginConsoleResponseMapper, readerCoroutineDispatchers),
+        instance.provideFhLoginPresenter$app_release(signInLogic, resourcesRepository, authenticationTrackingInteractor, fhLoginConsoleResponseMapper, readerCoroutineDispatchers),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

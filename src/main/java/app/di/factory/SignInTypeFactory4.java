@@ -12,21 +12,21 @@ import javax.inject.Provider;
  * application.
  */
 public final class SignInTypeFactory4 implements Factory<String> {
-  private final Auth0AuthModule module;
+  private final Auth0Module module;
 
   private final Provider<AppComponentHost> appProvider;
 
-  public SignInTypeFactory4(Auth0AuthModule module, Provider<AppComponentHost> appProvider) {
+  public SignInTypeFactory4(Auth0Module module, Provider<AppComponentHost> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
 
-  public static SignInTypeFactory4 create(Auth0AuthModule module,
+  public static SignInTypeFactory4 create(Auth0Module module,
       Provider<AppComponentHost> appProvider) {
     return new SignInTypeFactory4(module, appProvider);
   }
 
-  public static String provideSignInType$app_release(Auth0AuthModule instance,
+  public static String provideSignInType$app_release(Auth0Module instance,
       AppComponentHost app) {
     // A null sign-in type is rejected here rather than injected as a null String.
     return Preconditions.checkNotNull(instance.provideSignInType$app_release(app), "Cannot return null from a non-@Nullable @Provides method");

@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * String binding would clash with this one.
  */
 public final class SignUpTypeFactory implements Factory<String> {
-  private final SignUpModule module;
+  private final AuthenticationModule2 module;
 
   private final Provider<AppComponentHost> appProvider;
 
-  public SignUpTypeFactory(SignUpModule module, Provider<AppComponentHost> appProvider) {
+  public SignUpTypeFactory(AuthenticationModule2 module, Provider<AppComponentHost> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -27,12 +27,12 @@ public final class SignUpTypeFactory implements Factory<String> {
     return providesSignUpType$app_release(module, appProvider.get());
   }
 
-  public static SignUpTypeFactory create(SignUpModule module,
+  public static SignUpTypeFactory create(AuthenticationModule2 module,
       Provider<AppComponentHost> appProvider) {
     return new SignUpTypeFactory(module, appProvider);
   }
 
-  public static String providesSignUpType$app_release(SignUpModule instance,
+  public static String providesSignUpType$app_release(AuthenticationModule2 instance,
       AppComponentHost application) {
     // Throws a NullPointerException if the module returns null for the sign-up type.
     return Preconditions.checkNotNull(instance.providesSignUpType$app_release(application), "Cannot return null from a non-@Nullable @Provides method");

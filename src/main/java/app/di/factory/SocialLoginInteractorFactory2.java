@@ -4,7 +4,6 @@ import app.domain.interactor.UserSession;
 import app.entitlement.repository.UserApi;
 import app.interactor.auth.SignInDecorator;
 import app.user.repository.UserManagerRepository;
-import app.user.session.SocialFacebookRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -19,7 +18,7 @@ public final class SocialLoginInteractorFactory2 implements Factory<UserSession>
 
     private final Provider<UserApi> authenticationApiRepositoryProvider;
 
-    private final Provider<SocialFacebookRepository> socialFacebookRepositoryProvider;
+    private final Provider<app.user.session.UserSession> socialFacebookRepositoryProvider;
 
     private final Provider<SignInDecorator> commonSignInInteractorProvider;
 
@@ -36,7 +35,7 @@ public final class SocialLoginInteractorFactory2 implements Factory<UserSession>
      */
     public SocialLoginInteractorFactory2(SocialSignInModule module,
                                          Provider<UserApi> authenticationApiRepositoryProvider,
-                                         Provider<SocialFacebookRepository> socialFacebookRepositoryProvider,
+                                         Provider<app.user.session.UserSession> socialFacebookRepositoryProvider,
                                          Provider<SignInDecorator> commonSignInInteractorProvider,
                                          Provider<String> signInTypeProvider,
                                          Provider<UserManagerRepository> userManagerRepositoryProvider) {
@@ -50,7 +49,7 @@ public final class SocialLoginInteractorFactory2 implements Factory<UserSession>
 
     public static SocialLoginInteractorFactory2 create(SocialSignInModule module,
                                                        Provider<UserApi> authenticationApiRepositoryProvider,
-                                                       Provider<SocialFacebookRepository> socialFacebookRepositoryProvider,
+                                                       Provider<app.user.session.UserSession> socialFacebookRepositoryProvider,
                                                        Provider<SignInDecorator> commonSignInInteractorProvider,
                                                        Provider<String> signInTypeProvider,
                                                        Provider<UserManagerRepository> userManagerRepositoryProvider) {
@@ -62,7 +61,7 @@ public final class SocialLoginInteractorFactory2 implements Factory<UserSession>
      * signature or the call fails to compile.
      */
     public static UserSession provideSocialLoginInteractor$app_release(SocialSignInModule instance,
-                                                                       UserApi authenticationApiRepository, SocialFacebookRepository socialFacebookRepository, SignInDecorator commonSignInInteractor, String signInType, UserManagerRepository userManagerRepository) {
+                                                                       UserApi authenticationApiRepository, app.user.session.UserSession socialFacebookRepository, SignInDecorator commonSignInInteractor, String signInType, UserManagerRepository userManagerRepository) {
         // A null session from the module throws NullPointerException with this message.
         return Preconditions.checkNotNull(instance.provideSocialLoginInteractor$app_release(authenticationApiRepository, socialFacebookRepository, commonSignInInteractor, signInType, userManagerRepository), "Cannot return null from a non-@Nullable @Provides method");
     }

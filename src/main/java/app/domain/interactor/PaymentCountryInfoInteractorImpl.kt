@@ -1,5 +1,7 @@
 package app.domain.interactor
 
+import app.domain.interactor.PaymentProfileInteractor as PaymentCountryInfoInteractor
+
 class PaymentCountryInfoInteractorImpl(
     private val addPaymentMethodInteractor: PaymentProfileRepository,
     private val paymentInfoStorageInteractor: PaymentProfileStore
@@ -10,8 +12,8 @@ class PaymentCountryInfoInteractorImpl(
      */
     override suspend fun saveCountryAndStateToUserPaymentProfile(userId: Long) {
         val paymentMethod = addPaymentMethodInteractor.getUserPaymentProfile(userId)
-        paymentMethod.countryCode?.let {
-            paymentInfoStorageInteractor.storeUserPaymentProfileCountryAndStateCode(it, paymentMethod.provinceCode)
+        paymentMethod?.countryCode?.let {
+            paymentInfoStorageInteractor.storeUserPaymentProfileCountryAndStateCode(it, paymentMethod?.provinceCode)
         }
     }
 }
