@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the SignInDecorator from AuthenticationModule2. The field names describe older roles, but the
+ * Builds the SignInDecorator from Auth0Module2. The field names describe older roles, but the
  * Provider types decide what gets injected.
  */
 public final class CommonSignInInteractorFactory implements Factory<SignInDecorator> {
-  private final AuthenticationModule2 module;
+  private final Auth0Module2 module;
 
   private final Provider<UserDao> authenticationDatabaseRepositoryProvider;
 
@@ -39,7 +39,7 @@ public final class CommonSignInInteractorFactory implements Factory<SignInDecora
    */
   private final Provider<SessionTracker> localyticsRepositoryProvider;
 
-  public CommonSignInInteractorFactory(AuthenticationModule2 module,
+  public CommonSignInInteractorFactory(Auth0Module2 module,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
@@ -63,7 +63,7 @@ public final class CommonSignInInteractorFactory implements Factory<SignInDecora
     return provideCommonSignInInteractor$app_release(module, authenticationDatabaseRepositoryProvider.get(), userManagerRepositoryProvider.get(), newsstandsDatabaseRepositoryProvider.get(), calnovoSdkInteractorProvider.get(), calnovoAnalyticsRepositoryProvider.get(), localyticsRepositoryProvider.get());
   }
 
-  public static CommonSignInInteractorFactory create(AuthenticationModule2 module,
+  public static CommonSignInInteractorFactory create(Auth0Module2 module,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
@@ -77,7 +77,7 @@ public final class CommonSignInInteractorFactory implements Factory<SignInDecora
    * Static helper that skips the providers. It is used when the graph already holds the instances,
    * and it still rejects a null result from the module.
    */
-  public static SignInDecorator provideCommonSignInInteractor$app_release(AuthenticationModule2 instance,
+  public static SignInDecorator provideCommonSignInInteractor$app_release(Auth0Module2 instance,
       UserDao userDao, UserManagerRepository userManagerRepository,
       LibraryIssueDao libraryIssueDao, IssueDownloadManager issueDownloadManager,
       AnalyticsRepository analyticsRepository, SessionTracker sessionTracker) {

@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import app.domain.interactor.SdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.interactor.auth.SignInDecorator;
 import app.data.dao.LibraryIssueDao;
 import app.data.dao.UserDao;
@@ -25,7 +25,7 @@ public final class CommonSignInInteractorFactory3 implements Factory<SignInDecor
 
   private final Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider;
 
-  private final Provider<SdkInteractor> calnovoSdkInteractorProvider;
+  private final Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
 
   private final Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
@@ -33,7 +33,7 @@ public final class CommonSignInInteractorFactory3 implements Factory<SignInDecor
 
   public CommonSignInInteractorFactory3(CommonSignInModule module,
       Provider<UserDao> authenticationDatabaseRepositoryProvider, Provider<UserManagerRepository> userManagerRepositoryProvider,
-      Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider, Provider<SdkInteractor> calnovoSdkInteractorProvider,
+      Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider, Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider, Provider<SessionTracker> localyticsRepositoryProvider) {
     this.module = module;
     this.authenticationDatabaseRepositoryProvider = authenticationDatabaseRepositoryProvider;
@@ -47,7 +47,7 @@ public final class CommonSignInInteractorFactory3 implements Factory<SignInDecor
   public static CommonSignInInteractorFactory3 create(
       CommonSignInModule module, Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider, Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
-      Provider<SdkInteractor> calnovoSdkInteractorProvider, Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
+      Provider<IssueDownloadManager> calnovoSdkInteractorProvider, Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
       Provider<SessionTracker> localyticsRepositoryProvider) {
     return new CommonSignInInteractorFactory3(module, authenticationDatabaseRepositoryProvider, userManagerRepositoryProvider, newsstandsDatabaseRepositoryProvider, calnovoSdkInteractorProvider, calnovoAnalyticsRepositoryProvider, localyticsRepositoryProvider);
   }
@@ -55,7 +55,7 @@ public final class CommonSignInInteractorFactory3 implements Factory<SignInDecor
   public static SignInDecorator provideCommonSignInInteractor$app_release(
       CommonSignInModule module, UserDao authenticationDatabaseRepository,
       UserManagerRepository userManagerRepository, LibraryIssueDao newsstandsDatabaseRepository,
-      SdkInteractor sdkInteractor, AnalyticsRepository analyticsRepository,
+      IssueDownloadManager sdkInteractor, AnalyticsRepository analyticsRepository,
       SessionTracker localyticsRepository) {
     // A null result throws NullPointerException with the @Provides message; callers never receive
     // null.

@@ -43,38 +43,38 @@ import app.domain.interactor.SignInInteractor;
 import app.domain.interactor.SignUpForm;
 import app.interactor.auth.SignInDecorator;
 import app.di.factory.CommonSignInModule;
-import app.di.factory.CommonSignInInteractorFactory;
-import app.di.factory.ContextFactory;
-import com.cydenex.app.base.presentation.injection.graph.module.FragmentInstanceFactory;
+import app.di.factory.CommonSignInInteractorFactory3;
+import app.di.factory.ContextFactory2;
+import app.di.factory.FragmentFactory;
 import app.di.factory.FragmentModule;
 import app.di.factory.FragmentNavigatorFactory;
 import app.di.factory.ForgotPasswordContractFactory;
 import app.di.factory.ForgotPasswordInteractorFactory;
 import app.di.factory.ForgotPasswordPresenterFactory;
 import app.di.factory.GuestUserMigrationInteractorFactory;
-import com.cydenex.app.base.presentation.injection.graph.module.GuestUserMigrationModule;
-import app.di.factory.LauncherShortcutsInteractorFactory;
-import app.di.factory.LauncherShortcutsRepositoryFactory;
+import app.di.factory.SdkDatabaseModule;
+import app.di.factory.LauncherShortcutsInteractorFactory2;
+import app.di.factory.LauncherShortcutsRepositoryFactory2;
 import app.di.factory.OwnerMigrationRepositoryFactory;
-import app.di.factory.PaymentInfoInteractorFactory;
-import com.cydenex.app.base.presentation.injection.graph.module.PaymentInfoStorageFragmentModule;
-import app.di.factory.PaymentInfoStorageInteractorFactory;
+import app.di.factory.PaymentInfoInteractorFactory2;
+import app.di.factory.PaymentProfileCountryModule;
+import app.di.factory.PaymentProfileMatchCountryInteractorFactory2;
 import app.di.factory.PaymentInformationInteractorFactory;
-import com.cydenex.app.base.presentation.injection.graph.module.PaymentMatchCountryInteractorFactory;
-import com.cydenex.app.base.presentation.injection.graph.module.PaymentMatchCountryInteractorFragmentModule;
-import app.di.factory.PlayStoreReviewInteractorFactory;
+import app.di.factory.PaymentProfileMatchCountryInteractorFactory4;
+import app.di.factory.PaymentProfileMatchModule;
+import app.di.factory.PlayStoreReviewInteractorFactory2;
 import app.di.factory.SdkDatabaseHelperFactory;
 import app.di.factory.SdkDatabaseRepositoryFactory;
-import com.cydenex.app.base.presentation.injection.graph.module.SdkInteractorFactory;
-import app.di.factory.SignInComposedInteractorFactory;
+import app.di.factory.CalnovoSdkInteractorFactory2;
+import app.di.factory.SignInComposedInteractorFactory2;
 import app.di.factory.SignInFormContractFactory;
 import app.di.factory.SignInFormPresenterFactory;
 import app.di.factory.SignInPresenterFactory;
-import app.di.factory.SignInTypeFactory;
+import app.di.factory.SignInTypeFactory3;
 import app.di.factory.SignInUseCaseFactory;
 import app.di.factory.SignUpContractFactory;
 import app.di.factory.SignUpPresenterFactory;
-import app.di.factory.SignUpTypeFactory;
+import app.di.factory.SignUpTypeFactory2;
 import app.di.factory.SignUpUseCaseFactory;
 import app.entitlement.repository.CatalogApi;
 import app.entitlement.repository.PaymentApi;
@@ -206,8 +206,8 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
    */
   private void initialize(final FragmentModule fragmentModule,
                           final CommonSignInModule authenticationModule,
-                          final GuestUserMigrationModule guestUserMigrationModule,
-                          final PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule, final PaymentInfoStorageFragmentModule paymentInfoStorageFragmentModule, final AppComponent applicationComponent){
+                          final SdkDatabaseModule guestUserMigrationModule,
+                          final PaymentProfileMatchModule paymentMatchCountryInteractorFragmentModule, final PaymentProfileCountryModule paymentInfoStorageFragmentModule, final AppComponent applicationComponent){
     // The view contract is memoized, so the presenter built from it later shares the same contract
     // instance.
     this.provideSignInFormContract$app_releaseProvider = DoubleCheck.provider(SignInFormContractFactory.create(authenticationModule));
@@ -219,58 +219,58 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
     this.calnovoSdkRepositoryProvider = new SdkRepositoryProvider(applicationComponent);
     // The review and shortcut interactors are built before the SDK interactor because that factory
     // takes both as arguments.
-    this.providePlayStoreReviewInteractor$app_releaseProvider = DoubleCheck.provider(PlayStoreReviewInteractorFactory.create(fragmentModule, userManagerRepositoryProvider));
-    // appProvider is assigned inside this argument list. It must stay before the SignInTypeFactory
-    // and SignUpTypeFactory lines, which read the field. Moving it later would hand them a null
+    this.providePlayStoreReviewInteractor$app_releaseProvider = DoubleCheck.provider(PlayStoreReviewInteractorFactory2.create(fragmentModule, userManagerRepositoryProvider));
+    // appProvider is assigned inside this argument list. It must stay before the SignInTypeFactory3
+    // and SignUpTypeFactory2 lines, which read the field. Moving it later would hand them a null
     // provider.
-    this.provideLauncherShortcutsRepository$app_releaseProvider = DoubleCheck.provider(LauncherShortcutsRepositoryFactory.create(fragmentModule, appProvider = new AppProvider(applicationComponent)));
-    this.provideLauncherShortcutsInteractor$app_releaseProvider = DoubleCheck.provider(LauncherShortcutsInteractorFactory.create(fragmentModule, provideLauncherShortcutsRepository$app_releaseProvider));
-    this.provideCalnovoSdkInteractor$app_releaseProvider = DoubleCheck.provider(SdkInteractorFactory.create(fragmentModule, calnovoSdkRepositoryProvider, providePlayStoreReviewInteractor$app_releaseProvider, provideLauncherShortcutsInteractor$app_releaseProvider));
+    this.provideLauncherShortcutsRepository$app_releaseProvider = DoubleCheck.provider(LauncherShortcutsRepositoryFactory2.create(fragmentModule, appProvider = new AppProvider(applicationComponent)));
+    this.provideLauncherShortcutsInteractor$app_releaseProvider = DoubleCheck.provider(LauncherShortcutsInteractorFactory2.create(fragmentModule, provideLauncherShortcutsRepository$app_releaseProvider));
+    this.provideCalnovoSdkInteractor$app_releaseProvider = DoubleCheck.provider(CalnovoSdkInteractorFactory2.create(fragmentModule, calnovoSdkRepositoryProvider, providePlayStoreReviewInteractor$app_releaseProvider, provideLauncherShortcutsInteractor$app_releaseProvider));
     this.calnovoAnalyticsRepositoryProvider = new AnalyticsRepositoryProvider(applicationComponent);
     this.provideLocalyticsRepositoryProvider = new LocalyticsRepositoryProvider(applicationComponent);
     // Shared sign-in logic. It feeds the sign-in use case built just after this line, so it is
     // created first.
-    this.provideCommonSignInInteractor$app_releaseProvider = DoubleCheck.provider(CommonSignInInteractorFactory.create(authenticationModule, authenticationDatabaseRepositoryProvider, userManagerRepositoryProvider, newsstandsDatabaseRepositoryProvider, provideCalnovoSdkInteractor$app_releaseProvider, calnovoAnalyticsRepositoryProvider, provideLocalyticsRepositoryProvider));
+    this.provideCommonSignInInteractor$app_releaseProvider = DoubleCheck.provider(CommonSignInInteractorFactory3.create(authenticationModule, authenticationDatabaseRepositoryProvider, userManagerRepositoryProvider, newsstandsDatabaseRepositoryProvider, provideCalnovoSdkInteractor$app_releaseProvider, calnovoAnalyticsRepositoryProvider, provideLocalyticsRepositoryProvider));
     // Not wrapped in DoubleCheck. The sign-in type string is recomputed from the app host on every
     // get().
-    this.provideSignInType$app_releaseProvider = SignInTypeFactory.create(authenticationModule, appProvider);
+    this.provideSignInType$app_releaseProvider = SignInTypeFactory3.create(authenticationModule, appProvider);
     this.provideSignInUseCase$app_releaseProvider = DoubleCheck.provider(SignInUseCaseFactory.create(authenticationModule, authenticationBackendRepositoryProvider, authenticationConfigurationInteractorProvider, provideCommonSignInInteractor$app_releaseProvider, provideSignInType$app_releaseProvider));
     this.commerceApiRepositoryProvider = new CommerceApiRepositoryProvider(applicationComponent);
     this.newsstandsBackendRepositoryProvider = new NewsstandsBackendRepositoryProvider(applicationComponent);
     // The field names are swapped relative to their factories. This field holds the payment info
     // storage binding, PaymentProfileStore, and the one below holds the match-country binding.
     // Keep each name tied to its factory, not to the suffix.
-    this.providePaymentProfileMatchCountryInteractorProvider = DoubleCheck.provider(PaymentInfoStorageInteractorFactory.create(paymentInfoStorageFragmentModule, userManagerRepositoryProvider));
+    this.providePaymentProfileMatchCountryInteractorProvider = DoubleCheck.provider(PaymentProfileMatchCountryInteractorFactory2.create(paymentInfoStorageFragmentModule, userManagerRepositoryProvider));
     // Depends on the storage binding above, so that binding must be assigned first.
-    this.providePaymentProfileMatchCountryInteractorProvider2 = DoubleCheck.provider(PaymentMatchCountryInteractorFactory.create(paymentMatchCountryInteractorFragmentModule, newsstandsBackendRepositoryProvider, providePaymentProfileMatchCountryInteractorProvider, userManagerRepositoryProvider));
+    this.providePaymentProfileMatchCountryInteractorProvider2 = DoubleCheck.provider(PaymentProfileMatchCountryInteractorFactory4.create(paymentMatchCountryInteractorFragmentModule, newsstandsBackendRepositoryProvider, providePaymentProfileMatchCountryInteractorProvider, userManagerRepositoryProvider));
     this.configurationRepositoryProvider = new ConfigurationRepositoryProvider(applicationComponent);
     this.countriesRepositoryProvider = new CountriesRepositoryProvider(applicationComponent);
     this.getProjectIdProvider = new ProjectIdProvider(applicationComponent);
     // Needs the match-country interactor, configuration, countries and project id, all assigned on
     // the preceding lines.
-    this.providePaymentInfoInteractor$app_releaseProvider = DoubleCheck.provider(PaymentInfoInteractorFactory.create(authenticationModule, commerceApiRepositoryProvider, authenticationDatabaseRepositoryProvider, calnovoAnalyticsRepositoryProvider, providePaymentProfileMatchCountryInteractorProvider2, configurationRepositoryProvider, countriesRepositoryProvider, getProjectIdProvider));
+    this.providePaymentInfoInteractor$app_releaseProvider = DoubleCheck.provider(PaymentInfoInteractorFactory2.create(authenticationModule, commerceApiRepositoryProvider, authenticationDatabaseRepositoryProvider, calnovoAnalyticsRepositoryProvider, providePaymentProfileMatchCountryInteractorProvider2, configurationRepositoryProvider, countriesRepositoryProvider, getProjectIdProvider));
     this.providePaymentInformationInteractor$app_releaseProvider = DoubleCheck.provider(PaymentInformationInteractorFactory.create(authenticationModule, providePaymentInfoInteractor$app_releaseProvider, providePaymentProfileMatchCountryInteractorProvider));
     // The composed sign-in combines the use case, payment information and match-country bindings.
     // It is also injected separately into the form presenter below.
-    this.provideSignInComposedInteractor$app_releaseProvider = DoubleCheck.provider(SignInComposedInteractorFactory.create(authenticationModule, provideSignInUseCase$app_releaseProvider, providePaymentInformationInteractor$app_releaseProvider, providePaymentProfileMatchCountryInteractorProvider2, configurationRepositoryProvider, userManagerRepositoryProvider));
+    this.provideSignInComposedInteractor$app_releaseProvider = DoubleCheck.provider(SignInComposedInteractorFactory2.create(authenticationModule, provideSignInUseCase$app_releaseProvider, providePaymentInformationInteractor$app_releaseProvider, providePaymentProfileMatchCountryInteractorProvider2, configurationRepositoryProvider, userManagerRepositoryProvider));
     this.trackingInteractorProvider = new TrackingInteractorProvider(applicationComponent);
     this.provideCoroutineDispatchersProvider = new CoroutineDispatchersProvider(applicationComponent);
     this.provideSignInFormPresenter$app_releaseProvider = DoubleCheck.provider(SignInFormPresenterFactory.create(authenticationModule, provideSignInFormContract$app_releaseProvider, provideSignInComposedInteractor$app_releaseProvider, authenticationConfigurationInteractorProvider, userManagerRepositoryProvider, trackingInteractorProvider, provideSignInUseCase$app_releaseProvider, provideCoroutineDispatchersProvider));
     this.provideSignUpContract$app_releaseProvider = DoubleCheck.provider(SignUpContractFactory.create(authenticationModule));
     this.projectConfigurationRepositoryProvider = new ProjectConfigurationRepositoryProvider(applicationComponent);
     // Like the sign-in type, this is unscoped and re-evaluated on each request.
-    this.providesSignUpType$app_releaseProvider = SignUpTypeFactory.create(authenticationModule, appProvider);
+    this.providesSignUpType$app_releaseProvider = SignUpTypeFactory2.create(authenticationModule, appProvider);
     this.provideSignUpUseCase$app_releaseProvider = DoubleCheck.provider(SignUpUseCaseFactory.create(authenticationModule, newsstandsBackendRepositoryProvider, authenticationDatabaseRepositoryProvider, authenticationConfigurationInteractorProvider, newsstandsDatabaseRepositoryProvider, userManagerRepositoryProvider, projectConfigurationRepositoryProvider, provideCalnovoSdkInteractor$app_releaseProvider, calnovoAnalyticsRepositoryProvider, provideLocalyticsRepositoryProvider, providesSignUpType$app_releaseProvider));
     this.resourcesRepositoryProvider = new ResourcesRepositoryProvider(applicationComponent);
     // The fragment instance comes from FragmentModule. That is why build() requires that module
     // and cannot default it.
-    this.fragment$app_releaseProvider = DoubleCheck.provider(FragmentInstanceFactory.create(fragmentModule));
+    this.fragment$app_releaseProvider = DoubleCheck.provider(FragmentFactory.create(fragmentModule));
     this.provideNavigator$app_releaseProvider = DoubleCheck.provider(FragmentNavigatorFactory.create(fragmentModule, fragment$app_releaseProvider));
     this.provideSignUpPresenter$app_releaseProvider = DoubleCheck.provider(SignUpPresenterFactory.create(authenticationModule, provideSignUpContract$app_releaseProvider, provideSignUpUseCase$app_releaseProvider, trackingInteractorProvider, authenticationConfigurationInteractorProvider, resourcesRepositoryProvider, provideNavigator$app_releaseProvider, provideCoroutineDispatchersProvider));
     this.provideForgotPasswordContract$app_releaseProvider = DoubleCheck.provider(ForgotPasswordContractFactory.create(authenticationModule));
     this.provideForgotPasswordInteractor$app_releaseProvider = DoubleCheck.provider(ForgotPasswordInteractorFactory.create(authenticationModule, authenticationBackendRepositoryProvider, calnovoAnalyticsRepositoryProvider));
     this.provideForgotPasswordPresenter$app_releaseProvider = DoubleCheck.provider(ForgotPasswordPresenterFactory.create(authenticationModule, provideForgotPasswordContract$app_releaseProvider, provideForgotPasswordInteractor$app_releaseProvider, provideCoroutineDispatchersProvider));
-    this.provideContext$app_releaseProvider = DoubleCheck.provider(ContextFactory.create(fragmentModule));
+    this.provideContext$app_releaseProvider = DoubleCheck.provider(ContextFactory2.create(fragmentModule));
     // The SDK database helper is keyed by project id and the fragment-derived context. The guest
     // migration chain below is built on top of it, in order helper, repository, owner migration,
     // interactor.
@@ -316,7 +316,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
    * Private, so instances come only from Builder.build(), which guarantees every module is
    * non-null here.
    */
-  private AuthenticationFragmentComponent(FragmentModule fragmentModule, CommonSignInModule authenticationModule, GuestUserMigrationModule guestUserMigrationModule, PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule, PaymentInfoStorageFragmentModule paymentInfoStorageFragmentModule, AppComponent applicationComponent) {
+  private AuthenticationFragmentComponent(FragmentModule fragmentModule, CommonSignInModule authenticationModule, SdkDatabaseModule guestUserMigrationModule, PaymentProfileMatchModule paymentMatchCountryInteractorFragmentModule, PaymentProfileCountryModule paymentInfoStorageFragmentModule, AppComponent applicationComponent) {
     initialize(fragmentModule, authenticationModule, guestUserMigrationModule, paymentMatchCountryInteractorFragmentModule, paymentInfoStorageFragmentModule, applicationComponent);
   }
 
@@ -589,11 +589,11 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
 
     private FragmentModule fragmentModule;
 
-    private GuestUserMigrationModule guestUserMigrationModule;
+    private SdkDatabaseModule guestUserMigrationModule;
 
-    private PaymentInfoStorageFragmentModule paymentInfoStorageFragmentModule;
+    private PaymentProfileCountryModule paymentInfoStorageFragmentModule;
 
-    private PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule;
+    private PaymentProfileMatchModule paymentMatchCountryInteractorFragmentModule;
 
     public Builder applicationComponent(AppComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
@@ -616,13 +616,13 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
         this.authenticationModule = new CommonSignInModule();
          }
       if(this.guestUserMigrationModule == null) {
-        this.guestUserMigrationModule = new GuestUserMigrationModule();
+        this.guestUserMigrationModule = new SdkDatabaseModule();
          }
       if(this.paymentMatchCountryInteractorFragmentModule == null) {
-        this.paymentMatchCountryInteractorFragmentModule = new PaymentMatchCountryInteractorFragmentModule();
+        this.paymentMatchCountryInteractorFragmentModule = new PaymentProfileMatchModule();
          }
       if(this.paymentInfoStorageFragmentModule == null) {
-        this.paymentInfoStorageFragmentModule = new PaymentInfoStorageFragmentModule();
+        this.paymentInfoStorageFragmentModule = new PaymentProfileCountryModule();
          }
       // Checked after the defaults are filled in, so a missing application component is reported
       // only when FragmentModule is present.
@@ -635,17 +635,17 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
       return this;
     }
 
-    public Builder guestUserMigrationModule(GuestUserMigrationModule guestUserMigrationModule) {
+    public Builder guestUserMigrationModule(SdkDatabaseModule guestUserMigrationModule) {
       this.guestUserMigrationModule = Preconditions.checkNotNull(guestUserMigrationModule);
       return this;
     }
 
-    public Builder paymentInfoStorageFragmentModule(PaymentInfoStorageFragmentModule paymentInfoStorageFragmentModule) {
+    public Builder paymentInfoStorageFragmentModule(PaymentProfileCountryModule paymentInfoStorageFragmentModule) {
       this.paymentInfoStorageFragmentModule = Preconditions.checkNotNull(paymentInfoStorageFragmentModule);
       return this;
     }
 
-    public Builder paymentMatchCountryInteractorFragmentModule(PaymentMatchCountryInteractorFragmentModule paymentMatchCountryInteractorFragmentModule) {
+    public Builder paymentMatchCountryInteractorFragmentModule(PaymentProfileMatchModule paymentMatchCountryInteractorFragmentModule) {
       this.paymentMatchCountryInteractorFragmentModule = Preconditions.checkNotNull(paymentMatchCountryInteractorFragmentModule);
       return this;
     }

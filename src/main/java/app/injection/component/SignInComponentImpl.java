@@ -43,7 +43,7 @@ import app.domain.interactor.SignInComposedInteractor;
 import app.domain.interactor.SignInInteractor;
 import app.domain.interactor.SignUpForm;
 import app.domain.interactor.SignupService;
-import app.domain.interactor.ReaderSdkInteractor;
+import app.domain.interactor.IssueDownloadManager;
 import app.entitlement.repository.AuthApi;
 import app.entitlement.repository.CatalogApi;
 import app.entitlement.repository.ExtendedSignInApi;
@@ -57,7 +57,7 @@ import app.di.factory.FragmentModule;
 import app.di.factory.FragmentNavigatorFactory;
 import app.di.factory.ForgotPasswordContractFactory2;
 import app.di.factory.ForgotPasswordInteractorFactory2;
-import app.di.factory.ForgotPasswordPresenterFactory;
+import app.di.factory.ForgotPasswordPresenterFactory2;
 import app.di.factory.GigyaAuthenticationInteractorFactory;
 import app.di.factory.GigyaAuthenticationRepositoryFactory;
 import app.di.factory.GigyaInteractorFactory;
@@ -66,7 +66,7 @@ import app.di.factory.LauncherShortcutsInteractorFactory2;
 import app.di.factory.LauncherShortcutsRepositoryFactory2;
 import app.di.factory.OwnerMigrationRepositoryFactory;
 import app.di.factory.PaymentInfoInteractorFactory3;
-import app.di.factory.PaymentInfoStorageMatchCountryInteractorFactory;
+import app.di.factory.PaymentProfileMatchCountryInteractorFactory2;
 import app.di.factory.PaymentInformationInteractorFactory2;
 import app.di.factory.PaymentProfileCountryModule;
 import app.di.factory.PaymentProfileMatchCountryInteractorFactory4;
@@ -85,7 +85,7 @@ import app.di.factory.SignUpContractFactory2;
 import app.di.factory.SignUpPresenterFactory2;
 import app.di.factory.SignUpTypeFactory;
 import app.di.factory.SignUpUseCaseFactory2;
-import app.di.factory.ReaderSdkInteractorFactory;
+import app.di.factory.CalnovoSdkInteractorFactory2;
 import app.interactor.auth.SignInDecorator;
 import app.locale.data.CountryData;
 import app.navigation.AppNavigator;
@@ -124,7 +124,7 @@ public final class SignInComponentImpl implements FragmentInjector {
 
   private Provider<ShortcutPresenter> provideLauncherShortcutsInteractor$app_releaseProvider;
 
-  private Provider<ReaderSdkInteractor> provideCalnovoSdkInteractor$app_releaseProvider;
+  private Provider<IssueDownloadManager> provideCalnovoSdkInteractor$app_releaseProvider;
 
   private Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider;
 
@@ -146,9 +146,9 @@ public final class SignInComponentImpl implements FragmentInjector {
 
   private Provider<CatalogApi> newsstandsBackendRepositoryProvider;
 
-  private Provider<PaymentProfileCountryRepository> providePaymentProfileMatchCountryInteractorProvider;
+  private Provider<PaymentProfileStore> providePaymentProfileMatchCountryInteractorProvider;
 
-  private Provider<PaymentProfileStore> providePaymentProfileMatchCountryInteractorProvider2;
+  private Provider<PaymentProfileCountryRepository> providePaymentProfileMatchCountryInteractorProvider2;
 
   private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
@@ -271,7 +271,7 @@ public final class SignInComponentImpl implements FragmentInjector {
     this.provideLauncherShortcutsInteractor$app_releaseProvider = DoubleCheck.provider(LauncherShortcutsInteractorFactory2.create(fragmentModuleParam, provideLauncherShortcutsRepository$app_releaseProvider));
     // This object depends on three providers assigned just above it. Moving this line before lines
     // 241, 242 or 245 would capture nulls.
-    this.provideCalnovoSdkInteractor$app_releaseProvider = DoubleCheck.provider(ReaderSdkInteractorFactory.create(fragmentModuleParam, calnovoSdkRepositoryProvider, providePlayStoreReviewInteractor$app_releaseProvider, provideLauncherShortcutsInteractor$app_releaseProvider));
+    this.provideCalnovoSdkInteractor$app_releaseProvider = DoubleCheck.provider(CalnovoSdkInteractorFactory2.create(fragmentModuleParam, calnovoSdkRepositoryProvider, providePlayStoreReviewInteractor$app_releaseProvider, provideLauncherShortcutsInteractor$app_releaseProvider));
     this.calnovoAnalyticsRepositoryProvider = new AnalyticsRepositoryProvider(applicationComponentParam);
     this.provideLocalyticsRepositoryProvider = new LocalyticsRepositoryProvider(applicationComponentParam);
     // Several shared providers feed this common interactor. Because it is cached, the sign-in use
@@ -289,7 +289,7 @@ public final class SignInComponentImpl implements FragmentInjector {
     // PaymentProfileCountryRepository built from paymentInfoStorageFragmentModule. Line 255 holds
     // the PaymentProfileStore built from the other payment module, and that one depends on this
     // one, so this line must come first.
-    this.providePaymentProfileMatchCountryInteractorProvider = DoubleCheck.provider(PaymentInfoStorageMatchCountryInteractorFactory.create(paymentInfoStorageFragmentModuleParam, userManagerRepositoryProvider));
+    this.providePaymentProfileMatchCountryInteractorProvider = DoubleCheck.provider(PaymentProfileMatchCountryInteractorFactory2.create(paymentInfoStorageFragmentModuleParam, userManagerRepositoryProvider));
     this.providePaymentProfileMatchCountryInteractorProvider2 = DoubleCheck.provider(PaymentProfileMatchCountryInteractorFactory4.create(paymentMatchCountryInteractorFragmentModuleParam, newsstandsBackendRepositoryProvider, providePaymentProfileMatchCountryInteractorProvider, userManagerRepositoryProvider));
     this.configurationRepositoryProvider = new ConfigurationRepositoryProvider(applicationComponentParam);
     this.countriesRepositoryProvider = new CountriesRepositoryProvider(applicationComponentParam);
@@ -319,7 +319,7 @@ public final class SignInComponentImpl implements FragmentInjector {
     this.provideSignUpPresenter$app_releaseProvider = DoubleCheck.provider(SignUpPresenterFactory2.create(gigyaAuthenticationModuleParam, provideSignUpContract$app_releaseProvider, provideSignUpUseCase$app_releaseProvider, trackingInteractorProvider, authenticationConfigurationInteractorProvider, resourcesRepositoryProvider, provideNavigator$app_releaseProvider, provideCoroutineDispatchersProvider));
     this.provideForgotPasswordContract$app_releaseProvider = DoubleCheck.provider(ForgotPasswordContractFactory2.create(gigyaAuthenticationModuleParam));
     this.provideForgotPasswordInteractor$app_releaseProvider = DoubleCheck.provider(ForgotPasswordInteractorFactory2.create(gigyaAuthenticationModuleParam, provideGigyaAuthenticationRepository$app_releaseProvider, calnovoAnalyticsRepositoryProvider));
-    this.provideForgotPasswordPresenter$app_releaseProvider = DoubleCheck.provider(ForgotPasswordPresenterFactory.create(gigyaAuthenticationModuleParam, provideForgotPasswordContract$app_releaseProvider, provideForgotPasswordInteractor$app_releaseProvider, provideCoroutineDispatchersProvider));
+    this.provideForgotPasswordPresenter$app_releaseProvider = DoubleCheck.provider(ForgotPasswordPresenterFactory2.create(gigyaAuthenticationModuleParam, provideForgotPasswordContract$app_releaseProvider, provideForgotPasswordInteractor$app_releaseProvider, provideCoroutineDispatchersProvider));
     this.authenticationBackendRepositoryProvider = new AuthenticationBackendRepositoryProvider(applicationComponentParam);
     // The context provider is assigned late, but only the database helper on the next line uses
     // it. Any new user placed earlier than this line would capture null.
