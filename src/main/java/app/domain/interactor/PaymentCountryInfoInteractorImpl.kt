@@ -12,8 +12,8 @@ class PaymentCountryInfoInteractorImpl(
      */
     override suspend fun saveCountryAndStateToUserPaymentProfile(userId: Long) {
         val paymentMethod = addPaymentMethodInteractor.getUserPaymentProfile(userId)
-        paymentMethod.countryCode?.let {
-            paymentInfoStorageInteractor.storeUserPaymentProfileCountryAndStateCode(it, paymentMethod.provinceCode)
+        paymentMethod?.countryCode?.let {
+            paymentInfoStorageInteractor.storeUserPaymentProfileCountryAndStateCode(it, paymentMethod?.provinceCode)
         }
     }
 }
