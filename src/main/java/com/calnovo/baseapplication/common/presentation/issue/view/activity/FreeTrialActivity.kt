@@ -13,6 +13,7 @@ import app.issue.view.SubscriptionAlertView
 import app.ui.support.formatPrice
 import app.injection.component.FreeTrialComponentImpl
 import app.di.factory.ProductPriceModule as PurchaseModule2
+import app.task.base.TaskCanceller
 import app.ui.common.makeSnackBar
 import app.ui.common.setGone
 import app.ui.common.setVisible
@@ -30,6 +31,7 @@ class FreeTrialActivity : BaseActivity2(), SubscriptionAlertView {
      * onCreate.
      */
     @Inject lateinit var presenter: FreeTrialView
+    override fun getPresenter(): TaskCanceller = presenter
 
     fun initializeInjector() {
         FreeTrialComponentImpl.builder().applicationComponent(applicationComponent)

@@ -58,6 +58,7 @@ import app.issue.view.IssueDetailView as IssueDetailPresenter
 import app.issue.view.IssueMainView
 import app.scroll.TocStoryAdapter2 as TocIssueAdapter
 import app.storefront.stories.HorizontalIssueAdapter
+import app.task.base.TaskCanceller
 import app.ui.common.dismissProgress
 import app.ui.common.gone
 import app.ui.common.invisible
@@ -69,6 +70,7 @@ import app.ui.common.showProgress
 import app.ui.common.toScaledImageUri
 import app.ui.common.toUri
 import app.ui.common.visible
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTag.TAG
 import io.supercharge.shimmerlayout.ShimmerLayout
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
@@ -83,6 +85,7 @@ class MagazineProfileActivity : BaseActivity2(), IssueMainView,
 
     @Inject
     lateinit var presenter: IssueDetailPresenter
+    override fun getPresenter(): TaskCanceller = presenter
     internal lateinit var purchaseBillingClient: BillingClient
     private var comesFromPurchase: Boolean = false
     private var comesFromAuthentication: Boolean = false
@@ -412,7 +415,7 @@ class MagazineProfileActivity : BaseActivity2(), IssueMainView,
             .show(supportFragmentManager, ReadLatestIssueDialogFragment.TAG)
     }
 
-    override fun showDownloadError(e: Exception) {
+    fun showDownloadError(e: Exception) {
         Log.e(TAG, "Error downloading issue", e)
         Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_SHORT).show()
     }
@@ -719,7 +722,7 @@ class MagazineProfileActivity : BaseActivity2(), IssueMainView,
     /**
      * The guard prevents EventBus from throwing on a second registration.
      */
-    override fun subscribeToSDKEvents() {
+    fun subscribeToSDKEvents() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -743,7 +746,7 @@ class MagazineProfileActivity : BaseActivity2(), IssueMainView,
         )
     }
 
-    override fun unsubscribeToSDKEvents() {
+    fun unsubscribeToSDKEvents() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

@@ -11,6 +11,7 @@ import app.issue.detail.ProductPurchaseView as ProductPurchaseInfo
 import app.issue.view.PaymentView
 import app.issue.view.ProductPurchaseView
 import app.payments.model.PaymentMethod
+import app.task.base.TaskCanceller
 import app.ui.common.dismissProgress
 import app.ui.common.loadSource
 import app.ui.common.makeSnackBar
@@ -37,6 +38,7 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
 
     @Inject
     lateinit var presenter: PaymentView
+    override fun getPresenter(): TaskCanceller = presenter
 
     private var couponDialog: CouponCodeDialogFragment? = null
 

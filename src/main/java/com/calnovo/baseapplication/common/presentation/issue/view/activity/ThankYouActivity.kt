@@ -22,6 +22,7 @@ import app.issue.view.OrderDetailView
 import app.issue.view.SubscriptionView2
 import app.issue.detail.OrderResultView
 import app.issue.detail.PurchaseOption
+import app.task.base.TaskCanceller
 import app.ui.common.dismissProgress
 import app.ui.common.makeSnackBar
 import app.ui.common.setGone
@@ -40,6 +41,7 @@ class ThankYouActivity : BaseActivity2(), SubscriptionView2, View.OnClickListene
     private var forbiddenDownloadDialog: ForbiddenDownloadDialogFragment? = null
 
     @Inject lateinit var presenter: OrderDetailView
+    override fun getPresenter(): TaskCanceller = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,6 +19,7 @@ import app.injection.component.TocListComponentImpl
 import app.issue.view.TocPresenter2
 import app.issue.view.TocView
 import app.scroll.TocStoryAdapter
+import app.task.base.TaskCanceller
 import app.ui.common.initShimmer
 import app.ui.common.showLoading
 import javax.inject.Inject
@@ -42,6 +43,7 @@ class TocListActivity : BaseActivity2(), TocView, TocStoryAdapter.OnTocIssueClic
 
     @Inject
     lateinit var presenter: TocPresenter2
+    override fun getPresenter(): TaskCanceller = presenter
 
     /**
      * -1 marks an id missing from the intent; loadIssues treats it as an unexpected error instead
@@ -118,8 +120,8 @@ class TocListActivity : BaseActivity2(), TocView, TocStoryAdapter.OnTocIssueClic
 
     fun initializeInjector() {
         TocListComponentImpl.builder()
-                .applicationComponent(getApplicationComponent())
-                .activityModule(getActivityModule())
+                .applicationComponent(applicationComponent)
+                .activityModule(activityModule)
                 .tocListModule(TocListModule(this))
                 .build()
                 .inject(this)

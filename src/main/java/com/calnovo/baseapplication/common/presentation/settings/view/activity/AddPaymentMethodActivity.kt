@@ -49,6 +49,7 @@ import app.library.base.features.presentation.settings.view.watcher.ErrorClearin
 import app.ui.common.makeSnackBar
 import app.ui.common.setGone
 import app.ui.common.setVisible
+import com.calnovo.baseapplication.common.presentation.settings.view.activity.PaymentActivityConstants.TAG
 import kotlinx.android.synthetic.main.activity_add_payment_method.*
 
 import java.lang.ref.WeakReference

@@ -24,6 +24,7 @@ import app.settings.mvp.ReadingPreferencesView
 import app.task.base.TaskCanceller
 import app.ui.common.setGone
 import app.ui.common.setVisible
+import com.calnovo.baseapplication.common.presentation.settings.view.activity.PreferencesActivityTag.TAG
 import javax.inject.Inject
 
 /**
