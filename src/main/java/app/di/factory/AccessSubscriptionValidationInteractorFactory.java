@@ -16,7 +16,7 @@ import javax.inject.Provider;
  */
 public final class AccessSubscriptionValidationInteractorFactory
         implements Factory<SubscriptionValidator> {
-    private final PurchaseModule2 module;
+    private final ProductPriceModule module;
 
     private final Provider<CheckoutApi> entitlementApiRepositoryProvider;
 
@@ -25,7 +25,7 @@ public final class AccessSubscriptionValidationInteractorFactory
     private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
     public AccessSubscriptionValidationInteractorFactory(
-            PurchaseModule2 module,
+            ProductPriceModule module,
             Provider<CheckoutApi> entitlementApiRepositoryProvider,
             Provider<SubscriptionApi> fulfillmentApiRepositoryProvider,
             Provider<UserManagerRepository> userManagerRepositoryProvider) {
@@ -36,7 +36,7 @@ public final class AccessSubscriptionValidationInteractorFactory
     }
 
     public static AccessSubscriptionValidationInteractorFactory create(
-            PurchaseModule2 module,
+            ProductPriceModule module,
             Provider<CheckoutApi> entitlementApiRepositoryProvider,
             Provider<SubscriptionApi> fulfillmentApiRepositoryProvider,
             Provider<UserManagerRepository> userManagerRepositoryProvider) {
@@ -48,7 +48,7 @@ public final class AccessSubscriptionValidationInteractorFactory
     }
 
     public static SubscriptionValidator providesAccessSubscriptionValidationInteractor(
-            PurchaseModule2 instance,
+            ProductPriceModule instance,
             CheckoutApi entitlementApiRepository,
             SubscriptionApi fulfillmentApiRepository,
             UserManagerRepository userManagerRepository) {
