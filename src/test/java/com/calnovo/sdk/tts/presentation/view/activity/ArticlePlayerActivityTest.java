@@ -59,8 +59,10 @@ public class ArticlePlayerActivityTest {
     Robolectric.buildActivity(ArticlePlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     TextToSpeech tts = await(ShadowTextToSpeech::getLastTextToSpeechInstance);
     shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // engine ready
-    assertEquals("The river has always crossed borders. The treaty that shares it was signed when rainfall was steady.",
-        await(shadowOf(tts)::getLastSynthesizeToFileText));
+    String body = "The river has always crossed borders. The treaty that shares it was signed when rainfall was steady.";
+    // the title is synthesized first, then the body, paragraph by paragraph
+    await(() -> body.equals(shadowOf(tts).getLastSynthesizeToFileText()) ? body : null);
+    assertEquals(body, shadowOf(tts).getLastSynthesizeToFileText());
   }
 
   private static <T> T await(Supplier<T> v) throws InterruptedException {
