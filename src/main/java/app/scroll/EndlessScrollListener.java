@@ -63,7 +63,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int totalItemCount = this.mLayoutManager.getItemCount();
         RecyclerView.LayoutManager layoutManager = this.mLayoutManager;
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            lastVisibleItem = getLastVisibleItem(((StaggeredGridLayoutManager) layoutManager).r(null));
+            lastVisibleItem = getLastVisibleItem(((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null));
         } else if (layoutManager instanceof LinearLayoutManager) {
             lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (!(layoutManager instanceof NpaGridLayoutManager)) {

@@ -5,20 +5,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the CategoriesMapper from CategoriesModule, asking the module each time.
+ * Supplies the CategoriesMapper from InternationalStoreModule, asking the module each time.
  */
 public final class CategoriesMapperFactory2 implements Factory<CategoriesMapper> {
-  private final CategoriesModule module;
+  private final InternationalStoreModule module;
 
-  public CategoriesMapperFactory2(CategoriesModule module) {
+  public CategoriesMapperFactory2(InternationalStoreModule module) {
     this.module = module;
   }
 
-  public static CategoriesMapperFactory2 create(CategoriesModule module) {
+  public static CategoriesMapperFactory2 create(InternationalStoreModule module) {
     return new CategoriesMapperFactory2(module);
   }
 
-  public static CategoriesMapper provideCategoriesMapper$app_release(CategoriesModule module) {
+  public static CategoriesMapper provideCategoriesMapper$app_release(InternationalStoreModule module) {
     // A null mapper from the module fails here rather than later at the point of use.
     return (CategoriesMapper)Preconditions.checkNotNull(module.provideCategoriesMapper$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }

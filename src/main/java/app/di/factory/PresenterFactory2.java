@@ -16,7 +16,7 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("nullness")
 public final class PresenterFactory2 implements Factory<RestorePurchasesPresenter> {
-    private final LibrarySyncModule2 module;
+    private final StoreModule module;
 
     private final Provider<RestorePurchasesInteractor> restorePurchasesInteractorProvider;
 
@@ -30,7 +30,7 @@ public final class PresenterFactory2 implements Factory<RestorePurchasesPresente
      * The providers are stored unresolved; nothing is looked up until get() runs, which lets a
      * dependency cycle or late binding resolve lazily.
      */
-    public PresenterFactory2(LibrarySyncModule2 module,
+    public PresenterFactory2(StoreModule module,
                              Provider<RestorePurchasesInteractor> restorePurchasesInteractorProvider,
                              Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
                              Provider<PurchaseRestoreInteractor> googleInAppPurchaseInteractorProvider,
@@ -42,7 +42,7 @@ public final class PresenterFactory2 implements Factory<RestorePurchasesPresente
         this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     }
 
-    public static PresenterFactory2 create(LibrarySyncModule2 module,
+    public static PresenterFactory2 create(StoreModule module,
                                            Provider<RestorePurchasesInteractor> restorePurchasesInteractorProvider,
                                            Provider<GuestEntitlementsInteractor> guestUserMigrationInteractorProvider,
                                            Provider<PurchaseRestoreInteractor> googleInAppPurchaseInteractorProvider,
@@ -54,7 +54,7 @@ public final class PresenterFactory2 implements Factory<RestorePurchasesPresente
      * Static entry point lets generated component code call the module directly without building
      * this factory; a null result fails fast with NullPointerException.
      */
-    public static RestorePurchasesPresenter providePresenter(LibrarySyncModule2 instance,
+    public static RestorePurchasesPresenter providePresenter(StoreModule instance,
                                                              RestorePurchasesInteractor restorePurchasesInteractor, GuestEntitlementsInteractor guestUserMigrationInteractor, PurchaseRestoreInteractor googleInAppPurchaseInteractor, CalnovoCoroutineDispatchers coroutineDispatchers) {
         return Preconditions.checkNotNull(instance.providePresenter(restorePurchasesInteractor, guestUserMigrationInteractor, googleInAppPurchaseInteractor, coroutineDispatchers), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -39,18 +39,18 @@ public final class SearchResultsComponent implements IssueDetailViewComponent {
       final AppComponent applicationComponent) {
     // The view contract comes only from the search module and is cached, so the presenter below
     // and any other consumer share one instance.
-    this.searchContractProvider = DoubleCheck.a(SearchContractFactory.create(searchResultsModuleParam));
+    this.searchContractProvider = DoubleCheck.provider(SearchContractFactory.create(searchResultsModuleParam));
     this.newsstandsBackendRepositoryProvider = new NewsstandsBackendRepositoryProvider(applicationComponent);
     this.newsstandsDatabaseRepositoryProvider = new NewsstandsDatabaseRepositoryProvider(applicationComponent);
     this.configurationRepositoryProvider = new ConfigurationRepositoryProvider(applicationComponent);
     // The interactor is cached once per component, while its three repository providers go back to
     // the application component each time they are asked.
-    this.searchInteractorProvider = DoubleCheck.a(SearchInteractorFactory3.create(searchResultsModuleParam, newsstandsBackendRepositoryProvider, newsstandsDatabaseRepositoryProvider, configurationRepositoryProvider));
+    this.searchInteractorProvider = DoubleCheck.provider(SearchInteractorFactory3.create(searchResultsModuleParam, newsstandsBackendRepositoryProvider, newsstandsDatabaseRepositoryProvider, configurationRepositoryProvider));
     // Left uncached so the dispatchers keep whatever scope the application component gives them.
     this.coroutineDispatchersProvider = new CoroutineDispatchersProvider(applicationComponent);
     // Must follow the contract, interactor and dispatchers assignments, because the factory
     // captures those provider fields as they are at this point.
-    this.searchPresenterProvider = DoubleCheck.a(SearchPresenterFactory.create(searchResultsModuleParam, searchContractProvider, searchInteractorProvider, coroutineDispatchersProvider));
+    this.searchPresenterProvider = DoubleCheck.provider(SearchPresenterFactory.create(searchResultsModuleParam, searchContractProvider, searchInteractorProvider, coroutineDispatchersProvider));
   }
 
   private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment instance) {
@@ -87,17 +87,17 @@ public final class SearchResultsComponent implements IssueDetailViewComponent {
      */
     @Deprecated
     public Builder fragmentModule(FragmentModule fragmentModule) {
-      Preconditions.b(fragmentModule);
+      Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 
     public Builder searchResultsModule(SearchModule searchResultsModule) {
-      this.searchResultsModule = Preconditions.b(searchResultsModule);
+      this.searchResultsModule = Preconditions.checkNotNull(searchResultsModule);
       return this;
     }
 
     public Builder applicationComponent(AppComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
@@ -106,8 +106,8 @@ public final class SearchResultsComponent implements IssueDetailViewComponent {
      * module, so a missing one fails here with the class name.
      */
     public IssueDetailViewComponent build() {
-      Preconditions.a(searchResultsModule, SearchModule.class);
-      Preconditions.a(applicationComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(searchResultsModule, SearchModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new SearchResultsComponent(searchResultsModule, applicationComponent);
     }
   }
@@ -125,7 +125,7 @@ public final class SearchResultsComponent implements IssueDetailViewComponent {
 
     @Override
     public CatalogApi get() {
-      return Preconditions.c(applicationComponent.newsstandsBackendRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.newsstandsBackendRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -138,7 +138,7 @@ public final class SearchResultsComponent implements IssueDetailViewComponent {
 
     @Override
     public LibraryIssueDao get() {
-      return Preconditions.c(applicationComponent.newsstandsDatabaseRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.newsstandsDatabaseRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -151,7 +151,7 @@ public final class SearchResultsComponent implements IssueDetailViewComponent {
 
     @Override
     public ConfigurationRepository get() {
-      return Preconditions.c(applicationComponent.configurationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.configurationRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -164,7 +164,7 @@ public final class SearchResultsComponent implements IssueDetailViewComponent {
 
     @Override
     public CalnovoCoroutineDispatchers get() {
-      return Preconditions.c(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

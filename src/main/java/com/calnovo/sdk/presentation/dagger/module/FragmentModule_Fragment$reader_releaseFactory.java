@@ -2,6 +2,8 @@ package com.calnovo.sdk.presentation.dagger.module;
 
 import androidx.fragment.app.Fragment;
 
+import app.di.factory.FragmentModule;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

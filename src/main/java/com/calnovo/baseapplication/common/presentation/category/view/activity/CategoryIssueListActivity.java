@@ -57,7 +57,7 @@ public class CategoryIssueListActivity extends IssueListActivity2 {
     Map<String, String> values = new HashMap<>();
     values.put(getString(R.string.an_param_category_id),
         getIssueListPresenter().getPublicationListIdentifier());
-    AnalyticsTracker.trackScreen(getString(com.audiencemedia.app501.R.string.an_shop),
+    AnalyticsTracker.INSTANCE.trackScreen(getString(com.audiencemedia.app501.R.string.an_shop),
         getString(com.audiencemedia.app501.R.string.an_category_list), values);
   }
 

@@ -147,7 +147,7 @@ public class BottomSheetManager {
 
 		bottomSheetBehavior.setHideable(true);
 
-		bottomSheetBehavior.i(new BottomSheetBehavior.BottomSheetCallback() {
+		bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 			@Override public void onStateChanged(@NonNull View bottomSheet, int newState) {
 				// Dragging snaps the sheet back to fully expanded
 				if (newState == BottomSheetBehavior.STATE_DRAGGING) {

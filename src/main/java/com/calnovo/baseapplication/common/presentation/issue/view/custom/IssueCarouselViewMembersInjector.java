@@ -2,6 +2,8 @@ package com.calnovo.baseapplication.common.presentation.issue.view.custom;
 
 import app.issue.view.PreferencesView;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 /**
@@ -9,14 +11,14 @@ import javax.inject.Provider;
  * presenter field, typed PreferencesView.
  */
 public final class IssueCarouselViewMembersInjector implements
-    f.a<ForbiddenDownloadDialogFragment> {
+    MembersInjector<ForbiddenDownloadDialogFragment> {
   private final Provider<PreferencesView> presenterProvider;
 
   public IssueCarouselViewMembersInjector(Provider<PreferencesView> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static f.a<ForbiddenDownloadDialogFragment> create(
+  public static MembersInjector<ForbiddenDownloadDialogFragment> create(
       Provider<PreferencesView> presenterProvider) {
     return new IssueCarouselViewMembersInjector(presenterProvider);
   }
