@@ -10,12 +10,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for SubscriptionValidator, built by AccessModule from two API repositories and the user
+ * Factory for SubscriptionValidator, built by PaymentModule2 from two API repositories and the user
  * manager repository.
  */
 public final class AccessSubscriptionValidationInteractorFactory5 implements
         Factory<SubscriptionValidator> {
-  private final AccessModule module;
+  private final PaymentModule2 module;
 
   private final Provider<CheckoutApi> entitlementApiRepositoryProvider;
 
@@ -27,7 +27,7 @@ public final class AccessSubscriptionValidationInteractorFactory5 implements
    * The checkout and subscription API providers have different types, but the constructor, create
    * and get must still keep them in this same order.
    */
-  public AccessSubscriptionValidationInteractorFactory5(AccessModule module,
+  public AccessSubscriptionValidationInteractorFactory5(PaymentModule2 module,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<SubscriptionApi> fulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
@@ -37,7 +37,7 @@ public final class AccessSubscriptionValidationInteractorFactory5 implements
     this.userManagerRepositoryProvider = userManagerRepositoryProvider;
   }
 
-  public static AccessSubscriptionValidationInteractorFactory5 create(AccessModule module,
+  public static AccessSubscriptionValidationInteractorFactory5 create(PaymentModule2 module,
       Provider<CheckoutApi> entitlementApiRepositoryProvider,
       Provider<SubscriptionApi> fulfillmentApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider) {
@@ -49,7 +49,7 @@ public final class AccessSubscriptionValidationInteractorFactory5 implements
    * NullPointerException.
    */
   public static SubscriptionValidator providesAccessSubscriptionValidationInteractor(
-      AccessModule instance, CheckoutApi entitlementApiRepository,
+      PaymentModule2 instance, CheckoutApi entitlementApiRepository,
       SubscriptionApi fulfillmentApiRepository,
       UserManagerRepository userManagerRepository) {
     return Preconditions.checkNotNull(instance.providesAccessSubscriptionValidationInteractor(entitlementApiRepository, fulfillmentApiRepository, userManagerRepository), "Cannot return null from a non-@Nullable @Provides method");

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * storage, configuration and country dependencies plus a project id.
  */
 public final class CommerceInteractorFactory3 implements Factory<PaymentDataSource> {
-  private final AccessModule module;
+  private final PaymentModule2 module;
 
   private final Provider<PaymentApi> commerceApiRepositoryProvider;
 
@@ -37,7 +37,7 @@ public final class CommerceInteractorFactory3 implements Factory<PaymentDataSour
    */
   private final Provider<Integer> projectIdProvider;
 
-  public CommerceInteractorFactory3(AccessModule module,
+  public CommerceInteractorFactory3(PaymentModule2 module,
       Provider<PaymentApi> commerceApiRepositoryProvider,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
@@ -54,7 +54,7 @@ public final class CommerceInteractorFactory3 implements Factory<PaymentDataSour
     this.projectIdProvider = projectIdProvider;
   }
 
-  public static CommerceInteractorFactory3 create(AccessModule module,
+  public static CommerceInteractorFactory3 create(PaymentModule2 module,
       Provider<PaymentApi> commerceApiRepositoryProvider,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
@@ -67,7 +67,7 @@ public final class CommerceInteractorFactory3 implements Factory<PaymentDataSour
   /**
    * Takes the project id as a primitive int, so callers must supply a concrete value.
    */
-  public static PaymentDataSource provideInteractor$app_release(AccessModule module,
+  public static PaymentDataSource provideInteractor$app_release(PaymentModule2 module,
       PaymentApi commerceApiRepository, UserDao authenticationDatabaseRepository,
       AnalyticsRepository calnovoAnalyticsRepository,
       PaymentProfileStore paymentInfoStorageInteractor,

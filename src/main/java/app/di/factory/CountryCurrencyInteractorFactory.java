@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that obtains a CountryCurrencyInteractor from PurchaseModule2 using the catalog
+ * Dagger factory that obtains a CountryCurrencyInteractor from ProductPriceModule using the catalog
  * API, user manager and country consent storage.
  */
 public final class CountryCurrencyInteractorFactory implements Factory<CountryCurrencyInteractor> {
-  private final PurchaseModule2 module;
+  private final ProductPriceModule module;
 
   private final Provider<CatalogApi> newsstandsApiRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class CountryCurrencyInteractorFactory implements Factory<CountryCu
 
   private final Provider<CountryConsentDao> projectConfigurationRepositoryProvider;
 
-  public CountryCurrencyInteractorFactory(PurchaseModule2 module,
+  public CountryCurrencyInteractorFactory(ProductPriceModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CountryConsentDao> projectConfigurationRepositoryProvider) {
@@ -38,7 +38,7 @@ public final class CountryCurrencyInteractorFactory implements Factory<CountryCu
     return providesCountryCurrencyInteractor(module, newsstandsApiRepositoryProvider.get(), userManagerRepositoryProvider.get(), projectConfigurationRepositoryProvider.get());
   }
 
-  public static CountryCurrencyInteractorFactory create(PurchaseModule2 module,
+  public static CountryCurrencyInteractorFactory create(ProductPriceModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CountryConsentDao> projectConfigurationRepositoryProvider) {
@@ -49,7 +49,7 @@ public final class CountryCurrencyInteractorFactory implements Factory<CountryCu
    * Unlike most factories in this package this delegates to a method without the app_release
    * suffix, so its name must track the module's providesCountryCurrencyInteractor exactly.
    */
-  public static CountryCurrencyInteractor providesCountryCurrencyInteractor(PurchaseModule2 instance,
+  public static CountryCurrencyInteractor providesCountryCurrencyInteractor(ProductPriceModule instance,
       CatalogApi newsstandsApiRepository, UserManagerRepository userManagerRepository,
       CountryConsentDao projectConfigurationRepository) {
     // Null from the module throws NullPointerException immediately since the provides method is

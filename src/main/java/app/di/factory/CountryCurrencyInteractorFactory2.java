@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for CountryCurrencyInteractor in PaymentModule. It takes a CatalogApi, a
+ * Dagger factory for CountryCurrencyInteractor in PurchaseModule. It takes a CatalogApi, a
  * UserManagerRepository and a CountryConsentDao.
  */
 public final class CountryCurrencyInteractorFactory2 implements Factory<CountryCurrencyInteractor> {
-  private final PaymentModule module;
+  private final PurchaseModule module;
 
   private final Provider<CatalogApi> newsstandsApiRepositoryProvider;
 
@@ -26,7 +26,7 @@ public final class CountryCurrencyInteractorFactory2 implements Factory<CountryC
    */
   private final Provider<CountryConsentDao> projectConfigurationRepositoryProvider;
 
-  public CountryCurrencyInteractorFactory2(PaymentModule module,
+  public CountryCurrencyInteractorFactory2(PurchaseModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CountryConsentDao> projectConfigurationRepositoryProvider) {
@@ -36,7 +36,7 @@ public final class CountryCurrencyInteractorFactory2 implements Factory<CountryC
     this.projectConfigurationRepositoryProvider = projectConfigurationRepositoryProvider;
   }
 
-  public static CountryCurrencyInteractorFactory2 create(PaymentModule module,
+  public static CountryCurrencyInteractorFactory2 create(PurchaseModule module,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<CountryConsentDao> projectConfigurationRepositoryProvider) {
@@ -44,7 +44,7 @@ public final class CountryCurrencyInteractorFactory2 implements Factory<CountryC
   }
 
   public static CountryCurrencyInteractor provideCountryCurrencyInteractor$app_release(
-      PaymentModule instance, CatalogApi newsstandsApiRepository,
+      PurchaseModule instance, CatalogApi newsstandsApiRepository,
       UserManagerRepository userManagerRepository,
       CountryConsentDao projectConfigurationRepository) {
     // A null interactor from the module is turned into NullPointerException here, so injection

@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds PurchaseRestoreInteractor through LibrarySyncModule2 from five dependencies; none of them
+ * Builds PurchaseRestoreInteractor through StoreModule from five dependencies; none of them
  * is resolved before get().
  */
 public final class GoogleInAppPurchaseInteractorFactory implements Factory<PurchaseRestoreInteractor> {
-  private final LibrarySyncModule2 module;
+  private final StoreModule module;
 
   private final Provider<CountryCurrencyInteractor> countryCurrencyInteractorProvider;
 
@@ -32,7 +32,7 @@ public final class GoogleInAppPurchaseInteractorFactory implements Factory<Purch
   /**
    * Only stores the module and five providers; a broken provider fails only once get() is called.
    */
-  public GoogleInAppPurchaseInteractorFactory(LibrarySyncModule2 module,
+  public GoogleInAppPurchaseInteractorFactory(StoreModule module,
       Provider<CountryCurrencyInteractor> countryCurrencyInteractorProvider,
       Provider<UserApi> authenticationApiRepositoryProvider,
       Provider<GoogleBillingRepository> googleIapRepositoryProvider,
@@ -53,7 +53,7 @@ public final class GoogleInAppPurchaseInteractorFactory implements Factory<Purch
     return provideGoogleInAppPurchaseInteractor$app_release(module, countryCurrencyInteractorProvider.get(), authenticationApiRepositoryProvider.get(), googleIapRepositoryProvider.get(), userManagerRepositoryProvider.get(), commerceApiRepositoryProvider.get());
   }
 
-  public static GoogleInAppPurchaseInteractorFactory create(LibrarySyncModule2 module,
+  public static GoogleInAppPurchaseInteractorFactory create(StoreModule module,
       Provider<CountryCurrencyInteractor> countryCurrencyInteractorProvider,
       Provider<UserApi> authenticationApiRepositoryProvider,
       Provider<GoogleBillingRepository> googleIapRepositoryProvider,
@@ -67,7 +67,7 @@ public final class GoogleInAppPurchaseInteractorFactory implements Factory<Purch
    * the module method.
    */
   public static PurchaseRestoreInteractor provideGoogleInAppPurchaseInteractor$app_release(
-      LibrarySyncModule2 instance, CountryCurrencyInteractor countryCurrencyInteractor,
+      StoreModule instance, CountryCurrencyInteractor countryCurrencyInteractor,
       UserApi authenticationApiRepository,
       GoogleBillingRepository googleIapRepository,
       UserManagerRepository userManagerRepository, PaymentApi commerceApiRepository) {

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds the PaymentProfileRepository from seven providers, one of them a boxed project id.
  */
 public final class PaymentInfoInteractorFactory implements Factory<PaymentProfileRepository> {
-  private final PaymentModule module;
+  private final PurchaseModule module;
 
   private final Provider<PaymentApi> commerceApiRepositoryProvider;
 
@@ -35,7 +35,7 @@ public final class PaymentInfoInteractorFactory implements Factory<PaymentProfil
    */
   private final Provider<Integer> projectIdProvider;
 
-  public PaymentInfoInteractorFactory(PaymentModule module,
+  public PaymentInfoInteractorFactory(PurchaseModule module,
       Provider<PaymentApi> commerceApiRepositoryProvider, Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider, Provider<PaymentProfileCountryRepository> paymentProfileMatchCountryInteractorProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<CountryData> regionsRepositoryProvider,
@@ -50,11 +50,11 @@ public final class PaymentInfoInteractorFactory implements Factory<PaymentProfil
     this.projectIdProvider = projectIdProvider;
   }
 
-  public static PaymentInfoInteractorFactory create(PaymentModule module, Provider<PaymentApi> commerceApiRepositoryProvider, Provider<UserDao> authenticationDatabaseRepositoryProvider, Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider, Provider<PaymentProfileCountryRepository> paymentProfileMatchCountryInteractorProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<CountryData> regionsRepositoryProvider, Provider<Integer> projectIdProvider) {
+  public static PaymentInfoInteractorFactory create(PurchaseModule module, Provider<PaymentApi> commerceApiRepositoryProvider, Provider<UserDao> authenticationDatabaseRepositoryProvider, Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider, Provider<PaymentProfileCountryRepository> paymentProfileMatchCountryInteractorProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<CountryData> regionsRepositoryProvider, Provider<Integer> projectIdProvider) {
     return new PaymentInfoInteractorFactory(module, commerceApiRepositoryProvider, authenticationDatabaseRepositoryProvider, calnovoAnalyticsRepositoryProvider, paymentProfileMatchCountryInteractorProvider, configurationRepositoryProvider, regionsRepositoryProvider, projectIdProvider);
   }
 
-  public static PaymentProfileRepository providePaymentInfoInteractor$app_release(PaymentModule module, PaymentApi commerceApiRepository, UserDao authenticationDatabaseRepository, AnalyticsRepository analyticsRepository, PaymentProfileCountryRepository paymentProfileMatchCountryInteractor, ConfigurationRepository configurationRepository, CountryData regionsRepository, int projectId) {
+  public static PaymentProfileRepository providePaymentInfoInteractor$app_release(PurchaseModule module, PaymentApi commerceApiRepository, UserDao authenticationDatabaseRepository, AnalyticsRepository analyticsRepository, PaymentProfileCountryRepository paymentProfileMatchCountryInteractor, ConfigurationRepository configurationRepository, CountryData regionsRepository, int projectId) {
     // A null from the module is rejected with the @Provides message.
     return (PaymentProfileRepository)Preconditions.checkNotNull(module.providePaymentInfoInteractor$app_release(commerceApiRepository, authenticationDatabaseRepository, analyticsRepository, paymentProfileMatchCountryInteractor, configurationRepository, regionsRepository, projectId), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * presenter module.
  */
 public final class PaymentMethodsInteractorFactory implements Factory<PaymentMethodsInteractor> {
-  private final PaymentPresenterModule module;
+  private final PaymentModule module;
 
   private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
-  public PaymentMethodsInteractorFactory(PaymentPresenterModule module,
+  public PaymentMethodsInteractorFactory(PaymentModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider) {
     this.module = module;
     this.configurationRepositoryProvider = configurationRepositoryProvider;
@@ -27,13 +27,13 @@ public final class PaymentMethodsInteractorFactory implements Factory<PaymentMet
     return providePaymentMethodsInteractor$app_release(module, configurationRepositoryProvider.get());
   }
 
-  public static PaymentMethodsInteractorFactory create(PaymentPresenterModule module,
+  public static PaymentMethodsInteractorFactory create(PaymentModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider) {
     return new PaymentMethodsInteractorFactory(module, configurationRepositoryProvider);
   }
 
   public static PaymentMethodsInteractor providePaymentMethodsInteractor$app_release(
-      PaymentPresenterModule module, ConfigurationRepository configurationRepository) {
+      PaymentModule module, ConfigurationRepository configurationRepository) {
     // The module must return non-null; a null result throws here with the Dagger message.
     return Preconditions.checkNotNull(module.providePaymentMethodsInteractor$app_release(configurationRepository), "Cannot return null from a non-@Nullable @Provides method");
   }

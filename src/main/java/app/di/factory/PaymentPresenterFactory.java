@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Integer project id and dispatchers.
  */
 public final class PaymentPresenterFactory implements Factory<PaymentMethodFormPresenter> {
-    private final PaymentPresenterModule module;
+    private final PaymentModule module;
 
     private final Provider<PaymentMethodView> viewProvider;
 
@@ -36,7 +36,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentMethodFormP
 
     private final Provider<CalnovoCoroutineDispatchers> calnovoCoroutineDispatchersProvider;
 
-    public PaymentPresenterFactory(PaymentPresenterModule module,
+    public PaymentPresenterFactory(PaymentModule module,
                                    Provider<PaymentMethodView> viewProvider,
                                    Provider<PaymentProfileRepository> paymentInfoInteractorProvider,
                                    Provider<RegionsInteractor> regionsInteractorProvider,
@@ -64,7 +64,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentMethodFormP
       return providePresenter$app_release(module, viewProvider.get(), paymentInfoInteractorProvider.get(), regionsInteractorProvider.get(), timeInteractorProvider.get(), paymentMethodsInteractorProvider.get(), projectIdProvider.get(), calnovoCoroutineDispatchersProvider.get());
     }
 
-    public static PaymentPresenterFactory create(PaymentPresenterModule module,
+    public static PaymentPresenterFactory create(PaymentModule module,
                                                  Provider<PaymentMethodView> viewProvider,
                                                  Provider<PaymentProfileRepository> paymentInfoInteractorProvider,
                                                  Provider<RegionsInteractor> regionsInteractorProvider,
@@ -78,7 +78,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentMethodFormP
      * The last parameter is named device but carries the coroutine dispatchers; the order must
      * match the module method.
      */
-    public static PaymentMethodFormPresenter providePresenter$app_release(PaymentPresenterModule instance,
+    public static PaymentMethodFormPresenter providePresenter$app_release(PaymentModule instance,
                                                                           PaymentMethodView view,
                                                                           PaymentProfileRepository paymentInfo,
                                                                           RegionsInteractor locations,

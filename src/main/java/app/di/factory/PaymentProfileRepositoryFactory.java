@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * each dependency anew on every get call.
  */
 public final class PaymentProfileRepositoryFactory implements Factory<PaymentProfileRepository> {
-  private final PaymentPresenterModule module;
+  private final PaymentModule module;
 
   private final Provider<PaymentApi> commerceApiRepositoryProvider;
 
@@ -36,7 +36,7 @@ public final class PaymentProfileRepositoryFactory implements Factory<PaymentPro
    */
   private final Provider<Integer> projectIdProvider;
 
-  public PaymentProfileRepositoryFactory(PaymentPresenterModule module,
+  public PaymentProfileRepositoryFactory(PaymentModule module,
       Provider<PaymentApi> commerceApiRepositoryProvider,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
@@ -70,7 +70,7 @@ public final class PaymentProfileRepositoryFactory implements Factory<PaymentPro
    * Static creator mirroring the constructor; argument order must match the module method's
    * parameter order.
    */
-  public static PaymentProfileRepositoryFactory create(PaymentPresenterModule module,
+  public static PaymentProfileRepositoryFactory create(PaymentModule module,
       Provider<PaymentApi> commerceApiRepositoryProvider,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
@@ -86,7 +86,7 @@ public final class PaymentProfileRepositoryFactory implements Factory<PaymentPro
    * get.
    */
   public static PaymentProfileRepository provideInteractor$app_release(
-      PaymentPresenterModule instance, PaymentApi commerceApiRepository,
+      PaymentModule instance, PaymentApi commerceApiRepository,
       UserDao authenticationDatabaseRepository, AnalyticsRepository calnovoAnalyticsRepository,
       PaymentProfileCountryRepository paymentProfileMatchCountryInteractor,
       ConfigurationRepository configurationRepository, CountryData regionsRepository,

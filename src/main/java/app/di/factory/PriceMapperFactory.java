@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * get().
  */
 public final class PriceMapperFactory implements Factory<PriceMapper> {
-  private final PurchaseModule2 module;
+  private final ProductPriceModule module;
 
   private final Provider<ConfigurationRepository> configurationRepositoryProvider;
 
   private final Provider<GoogleBillingRepository> googleIapRepositoryProvider;
 
-  public PriceMapperFactory(PurchaseModule2 module,
+  public PriceMapperFactory(ProductPriceModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<GoogleBillingRepository> googleIapRepositoryProvider) {
     this.module = module;
@@ -34,16 +34,16 @@ public final class PriceMapperFactory implements Factory<PriceMapper> {
     return providesPriceMapper(module, configurationRepositoryProvider.get(), googleIapRepositoryProvider.get());
   }
 
-  public static PriceMapperFactory create(PurchaseModule2 module,
+  public static PriceMapperFactory create(ProductPriceModule module,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<GoogleBillingRepository> googleIapRepositoryProvider) {
     return new PriceMapperFactory(module, configurationRepositoryProvider, googleIapRepositoryProvider);
   }
 
   /**
-   * Proxies {@link PurchaseModule2#providesPriceMapper(ConfigurationRepository, GoogleBillingRepository)}.
+   * Proxies {@link ProductPriceModule#providesPriceMapper(ConfigurationRepository, GoogleBillingRepository)}.
    */
-  public static PriceMapper providesPriceMapper(PurchaseModule2 instance,
+  public static PriceMapper providesPriceMapper(ProductPriceModule instance,
       ConfigurationRepository configurationRepository, GoogleBillingRepository googleIapRepository) {
     // A null mapper from the module fails here with the message below.
     return Preconditions.checkNotNull(

@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a ProductPriceInteractor by delegating to PaymentModule. Nothing is cached here, so every
+ * Builds a ProductPriceInteractor by delegating to PurchaseModule. Nothing is cached here, so every
  * get() call yields whatever the module method returns for that call.
  */
 public final class ProductPriceInteractorFactory2 implements Factory<ProductPriceInteractor> {
-  private final PaymentModule module;
+  private final PurchaseModule module;
 
   private final Provider<CountryCurrencyInteractor> countryCurrencyInteractorProvider;
 
@@ -30,7 +30,7 @@ public final class ProductPriceInteractorFactory2 implements Factory<ProductPric
   /**
    * Providers are stored unresolved, so no dependency is created until get() runs.
    */
-  public ProductPriceInteractorFactory2(PaymentModule module,
+  public ProductPriceInteractorFactory2(PurchaseModule module,
       Provider<CountryCurrencyInteractor> countryCurrencyInteractorProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
@@ -44,7 +44,7 @@ public final class ProductPriceInteractorFactory2 implements Factory<ProductPric
     this.priceMapperProvider = priceMapperProvider;
   }
 
-  public static ProductPriceInteractorFactory2 create(PaymentModule module,
+  public static ProductPriceInteractorFactory2 create(PurchaseModule module,
       Provider<CountryCurrencyInteractor> countryCurrencyInteractorProvider,
       Provider<LibraryIssueDao> newsstandsDatabaseRepositoryProvider,
       Provider<CatalogApi> newsstandsApiRepositoryProvider,
@@ -58,7 +58,7 @@ public final class ProductPriceInteractorFactory2 implements Factory<ProductPric
    * a factory instance.
    */
   public static ProductPriceInteractor provideProductPriceInteractor$app_release(
-      PaymentModule instance,
+      PurchaseModule instance,
       CountryCurrencyInteractor countryCurrencyInteractor,
       LibraryIssueDao newsstandsDatabaseRepository,
       CatalogApi newsstandsApiRepository,

@@ -5,22 +5,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ProductPurchaseView from PaymentModule with no dependencies; the same module also backs
+ * Supplies ProductPurchaseView from PurchaseModule with no dependencies; the same module also backs
  * the product price factory.
  */
 public final class PurchaseConfirmationHybridViewFactory implements Factory<ProductPurchaseView> {
-  private final PaymentModule module;
+  private final PurchaseModule module;
 
-  public PurchaseConfirmationHybridViewFactory(PaymentModule module) {
+  public PurchaseConfirmationHybridViewFactory(PurchaseModule module) {
     this.module = module;
   }
 
-  public static PurchaseConfirmationHybridViewFactory create(PaymentModule module) {
+  public static PurchaseConfirmationHybridViewFactory create(PurchaseModule module) {
     return new PurchaseConfirmationHybridViewFactory(module);
   }
 
   public static ProductPurchaseView providePurchaseConfirmationHybridView$app_release(
-      PaymentModule instance) {
+      PurchaseModule instance) {
     // Guards against a null view from the non-@Nullable module method.
     return Preconditions.checkNotNull(instance.providePurchaseConfirmationHybridView$app_release(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -9,17 +9,17 @@ import dagger.internal.Preconditions;
  * again and returns whatever view the module holds or builds.
  */
 public final class ViewFactory3 implements Factory<PaymentMethodView> {
-  private final PaymentPresenterModule module;
+  private final PaymentModule module;
 
-  public ViewFactory3(PaymentPresenterModule module) {
+  public ViewFactory3(PaymentModule module) {
     this.module = module;
   }
 
-  public static ViewFactory3 create(PaymentPresenterModule module) {
+  public static ViewFactory3 create(PaymentModule module) {
     return new ViewFactory3(module);
   }
 
-  public static PaymentMethodView provideView$app_release(PaymentPresenterModule instance) {
+  public static PaymentMethodView provideView$app_release(PaymentModule instance) {
     PaymentMethodView provided = instance.provideView$app_release();
     // A null view from the module fails immediately rather than surfacing later in the presenter.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");

@@ -37,7 +37,7 @@ import app.di.factory.CydenexInteractorFactory;
 import app.di.factory.CydenexModule;
 import app.di.factory.NewsstandsInteractorFactory2;
 import app.di.factory.PlayStoreReviewInteractorFactory;
-import app.di.factory.PriceMapperFactory;
+import app.di.factory.PriceMapperFactory5;
 import app.di.factory.PublicationIssueListContractFactory;
 import app.di.factory.PublicationIssueListPresenterFactory;
 import app.di.factory.PurchaseConfirmationInteractorFactory;
@@ -437,7 +437,7 @@ public final class IssueListComponentImpl implements IssueListsComponent {
         // bindings. Each validator is memoized separately, so the same instances are reachable
         // from other bindings.
         this.providesValidationInteractorProvider = DoubleCheck.provider(ValidationInteractorFactory2.create(issueModuleParam, userManagerRepositoryProvider, entitlementApiRepositoryProvider, providesAccessSubscriptionValidationInteractorProvider, providesClassicSubscriptionValidationInteractorProvider, providesTimeSubscriptionValidationInteractorProvider, providesAccessIssueValidationInteractorProvider, providesClassicIssueValidationInteractorProvider, providesUnknownSubscriptionValidationInteractorProvider));
-        this.providesPriceMapperProvider = DoubleCheck.provider(PriceMapperFactory.create(issueModuleParam, configurationRepositoryProvider, googleIapRepositoryProvider));
+        this.providesPriceMapperProvider = DoubleCheck.provider(PriceMapperFactory5.create(issueModuleParam, configurationRepositoryProvider, googleIapRepositoryProvider));
         // The subscription mapper reuses the memoized price mapper. The issue mapper on the next
         // line then receives that same price-mapper instance.
         this.providesSubscriptionMapperProvider = DoubleCheck.provider(SubscriptionMapperFactory.create(issueModuleParam, configurationRepositoryProvider, providesPriceMapperProvider, googleIapRepositoryProvider));
