@@ -13,10 +13,10 @@ import javax.inject.Provider;
 
 /**
  * Creates an AccountPresenter from a view, a user profile interactor, a navigator and dispatchers,
- * through SocialFacebookModule.
+ * through UserProfileModule.
  */
 public final class CalnovoUserProfilePresenterFactory implements Factory<AccountPresenter> {
-  private final SocialFacebookModule module;
+  private final UserProfileModule module;
 
   /**
    * The view is taken from its provider at get() time, so the presenter binds to the view current
@@ -33,7 +33,7 @@ public final class CalnovoUserProfilePresenterFactory implements Factory<Account
   /**
    * Only stores the providers. No dependency is created in the constructor.
    */
-  public CalnovoUserProfilePresenterFactory(SocialFacebookModule module,
+  public CalnovoUserProfilePresenterFactory(UserProfileModule module,
       Provider<AccountView> viewProvider,
       Provider<UserProfileInteractor> userProfileInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
@@ -55,7 +55,7 @@ public final class CalnovoUserProfilePresenterFactory implements Factory<Account
   /**
    * Static wrapper around the constructor with the same argument order.
    */
-  public static CalnovoUserProfilePresenterFactory create(SocialFacebookModule module,
+  public static CalnovoUserProfilePresenterFactory create(UserProfileModule module,
       Provider<AccountView> viewProvider,
       Provider<UserProfileInteractor> userProfileInteractorProvider,
       Provider<AppNavigator> navigatorProvider,
@@ -67,7 +67,7 @@ public final class CalnovoUserProfilePresenterFactory implements Factory<Account
    * Lets a caller pass concrete collaborators instead of providers.
    */
   public static AccountPresenter provideCalnovoUserProfilePresenter$app_release(
-      SocialFacebookModule instance, AccountView view,
+      UserProfileModule instance, AccountView view,
       UserProfileInteractor userProfileInteractor, AppNavigator navigator,
       CalnovoCoroutineDispatchers calnovoCoroutineDispatchers) {
     // Never returns null. A null from the module throws NullPointerException with this message.

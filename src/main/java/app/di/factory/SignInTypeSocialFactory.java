@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * elsewhere in the graph.
  */
 public final class SignInTypeSocialFactory implements Factory<String> {
-  private final SocialFacebookModule module;
+  private final UserProfileModule module;
 
   private final Provider<AppComponentHost> appProvider;
 
-  public SignInTypeSocialFactory(SocialFacebookModule module,
+  public SignInTypeSocialFactory(UserProfileModule module,
       Provider<AppComponentHost> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
@@ -25,12 +25,12 @@ public final class SignInTypeSocialFactory implements Factory<String> {
     return provideSignInTypeSocial$app_release(module, appProvider.get());
   }
 
-  public static SignInTypeSocialFactory create(SocialFacebookModule module,
+  public static SignInTypeSocialFactory create(UserProfileModule module,
       Provider<AppComponentHost> appProvider) {
     return new SignInTypeSocialFactory(module, appProvider);
   }
 
-  public static String provideSignInTypeSocial$app_release(SocialFacebookModule module,
+  public static String provideSignInTypeSocial$app_release(UserProfileModule module,
       AppComponentHost app) {
     // A null sign-in type is rejected here rather than reaching the code that reads it.
     return Preconditions.checkNotNull(module.provideSignInTypeSocial$app_release(app), "Cannot return null from a non-@Nullable @Provides method");

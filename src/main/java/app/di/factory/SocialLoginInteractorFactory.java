@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.entitlement.repository.UserApi;
 import app.interactor.auth.SignInDecorator;
-import app.social.repository.SocialFacebookRepository;
+import app.domain.interactor.SocialLoginInteractor;
 import app.user.repository.UserManagerRepository;
 import app.user.session.UserSession;
 
@@ -15,14 +15,14 @@ import javax.inject.Provider;
  * Produces a UserSession. signInType is a plain String from a provider, so its value selects
  * behaviour inside the module method, not here.
  */
-public final class SocialLoginInteractorFactory implements Factory<UserSession> {
+public final class SocialLoginInteractorFactory implements Factory<SocialLoginInteractor> {
   private final UserProfileModule module;
 
   private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
   private final Provider<UserApi> authenticationApiRepositoryProvider;
 
-  private final Provider<SocialFacebookRepository> socialFacebookRepositoryProvider;
+  private final Provider<UserSession> socialFacebookRepositoryProvider;
 
   private final Provider<SignInDecorator> commonSignInInteractorProvider;
 
@@ -31,7 +31,7 @@ public final class SocialLoginInteractorFactory implements Factory<UserSession> 
   public SocialLoginInteractorFactory(UserProfileModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<UserApi> authenticationApiRepositoryProvider,
-      Provider<SocialFacebookRepository> socialFacebookRepositoryProvider,
+      Provider<UserSession> socialFacebookRepositoryProvider,
       Provider<SignInDecorator> commonSignInInteractorProvider,
       Provider<String> signInTypeProvider) {
     this.module = module;
@@ -45,7 +45,7 @@ public final class SocialLoginInteractorFactory implements Factory<UserSession> 
   public static SocialLoginInteractorFactory create(UserProfileModule module,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<UserApi> authenticationApiRepositoryProvider,
-      Provider<SocialFacebookRepository> socialFacebookRepositoryProvider,
+      Provider<UserSession> socialFacebookRepositoryProvider,
       Provider<SignInDecorator> commonSignInInteractorProvider,
       Provider<String> signInTypeProvider) {
     return new SocialLoginInteractorFactory(module, userManagerRepositoryProvider, authenticationApiRepositoryProvider, socialFacebookRepositoryProvider, commonSignInInteractorProvider, signInTypeProvider);
@@ -55,9 +55,9 @@ public final class SocialLoginInteractorFactory implements Factory<UserSession> 
    * Nothing here checks signInType, so a null or unexpected value reaches the module unchanged;
    * only the returned session is checked for null.
    */
-  public static UserSession provideSocialLoginInteractor$app_release(
+  public static SocialLoginInteractor provideSocialLoginInteractor$app_release(
       UserProfileModule instance, UserManagerRepository userManagerRepository,
-      UserApi authenticationApiRepository, SocialFacebookRepository socialFacebookRepository,
+      UserApi authenticationApiRepository, UserSession socialFacebookRepository,
       SignInDecorator commonSignInInteractor, String signInType) {
     return Preconditions.checkNotNull(instance.provideSocialLoginInteractor$app_release(userManagerRepository, authenticationApiRepository, socialFacebookRepository, commonSignInInteractor, signInType), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -67,7 +67,7 @@ public final class SocialLoginInteractorFactory implements Factory<UserSession> 
    * changes its value over time yields sessions with different sign-in types.
    */
   @Override
-  public UserSession get() {
+  public SocialLoginInteractor get() {
     return provideSocialLoginInteractor$app_release(module, userManagerRepositoryProvider.get(), authenticationApiRepositoryProvider.get(), socialFacebookRepositoryProvider.get(), commonSignInInteractorProvider.get(), signInTypeProvider.get());
   }
 }

@@ -6,7 +6,7 @@ import app.data.dao.LibraryIssueDao;
 import app.data.dao.UserDao;
 import app.domain.interactor.IssueDownloadManager;
 import app.domain.interactor.UserProfileInteractor;
-import app.domain.interactor.UserSession;
+import app.domain.interactor.SocialLoginInteractor;
 import app.search.history.RecentSearch;
 import app.session.SessionTracker;
 import app.shortcut.presenter.ShortcutPresenter;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * component that wraps this factory.
  */
 public final class UserProfileInteractorFactory implements Factory<UserProfileInteractor> {
-  private final SocialFacebookModule module;
+  private final UserProfileModule module;
 
   /**
    * Field names follow the module method's parameter names, not the provided types, so a name like
@@ -35,7 +35,7 @@ public final class UserProfileInteractorFactory implements Factory<UserProfileIn
 
   private final Provider<SessionTracker> localyticsRepositoryProvider;
 
-  private final Provider<UserSession> socialLoginInteractorProvider;
+  private final Provider<SocialLoginInteractor> socialLoginInteractorProvider;
 
   private final Provider<RecentSearch> recentSearchRepositoryProvider;
 
@@ -47,12 +47,12 @@ public final class UserProfileInteractorFactory implements Factory<UserProfileIn
 
   private final Provider<ShortcutPresenter> launcherShortcutsInteractorProvider;
 
-  public UserProfileInteractorFactory(SocialFacebookModule module,
+  public UserProfileInteractorFactory(UserProfileModule module,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
       Provider<SessionTracker> localyticsRepositoryProvider,
-      Provider<UserSession> socialLoginInteractorProvider,
+      Provider<SocialLoginInteractor> socialLoginInteractorProvider,
       Provider<RecentSearch> recentSearchRepositoryProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
@@ -76,12 +76,12 @@ public final class UserProfileInteractorFactory implements Factory<UserProfileIn
    * exactly, because several providers would be silently swapped if two of the same type were
    * reordered.
    */
-  public static UserProfileInteractorFactory create(SocialFacebookModule module,
+  public static UserProfileInteractorFactory create(UserProfileModule module,
       Provider<UserDao> authenticationDatabaseRepositoryProvider,
       Provider<UserManagerRepository> userManagerRepositoryProvider,
       Provider<AnalyticsRepository> calnovoAnalyticsRepositoryProvider,
       Provider<SessionTracker> localyticsRepositoryProvider,
-      Provider<UserSession> socialLoginInteractorProvider,
+      Provider<SocialLoginInteractor> socialLoginInteractorProvider,
       Provider<RecentSearch> recentSearchRepositoryProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
@@ -94,10 +94,10 @@ public final class UserProfileInteractorFactory implements Factory<UserProfileIn
    * Static so callers holding already-resolved dependencies can build the interactor without going
    * through providers. Argument order mirrors the module method's parameter list.
    */
-  public static UserProfileInteractor provideUserProfileInteractor$app_release(SocialFacebookModule instance,
+  public static UserProfileInteractor provideUserProfileInteractor$app_release(UserProfileModule instance,
       UserDao authenticationDatabaseRepository, UserManagerRepository userManagerRepository,
       AnalyticsRepository calnovoAnalyticsRepository, SessionTracker localyticsRepository,
-      UserSession socialLoginInteractor, RecentSearch recentSearchRepository,
+      SocialLoginInteractor socialLoginInteractor, RecentSearch recentSearchRepository,
       ConfigurationRepository configurationRepository, IssueDownloadManager calnovoSdkInteractor,
       LibraryIssueDao newsstandsDatabaseRepository,
       ShortcutPresenter launcherShortcutsInteractor) {

@@ -5,21 +5,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the SubscriptionView2 from ViewModule; nothing is cached here, so every get() asks the
+ * Supplies the SubscriptionView2 from ThankYouModule; nothing is cached here, so every get() asks the
  * module again.
  */
 public final class ViewFactory implements Factory<SubscriptionView2> {
-  private final ViewModule module;
+  private final ThankYouModule module;
 
-  public ViewFactory(ViewModule module) {
+  public ViewFactory(ThankYouModule module) {
     this.module = module;
   }
 
-  public static ViewFactory create(ViewModule module) {
+  public static ViewFactory create(ThankYouModule module) {
     return new ViewFactory(module);
   }
 
-  public static SubscriptionView2 provideView$app_release(ViewModule module) {
+  public static SubscriptionView2 provideView$app_release(ThankYouModule module) {
     // A null from the module becomes a NullPointerException carrying this message, rather than a
     // null reaching the caller.
     return (SubscriptionView2)Preconditions.checkNotNull(

@@ -21,6 +21,7 @@ import app.auth.partialsignup.SignInFormFragment;
 import app.auth.partialsignup.SignInFragment;
 import app.auth.partialsignup.SignUpFragment;
 import app.auth.partialsignup.SignUpView;
+import app.auth.partialsignup.SignInView;
 import app.authentication.presenter.SignInFormPresenter;
 import app.authentication.presenter.SignUpPresenter;
 import app.component.AppComponentHost;
@@ -171,7 +172,7 @@ public final class AuthenticationFragmentComponent implements FragmentInjector {
 
   private Provider<SignInInteractor> provideSignInUseCase$app_releaseProvider;
 
-  private Provider<SignUpView> provideSignUpContract$app_releaseProvider;
+  private Provider<SignInView> provideSignUpContract$app_releaseProvider;
 
   private Provider<SignUpPresenter> provideSignUpPresenter$app_releaseProvider;
 

@@ -187,7 +187,7 @@ public class UserProfileActivity extends BaseActivity2
 
   private void changePassword() {
     userProfilePresenter.clickOnChangePassword();
-    AnalyticsTracker.trackClick(getString(R.string.an_click_change_password_user_profile));
+    AnalyticsTracker.INSTANCE.trackClick(getString(R.string.an_click_change_password_user_profile));
   }
 
   private void signOut() {
@@ -223,6 +223,6 @@ public class UserProfileActivity extends BaseActivity2
 
   public void trackScreen(String... params) {
     // The params argument is ignored; the same two screen names are always sent.
-    AnalyticsTracker.trackScreen(getString(R.string.an_more), getString(R.string.an_user_profile));
+    AnalyticsTracker.INSTANCE.trackScreen(getString(R.string.an_more), getString(R.string.an_user_profile));
   }
 }
