@@ -3,7 +3,7 @@ package app.di.factory;
 import app.analytics2.AnalyticsRepository;
 import app.domain.interactor.GooglePaymentRepository;
 import app.domain.interactor.IssueActionsTracker;
-import app.core.base.application.domain.interactor.newsstand.NewsstandInteractor;
+import app.cydenex.entitlements.CydenexInteractor;
 import app.entitlements.mapper.IssueDetailMapper;
 import app.entitlements.state.AccessStateProvider;
 import app.issue.view.MagazineSubscriptionView;
@@ -30,7 +30,7 @@ public final class SubscriptionDialogPresenterFactory implements Factory<Magazin
      * GooglePaymentRepository.
      */
     private final Provider<GooglePaymentRepository> purchaseInteractorProvider;
-    private final Provider<NewsstandInteractor> cydenexInteractorProvider;
+    private final Provider<CydenexInteractor> cydenexInteractorProvider;
     /**
      * Supplies AccessStateProvider despite the validation name.
      */
@@ -57,7 +57,7 @@ public final class SubscriptionDialogPresenterFactory implements Factory<Magazin
                                               Provider<UserManagerRepository> userManagerRepositoryProvider,
                                               Provider<ConfigurationRepository> configurationRepositoryProvider,
                                               Provider<GooglePaymentRepository> purchaseInteractorProvider,
-                                              Provider<NewsstandInteractor> cydenexInteractorProvider,
+                                              Provider<CydenexInteractor> cydenexInteractorProvider,
                                               Provider<AccessStateProvider> validationInteractorProvider,
                                               Provider<IssueActionsTracker> magazineProfileInteractorProvider,
                                               Provider<IssueDetailMapper> issueMapperProvider,
@@ -87,7 +87,7 @@ public final class SubscriptionDialogPresenterFactory implements Factory<Magazin
             Provider<UserManagerRepository> userManagerRepositoryProvider,
             Provider<ConfigurationRepository> configurationRepositoryProvider,
             Provider<GooglePaymentRepository> purchaseInteractorProvider,
-            Provider<NewsstandInteractor> cydenexInteractorProvider,
+            Provider<CydenexInteractor> cydenexInteractorProvider,
             Provider<AccessStateProvider> validationInteractorProvider,
             Provider<IssueActionsTracker> magazineProfileInteractorProvider,
             Provider<IssueDetailMapper> issueMapperProvider,
@@ -117,7 +117,7 @@ public final class SubscriptionDialogPresenterFactory implements Factory<Magazin
                                                                                           UserManagerRepository userManagerRepository,
                                                                                           ConfigurationRepository configurationRepository,
                                                                                           GooglePaymentRepository purchaseInteractor,
-                                                                                          NewsstandInteractor cydenexInteractor,
+                                                                                          CydenexInteractor cydenexInteractor,
                                                                                           AccessStateProvider validationInteractor,
                                                                                           IssueActionsTracker magazineProfileInteractor,
                                                                                           IssueDetailMapper issueMapper, AppNavigator navigator,

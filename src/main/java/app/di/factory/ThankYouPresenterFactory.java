@@ -3,7 +3,7 @@ package app.di.factory;
 import app.coroutine.CalnovoCoroutineDispatchers;
 import app.domain.interactor.IssueDownloadManager;
 import app.domain.interactor.PurchaseTracker;
-import app.domain.interactor.RecommendationsInteractor;
+import app.domain.interactor.RecommendationsInteractorImpl;
 import app.issue.view.OrderDetailView;
 import app.issue.view.SubscriptionView2;
 import app.navigation.AppNavigator;
@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for OrderDetailView from ViewModule. It needs six dependencies, including the
+ * Dagger factory for OrderDetailView from ThankYouModule. It needs six dependencies, including the
  * SubscriptionView2 that the presenter drives.
  */
 public final class ThankYouPresenterFactory implements Factory<OrderDetailView> {
-  private final ViewModule module;
+  private final ThankYouModule module;
 
   private final Provider<PurchaseTracker> thankYouInteractorProvider;
 
@@ -27,15 +27,15 @@ public final class ThankYouPresenterFactory implements Factory<OrderDetailView> 
 
   private final Provider<IssueDownloadManager> calnovoSdkInteractorProvider;
 
-  private final Provider<RecommendationsInteractor> recommendationsInteractorProvider;
+  private final Provider<RecommendationsInteractorImpl> recommendationsInteractorProvider;
 
   private final Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider;
 
-  public ThankYouPresenterFactory(ViewModule module,
+  public ThankYouPresenterFactory(ThankYouModule module,
       Provider<PurchaseTracker> thankYouInteractorProvider,
       Provider<SubscriptionView2> viewProvider, Provider<AppNavigator> navigatorProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
-      Provider<RecommendationsInteractor> recommendationsInteractorProvider,
+      Provider<RecommendationsInteractorImpl> recommendationsInteractorProvider,
       Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.thankYouInteractorProvider = thankYouInteractorProvider;
@@ -46,20 +46,20 @@ public final class ThankYouPresenterFactory implements Factory<OrderDetailView> 
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
   }
 
-  public static ThankYouPresenterFactory create(ViewModule module,
+  public static ThankYouPresenterFactory create(ThankYouModule module,
       Provider<PurchaseTracker> thankYouInteractorProvider,
       Provider<SubscriptionView2> viewProvider, Provider<AppNavigator> navigatorProvider,
       Provider<IssueDownloadManager> calnovoSdkInteractorProvider,
-      Provider<RecommendationsInteractor> recommendationsInteractorProvider,
+      Provider<RecommendationsInteractorImpl> recommendationsInteractorProvider,
       Provider<CalnovoCoroutineDispatchers> coroutineDispatchersProvider) {
     // The seven arguments must follow constructor order. The view provider comes second, after the
     // purchase tracker provider.
     return new ThankYouPresenterFactory(module, thankYouInteractorProvider, viewProvider, navigatorProvider, calnovoSdkInteractorProvider, recommendationsInteractorProvider, coroutineDispatchersProvider);
   }
 
-  public static OrderDetailView provideThankYouPresenter$app_release(ViewModule instance,
+  public static OrderDetailView provideThankYouPresenter$app_release(ThankYouModule instance,
       PurchaseTracker thankYouInteractor, SubscriptionView2 view, AppNavigator navigator,
-      IssueDownloadManager calnovoSdkInteractor, RecommendationsInteractor recommendationsInteractor,
+      IssueDownloadManager calnovoSdkInteractor, RecommendationsInteractorImpl recommendationsInteractor,
       CalnovoCoroutineDispatchers coroutineDispatchers) {
     // Only the module's result is null-checked. A null result raises NullPointerException with the
     // fixed Dagger message.

@@ -8,7 +8,7 @@ import app.config.model.ConfigurationRepository;
 import app.coroutine.CalnovoCoroutineDispatchers;
 import app.data.dao.UserDao;
 import app.di.factory.AppContextModule;
-import app.di.factory.CommerceInteractorFactory2;
+import app.di.factory.PaymentProfileRepositoryFactory;
 import app.di.factory.CountriesInteractorFactory;
 import app.di.factory.PaymentMethodsInteractorFactory;
 import app.di.factory.PaymentModule;
@@ -20,7 +20,7 @@ import app.di.factory.PaymentProfileModule2;
 import app.di.factory.TimeInteractorFactory;
 import app.di.factory.ViewFactory3;
 import app.domain.interactor.ExpirationDatesInteractor;
-import app.domain.interactor.LocationProvider;
+import app.domain.interactor.RegionsInteractor;
 import app.domain.interactor.PaymentMethodsInteractor;
 import app.domain.interactor.PaymentProfileCountryRepository;
 import app.domain.interactor.PaymentProfileRepository;
@@ -66,7 +66,7 @@ public final class DaggerAddPaymentMethodComponent implements AddPaymentMethodCo
 
   private Provider<PaymentProfileRepository> interactorProvider;
 
-  private Provider<LocationProvider> countriesInteractorProvider;
+  private Provider<RegionsInteractor> countriesInteractorProvider;
 
   private Provider<DateOptions> timeRepositoryProvider;
 
@@ -124,7 +124,7 @@ public final class DaggerAddPaymentMethodComponent implements AddPaymentMethodCo
     this.projectIdProvider = new ProjectIdProvider(applicationComponent);
     // The commerce interactor depends on the country matcher, so it comes after the matcher and
     // all app-level providers it takes.
-    this.interactorProvider = DoubleCheck.provider(CommerceInteractorFactory2.create(addPaymentMethodModule, commerceApiRepositoryProvider, authenticationDatabaseRepositoryProvider, calnovoAnalyticsRepositoryProvider, paymentProfileMatchCountryInteractorProvider2, configurationRepositoryProvider, countriesRepositoryProvider, projectIdProvider));
+    this.interactorProvider = DoubleCheck.provider(PaymentProfileRepositoryFactory.create(addPaymentMethodModule, commerceApiRepositoryProvider, authenticationDatabaseRepositoryProvider, calnovoAnalyticsRepositoryProvider, paymentProfileMatchCountryInteractorProvider2, configurationRepositoryProvider, countriesRepositoryProvider, projectIdProvider));
     this.countriesInteractorProvider = DoubleCheck.provider(CountriesInteractorFactory.create(addPaymentMethodModule, countriesRepositoryProvider));
     this.timeRepositoryProvider = new TimeRepositoryProvider(applicationComponent);
     this.timeInteractorProvider = DoubleCheck.provider(TimeInteractorFactory.create(addPaymentMethodModule, timeRepositoryProvider));

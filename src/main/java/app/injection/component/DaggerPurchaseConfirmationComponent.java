@@ -101,9 +101,9 @@ public final class DaggerPurchaseConfirmationComponent implements PurchaseConfir
 
   private Provider<PaymentProfileRepository> providePaymentInfoInteractor$app_releaseProvider;
 
-  private Provider<PaymentProfileCountryRepository> providePaymentProfileMatchCountryInteractorProvider;
+  private Provider<PaymentProfileStore> providePaymentProfileMatchCountryInteractorProvider;
 
-  private Provider<PaymentProfileStore> providePaymentProfileMatchCountryInteractorProvider2;
+  private Provider<PaymentProfileCountryRepository> providePaymentProfileMatchCountryInteractorProvider2;
 
   private Provider<PriceMapper> providesPriceMapperProvider;
 

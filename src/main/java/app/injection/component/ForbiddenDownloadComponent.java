@@ -60,21 +60,21 @@ public final class ForbiddenDownloadComponent implements IssueCustomViewComponen
     this.userManagerRepositoryProvider = new UserManagerRepositoryProvider(applicationComponent);
     // Wrapped in DoubleCheck so each factory runs at most once per component; every later get()
     // returns the same instance, scoping these objects to this component's lifetime.
-    this.playStoreReviewInteractorProvider = DoubleCheck.a(PlayStoreReviewInteractorFactory2.create(fragmentModuleParam, userManagerRepositoryProvider));
+    this.playStoreReviewInteractorProvider = DoubleCheck.provider(PlayStoreReviewInteractorFactory2.create(fragmentModuleParam, userManagerRepositoryProvider));
     this.appProvider = new AppProvider(applicationComponent);
-    this.launcherShortcutsRepositoryProvider = DoubleCheck.a(LauncherShortcutsRepositoryFactory2.create(fragmentModuleParam, appProvider));
-    this.launcherShortcutsInteractorProvider = DoubleCheck.a(LauncherShortcutsInteractorFactory2.create(fragmentModuleParam, launcherShortcutsRepositoryProvider));
-    this.calnovoSdkInteractorProvider = DoubleCheck.a(CalnovoSdkInteractorFactory2.create(fragmentModuleParam, calnovoSdkRepositoryProvider, playStoreReviewInteractorProvider, launcherShortcutsInteractorProvider));
+    this.launcherShortcutsRepositoryProvider = DoubleCheck.provider(LauncherShortcutsRepositoryFactory2.create(fragmentModuleParam, appProvider));
+    this.launcherShortcutsInteractorProvider = DoubleCheck.provider(LauncherShortcutsInteractorFactory2.create(fragmentModuleParam, launcherShortcutsRepositoryProvider));
+    this.calnovoSdkInteractorProvider = DoubleCheck.provider(CalnovoSdkInteractorFactory2.create(fragmentModuleParam, calnovoSdkRepositoryProvider, playStoreReviewInteractorProvider, launcherShortcutsInteractorProvider));
     // The fragment provider is cached because the navigator below is built from it; both must see
     // the same fragment instance.
-    this.fragmentProvider = DoubleCheck.a(FragmentFactory.create(fragmentModuleParam));
-    this.navigatorProvider = DoubleCheck.a(FragmentNavigatorFactory.create(fragmentModuleParam, fragmentProvider));
+    this.fragmentProvider = DoubleCheck.provider(FragmentFactory.create(fragmentModuleParam));
+    this.navigatorProvider = DoubleCheck.provider(FragmentNavigatorFactory.create(fragmentModuleParam, fragmentProvider));
     // Not cached here: each get() asks the application component again, so whatever scoping it has
     // is kept rather than pinned to this component.
     this.provideCoroutineDispatchersProvider = new CoroutineDispatchersProvider(applicationComponent);
     // The presenter is built last since it depends on the interactor, navigator and dispatchers
     // assigned above.
-    this.forbiddenDownloadPresenterProvider = DoubleCheck.a(ForbiddenDownloadPresenterFactory.create(forbiddenDownloadModuleParam, calnovoSdkInteractorProvider, navigatorProvider, provideCoroutineDispatchersProvider));
+    this.forbiddenDownloadPresenterProvider = DoubleCheck.provider(ForbiddenDownloadPresenterFactory.create(forbiddenDownloadModuleParam, calnovoSdkInteractorProvider, navigatorProvider, provideCoroutineDispatchersProvider));
   }
 
   private ForbiddenDownloadDialogFragment injectForbiddenDownloadDialogFragment(
@@ -112,28 +112,28 @@ public final class ForbiddenDownloadComponent implements IssueCustomViewComponen
     public Builder fragmentModule(FragmentModule fragmentModule) {
       // Null is rejected at set time, so build() only has to check whether a value was given at
       // all.
-      this.fragmentModule = Preconditions.b(fragmentModule);
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 
     public Builder forbiddenDownloadModule(ForbiddenDownloadModule forbiddenDownloadModule) {
-      this.forbiddenDownloadModule = Preconditions.b(forbiddenDownloadModule);
+      this.forbiddenDownloadModule = Preconditions.checkNotNull(forbiddenDownloadModule);
       return this;
     }
 
     public Builder applicationComponent(AppComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     public IssueCustomViewComponent build() {
       // Fails fast with the class name if fragmentModule was never set, rather than failing later
       // inside a factory.
-      Preconditions.a(fragmentModule, FragmentModule.class);
+      Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
       // The forbidden-download module is optional; when none is supplied a default one is created,
       // unlike the fragment module and application component, which are required.
       if (forbiddenDownloadModule == null) {this.forbiddenDownloadModule = new ForbiddenDownloadModule();}
-      Preconditions.a(applicationComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new ForbiddenDownloadComponent(fragmentModule, forbiddenDownloadModule, applicationComponent);
     }
   }
@@ -152,7 +152,7 @@ public final class ForbiddenDownloadComponent implements IssueCustomViewComponen
     @Override
     public IssueRepository2 get() {
       // Throws with this message instead of passing null into the interactor factory.
-      return Preconditions.c(applicationComponent.calnovoSdkRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.calnovoSdkRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -165,7 +165,7 @@ public final class ForbiddenDownloadComponent implements IssueCustomViewComponen
 
     @Override
     public UserManagerRepository get() {
-      return Preconditions.c(applicationComponent.userManagerRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.userManagerRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -178,7 +178,7 @@ public final class ForbiddenDownloadComponent implements IssueCustomViewComponen
 
     @Override
     public AppComponentHost get() {
-      return Preconditions.c(applicationComponent.app(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.app(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -191,7 +191,7 @@ public final class ForbiddenDownloadComponent implements IssueCustomViewComponen
 
     @Override
     public CalnovoCoroutineDispatchers get() {
-      return Preconditions.c(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.provideCoroutineDispatchers(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -106,9 +106,9 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
       final ProductPriceModule freeTrialModuleParam,
       final AppComponent applicationComponentParam) {
     // Created first because the navigator below depends on it.
-    this.activity$app_releaseProvider = DoubleCheck.a(ActivityFactory.create(activityModuleParam));
+    this.activity$app_releaseProvider = DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
 
-    this.provideNavigator$app_releaseProvider = DoubleCheck.a(NavigatorFactory.create(activityModuleParam, activity$app_releaseProvider));
+    this.provideNavigator$app_releaseProvider = DoubleCheck.provider(NavigatorFactory.create(activityModuleParam, activity$app_releaseProvider));
 
     // Application-level repositories are wrapped in lazy providers that call the component on each
     // get(). They are not cached here.
@@ -120,7 +120,7 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
 
     // The country/currency interactor needs the backend, user and project configuration providers
     // assigned just above.
-    this.providesCountryCurrencyInteractorProvider = DoubleCheck.a(app.di.factory.CountryCurrencyInteractorFactory.create(freeTrialModuleParam, newsstandsBackendRepositoryProvider, userManagerRepositoryProvider, projectConfigurationRepositoryProvider));
+    this.providesCountryCurrencyInteractorProvider = DoubleCheck.provider(app.di.factory.CountryCurrencyInteractorFactory.create(freeTrialModuleParam, newsstandsBackendRepositoryProvider, userManagerRepositoryProvider, projectConfigurationRepositoryProvider));
 
     this.newsstandsDatabaseRepositoryProvider = new NewsstandsDatabaseRepositoryProvider(applicationComponentParam);
 
@@ -129,14 +129,14 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
     this.googleIapRepositoryProvider = new GoogleIapRepositoryProvider(applicationComponentParam);
 
     // The price mapper needs configuration and billing providers, so both are assigned first.
-    this.providesPriceMapperProvider = DoubleCheck.a(PriceMapperFactory.create(freeTrialModuleParam, configurationRepositoryProvider, googleIapRepositoryProvider));
+    this.providesPriceMapperProvider = DoubleCheck.provider(PriceMapperFactory.create(freeTrialModuleParam, configurationRepositoryProvider, googleIapRepositoryProvider));
 
     // Depends on the currency interactor and price mapper built above, plus three repository
     // providers.
-    this.provideProductPriceInteractorProvider = DoubleCheck.a(ProductPriceInteractorFactory.create(freeTrialModuleParam, providesCountryCurrencyInteractorProvider, newsstandsDatabaseRepositoryProvider, newsstandsBackendRepositoryProvider, userManagerRepositoryProvider, providesPriceMapperProvider));
+    this.provideProductPriceInteractorProvider = DoubleCheck.provider(ProductPriceInteractorFactory.create(freeTrialModuleParam, providesCountryCurrencyInteractorProvider, newsstandsDatabaseRepositoryProvider, newsstandsBackendRepositoryProvider, userManagerRepositoryProvider, providesPriceMapperProvider));
 
     // The free-trial interactor is built on the product price interactor, so this order is fixed.
-    this.provideFreeTrialInteractorProvider = DoubleCheck.a(FreeTrialInteractorFactory.create(freeTrialModuleParam, provideProductPriceInteractorProvider, userManagerRepositoryProvider));
+    this.provideFreeTrialInteractorProvider = DoubleCheck.provider(FreeTrialInteractorFactory.create(freeTrialModuleParam, provideProductPriceInteractorProvider, userManagerRepositoryProvider));
 
     this.resourcesRepositoryProvider = new ResourcesRepositoryProvider(applicationComponentParam);
 
@@ -150,13 +150,13 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
 
     // Subscription validation needs the entitlement, fulfillment and user providers assigned
     // above.
-    this.providesAccessSubscriptionValidationInteractorProvider = DoubleCheck.a(AccessSubscriptionValidationInteractorFactory.create(freeTrialModuleParam, entitlementApiRepositoryProvider, fulfillmentApiRepositoryProvider, userManagerRepositoryProvider));
+    this.providesAccessSubscriptionValidationInteractorProvider = DoubleCheck.provider(AccessSubscriptionValidationInteractorFactory.create(freeTrialModuleParam, entitlementApiRepositoryProvider, fulfillmentApiRepositoryProvider, userManagerRepositoryProvider));
 
     this.provideCoroutineDispatchersProvider = new CoroutineDispatchersProvider(applicationComponentParam);
 
     // Last, because the presenter consumes the navigator, the free-trial interactor, the mapper,
     // the validator and the dispatchers.
-    this.providesPresenterProvider = DoubleCheck.a(ProductPresenterFactory.create(freeTrialModuleParam, provideNavigator$app_releaseProvider, provideFreeTrialInteractorProvider, productPurchaseViewMapperProvider, providesAccessSubscriptionValidationInteractorProvider, provideCoroutineDispatchersProvider));
+    this.providesPresenterProvider = DoubleCheck.provider(ProductPresenterFactory.create(freeTrialModuleParam, provideNavigator$app_releaseProvider, provideFreeTrialInteractorProvider, productPurchaseViewMapperProvider, providesAccessSubscriptionValidationInteractorProvider, provideCoroutineDispatchersProvider));
 
   }
 
@@ -340,19 +340,19 @@ public final class FreeTrialComponentImpl implements FreeTrialComponent {
     }
 
     public FreeTrialComponentBuilder activityModule(AppContextModule activityModule) {
-      Preconditions.b(activityModule);
+      Preconditions.checkNotNull(activityModule);
       this.activityModule = activityModule;
       return this;
     }
 
     public FreeTrialComponentBuilder freeTrialModule(ProductPriceModule freeTrialModule) {
-      Preconditions.b(freeTrialModule);
+      Preconditions.checkNotNull(freeTrialModule);
       this.freeTrialModule = freeTrialModule;
       return this;
     }
 
     public FreeTrialComponentBuilder applicationComponent(AppComponent applicationComponent) {
-      Preconditions.b(applicationComponent);
+      Preconditions.checkNotNull(applicationComponent);
       this.applicationComponent = applicationComponent;
       return this;
     }

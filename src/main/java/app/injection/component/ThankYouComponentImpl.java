@@ -23,7 +23,7 @@ import app.di.factory.ThankYouPresenterFactory;
 import app.di.factory.ViewFactory;
 import app.di.factory.CalnovoSdkInteractorFactory;
 import app.domain.interactor.ErrorReporter;
-import app.domain.interactor.RecommendationsInteractor;
+import app.domain.interactor.RecommendationsInteractorImpl;
 import app.domain.interactor.PurchaseTracker;
 import app.domain.interactor.IssueDownloadManager;
 import app.entitlement.repository.PaymentApi;
@@ -88,7 +88,7 @@ public final class ThankYouComponentImpl implements ThankYouActivityComponent {
 
   private Provider<NewsstandsConverter> provideCydenexConverterProvider;
 
-  private Provider<RecommendationsInteractor> provideRecommendationsInteractorProvider;
+  private Provider<RecommendationsInteractorImpl> provideRecommendationsInteractorProvider;
 
   private Provider<CalnovoCoroutineDispatchers> provideCoroutineDispatchersProvider;
 
