@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import org.junit.BeforeClass;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ import stubs.zenith.ZenithServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the app's own Application is not in the build yet
 public class RecommendationsRepositoryTest {
+  @AfterClass
+  public static void stopBackend() {
+    ZenithServer.stop();
+  }
+
 
   @BeforeClass
   public static void startBackend() throws Exception {

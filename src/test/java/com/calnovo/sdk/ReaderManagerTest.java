@@ -17,6 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import stubs.zenith.ZenithServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the app's own Application is not in the build yet
 public class ReaderManagerTest {
+  @AfterClass
+  public static void stopBackend() {
+    ZenithServer.stop();
+  }
+
   private final Application app = RuntimeEnvironment.getApplication();
 
   /** One suspend call of the SDK's public API. */

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import stubs.zenith.ZenithServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the app's own Application is not in the build yet
 public class TokenManagerTest {
+  @AfterClass
+  public static void stopBackend() {
+    ZenithServer.stop();
+  }
+
   private final Application app = RuntimeEnvironment.getApplication();
   private final SharedPreferences prefs = app.getSharedPreferences("token-test", Context.MODE_PRIVATE);
   private JsonObject oauth;

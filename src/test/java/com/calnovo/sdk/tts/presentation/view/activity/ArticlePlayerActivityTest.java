@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.util.function.Supplier;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import stubs.zenith.ZenithServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ArticlePlayerActivityTest {
+  @AfterClass
+  public static void stopBackend() {
+    ZenithServer.stop();
+  }
+
   @Test
   public void speaksTheOpenedArticle() throws Exception {
     Application app = RuntimeEnvironment.getApplication();

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,7 +27,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +40,6 @@ import stubs.zenith.ZenithServer;
  * manifest's launcher activity, following every activity it starts and pressing the onboarding's
  * own buttons like a user. Prints each screen and saves a screenshot of the last one.
  */
-@Ignore("Robolectric cannot create the manifest's Application yet: CalnovoApplication, SplashActivity and"
-    + " OnboardingActivity are still on build/left-out.txt; take this line out when they compile")
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
@@ -69,6 +69,7 @@ public class AppStart {
   private static List<String> run() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    bindServices(app);
     List<String> screens = new ArrayList<>();
     Activity activity = null;
     while (intent != null && screens.size() < 10) {
@@ -86,6 +87,16 @@ public class AppStart {
     }
     screenshot(activity);
     return screens;
+  }
+
+  /** As Android does on bindService: the manifest's services are created and hand their binders to whoever binds. */
+  public static void bindServices(Application app) throws Exception {
+    for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+      Class<? extends Service> service = Class.forName(info.name).asSubclass(Service.class);
+      Intent intent = new Intent(app, service);
+      shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+          Robolectric.buildService(service, intent).create().get().onBind(intent));
+    }
   }
 
   /** Goes to the last page with the page dots and presses the start button. */
