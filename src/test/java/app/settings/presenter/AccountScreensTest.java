@@ -2,171 +2,180 @@ package app.settings.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import app.config.resource.ResourceAppConfig;
-import app.coroutine.CalnovoCoroutineDispatchers;
-import app.data.database.cydenex.DatabaseHelper2;
-import app.data.database.cydenex.UserDaoRepository;
-import app.device.info.AppInformationRepository;
-import app.di.factory.LegalInformationModule;
-import app.di.factory.SettingsModule2;
-import app.di.factory.ThirdPartyLicenseModule;
-import app.domain.interactor.SettingsItemsProviderImpl;
-import app.help.HelpCenterLauncher;
-import app.logging.FileLogger;
 import app.navigation.ActivityNavigator;
-import app.payments.model.ResourcesWrapper;
-import app.payments.model.ThirdPartyLicenseItem;
-import app.payments.model.TitleType;
-import app.settings.mvp.LegalInformationPresenter;
-import app.settings.mvp.SettingsView;
-import app.settings.mvp.ThirdPartyLicensesPresenter;
-import app.shared.core.data.resources.ResourcesRepositoryImpl;
 import com.audiencemedia.app501.R;
-import com.calnovo.baseapplication.common.presentation.settings.model.mapping.DeviceMetadataMapper;
-import com.calnovo.sdk.data.connectivity.ConnectivityRepositoryImpl;
-import data.user.UserPreferences;
-import e.i.a.b.repository.ResourceAnalyticsRepository;
-import e.i.b.d.a.localization.ThirdPartyLicenseProvider;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import kotlinx.coroutines.Dispatchers;
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
+import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
+import com.google.android.material.textfield.TextInputLayout;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubs.zenith.ZenithServer;
 
-/** The Account tab (job 20) and its web pages (job 21) through the presenters and interactors the screens are built with. */
+/** Jobs 20-21: the Account tab of the running app and the screens its rows open, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountScreensTest {
-  private static final String SETTINGS = "com.calnovo.baseapplication.common.presentation.settings.view.activity.";
-  private static final String WEB_VIEW = "com.calnovo.baseapplication.common.presentation.common.view.activity.WebViewActivity";
-
   private final Application app = RuntimeEnvironment.getApplication();
-  private final Resources res = app.getResources();
-  private final ResourceAppConfig config = new ResourceAppConfig(res, null);
-  private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-  private final CalnovoCoroutineDispatchers direct = new CalnovoCoroutineDispatchers(
-      Dispatchers.getUnconfined(), Dispatchers.getUnconfined(), Dispatchers.getUnconfined());
-  private final List<String> shown = new ArrayList<>();
+  private Activity home;
 
-  private final SettingsView view = new SettingsView() {
-    @Override public void initializeSettingsList(String email) { shown.add("list:" + email); }
-    @Override public void onNetworkError() { shown.add("offline"); }
-    @Override public String getSignInTitle() { return "Start reading"; }
-    @Override public void showTestModeEnabled() { shown.add("test on"); }
-    @Override public void showTestModeDisabled() { shown.add("test off"); }
-    @Override public String getSourceScreen() { return "settings"; }
-  };
-
-  private final app.settings.mvp.LibrarySyncView syncView = new app.settings.mvp.LibrarySyncView() {
-    @Override public void launchSyncService() { shown.add("sync"); }
-    @Override public void onNetworkError() { shown.add("offline"); }
-  };
-
-  private app.domain.interactor.AppSettingsSource interactor() {
-    UserPreferences user = new UserPreferences(app.getContentResolver(),
-        app.getSharedPreferences("account-test", 0), config);
-    ResourceAnalyticsRepository analytics = new ResourceAnalyticsRepository(app);
-    return new SettingsModule2(syncView).provideSettingsInteractor(new UserDaoRepository(new DatabaseHelper2(app)),
-            user, new AppInformationRepository(app),
-            new SettingsItemsProviderImpl(new ResourcesWrapper(res), config), analytics,
-            new ConnectivityRepositoryImpl(app), config, new FileLogger(app, 0));
+  /** Waits while another build on this machine holds the stand-in's port. */
+  @BeforeClass public static void startBackend() throws Exception {
+    for (int i = 0; ; i++) {
+      try {
+        ZenithServer.start(18080);
+        return;
+      } catch (java.net.BindException busy) {
+        if (i > 300) throw busy;
+        Thread.sleep(1000);
+      }
+    }
   }
 
-  private SettingsPresenter settings() {
-    return new SettingsPresenter(view, interactor(), new ActivityNavigator(activity),
-        new HelpCenterLauncher(activity), new ResourceAnalyticsRepository(app), new DeviceMetadataMapper(), direct);
+  @AfterClass public static void stopBackend() { ZenithServer.stop(); }
+
+  @Before public void openAccountTab() throws Exception {
+    AppStart.bindServices(app);
+    online(true);
+    home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    idle();
+    home.findViewById(R.id.menu_account).performClick();
+    idle();
   }
 
-  private Intent next() { return shadowOf(activity).getNextStartedActivity(); }
-
-  @Test public void signedOutAccountListsItemsAndSendsProfileAndRestoreToSignIn() {
-    SettingsPresenter presenter = settings();
-    presenter.initData();
-    assertEquals("list:", shown.get(0));
-    assertFalse(presenter.getSettingItems().isEmpty());
-
-    presenter.clickOnUserProfile();
-    assertTrue(next().getComponent().getClassName().endsWith("AuthenticationActivity"));
-    presenter.clickOnRestorePurchases();
-    assertTrue(next().getComponent().getClassName().endsWith("AuthenticationActivity"));
-    presenter.clickOnPreferences();
-    assertEquals(SETTINGS + "PreferencesActivity", next().getComponent().getClassName());
-    presenter.clickOnInternationalStores();
-    assertEquals(SETTINGS + "InternationalStoresActivity", next().getComponent().getClassName());
-  }
-
-  @Test public void contactUsOpensTheContactPageWithDeviceDetails() {
-    settings().clickOnContactUs();
-    Intent page = next();
-    assertEquals(WEB_VIEW, page.getComponent().getClassName());
-    String url = page.getStringExtra("EXTRA_URL");
-    assertTrue(url, url.startsWith(res.getString(R.string.contact_us_url)));
-    assertTrue(url, url.contains("an=") && url.contains("av="));
-  }
-
-  @Test public void versionTapsSwitchTestModeOnAndOff() {
-    SettingsPresenter presenter = settings();
-    presenter.clickOnVersionTrigger();
-    presenter.clickOnVersionTrigger();
-    assertEquals(Arrays.asList("test on", "test off"), shown);
-  }
-
-  @Test public void librarySyncStartsOnlyWhenOnline() {
+  private void online(boolean on) {
     ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-    app.settings.mvp.LibraryNavigationPresenter sync = new SettingsModule2(syncView).providePresenter(
-        interactor(), new ActivityNavigator(activity), new HelpCenterLauncher(activity), direct);
-    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null);
-    sync.startLibrarySync();
-    NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-    sync.startLibrarySync();
-    assertEquals(Arrays.asList("offline", "sync"), shown);
+    NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+    if (on) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
   }
 
-  @Test public void legalPagesOpenInTheWebViewAndLicencesHaveTheirScreen() {
-    LegalInformationPresenter legal = new LegalInformationModule().provideLegalInformationPresenter(
-        new ActivityNavigator(activity), config, new ResourceAnalyticsRepository(app),
-        new ResourcesRepositoryImpl(res));
-    List<String> titles = new ArrayList<>();
-    for (TitleType t : legal.getLegalItems()) titles.add(t.getTitle());
-    assertTrue(titles.contains(res.getString(R.string.title_activity_third_party_libraries)));
-
-    legal.goToPrivacyPolicy("settings");
-    Intent page = next();
-    assertEquals(WEB_VIEW, page.getComponent().getClassName());
-    assertEquals(config.getPrivacyPolicyUrl(), page.getStringExtra("EXTRA_URL"));
-    legal.goToThirdPartyLibraries();
-    assertEquals(SETTINGS + "ThirdPartyLibrariesActivity", next().getComponent().getClassName());
+  private static void idle() {
+    for (int i = 0; i < 10; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
   }
 
-  @Test public void thirdPartyLicencesPairEachLibraryWithItsLicence() {
-    List<ThirdPartyLicenseItem> items = new ArrayList<>();
-    ThirdPartyLicenseModule module = new ThirdPartyLicenseModule(items::addAll);
-    ThirdPartyLicensesPresenter presenter = module.provideThirdPartyLicensePresenter(
-        module.provideThirdPartyLicenseInteractor(new ThirdPartyLicenseProvider(res)), direct);
-    presenter.getThirdPartyLibrariesLicense();
+  /** Taps the row showing this text (scrolled into view; settings rows listen on their text, legal rows on the row) and returns the screen it started, or null. */
+  private Intent tap(Activity screen, int listId, String text) {
+    RecyclerView list = screen.findViewById(listId);
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      list.scrollToPosition(i);
+      idle();
+      android.view.View item = list.findViewHolderForAdapterPosition(i).itemView;
+      boolean settings = listId == R.id.settings_recycler;
+      TextView row = item.findViewById(settings ? R.id.setting_text : R.id.legal_information_item_title_tv);
+      if (row != null && row.getText().toString().equals(text)) {
+        (settings ? row : item).performClick();
+        idle();
+        return shadowOf(screen).getNextStartedActivity();
+      }
+    }
+    throw new AssertionError("no row " + text);
+  }
 
-    String[] names = res.getStringArray(R.array.third_party_license_names);
-    String[] licences = res.getStringArray(R.array.third_party_license_licenses);
-    assertEquals(names.length, items.size());
-    assertEquals(names[0], items.get(0).getName());
-    assertEquals(licences[0], items.get(0).getLicense());
+  private Intent tap(String text) { return tap(home, R.id.settings_recycler, text); }
+
+  private static Activity open(Intent intent) throws Exception {
+    Activity screen = Robolectric.buildActivity(
+        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    idle();
+    return screen;
+  }
+
+  private static String loaded(Activity web) {
+    return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+  }
+
+  @Test public void signedOutTheProfileAndPaymentRowsAskToSignIn() {
+    for (String row : new String[] {app.getString(R.string.settings_sign_in_item), app.getString(R.string.payment_info_title)}) {
+      Intent next = tap(row);
+      assertTrue(next.getComponent().getClassName().endsWith(".AuthenticationActivity"));
+      assertTrue(next.getBooleanExtra("sign_in", false));
+    }
+  }
+
+  @Test public void readingPreferencesAreKeptAcrossVisits() throws Exception {
+    Intent intent = tap(app.getString(R.string.settings_preferences_item));
+    SwitchCompat thumbs = open(intent).findViewById(R.id.switch_thumbnail_navigation);
+    boolean before = thumbs.isChecked();
+    thumbs.performClick();
+    idle();
+    assertEquals(!before, ((SwitchCompat) open(intent).findViewById(R.id.switch_thumbnail_navigation)).isChecked());
+  }
+
+  @Test public void legalPagesOpenInTheWebViewAndLicencesListEachLibrary() throws Exception {
+    Activity legal = open(tap(app.getString(R.string.legal_notices_item)));
+    Activity web = open(tap(legal, R.id.activity_legal_information_rv, app.getString(R.string.sign_up_privacy_policy)));
+    assertEquals(new ResourceAppConfig(app.getResources(), null).getPrivacyPolicyUrl(), loaded(web));
+
+    Activity licences = open(tap(legal, R.id.activity_legal_information_rv,
+        app.getString(R.string.title_activity_third_party_libraries)));
+    RecyclerView list = licences.findViewById(R.id.activity_third_party_libraries_rv);
+    assertEquals(app.getResources().getStringArray(R.array.third_party_license_names).length, list.getAdapter().getItemCount());
+    TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_third_party_library_item_license_tv);
+    assertEquals(app.getResources().getStringArray(R.array.third_party_license_licenses)[0], first.getText().toString());
+  }
+
+  @Test public void contactUsLoadsTheContactPageWithDeviceDetails() throws Exception {
+    String url = loaded(open(tap(app.getString(R.string.contact_us_item))));
+    assertTrue(url, url.startsWith(app.getString(R.string.contact_us_url)) && url.contains("an=") && url.contains("av="));
+  }
+
+  @Test public void helpOpensTheHelpCentreOnlyWhenOnline() {
+    online(false);
+    assertNull(tap(app.getString(R.string.settings_help_item)));
+    online(true);
+    assertEquals(zendesk.support.guide.HelpCenterActivity.class.getName(),
+        tap(app.getString(R.string.settings_help_item)).getComponent().getClassName());
+  }
+
+  @Test public void theCardFormFlagsEveryEmptyFieldAndSendsNothing() throws Exception {
+    new ActivityNavigator(home).navigateToPaymentInformationForResult(0, "settings");
+    Activity form = open(shadowOf(home).getNextStartedActivity());
+    ((TextView) form.findViewById(R.id.card_first_name_field)).setText("Robin");
+    form.findViewById(R.id.btn_save).performClick();
+    idle();
+    assertNull(((TextInputLayout) form.findViewById(R.id.card_first_name_tip)).getError());
+    assertNotNull(((TextInputLayout) form.findViewById(R.id.card_number_tip)).getError());
+    assertNotNull(((TextInputLayout) form.findViewById(R.id.city_tip)).getError());
+    assertFalse(form.isFinishing());
+  }
+
+  @Test public void elevenTapsOnTheVersionSwitchTestModeOn() {
+    RecyclerView list = home.findViewById(R.id.settings_recycler);
+    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    idle();
+    android.view.View version = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1)
+        .itemView.findViewById(R.id.version_field);
+    for (int i = 0; i < 11; i++) version.performClick();
+    assertEquals("Test Mode Enabled", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
   }
 }
