@@ -42,18 +42,7 @@ public class AccountScreensTest {
   private Activity home;
 
   /** Waits while another build on this machine holds the stand-in's port. */
-  @BeforeClass public static void startBackend() throws Exception {
-    for (int i = 0; ; i++) {
-      try {
-        ZenithServer.start(18080);
-        return;
-      } catch (java.net.BindException busy) {
-        if (i > 300) throw busy;
-        Thread.sleep(1000);
-      }
-    }
-  }
-
+  @BeforeClass public static void startBackend() throws Exception { ZenithServer.start(18080); }
   @AfterClass public static void stopBackend() { ZenithServer.stop(); }
 
   @Before public void openAccountTab() throws Exception {
