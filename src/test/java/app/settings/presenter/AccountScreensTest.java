@@ -41,7 +41,6 @@ public class AccountScreensTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private Activity home;
 
-  /** Waits while another build on this machine holds the stand-in's port. */
   @BeforeClass public static void startBackend() throws Exception { ZenithServer.start(18080); }
   @AfterClass public static void stopBackend() { ZenithServer.stop(); }
 
