@@ -11,9 +11,13 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.custo
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.SocialLoginPresenter
 import com.calnovo.common.domain.exception.CalnovoException
 import com.calnovo.common.util.handleError
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
 
 /**
- * Exchanges the Facebook token for an app session through the social login operations.
+ * Exchanges the Facebook token for an app session through the social login operations; it is also
+ * the Facebook SDK's login callback, which the button registers.
  */
 class FacebookAuthButtonPresenter(
     private val userManagerRepository: UserManagerRepository,
@@ -21,7 +25,20 @@ class FacebookAuthButtonPresenter(
     private val view: FacebookLoginView,
     private val calnovoAnalyticsRepository: AnalyticsRepository,
     private val coroutineDispatchers: CoroutineDispatchers
-) : BaseTaskRunner(), SocialLoginPresenter {
+) : BaseTaskRunner(), SocialLoginPresenter, FacebookCallback<LoginResult> {
+
+    /** The button asks for the "email" permission; a login that did not grant it can't make an account. */
+    override fun onSuccess(result: LoginResult) {
+        if (result.accessToken.permissions.contains("email")) {
+            view.onFacebookLoginSuccess(result.accessToken.token)
+        } else {
+            view.onFacebookLoginMissingEmail()
+        }
+    }
+
+    override fun onCancel() = view.onFacebookLoginCancel()
+
+    override fun onError(error: FacebookException) = view.onFacebookLoginError(error.toString())
 
     override fun socialLogin(token: String) {
         view.showLoading()

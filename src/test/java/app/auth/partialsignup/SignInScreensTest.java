@@ -1,0 +1,307 @@
+package app.auth.partialsignup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.navigation.ActivityNavigator;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.audiencemedia.app501.R;
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FHSignInButton;
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FacebookAuthButton;
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.ZenithSignInButton;
+import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
+import com.facebook.AccessToken;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.zenith.ZenithServer;
+
+/**
+ * Jobs 4-8: each sign-in screen opened through the app's navigator as the Account tab, the
+ * profile screen and the auth flows open it, driven by its own views, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInScreensTest {
+  private static final String EMAIL = "reader@calnovo.test";
+  private static final String PASSWORD = "Reader#2024";
+
+  private Activity host;
+  private ActivityNavigator nav;
+
+  @After public void stopBackend() { ZenithServer.stop(); }
+
+  /**
+   * The backend starts afresh for each test. As Android does at start, the manifest's providers (the Facebook SDK's start-up among them) are
+   * created and services bind; then the app starts from its launcher screen, which stores the newsstand.
+   */
+  @Before public void setUp() throws Exception {
+    ZenithServer.start(18080);
+    Application app = RuntimeEnvironment.getApplication();
+    for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+      Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+    }
+    AppStart.bindServices(app);
+    Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+    host = Robolectric.buildActivity(Activity.class).setup().get();
+    nav = new ActivityNavigator(host);
+  }
+
+  /** Account tab -> sign-in options -> the Zenith button -> the form; the options screen closes signed in. */
+  @Test public void signInFromTheAccountTabClosesTheScreenSignedIn() {
+    nav.navigateToSignInForResult("Start reading", "settings", 1001);
+    Activity screen = next(host);
+    press(find(screen, ZenithSignInButton.class).findViewById(R.id.view_auth_button_b));
+    submitSignIn(screen, EMAIL, PASSWORD);
+    assertTrue(snackbarText(screen), screen.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    assertTrue(loggedIn());
+  }
+
+  @Test public void signUpRegistersTheAccountAndItCanSignIn() {
+    nav.navigateToSignUpForResult("settings", 1001);
+    Activity screen = next(host);
+    type(screen, R.id.firstName_field, "New");
+    type(screen, R.id.lastName_field, "Reader");
+    type(screen, R.id.email_field, "new.reader@calnovo.test");
+    type(screen, R.id.password_field, "NewReader#1");
+    type(screen, R.id.confirm_password_field, "NewReader#1");
+    click(screen, R.id.create_account_button);
+    settle(screen::isFinishing);
+    assertTrue(snackbarText(screen), loggedIn());
+    assertTrue(signInForm("new.reader@calnovo.test", "NewReader#1").isFinishing());
+  }
+
+  @Test public void forgotPasswordSendsTheResetForTheTypedEmail() {
+    nav.navigateToSignInFormForResult("settings", 1001);
+    Activity screen = next(host);
+    click(screen, R.id.forgot_button);
+    type(screen, R.id.email_field, EMAIL);
+    click(screen, R.id.send_button);
+    settle(() -> snackbarText(screen) != null);
+    assertEquals(screen.getString(R.string.forgot_password_success), snackbarText(screen));
+  }
+
+  /** A registered e-mail on the partial sign-up goes on to the sign-in form with that e-mail filled in. */
+  @Test public void partialSignUpWithARegisteredEmailOpensTheSignInForm() {
+    nav.navigateToFHPartialSignInForResult("settings", 1001);
+    Activity screen = next(host);
+    type(screen, R.id.et_partial_email, EMAIL);
+    click(screen, R.id.btn_partial_next);
+    settle(() -> screen.findViewById(R.id.sign_in_button) != null);
+    assertEquals(EMAIL, ((EditText) screen.findViewById(R.id.email_field)).getText().toString());
+  }
+
+  @Test public void changePasswordReplacesTheOldOne() {
+    signInForm(EMAIL, PASSWORD);
+    nav.navigateToChangePassword();
+    Activity screen = next(host);
+    type(screen, R.id.old_password_field, PASSWORD);
+    type(screen, R.id.new_password_field, "Changed#2025");
+    type(screen, R.id.confirm_password_field, "Changed#2025");
+    click(screen, R.id.confirm_button);
+    settle(screen::isFinishing);
+    assertTrue(snackbarText(screen), screen.isFinishing());
+    assertFalse(signInForm(EMAIL, PASSWORD).isFinishing());
+    assertTrue(signInForm(EMAIL, "Changed#2025").isFinishing());
+  }
+
+  /** Job 5: the Facebook button runs the Facebook SDK's login; its token signs in through social_logins. */
+  @Test public void facebookLoginExchangesTheTokenForASession() throws Exception {
+    nav.navigateToSignInForResult("Start reading", "settings", 1001);
+    Activity screen = next(host);
+    press(find(screen, FacebookAuthButton.class).findViewById(R.id.view_auth_button_b));
+    Intent facebook = shadowOf(screen).getNextStartedActivityForResult().intent;
+    Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+    AccessToken token = new AccessToken("fb-token-77", "app", "fb-user-77", Collections.singleton("email"),
+        null, null, null, null, null, null);
+    Method result = Class.forName("com.facebook.login.LoginClient$Result")
+        .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+    result.setAccessible(true);
+    shadowOf(screen).receiveResult(facebook, Activity.RESULT_OK,
+        new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, token)));
+    settle(screen::isFinishing);
+    assertTrue(screen.isFinishing());
+    assertTrue(loggedIn());
+  }
+
+  /** Job 6: the Auth0 access token the Auth0 SDK hands back is exchanged on remote_authentication. */
+  @Test public void auth0TokenSignsIn() {
+    nav.navigateToPlingAuthentication("auth0-person-5", 1006);
+    Activity screen = next(host);
+    settle(screen::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    assertTrue(loggedIn());
+  }
+
+  /** Job 7: the FH login page reports its answer on the console; the app waits for the sync it names. */
+  @Test public void fhWebLoginSignsInWhenThePageReportsSuccess() throws Exception {
+    nav.navigateToSignInForResult("Start reading", "settings", 1001);
+    Activity options = next(host);
+    press(find(options, FHSignInButton.class).findViewById(R.id.view_auth_button_b));
+    Activity page = next(options);
+    JsonObject oauth = JsonParser.parseReader(new InputStreamReader(getClass().getClassLoader()
+        .getResourceAsStream("stubs/zenith/zenith-data.json"))).getAsJsonObject().getAsJsonObject("oauth");
+    String token = JsonParser.parseString(post("oauth/v2/tokens", "application/x-www-form-urlencoded", null, "grant_type=client_credentials&client_id="
+        + oauth.get("client_id").getAsString() + "&client_secret=" + oauth.get("client_secret").getAsString())).getAsJsonObject().get("access_token").getAsString();
+    String sync = post("whitewalker/v2/trigger", "application/json", token, "{\"user_id\":\"4001\"}");
+    String callback = sync.replaceAll(".*\"callback\":\"([^\"]+)\".*", "$1");
+    WebView web = find(page, WebView.class);
+    shadowOf(web).getWebChromeClient().onConsoleMessage(new ConsoleMessage("FH_LOGIN: {\"data\":{\"external_app_id\":\"fh\","
+        + "\"external_handler\":\"fh_v1\",\"remote_identifier\":\"FH-4001\",\"user_id\":\"4001\",\"callback\":\"/" + callback + "\"}}",
+        "", 1, ConsoleMessage.MessageLevel.LOG));
+    settle(page::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    assertTrue(loggedIn());
+  }
+
+  /** Wrong password (409) and unknown e-mail (404) leave the form open with the backend's reason. */
+  @Test public void rejectedCredentialsKeepTheFormOpenWithTheReason() {
+    String[] reasons = new String[2];
+    String[][] tries = {{EMAIL, "Wrong#0000"}, {"nobody@calnovo.test", PASSWORD}};
+    for (int i = 0; i < 2; i++) {
+      Activity screen = signInForm(tries[i][0], tries[i][1]);
+      assertFalse(screen.isFinishing());
+      reasons[i] = snackbarText(screen);
+      assertNotNull(reasons[i]);
+    }
+    assertNotEquals(reasons[0], reasons[1]);
+    assertFalse(loggedIn());
+  }
+
+  /** Empty e-mail on sign-in and mismatched new passwords are caught on the screen, before any request. */
+  @Test public void invalidFieldsAreMarkedWithoutCallingTheBackend() {
+    Activity form = signInForm("", PASSWORD);
+    assertNotNull(((TextInputLayout) form.findViewById(R.id.email_tip)).getError());
+
+    signInForm(EMAIL, PASSWORD);
+    nav.navigateToChangePassword();
+    Activity change = next(host);
+    type(change, R.id.old_password_field, PASSWORD);
+    type(change, R.id.new_password_field, "Changed#2025");
+    type(change, R.id.confirm_password_field, "Different#2025");
+    click(change, R.id.confirm_button);
+    assertNotNull(((TextInputLayout) change.findViewById(R.id.confirm_password_tip)).getError());
+    assertFalse(change.isFinishing());
+  }
+
+  /** The sign-in form as the Zenith option opens it, submitted with these credentials. */
+  private Activity signInForm(String email, String password) {
+    nav.navigateToSignInFormForResult("settings", 1001);
+    Activity screen = next(host);
+    submitSignIn(screen, email, password);
+    return screen;
+  }
+
+  private static void submitSignIn(Activity screen, String email, String password) {
+    type(screen, R.id.email_field, email);
+    type(screen, R.id.password_field, password);
+    click(screen, R.id.sign_in_button);
+    settle(() -> screen.isFinishing() || snackbarText(screen) != null
+        || ((TextInputLayout) screen.findViewById(R.id.email_tip)).getError() != null);
+  }
+
+  /** Launches the activity that `from` started last, as Android would. */
+  private static Activity next(Activity from) { return start(shadowOf(from).getNextStartedActivity()); }
+
+  private static Activity start(Intent intent) {
+    try {
+      Activity started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+          .asSubclass(Activity.class), intent).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      return started;
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private static boolean loggedIn() {
+    return ((CalnovoApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().userManagerRepository().isUserLogged();
+  }
+
+  private static <T extends View> T find(Activity screen, Class<T> type) {
+    T view = find(screen.getWindow().getDecorView(), type);
+    assertNotNull(type.getSimpleName(), view);
+    return view;
+  }
+
+  private static <T extends View> T find(View view, Class<T> type) {
+    if (type.isInstance(view)) return type.cast(view);
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      T found = find(((ViewGroup) view).getChildAt(i), type);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /** What the FH login page does on its side: it starts the sync whose callback it hands the app. */
+  private static String post(String path, String type, String token, String body) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.zenith_host) + path).openConnection();
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", type);
+    if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+    try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
+    try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) { return in.useDelimiter("\\A").next(); }
+  }
+
+  private static void type(Activity screen, int id, String text) { ((EditText) screen.findViewById(id)).setText(text); }
+
+  private static void click(Activity screen, int id) { press(screen.findViewById(id)); }
+
+  private static void press(View view) {
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static String snackbarText(Activity screen) {
+    View text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+    return text == null ? null : ((TextView) text).getText().toString();
+  }
+
+  /** Runs the main looper until the condition holds; the requests themselves run on background threads. */
+  private static void settle(BooleanSupplier done) {
+    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+    }
+  }
+}
