@@ -143,7 +143,7 @@ class UserPreferences(
     override fun isGuestUser(): Boolean = configurationRepository.isRegistrationOpen()
 
     override fun getLocale(): String {
-        return getStringFromPreferences(KEY_EXTERNAL_HANDLER, "")
+        return getStringFromPreferences(KEY_CYDENEX_LOCALE_CODE, "")
     }
 
     override fun logout() {

@@ -42,6 +42,9 @@ public class ArticlePlayerActivityTest {
   @Test
   public void speaksTheOpenedArticle() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // bound before anything binds it, as Android would hand its binder to every bindService
+    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloaderService.class),
+        Robolectric.setupService(DownloaderService.class).onBind(new Intent()));
     ZenithServer.start(18080);
     JsonObject o = JsonParser.parseReader(new InputStreamReader(getClass().getClassLoader()
         .getResourceAsStream("stubs/zenith/zenith-data.json"))).getAsJsonObject().getAsJsonObject("oauth");
@@ -60,8 +63,6 @@ public class ArticlePlayerActivityTest {
     // as the reader's listen button does
     new SdkNavigatorImpl(app).navigateToTextToSpeech(StoryType.FEATURED, a.getPublicationId(), a.getIssueId(),
         a.getId(), a.getPublicationName(), a.getIssueName(), a.getTitle(), a.getIssueCover());
-    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloaderService.class),
-        Robolectric.setupService(DownloaderService.class).onBind(new Intent()));
     Robolectric.buildActivity(ArticlePlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     TextToSpeech tts = await(ShadowTextToSpeech::getLastTextToSpeechInstance);
     shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // engine ready
