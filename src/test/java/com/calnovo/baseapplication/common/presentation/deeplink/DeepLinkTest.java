@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,103 +10,101 @@ import android.app.Application;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.PreferenceManager;
-
-import app.config.resource.ResourceAppConfig;
-import app.coroutine.CalnovoCoroutineDispatchers;
-import app.navigation.ActivityNavigator;
+import android.os.Looper;
 import com.audiencemedia.app501.R;
-import data.user.UserPreferences;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import kotlinx.coroutines.Dispatchers;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import stubs.zenith.ZenithServer;
 
-/**
- * Job 22: a link of each path group goes through DeepLinkPresenter2 and DeepLinkInteractorImpl to
- * the app's navigator and starts the screen it names; then the rules for bad links.
- */
+/** Job 22: a link opened in DeepLinkActivity reaches the screen it names through the app's navigator. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeepLinkTest {
-
   private static final String HOST = "calnovo://magazines.example";
   private final Application app = RuntimeEnvironment.getApplication();
-  private final List<String> errors = new ArrayList<>();
-  private Activity activity;
 
-  private Intent open(String path) {
-    activity = Robolectric.buildActivity(Activity.class).setup().get();
-    UserPreferences user = new UserPreferences(app.getContentResolver(),
-        PreferenceManager.getDefaultSharedPreferences(app),
-        new ResourceAppConfig(app.getResources(), null));
-    DeepLinkNavigator interactor = new DeepLinkInteractorImpl(user, (tag, msg, e) -> errors.add(msg));
-    CalnovoCoroutineDispatchers now = new CalnovoCoroutineDispatchers(
-        Dispatchers.getUnconfined(), Dispatchers.getUnconfined(), Dispatchers.getUnconfined());
-    new DeepLinkPresenter2(new ActivityNavigator(activity), interactor, now)
-        .checkDeepLinkNavigation(Uri.parse(HOST + path));
-    return shadowOf(activity).getNextStartedActivity();
-  }
+  @BeforeClass public static void backend() throws Exception { ZenithServer.start(18080); }
 
-  private static String screen(Intent intent) {
-    String name = intent.getComponent().getClassName();
-    return name.substring(name.lastIndexOf('.') + 1);
-  }
+  @AfterClass public static void stop() { ZenithServer.stop(); }
 
-  @Test public void eachPathGroupReachesItsScreen() {
-    Intent library = open("/library");
-    assertEquals("HomeActivity", screen(library));
-    assertEquals(R.id.menu_read, library.getIntExtra("TAB_MENU_ID_EXTRA", 0));
-    assertTrue(activity.isFinishing());
-
-    Intent search = open("/search?keyword=cats");
-    assertEquals("cats", search.getStringExtra(SearchManager.QUERY));
-
-    Intent category = open("/category?categoryId=7&categoryName=Travel");
-    assertEquals("CategoryIssueListActivity", screen(category));
-    assertEquals("7", category.getStringExtra("EXTRA_ISSUE_LIST_IDENTIFIER"));
-
-    Intent list = open("/issueList?listId=L1&listTitle=Top&sort=date");
-    assertEquals("IssueListActivity", screen(list));
-    assertEquals("date", list.getStringExtra("EXTRA_SORT_BY"));
-
-    assertEquals("CampaignIssueListActivity", screen(open("/campaign?code=SUMMER&listId=c1&listTitle=Sale")));
-
-    Intent profile = open("/issueProfile?publicationId=5");
-    assertEquals("MagazineProfileActivity", screen(profile));
-    assertEquals(5, profile.getIntExtra("EXTRA_PUBLICATION_IDENTIFIER", 0));
-
-    Intent reader = open("/reader?publicationId=5&issueId=9&pageIndex=3");
-    assertEquals(9, reader.getIntExtra("ISSUE_ID", 0));
-    assertEquals(3, reader.getIntExtra("PAGE_INDEX", 0));
-
-    assertEquals(42L, open("/productPage?productId=42").getLongExtra("EXTRA_TARGET_KEY", 0));
-    assertEquals("AuthenticationActivity", screen(open("/signUp?email=a@b.example")));
-    assertTrue(errors.isEmpty());
-
-    // The manifest sends the app's own links to DeepLinkActivity.
-    Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(HOST + "/campaign?code=X"))
-        .addCategory(Intent.CATEGORY_BROWSABLE);
-    assertEquals(DeepLinkTest.class.getPackage().getName() + ".DeepLinkActivity",
-        app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
-  }
-
-  @Test public void badLinksFallBackToTheStorefront() {
-    // unknown path, missing or non-numeric ids: the storefront tab, and the error is reported
-    for (String path : new String[] {"/nowhere", "/category?categoryName=Travel",
-        "/issueProfile?publicationId=abc", "/subscriptionPage"}) {
-      Intent home = open(path);
-      assertEquals(path, "HomeActivity", screen(home));
-      assertEquals(path, R.id.menu_shop, home.getIntExtra("TAB_MENU_ID_EXTRA", 0));
+  /** Opens the link in DeepLinkActivity and returns the screens it starts. */
+  private List<Intent> open(String path) throws Exception {
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(HOST + path)).setClass(app, DeepLinkActivity.class);
+    Activity activity = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
+    for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      Thread.sleep(20);
     }
-    assertEquals(4, errors.size());
-    // an article link without its issue id still opens the explore tab, with no error
-    assertEquals(R.id.menu_explore, open("/explore?articleId=3").getIntExtra("TAB_MENU_ID_EXTRA", 0));
-    assertEquals(4, errors.size());
+    assertTrue(activity.isFinishing());
+    List<Intent> started = new ArrayList<>();
+    for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) started.add(next);
+    return started;
+  }
+
+  private static Intent find(List<Intent> started, String name) {
+    for (Intent intent : started) if (intent.getComponent().getClassName().endsWith("." + name)) return intent;
+    throw new AssertionError(name + " not in " + started);
+  }
+
+  private Intent screen(String path, String name) throws Exception {
+    return find(open(path), name);
+  }
+
+  private int homeTab(String path) throws Exception {
+    return screen(path, "HomeActivity").getIntExtra("TAB_MENU_ID_EXTRA", 0);
+  }
+
+  @Test public void homeLinksOpenHomeOnTheirTab() throws Exception {
+    assertEquals(R.id.menu_shop, homeTab("/storefront"));
+    assertEquals(R.id.menu_read, homeTab("/library"));
+    assertEquals(R.id.menu_read, homeTab("/signup"));
+    assertEquals(R.id.menu_explore, homeTab("/explore"));
+    Intent search = screen("/search?keyword=cats", "HomeActivity");
+    assertEquals(R.id.menu_search, search.getIntExtra("TAB_MENU_ID_EXTRA", 0));
+    assertEquals("cats", search.getStringExtra(SearchManager.QUERY));
+    assertEquals(100101, screen("/explore?issueId=1001&articleId=100101", "HomeActivity").getIntExtra("FEATURED_ARTICLE_ID", 0));
+    assertEquals(5, screen("/subscriptionPage?publicationId=5", "HomeActivity").getIntExtra("publication_id", 0));
+    List<Intent> prefs = open("/preferences");
+    assertEquals(R.id.menu_account, find(prefs, "HomeActivity").getIntExtra("TAB_MENU_ID_EXTRA", 0));
+    find(prefs, "PreferencesActivity");
+  }
+
+  @Test public void listLinksOpenTheirList() throws Exception {
+    assertEquals("7", screen("/category?categoryId=7&categoryName=Travel", "CategoryIssueListActivity")
+        .getStringExtra("EXTRA_ISSUE_LIST_IDENTIFIER"));
+    assertEquals("date", screen("/issueList?listId=L1&listTitle=Top&sort=date", "IssueListActivity").getStringExtra("EXTRA_SORT_BY"));
+    screen("/campaign?code=SUMMER&listId=c1&listTitle=Sale", "CampaignIssueListActivity");
+  }
+
+  @Test public void issueLinksOpenTheIssue() throws Exception {
+    assertEquals(5, screen("/issueProfile?publicationId=5", "MagazineProfileActivity").getIntExtra("EXTRA_PUBLICATION_IDENTIFIER", 0));
+    Intent reader = screen("/reader?publicationId=5&issueId=1001&pageIndex=3", "HomeActivity");
+    assertEquals(1001, reader.getIntExtra("ISSUE_ID", 0));
+    assertEquals(3, reader.getIntExtra("PAGE_INDEX", 0));
+    assertEquals(42L, screen("/productPage?productId=42", "FreeTrialActivity").getLongExtra("EXTRA_TARGET_KEY", 0));
+    assertEquals(R.id.menu_shop, homeTab("/abandonedCart")); // nothing left in a cart
+  }
+
+  @Test public void signUpAndSignInLinksOpenAuthentication() throws Exception {
+    assertEquals("a@b.example", screen("/signUp?email=a@b.example", "AuthenticationActivity").getStringExtra("email"));
+    assertTrue(screen("/fhSignUp", "AuthenticationActivity").getBooleanExtra("partial_sign_up", false));
+    assertTrue(screen("/FHsignin", "AuthenticationActivity").getBooleanExtra("sign_in_url", false));
+  }
+
+  @Test public void badLinksFallBackToTheStorefront() throws Exception {
+    for (String path : new String[] {"/nowhere", "/category?categoryName=Travel", "/issueProfile?publicationId=abc", "/reader?issueId=9"}) {
+      assertEquals(path, R.id.menu_shop, homeTab(path));
+    }
+    // the manifest sends only the app's own paths to DeepLinkActivity
+    Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(HOST + "/campaign?code=X")).addCategory(Intent.CATEGORY_BROWSABLE);
+    assertEquals(DeepLinkActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+    assertNull(app.getPackageManager().resolveActivity(view.setData(Uri.parse(HOST + "/nowhere")), 0));
   }
 }
