@@ -130,8 +130,17 @@ final class Ledger {
     int pubId = n(c.issueData(issueId), "publication");
     boolean entitled = userId > 0 && held(userId, issueId, 1) != null;
     boolean checkedOut = hasAccess(userId, issueId) && !entitled;
-    return o("is_allow", entitled || checkedOut, "access_type", entitled ? "1" : checkedOut ? "2" : "null",
+    // An active bundle subscription lets the user check the issue out; with no access at all the
+    // access type is left out (JSON null), which the app reads as a plain single-issue sale.
+    boolean checkout = checkedOut || !entitled && bundleCovers(userId, pubId);
+    return o("is_allow", entitled || checkout, "access_type", entitled ? "1" : checkout ? "2" : null,
         "is_checkedout", checkedOut, "access_validations", validations(userId, pubId));
+  }
+
+  private boolean bundleCovers(long user, int pubId) {
+    boolean bundle = false;
+    for (Sub s : subs) bundle |= s.owner == user && n(s.product, "type") == 4 && active(s) && ints(s.product, "publications").contains(pubId);
+    return bundle;
   }
 
   /** Checks an issue out (status 1) under an active bundle subscription, or returns it (status 0). */
@@ -142,9 +151,7 @@ final class Ledger {
     boolean out = n(body, "status") == 1;
     Ent e = held(user, issueId, 2);
     if (out) {
-      boolean bundle = false;
-      for (Sub s : subs) bundle |= s.owner == user && n(s.product, "type") == 4 && active(s) && ints(s.product, "publications").contains(pubId);
-      if (!bundle) throw new ZenithServer.ApiErr(403, "003.001.001", "No active subscription lets this user check out the issue");
+      if (!bundleCovers(user, pubId)) throw new ZenithServer.ApiErr(403, "003.001.001", "No active subscription lets this user check out the issue");
       e = hold(user, issueId, 2, 0);
     } else if (e == null) {
       throw notFound("Checkout of issue " + issueId);

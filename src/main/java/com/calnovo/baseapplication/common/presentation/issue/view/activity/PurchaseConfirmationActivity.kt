@@ -3,7 +3,6 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import android.app.Activity
 import android.os.Bundle
 import android.widget.Button
-import android.widget.ImageView
 import android.widget.TextView
 import app.di.factory.PurchaseModule
 import app.injection.component.DaggerPurchaseConfirmationComponent
@@ -13,12 +12,10 @@ import app.issue.view.ProductPurchaseView
 import app.payments.model.PaymentMethod
 import app.task.base.TaskCanceller
 import app.ui.common.dismissProgress
-import app.ui.common.loadSource
 import app.ui.common.makeSnackBar
 import app.ui.common.setGone
 import app.ui.common.setVisible
 import app.ui.common.showProgress
-import app.ui.common.toUri
 import app.ui.support.blockRotation
 import app.ui.support.restoreRotation
 import com.audiencemedia.app501.R
@@ -105,11 +102,11 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
 
     override fun showToolbarBundle() = setTitle(R.string.an_action_purchase_access_bundle)
 
+    /** The presenter passes the payment profile's billing address: street, city, state, country. */
     override fun showBillingInfo(itemName: String, cover: String, description: String, purchaseOption: String) {
-        findViewById<TextView>(R.id.purchase_confirmation_name_tv).text = itemName
-        findViewById<TextView>(R.id.purchase_confirmation_description_tv).text = description
-        findViewById<TextView>(R.id.purchase_confirmation_option_tv).text = purchaseOption
-        findViewById<ImageView>(R.id.purchase_confirmation_cover_iv).loadSource(cover.toUri())
+        findViewById<TextView>(R.id.purchase_confirmation_billing_address_tv).text = "$itemName\n$cover"
+        findViewById<TextView>(R.id.purchase_confirmation_billing_state_tv).text = description
+        findViewById<TextView>(R.id.purchase_confirmation_billing_country_tv).text = purchaseOption
     }
 
     override fun showCreditCardPaymentProfile(paymentMethod: PaymentMethod) {
@@ -193,7 +190,8 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
     }
 
     override fun hideState(discountPercent: Boolean) {
-        if (discountPercent) findViewById<TextView>(R.id.purchase_confirmation_discount_tv).setGone()
+        // called with true when the billing address has no state
+        if (discountPercent) findViewById<TextView>(R.id.purchase_confirmation_billing_state_tv).setGone()
     }
 
     override fun showNumberOfIssues(numberOfIssues: Int) {
