@@ -560,7 +560,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
     }
 
     fun showLoading() {
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_view)?.apply {
+        view?.findViewById<RecyclerView>(ViewIds.recycler_view)?.apply {
             this.showLoading()
         }
     }

@@ -66,7 +66,7 @@ public class AppStart {
   }
 
   /** Launches the app and follows it until it stops starting screens; returns the screens seen. */
-  private static List<String> run() throws Exception {
+  public static List<String> run() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     bindServices(app);
