@@ -48,8 +48,8 @@ class MultipleDownloadManager(
         try {
             this.notifyIssueStarted(currentIssueKey)
             val threadCount = threadCount
-            // The latch count must equal the threads started; a thread skipped at line 511 never
-            // counts down, so await would block.
+            // The latch counts one per thread: a thread skipped after an error counts down at once,
+            // so await still returns.
             val countDownLatch = CountDownLatch(threadCount)
             this.downloadFileThreadList.clear()
 
@@ -76,6 +76,8 @@ class MultipleDownloadManager(
                 if (!errorNotified) {
                     this.downloadFileThreadList.add(downloadFileThread)
                     downloadFileThread.start()
+                } else {
+                    countDownLatch.countDown()
                 }
             }
 

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import app.catalog.dto.ValidityStatus;
@@ -17,6 +19,7 @@ import app.domain.interactor.CalnovoSdkInteractorImpl;
 import app.domain.interactor.ZenithSignInInteractorImpl;
 import app.injection.component.AppComponent;
 import app.interactor.auth.CommonSignInInteractorImpl;
+import app.library.model.DownloadStatus2;
 import app.library.model.MyLibraryIssueView;
 import app.library.model.MyLibraryRecyclerItem;
 import app.library.model.SortOption;
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.zenith.ZenithServer;
 
 /** My Library (job 16) and its sync service (job 24) from Home's Library tab, against the backend stand-in. */
@@ -120,6 +124,18 @@ public class MyLibraryTest {
     return synced.getAsBoolean();
   }
 
+  /** The device's network: on Wi-Fi or mobile data (a transport), or offline (none). */
+  private void online(int... transports) {
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities caps = null;
+    if (transports.length > 0) {
+      caps = ShadowNetworkCapabilities.newInstance();
+      shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+      for (int t : transports) shadowOf(caps).addTransportType(t);
+    }
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+  }
+
   private static void settle(BooleanSupplier done) throws InterruptedException {
     long end = System.currentTimeMillis() + 20_000;
     while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -147,6 +163,17 @@ public class MyLibraryTest {
     assertEquals(Arrays.asList(1001), ids(library.injectedPresenter.getDataSet()));
     assertTrue(ids(library.injectedPresenter.getArchivedDataSet()).isEmpty());
     assertTrue(backendHas(false));
+  }
+
+  @Test public void downloadRunsTheSdkDownloaderAndFillsTheDownloadedTab() throws Exception {
+    openReadersLibrary();
+    online(NetworkCapabilities.TRANSPORT_WIFI);
+    library.onDownloadEntitlementViewClicked(library.injectedPresenter.getDataSet().get(0).getIssueView());
+    settle(() -> !library.injectedPresenter.getDownloadedDataSet().isEmpty()
+        && library.injectedPresenter.getDownloadedDataSet().get(0).getIssueView().getDownloadStatus() == DownloadStatus2.Downloaded.INSTANCE);
+
+    assertEquals(DownloadStatus2.Downloaded.INSTANCE, library.injectedPresenter.getDownloadedDataSet().get(0).getIssueView().getDownloadStatus());
+    assertTrue(graph.calnovoSdkRepository().getIssueInformation(1001).isFullDownloaded());
   }
 
   @Test public void sortDialogChoiceIsAppliedAndKept() throws Exception {
