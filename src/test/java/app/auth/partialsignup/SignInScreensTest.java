@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -76,10 +73,7 @@ public class SignInScreensTest {
   @Before public void setUp() throws Exception {
     ZenithServer.start(18080);
     Application app = RuntimeEnvironment.getApplication();
-    for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-      Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
-    }
-    AppStart.bindServices(app);
+    AppStart.startHost(app);
     Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
     host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -45,7 +45,7 @@ public class AccountScreensTest {
   @AfterClass public static void stopBackend() { ZenithServer.stop(); }
 
   @Before public void openAccountTab() throws Exception {
-    AppStart.bindServices(app);
+    AppStart.startHost(app);
     online(true);
     home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     idle();

@@ -49,7 +49,7 @@ public class PushNotificationTest {
   }
 
   @Test public void issueLinkDownloadsTheIssueOnlyForPremiumUsers() throws Exception {
-    AppStart.bindServices(app);
+    AppStart.startHost(app);
     graph.calnovoSdkRepository().signIn(4001L);
     String link = "calnovo://magazines.example/issueProfile?issueId=1001";
     push(link);

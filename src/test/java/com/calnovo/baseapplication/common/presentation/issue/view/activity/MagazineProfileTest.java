@@ -35,7 +35,7 @@ public class MagazineProfileTest {
 
   /** The app starts as usual: the splash screen picks the newsstand before any profile opens. */
   @Before public void startApp() throws Exception {
-    AppStart.bindServices(RuntimeEnvironment.getApplication());
+    AppStart.startHost(RuntimeEnvironment.getApplication());
     Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
     shadowOf(splash).getNextStartedActivity();

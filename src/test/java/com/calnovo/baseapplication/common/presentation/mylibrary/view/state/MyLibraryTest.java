@@ -77,7 +77,7 @@ public class MyLibraryTest {
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, cont) -> signIn.signIn("reader@calnovo.test", "Reader#2024", cont));
     // The library sync service, created as the Library tab binds it, syncs the reader's library.
-    AppStart.bindServices(app);
+    AppStart.startHost(app);
     settle(() -> graph.libraryConfigurationRepository().isLibrarySynced());
   }
 

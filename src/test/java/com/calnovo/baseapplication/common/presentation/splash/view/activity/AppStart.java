@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -69,7 +71,7 @@ public class AppStart {
   public static List<String> run() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    bindServices(app);
+    startHost(app);
     List<String> screens = new ArrayList<>();
     Activity activity = null;
     while (intent != null && screens.size() < 10) {
@@ -89,8 +91,14 @@ public class AppStart {
     return screens;
   }
 
-  /** As Android does on bindService: the manifest's services are created and hand their binders to whoever binds. */
-  public static void bindServices(Application app) throws Exception {
+  /**
+   * As Android does at start: the manifest's providers are created (the Facebook SDK's start-up among them), and its
+   * services are created and hand their binders to whoever binds them.
+   */
+  public static void startHost(Application app) throws Exception {
+    for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+      Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+    }
     for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
       Class<? extends Service> service = Class.forName(info.name).asSubclass(Service.class);
       Intent intent = new Intent(app, service);
