@@ -58,5 +58,10 @@ public class PushNotificationTest {
     graph.userManagerRepository().saveAutomaticallyDownloadIssues(true); // the premium flag
     push(link);
     assertTrue(issueQueued());
+    // the download runs to its end inside the test, not in the next one
+    for (int i = 0; i < 200 && !graph.calnovoSdkRepository().getIssueInformation(1001).isFullDownloaded(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
   }
 }
