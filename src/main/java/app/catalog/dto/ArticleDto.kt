@@ -7,7 +7,7 @@ package app.catalog.dto
 class ArticleDto(
     val id: Int = 0,
     val title: String? = null,
-    val subtitle: String? = null,
+    subtitle: String? = null,
     image: String? = null,
     section: ArticleSectionDto? = null,
     url: String? = null,
@@ -18,6 +18,8 @@ class ArticleDto(
     val excerpt: String? = null,
     val readingTime: Int? = null
 ) {
+    /** Latest-news entries carry no subtitle; the story view shows none. */
+    val subtitle: String = subtitle ?: ""
     val thumbnail: String? = image
     val relatedIssue: ArticleSectionDto? = section
     val contentUrl: String? = url
