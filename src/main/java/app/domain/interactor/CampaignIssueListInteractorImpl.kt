@@ -7,8 +7,8 @@ import app.mapsearch.mapSearchPublications
 
 /**
  * Issue source for a campaign list; campaignId and sortBy are accepted but not passed to the
- * catalog search, so results depend only on the current cydenex, paging, text, language and
- * category.
+ * catalog search, so results depend only on the current cydenex, paging, campaign code, language
+ * and category.
  */
 class CampaignIssueListInteractorImpl(
     private val newsstandsApiRepository: CatalogApi,
@@ -25,7 +25,7 @@ class CampaignIssueListInteractorImpl(
         campaignId: String,
         page: Int,
         pageSize: Int,
-        searchText: String?,
+        campaignCode: String?,
         sortBy: String?
     ): List<Issue> {
         val calnovoProject = newsstandsDatabaseRepository.getCurrentCydenex()
@@ -33,7 +33,7 @@ class CampaignIssueListInteractorImpl(
             calnovoProject.id,
             page,
             pageSize,
-            searchText = searchText,
+            campaignCode = campaignCode,
             languageCode = languageCode,
             categoryId = categoryId
         )

@@ -5,21 +5,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import app.categories.view.CategoriesFragment;
+import app.issue.detail.FilterObject;
+import app.issue.detail.FilterOption;
+import app.issue.detail.FilterType;
 import app.issue.injection.StorefrontFragment;
+import app.navigation.ActivityNavigator;
 import app.presenter.injection.SearchFragment;
+import app.presenter.injection.generic.SearchResultsFragment;
 import com.audiencemedia.app501.R;
-import com.calnovo.baseapplication.common.presentation.category.view.activity.CategoryIssueListActivity;
+import com.calnovo.baseapplication.common.presentation.common.view.adapter.DataLoadingAdapter;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
+import com.calnovo.baseapplication.common.presentation.issue.view.custom.FilterIssuesDialogFragment;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity;
 import com.calnovo.baseapplication.common.presentation.story.view.state.FeaturedArticlesFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,11 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import stubs.zenith.ZenithServer;
 
 /**
- * Browsing the catalogue (storefront, categories, issue lists, search, explore) from the screens a
- * user starts on, against the backend stand-in.
+ * Browsing the catalogue (jobs 10-13, 19) from the Home tabs a user starts on, against the backend
+ * stand-in: the US newsstand's storefront, categories, the issue lists the navigator opens, search
+ * and Explore's latest news.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
@@ -41,7 +55,6 @@ public class CatalogueTest {
   @BeforeClass
   public static void startBackend() throws Exception {
     ZenithServer.start(18080);
-    org.robolectric.shadows.ShadowLog.stream = System.err;
   }
 
   @Before
@@ -55,104 +68,168 @@ public class CatalogueTest {
   }
 
   @Test
-  public void shopTabListsTheStorefrontLists() {
-    HomeActivity home = home();
-    Fragment shop = visible(home, StorefrontFragment.class);
+  public void shopTabListsTheStorefrontAndViewAllOpensTheIssueList() {
+    HomeActivity home = home().get();
+    StorefrontFragment shop = visible(home, StorefrontFragment.class);
     RecyclerView lists = shop.requireView().findViewById(R.id.recycler_view);
-    settle(() -> count(lists) >= 4);
-    assertTrue(count(lists) >= 4);
+    settle(() -> count(lists) == 6);
+    assertEquals(6, count(lists)); // banners, recommended, latest issues, titles, top stories, free to read
+    shop.onViewAllClicked("sf_latest", "Latest issues", "issue", 0);
+    IssueListActivity latest = (IssueListActivity) next(home);
+    RecyclerView issues = list(latest);
+    // Paging: the end of the first page (40) asks for page 2, which is empty and appends nothing.
+    settle(() -> latest.getPresenter().getNextPageNum() == 3 && count(issues) == 7);
+    assertEquals(3, latest.getPresenter().getNextPageNum());
+    assertEquals(7, count(issues));
   }
 
   @Test
-  public void aCategoryListsItsIssues() {
-    home();
-    Intent intent = new Intent().putExtra("EXTRA_ISSUE_LIST_IDENTIFIER", "2").putExtra("EXTRA_LIST_TITLE", "Science & Nature");
-    Activity list = Robolectric.buildActivity(CategoryIssueListActivity.class, intent).setup().get();
-    RecyclerView issues = list.findViewById(R.id.recycler_view);
-    settle(() -> count(issues) == 2);
-    assertEquals(2, count(issues));
+  public void aCategoryFromTheSearchTabListsItsTitlesLatestIssues() {
+    HomeActivity home = tab(R.id.menu_search);
+    CategoriesFragment categories = visible(home, CategoriesFragment.class);
+    RecyclerView grid = categories.requireView().findViewById(R.id.categories_recycler_view);
+    settle(() -> count(grid) == 3);
+    grid.measure(0, 0);
+    grid.layout(0, 0, 1080, 1920);
+    grid.findViewHolderForAdapterPosition(2).itemView.performClick(); // by name: Science & Nature
+    Activity list = next(home);
+    assertEquals("Science & Nature", list.getIntent().getStringExtra("EXTRA_LIST_TITLE"));
+    assertEquals(1, count(list(list)));
   }
 
   @Test
-  public void aCompactListOpensAsAnIssueList() {
-    home();
-    Intent intent = new Intent().putExtra("EXTRA_ISSUE_LIST_IDENTIFIER", "sf_latest").putExtra("EXTRA_LIST_TITLE", "Latest issues");
-    Activity list = Robolectric.buildActivity(IssueListActivity.class, intent).setup().get();
-    RecyclerView issues = list.findViewById(R.id.recycler_view);
-    settle(() -> count(issues) > 0);
-    assertTrue(count(issues) > 0);
+  public void theNavigatorOpensAPublicationsRegularAndSpecialIssueLists() {
+    HomeActivity home = home().get();
+    ActivityNavigator navigator = new ActivityNavigator(home);
+    navigator.navigateToPublicationIssueList(R.string.recent_issues, R.string.special_issues, 0, 10);
+    assertEquals(2, count(list(next(home)))); // Meridian's regular issues
+    navigator.navigateToPublicationIssueList(R.string.recent_issues, R.string.special_issues, 1, 10);
+    assertEquals(1, count(list(next(home)))); // and its special issue
   }
 
   @Test
-  public void searchFindsAPublicationByName() {
-    HomeActivity home = home();
-    home.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.bottom_bar)
-        .setSelectedItemId(R.id.menu_search);
-    SearchFragment search = (SearchFragment) visible(home, SearchFragment.class);
-    search.performSearch("Meridian");
-    settle(() -> resultCount(search) > 0);
-    assertEquals(1, resultCount(search));
+  public void aCampaignListIsNarrowedByTheFilterDialogAndResetFromTheEmptyView() {
+    HomeActivity home = home().get();
+    new ActivityNavigator(home).navigateToCampaignList("campaign_meridian", "Meridian on us", "MERIDIAN100", false);
+    CampaignIssueListActivity campaign = (CampaignIssueListActivity) next(home);
+    RecyclerView issues = list(campaign);
+    assertEquals(1, count(issues)); // the campaign covers only the Meridian
+    campaign.onFilterClicked();
+    FilterIssuesDialogFragment filter = visible(campaign, FilterIssuesDialogFragment.class);
+    filter.onFilterSelected(new FilterOption(FilterType.Category, new FilterObject("2", "Science & Nature")));
+    filter.onApplyClicked();
+    settle(() -> count(issues) == 0);
+    assertEquals(1, campaign.getPresenter().getFilterOptionsCount());
+    campaign.findViewById(R.id.empty_state_view_cta_b).performClick();
+    settle(() -> count(issues) == 1);
+    assertEquals(0, campaign.getPresenter().getFilterOptionsCount());
+    assertEquals(1, count(issues));
+  }
+
+  @Test
+  public void aSubmittedSearchFindsPublicationsAndStoriesAndIsRemembered() {
+    ActivityController<HomeActivity> controller = home();
+    controller.get().<BottomNavigationView>findViewById(R.id.bottom_bar).setSelectedItemId(R.id.menu_search);
+    SearchFragment search = visible(controller.get(), SearchFragment.class);
+    controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Meridian"));
+    settle(() -> resultCounts(search).size() == 2 && resultCounts(search).get(1) > 0);
+    assertEquals("[1, 2]", resultCounts(search).toString()); // the title; two stories by Meridian staff
+    Uri recent = Uri.parse("content://" + controller.get().getString(R.string.search_authority) + "/suggestions");
+    try (Cursor c = controller.get().getContentResolver().query(recent, null, null, null, null)) {
+      assertTrue(c.moveToFirst());
+      assertEquals("Meridian", c.getString(c.getColumnIndexOrThrow("query")));
+    }
   }
 
   @Test
   public void aOneLetterQueryStartsNoSearchAndAnUnknownWordFindsNothing() {
-    HomeActivity home = home();
-    home.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.bottom_bar)
-        .setSelectedItemId(R.id.menu_search);
-    SearchFragment search = (SearchFragment) visible(home, SearchFragment.class);
+    SearchFragment search = visible(tab(R.id.menu_search), SearchFragment.class);
     search.performSearch("M");
     settle(() -> false);
-    assertEquals(0, search.getChildFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof app.presenter.injection.generic.SearchResultsFragment).count());
+    assertTrue(search.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SearchResultsFragment));
     search.performSearch("zzqx");
     settle(() -> false);
-    assertEquals(0, resultCount(search));
+    assertEquals("[0, 0]", resultCounts(search).toString());
   }
 
   @Test
   public void exploreTabListsTheLatestNews() {
-    HomeActivity home = home();
-    home.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.bottom_bar)
-        .setSelectedItemId(R.id.menu_explore);
-    Fragment explore = visible(home, FeaturedArticlesFragment.class);
+    FeaturedArticlesFragment explore = visible(tab(R.id.menu_explore), FeaturedArticlesFragment.class);
     RecyclerView news = explore.requireView().findViewById(R.id.recycler_view);
     settle(() -> count(news) == 3);
     assertEquals(3, count(news));
   }
 
   /** The app as a user opens it: Splash picks and stores the newsstand, then Home shows its tabs. */
-  private static HomeActivity home() {
+  private static ActivityController<HomeActivity> home() {
     Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
-    return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    return Robolectric.buildActivity(HomeActivity.class).setup();
   }
 
+  private static HomeActivity tab(int menuId) {
+    HomeActivity home = home().get();
+    home.<BottomNavigationView>findViewById(R.id.bottom_bar).setSelectedItemId(menuId);
+    return home;
+  }
+
+  /** Starts the activity the given one asked for, as Android would. */
+  private static Activity next(Activity from) {
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    try {
+      return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+          .setup().get();
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** An issue list screen's list, once its first page is in. */
+  private static RecyclerView list(Activity activity) {
+    RecyclerView list = activity.findViewById(R.id.recycler_view);
+    settle(() -> list.getAdapter() != null && !placeholders(list)
+        && !(list.getAdapter() instanceof DataLoadingAdapter && ((DataLoadingAdapter<?, ?>) list.getAdapter()).isLoading()));
+    return list;
+  }
+
+  private static boolean placeholders(RecyclerView list) {
+    return list.getAdapter().getClass().getSimpleName().equals("ShimmerPlaceholderAdapter");
+  }
+
+  /** Items a list shows; loading placeholders don't count. */
   private static int count(RecyclerView list) {
-    return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    RecyclerView.Adapter<?> adapter = list.getAdapter();
+    if (adapter == null || placeholders(list)) return 0;
+    boolean footer = adapter instanceof DataLoadingAdapter && ((DataLoadingAdapter<?, ?>) adapter).isLoading();
+    return Math.max(0, adapter.getItemCount() - (footer ? 1 : 0));
   }
 
-  /** Items shown in the search results' visible pages. */
-  private static int resultCount(SearchFragment search) {
-    int n = 0;
-    for (Fragment f : search.getChildFragmentManager().getFragments()) {
-      for (Fragment page : f.getChildFragmentManager().getFragments()) {
-        View root = page.getView();
-        RecyclerView list = root == null ? null : root.findViewById(R.id.recycler_view);
-        if (list != null) n += count(list);
+  /** Items in each page of the search results (publications, stories). */
+  private static List<Integer> resultCounts(SearchFragment search) {
+    List<Integer> counts = new ArrayList<>();
+    for (Fragment results : search.getChildFragmentManager().getFragments()) {
+      for (Fragment page : results.getChildFragmentManager().getFragments()) {
+        RecyclerView list = page.getView() == null ? null : page.getView().findViewById(R.id.recycler_view);
+        if (list != null) counts.add(count(list));
       }
     }
-    return n;
+    return counts;
   }
 
-  private static Fragment visible(FragmentActivity activity, Class<?> type) {
-    Fragment[] found = new Fragment[1];
+  private static <T extends Fragment> T visible(FragmentActivity activity, Class<T> type) {
+    List<T> found = new ArrayList<>();
     settle(() -> {
-      for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-        if (type.isInstance(f) && f.getView() != null) found[0] = f;
-      }
-      return found[0] != null;
+      find(activity.getSupportFragmentManager().getFragments(), type, found);
+      return !found.isEmpty();
     });
-    return found[0];
+    return found.get(0);
+  }
+
+  private static <T extends Fragment> void find(List<Fragment> fragments, Class<T> type, List<T> found) {
+    for (Fragment f : fragments) {
+      if (type.isInstance(f) && f.getView() != null) found.add(type.cast(f));
+      find(f.getChildFragmentManager().getFragments(), type, found);
+    }
   }
 
   /** Runs the main looper, giving background work up to 10 s, until the condition holds. */
