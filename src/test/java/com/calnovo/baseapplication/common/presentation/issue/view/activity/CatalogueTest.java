@@ -153,11 +153,16 @@ public class CatalogueTest {
   }
 
   @Test
-  public void exploreTabListsTheLatestNews() {
-    FeaturedArticlesFragment explore = visible(tab(R.id.menu_explore), FeaturedArticlesFragment.class);
-    RecyclerView news = explore.requireView().findViewById(R.id.recycler_view);
+  public void exploreTabListsTheLatestNewsAndTheFeaturedArticlesScreenTheTopStories() {
+    HomeActivity home = tab(R.id.menu_explore);
+    RecyclerView news = visible(home, FeaturedArticlesFragment.class).requireView().findViewById(R.id.recycler_view);
     settle(() -> count(news) == 3);
     assertEquals(3, count(news));
+    new ActivityNavigator(home).navigateToFeaturedArticlesList();
+    FragmentActivity featured = (FragmentActivity) next(home);
+    RecyclerView stories = visible(featured, FeaturedArticlesFragment.class).requireView().findViewById(R.id.recycler_view);
+    settle(() -> count(stories) == 5);
+    assertEquals(5, count(stories)); // the featured stories of the newsstand's titles
   }
 
   /** The app as a user opens it: Splash picks and stores the newsstand, then Home shows its tabs. */
