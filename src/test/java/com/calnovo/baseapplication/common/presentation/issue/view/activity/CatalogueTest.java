@@ -131,8 +131,9 @@ public class CatalogueTest {
     ActivityController<HomeActivity> controller = home();
     controller.get().<BottomNavigationView>findViewById(R.id.bottom_bar).setSelectedItemId(R.id.menu_search);
     SearchFragment search = visible(controller.get(), SearchFragment.class);
+    // A submitted query reaches Home as the platform delivers it for the searchable config (Robolectric has no SearchManager lookup).
     controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Meridian"));
-    settle(() -> resultCounts(search).size() == 2 && resultCounts(search).get(1) > 0);
+    settle(() -> resultCounts(search).toString().equals("[1, 2]"));
     assertEquals("[1, 2]", resultCounts(search).toString()); // the title; two stories by Meridian staff
     Uri recent = Uri.parse("content://" + controller.get().getString(R.string.search_authority) + "/suggestions");
     try (Cursor c = controller.get().getContentResolver().query(recent, null, null, null, null)) {
