@@ -80,7 +80,7 @@ class DownloadServiceInteractorImpl(
             false, false,
             downloadIssueRequest.allowXML() && downloadIssueRequest.hasXML(),
             downloadIssueRequest.allowPDF() && downloadIssueRequest.hasPDF(),
-            null, null, null, null,
+            null, false, null, null,
             downloadIssueRequest.isRightToLeft
         )
     }

@@ -1,0 +1,135 @@
+package com.calnovo.sdk.presentation.reader.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.SeekBar;
+import androidx.recyclerview.widget.RecyclerView;
+import app.reader.settings.IssueRepository2;
+import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
+import com.calnovo.sdk.R;
+import com.calnovo.sdk.domain.model.external.IssueInformation;
+import com.calnovo.sdk.domain.model.external.PdfBookmark;
+import com.calnovo.sdk.domain.model.external.StoryBookmark;
+import com.calnovo.sdk.presentation.reader.view.custom.PdfReaderControl;
+import com.calnovo.sdk.presentation.reader.view.custom.ReaderFontSize;
+import com.calnovo.sdk.presentation.reader.view.custom.TextToolsDialogFragment;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubs.zenith.ZenithServer;
+
+/** The readers (job 17) opened as the Library and the magazine profile's read button open them. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderScreensTest {
+
+  @BeforeClass public static void backend() throws Exception { ZenithServer.start(18080); }
+
+  @AfterClass public static void stop() { ZenithServer.stop(); }
+
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final IssueRepository2 sdk = ((CalnovoApplication) app).getApplicationComponent().calnovoSdkRepository();
+
+  @SuppressWarnings("rawtypes") private interface Call { Object run(Continuation c); }
+
+  private static Object await(Call call) throws Exception {
+    return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> call.run(c));
+  }
+
+  /** Signs the reader in to the SDK (as sign-in does), downloads issue 1001 on Wi-Fi and waits for it. */
+  @Before public void downloaded() throws Exception {
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    AppStart.bindServices(app);
+    sdk.signIn(4001L);
+    await(c -> sdk.downloadIssue(1001, c));
+    settle(() -> {
+      IssueInformation issue = sdk.getIssueInformation(1001);
+      return issue != null && issue.isPdfDownloadCompleted() && issue.isHtmlDownloadCompleted();
+    });
+  }
+
+  /** Builds the reader screen the SDK started. */
+  private <T extends Activity> T started(Class<T> screen) throws Exception {
+    Intent intent = shadowOf(app).getNextStartedActivity();
+    assertEquals(screen.getName(), intent.getComponent().getClassName());
+    T reader = Robolectric.buildActivity(screen, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return reader;
+  }
+
+  private static void settle(BooleanSupplier done) throws InterruptedException {
+    long end = System.currentTimeMillis() + 20_000;
+    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
+  }
+
+  /** The Library's open (and the profile's read button) opens the issue in the PDF reader; a thumbnail turns the page. */
+  @Test public void downloadedIssueOpensInThePdfReaderAndTurnsAPage() throws Exception {
+    await(c -> sdk.openReader(1001, c));
+    PdfReaderActivity reader = started(PdfReaderActivity.class);
+    PdfReaderControl pdf = reader.findViewById(R.id.pdf_reader_controller);
+    assertEquals(1, pdf.getCurrentPage());
+    RecyclerView thumbnails = reader.findViewById(R.id.navigation_recycler_view);
+    thumbnails.findViewHolderForAdapterPosition(2).itemView.performClick();
+    assertEquals(3, pdf.getCurrentPage());
+    assertEquals(Integer.valueOf(3), sdk.getIssueInformation(1001).getLastItemRead());
+  }
+
+  /** A story opened from the Library's article list shows in the HTML reader; the text tools make its text bigger. */
+  @Test public void storyOpensInTheHtmlReaderAndItsTextGetsBigger() throws Exception {
+    await(c -> sdk.openStoryById(1001, 100101, c));
+    HtmlReaderActivity reader = started(HtmlReaderActivity.class);
+    WebView story = reader.findViewById(R.id.reader_webview);
+    assertTrue(shadowOf(story).getLastLoadedUrl().endsWith("/1001/stories/100101/story.html"));
+    reader.findViewById(R.id.text_tools).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    TextToolsDialogFragment tools = (TextToolsDialogFragment)
+        reader.getSupportFragmentManager().findFragmentByTag(TextToolsDialogFragment.Companion.getTAG());
+    ((SeekBar) tools.requireView().findViewById(R.id.text_size_seek_bar)).setProgress(7);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(shadowOf(story).getLastLoadedUrl().endsWith("font-size:" + ReaderFontSize.S8.getValue() + "em')"));
+  }
+
+  /** The bookmark button in each reader bookmarks the page / the story; the Library's bookmarks tab reads both. */
+  @SuppressWarnings("unchecked")
+  @Test public void pageAndStoryBookmarksReachTheLibrary() throws Exception {
+    await(c -> sdk.openReader(1001, c));
+    started(PdfReaderActivity.class).findViewById(R.id.bookmarks).performClick();
+    await(c -> sdk.openStoryById(1001, 100101, c));
+    started(HtmlReaderActivity.class).findViewById(R.id.bookmarks).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    List<PdfBookmark> pages = (List<PdfBookmark>) await(sdk::getPdfBookmarks);
+    List<StoryBookmark> stories = (List<StoryBookmark>) await(sdk::getStoryBookmarks);
+    assertEquals(0, pages.get(0).getPdfIndex());
+    assertEquals(100101, stories.get(0).getStoryId());
+  }
+}
