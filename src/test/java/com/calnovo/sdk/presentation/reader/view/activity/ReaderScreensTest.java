@@ -107,6 +107,7 @@ public class ReaderScreensTest {
   @Test public void storyOpensInTheHtmlReaderAndItsTextGetsBigger() throws Exception {
     await(c -> sdk.openStoryById(1001, 100101, c));
     HtmlReaderActivity reader = started(HtmlReaderActivity.class);
+    settle(() -> reader.findViewById(R.id.reader_webview) != null);
     WebView story = reader.findViewById(R.id.reader_webview);
     assertTrue(shadowOf(story).getLastLoadedUrl().endsWith("/1001/stories/100101/story.html"));
     reader.findViewById(R.id.text_tools).performClick();

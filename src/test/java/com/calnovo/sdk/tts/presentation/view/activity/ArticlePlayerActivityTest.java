@@ -42,6 +42,8 @@ public class ArticlePlayerActivityTest {
   @Test
   public void speaksTheOpenedArticle() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloaderService.class),
+        Robolectric.setupService(DownloaderService.class).onBind(new Intent()));
     ZenithServer.start(18080);
     JsonObject o = JsonParser.parseReader(new InputStreamReader(getClass().getClassLoader()
         .getResourceAsStream("stubs/zenith/zenith-data.json"))).getAsJsonObject().getAsJsonObject("oauth");
@@ -60,8 +62,6 @@ public class ArticlePlayerActivityTest {
     // as the reader's listen button does
     new SdkNavigatorImpl(app).navigateToTextToSpeech(StoryType.FEATURED, a.getPublicationId(), a.getIssueId(),
         a.getId(), a.getPublicationName(), a.getIssueName(), a.getTitle(), a.getIssueCover());
-    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloaderService.class),
-        Robolectric.setupService(DownloaderService.class).onBind(new Intent()));
     Robolectric.buildActivity(ArticlePlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     TextToSpeech tts = await(ShadowTextToSpeech::getLastTextToSpeechInstance);
     shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // engine ready
