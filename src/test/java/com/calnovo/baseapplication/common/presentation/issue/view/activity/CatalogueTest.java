@@ -59,7 +59,7 @@ public class CatalogueTest {
 
   @Before
   public void bindServices() throws Exception {
-    AppStart.bindServices(RuntimeEnvironment.getApplication());
+    AppStart.startHost(RuntimeEnvironment.getApplication());
   }
 
   @AfterClass
