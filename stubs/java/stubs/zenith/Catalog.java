@@ -242,7 +242,9 @@ final class Catalog {
     return n(product, "id") * 10 + currencyIndex(currency);
   }
 
+  /** The code a user types is the coupon's short code (the app checks it against campaign_short_code); campaign codes work too. */
   JsonObject coupon(String campaign) {
+    for (JsonObject c : coupons.values()) if (t(c, "short_code").equalsIgnoreCase(campaign)) return c;
     return campaign == null || campaign.isEmpty() ? null : coupons.get(campaign.toUpperCase(Locale.ROOT));
   }
 

@@ -133,9 +133,10 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
         couponDialog?.onCouponCodeError()
     }
 
+    /** The presenter sends ProductPriceInfo in order: price, tax, total (tax included), tax-rate label. */
     override fun showPriceInfo(defaultPrice: String, currencyCode: String, discountPercent: String, discountedPrice: String) {
         findViewById<TextView>(R.id.purchase_confirmation_price_tv).text = defaultPrice
-        findViewById<TextView>(R.id.purchase_confirmation_total_tv).text = discountedPrice
+        findViewById<TextView>(R.id.purchase_confirmation_total_tv).text = "$discountPercent $discountedPrice"
         findViewById<Button>(R.id.purchase_confirmation_buy_b).isEnabled = true
     }
 
@@ -163,10 +164,12 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
     override fun onPaymentProfileUnexpectedError() = showError(R.string.unexpected_error)
 
     /**
-     * This build carries no Braintree drop-in UI: the order goes out without a card nonce, and the
-     * backend keeps it unpaid.
+     * This build carries no Braintree drop-in UI: with the payment token the saved card can be
+     * charged, so buying is possible; the order goes out only when the user confirms.
      */
-    override fun onBrainTreeTokenReceived(token: String) = presenter.doPurchase(null)
+    override fun onBrainTreeTokenReceived(token: String) {
+        findViewById<Button>(R.id.purchase_confirmation_buy_b).isEnabled = token.isNotEmpty()
+    }
 
     /**
      * 3-D Secure verification is the backend's: the request's nonce is sent with the order as it

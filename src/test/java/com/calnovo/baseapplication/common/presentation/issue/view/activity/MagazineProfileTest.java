@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.zenith.ZenithServer;
 
-/** Jobs 14 and 15 from the issue profile, against the backend stand-in (data: zenith-data.json). */
+/** Job 14, the issue profile, against the backend stand-in (data: zenith-data.json). */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineProfileTest {
 
@@ -50,7 +50,7 @@ public class MagazineProfileTest {
     } while (System.currentTimeMillis() < end);
   }
 
-  private static MagazineProfileActivity open(int publicationId, int issueId) {
+  static MagazineProfileActivity open(int publicationId, int issueId) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagazineProfileActivity.class)
         .putExtra("EXTRA_ISSUE_VIEW", new Issue(issueId, publicationId, null, null, null));
     MagazineProfileActivity activity = Robolectric.buildActivity(MagazineProfileActivity.class, intent).setup().get();
@@ -58,10 +58,10 @@ public class MagazineProfileTest {
     return activity;
   }
 
-  private static String text(Activity activity, int id) { return ((TextView) activity.findViewById(id)).getText().toString(); }
+  static String text(Activity activity, int id) { return ((TextView) activity.findViewById(id)).getText().toString(); }
 
   /** The user signs in through the app's own sign-in form. */
-  private static void signIn() {
+  static void signIn() {
     Activity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
     settle(() -> auth.findViewById(R.id.email_field) != null);
     ((TextView) auth.findViewById(R.id.email_field)).setText("reader@calnovo.test");

@@ -1,0 +1,129 @@
+package com.calnovo.baseapplication.common.presentation.issue.view.activity;
+
+import static com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTest.open;
+import static com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTest.settle;
+import static com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTest.signIn;
+import static com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.audiencemedia.app501.R;
+import com.calnovo.baseapplication.common.presentation.issue.view.custom.CouponCodeDialogFragment;
+import com.calnovo.baseapplication.common.presentation.issue.view.custom.FreePurchaseDialogFragment;
+import com.calnovo.baseapplication.common.presentation.issue.view.custom.SubscriptionModesDialogFragment;
+import com.calnovo.sdk.CalnovoPro;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.zenith.ZenithServer;
+
+/** Job 15, buying from the issue profile (Braintree path), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the subscription grants the paid issue the second test buys
+public class PurchaseTest {
+
+  @BeforeClass public static void startBackend() throws Exception { ZenithServer.start(18080); }
+
+  @AfterClass public static void stopBackend() { ZenithServer.stop(); }
+
+  @Before public void startApp() throws Exception {
+    new MagazineProfileTest().startApp();
+    signIn();
+  }
+
+  /** A free issue: "Free purchase" asks to confirm, the order completes and the issue is the reader's. */
+  @Test public void aFreeIssueConfirmedIsOwned() {
+    MagazineProfileActivity activity = open(10, 1003);
+    assertEquals(activity.getString(R.string.free_purchase_button), text(activity, R.id.single_issue_button));
+    activity.findViewById(R.id.single_issue_button).performClick();
+    dialog(activity, FreePurchaseDialogFragment.Companion.getTAG()).getDialog().findViewById(R.id.btn_positive).performClick();
+    Activity thanks = next(activity, ThankYouActivity.class);
+    assertEquals("Meridian Special: The Election Guide", text(thanks, R.id.tv_order_contains_content));
+    assertEquals(activity.getString(R.string.read_button), text(open(10, 1003), R.id.single_issue_button));
+  }
+
+  /** A paid issue: the summary shows the price; the order waits for a payment, so access stays denied until it is paid. */
+  @Test public void bPaidIssueStaysLockedUntilTheOrderIsPaid() throws Exception {
+    addCard();
+    MagazineProfileActivity activity = open(10, 1002);
+    activity.findViewById(R.id.single_issue_button).performClick();
+    Activity summary = next(activity, PurchaseConfirmationActivity.class);
+    settle(() -> text(summary, R.id.purchase_confirmation_price_tv).contains("3.99"));
+    assertTrue(text(summary, R.id.purchase_confirmation_price_tv).contains("3.99"));
+    assertEquals(-1, ZenithServer.latestPendingOrderId()); // nothing is ordered before the user confirms
+    summary.findViewById(R.id.purchase_confirmation_buy_b).performClick();
+    settle(() -> ZenithServer.latestPendingOrderId() > 0);
+    long order = ZenithServer.latestPendingOrderId();
+    assertEquals(activity.getString(R.string.buy_button), text(open(10, 1002), R.id.single_issue_button));
+    assertTrue(ZenithServer.markOrderPaid(order));
+    assertEquals(activity.getString(R.string.read_button), text(open(10, 1002), R.id.single_issue_button));
+  }
+
+  /** A coupon: 100% off the 12-issue subscription brings the total to nothing and the order completes. */
+  @Test public void cFullCouponCompletesTheSubscription() throws Exception {
+    addCard();
+    MagazineProfileActivity activity = open(10, 1002);
+    settle(() -> text(activity, R.id.subscribe_button).length() > 0);
+    activity.findViewById(R.id.subscribe_button).performClick();
+    RecyclerView options = dialog(activity, SubscriptionModesDialogFragment.Companion.getTAG()).getView().findViewById(R.id.rv_subscription_options);
+    settle(() -> options.getChildCount() > 0);
+    options.getChildAt(0).performClick(); // Meridian 12 issues, the default
+    FragmentActivity summary = (FragmentActivity) next(activity, PurchaseConfirmationActivity.class);
+    settle(() -> summary.findViewById(R.id.purchase_confirmation_coupon_tv).isShown());
+    summary.findViewById(R.id.purchase_confirmation_coupon_tv).performClick();
+    DialogFragment coupon = dialog(summary, CouponCodeDialogFragment.Companion.getTAG());
+    ((TextView) coupon.getView().findViewById(R.id.coupon_edit_input)).setText("M100");
+    coupon.getView().findViewById(R.id.apply_coupon).performClick();
+    settle(() -> summary.findViewById(R.id.purchase_confirmation_discount_tv).isShown());
+    assertTrue(text(summary, R.id.purchase_confirmation_total_tv).startsWith("$0.00"));
+    summary.findViewById(R.id.purchase_confirmation_buy_b).performClick();
+    next(summary, ThankYouActivity.class);
+    assertEquals(-1, ZenithServer.latestPendingOrderId());
+  }
+
+  private static DialogFragment dialog(FragmentActivity activity, String tag) {
+    settle(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+    return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
+  /** Waits for the screen to start an activity of the given class, then starts it. */
+  private static Activity next(Activity from, Class<? extends Activity> type) {
+    Intent[] started = new Intent[1];
+    settle(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+        && started[0].getComponent().getClassName().equals(type.getName()));
+    assertEquals(type.getName(), started[0].getComponent().getClassName());
+    return Robolectric.buildActivity(type, started[0]).setup().get();
+  }
+
+  /** The reader's card, saved with the app's own access token as the card form would save it. */
+  private static void addCard() throws Exception {
+    HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:18080/commerce/v2/userpaymentprofiles").openConnection();
+    http.setRequestMethod("POST");
+    http.setDoOutput(true);
+    http.setRequestProperty("Content-Type", "application/json");
+    http.setRequestProperty("Authorization", CalnovoPro.INSTANCE.sdk().getAuth().getApiToken().getAuthorizationHeader());
+    http.getOutputStream().write(("{\"user_id\":4001,\"payment_handler\":\"braintree\",\"payment_method_nonce\":\"tokencc_4111111111111111\","
+        + "\"first_name\":\"Robin\",\"last_name\":\"Reader\",\"address\":\"1 Main St\",\"city\":\"Boston\",\"country_code\":\"US\",\"province_code\":\"MA\","
+        + "\"postal_code\":\"02110\"}").getBytes(StandardCharsets.UTF_8));
+    assertEquals(200, http.getResponseCode());
+  }
+
+
+}
+
