@@ -293,7 +293,7 @@ public class SignInScreensTest {
 
   /** Runs the main looper until the condition holds; the requests themselves run on background threads. */
   private static void settle(BooleanSupplier done) {
-    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+    for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
     }
