@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -17,13 +19,20 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import app.catalog.dto.PaymentRequest;
 import app.config.resource.ResourceAppConfig;
+import app.entitlement.repository.PaymentApi;
 import app.navigation.ActivityNavigator;
+import app.payments.model.PaymentInfoForm;
 import com.audiencemedia.app501.R;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.google.android.material.textfield.TextInputLayout;
 import java.time.Duration;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.zenith.ZenithServer;
 
@@ -100,6 +110,82 @@ public class AccountScreensTest {
 
   private static String loaded(Activity web) {
     return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+  }
+
+  /** Signs the seeded reader in on the sign-in form, as the Zenith option opens it, and reopens the Account tab. */
+  private void signIn() throws Exception {
+    new ActivityNavigator(home).navigateToSignInFormForResult("settings", 1001);
+    Activity form = open(shadowOf(home).getNextStartedActivity());
+    ((TextView) form.findViewById(R.id.email_field)).setText("reader@calnovo.test");
+    ((TextView) form.findViewById(R.id.password_field)).setText("Reader#2024");
+    form.findViewById(R.id.sign_in_button).performClick();
+    for (int i = 0; i < 20 && !form.isFinishing(); i++) idle();
+    assertTrue(loggedIn());
+    openAccountTab();
+  }
+
+  private boolean loggedIn() {
+    return ((CalnovoApplication) app).getApplicationComponent().userManagerRepository().isUserLogged();
+  }
+
+  /** Presses the positive button of the dialog the screen showed last. */
+  private static void confirm() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    (d instanceof AlertDialog ? ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE)
+        : ((androidx.appcompat.app.AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
+    idle();
+  }
+
+  @Test public void signOutFromTheProfileSignsTheUserOut() throws Exception {
+    signIn();
+    Activity profile = open(tap(app.getString(R.string.user_profile_item)));
+    assertEquals("4001", ((TextView) profile.findViewById(R.id.user_id_tv)).getText().toString());
+    profile.findViewById(R.id.sign_out_container).performClick();
+    idle();
+    confirm();
+    assertTrue(profile.isFinishing());
+    assertFalse(loggedIn());
+  }
+
+  /** A profile the payment service would have stored is listed on the summary; deleting it removes it from the backend. */
+  @Test public void paymentSummaryListsTheStoredCardAndDeletesIt() throws Exception {
+    signIn();
+    PaymentApi commerce = ((CalnovoApplication) app).getApplicationComponent().commerceApiRepository();
+    PaymentInfoForm card = new PaymentInfoForm();
+    card.setFirstName("Robin");
+    card.setLastName("Reader");
+    card.setCountryCode("US");
+    card.setState("NY");
+    PaymentRequest request = new PaymentRequest(card, "nonce-4111111111111111");
+    request.setUserId(4001);
+    request.setPaymentHandler("braintree");
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> {
+      try { return commerce.addUserPaymentProfile(request, c); } catch (Exception e) { throw new AssertionError(e); }
+    });
+
+    Activity summary = open(tap(app.getString(R.string.payment_info_title)));
+    assertEquals("Robin Reader", ((TextView) summary.findViewById(R.id.tv_first_row_item)).getText().toString());
+    assertTrue(((TextView) summary.findViewById(R.id.tv_second_row_item)).getText().toString().contains("1111"));
+    summary.findViewById(R.id.btn_delete).performClick();
+    idle();
+    confirm();
+    assertTrue(summary.findViewById(R.id.payment_method_call_to_action_root).isShown());
+    assertTrue(((List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, c) -> commerce.getUserPaymentProfile(4001, c))).isEmpty());
+  }
+
+  /** Reading preferences -> e-mail notifications: a switched option is saved on the backend and comes back on the next visit. */
+  @Test public void notificationPreferencesAreSavedToTheBackend() throws Exception {
+    signIn();
+    Activity prefs = open(tap(app.getString(R.string.settings_preferences_item)));
+    prefs.findViewById(R.id.tv_email_preferences_title).performClick();
+    idle();
+    Intent intent = shadowOf(prefs).getNextStartedActivity();
+    SwitchCompat marketing = open(intent).findViewById(R.id.switch_marketing_notification);
+    boolean before = marketing.isChecked();
+    marketing.performClick();
+    idle();
+    assertEquals(!before, ((SwitchCompat) open(intent).findViewById(R.id.switch_marketing_notification)).isChecked());
   }
 
   @Test public void signedOutTheProfileAndPaymentRowsAskToSignIn() {
