@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
@@ -19,10 +21,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import app.navigation.ActivityNavigator;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.audiencemedia.app501.R;
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.Auth0SignInButton;
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FHSignInButton;
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FacebookAuthButton;
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.ZenithSignInButton;
@@ -39,6 +43,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Optional;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -165,6 +170,27 @@ public class SignInScreensTest {
     settle(screen::isFinishing);
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     assertTrue(loggedIn());
+  }
+
+  /** Job 6: the Auth0 option starts Auth0's web auth: its authorize page opens in a custom tab of the installed browser. */
+  @Test public void auth0OptionOpensTheAuthorizePageInACustomTab() throws Exception {
+    ComponentName browser = new ComponentName("com.android.chrome", "com.android.chrome.Main");
+    IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+    web.addCategory(Intent.CATEGORY_DEFAULT);
+    web.addDataScheme("http");
+    web.addDataScheme("https");
+    shadowOf(host.getPackageManager()).addActivityIfNotPresent(browser);
+    shadowOf(host.getPackageManager()).addIntentFilterForActivity(browser, web);
+    // this browser offers no custom tabs service to bind: the tab opens without a warmed-up session
+    shadowOf(host.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+    nav.navigateToSignInForResult("Start reading", "settings", 1001);
+    Activity options = next(host);
+    press(find(options, Auth0SignInButton.class).findViewById(R.id.view_auth_button_b));
+    Activity auth0 = next(options);
+    settle(() -> Optional.ofNullable(shadowOf(auth0).peekNextStartedActivity()).map(Intent::getData).isPresent());
+    Intent tab = shadowOf(auth0).getNextStartedActivity();
+    assertEquals("/authorize", tab.getData().getPath());
+    assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION));
   }
 
   /** Job 7: the FH login page reports its answer on the console; the app waits for the sync it names. */

@@ -58,5 +58,10 @@ public class PushNotificationTest {
     graph.userManagerRepository().saveAutomaticallyDownloadIssues(true); // the premium flag
     push(link);
     assertTrue(issueQueued());
+    // the download runs to its end within the test, so that its thread does not reach into the next test's app
+    for (int i = 0; i < 200 && !graph.calnovoSdkRepository().getIssueInformation(1001).isFullDownloaded(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
   }
 }
