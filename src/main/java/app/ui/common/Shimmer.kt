@@ -51,7 +51,8 @@ fun RecyclerView.initShimmer() {
 /**
  * Shows the placeholders if the list was prepared with initShimmer, its adapter is a
  * ShimmerConfig and it has no items yet; a list that already shows items keeps them. The real
- * adapter comes back with hideLoading, or by itself as soon as it gets items.
+ * adapter comes back with hideLoading, or by itself as soon as it gets items. Adapters are set, not
+ * swapped, so the view pool is emptied: a placeholder row never reaches the real adapter.
  */
 fun RecyclerView.showLoading() {
     if (!shimmerLists.containsKey(this)) return
@@ -68,11 +69,11 @@ fun RecyclerView.showLoading() {
         private fun restoreWhenFilled() {
             if (content.itemCount > 0) {
                 content.unregisterAdapterDataObserver(this)
-                if (list.adapter is ShimmerPlaceholderAdapter) list.swapAdapter(content, false)
+                if (list.adapter is ShimmerPlaceholderAdapter) list.adapter = content
             }
         }
     })
-    swapAdapter(ShimmerPlaceholderAdapter(config.getShimmerLayoutId(), config.getShimmerItemAmount()), false)
+    adapter = ShimmerPlaceholderAdapter(config.getShimmerLayoutId(), config.getShimmerItemAmount())
 }
 
 /**
@@ -80,5 +81,5 @@ fun RecyclerView.showLoading() {
  */
 fun RecyclerView.hideLoading() {
     if (adapter !is ShimmerPlaceholderAdapter) return
-    swapAdapter(shimmerLists[this], false)
+    adapter = shimmerLists[this]
 }

@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.catalog.dto.ValidityStatus;
 import app.domain.interactor.CalnovoSdkInteractorImpl;
 import app.domain.interactor.ZenithSignInInteractorImpl;
@@ -22,21 +24,32 @@ import app.interactor.auth.CommonSignInInteractorImpl;
 import app.library.model.DownloadStatus2;
 import app.library.model.MyLibraryIssueView;
 import app.library.model.MyLibraryRecyclerItem;
+import app.library.model.ParcelableChoice2;
 import app.library.model.SortOption;
 import app.shortcut.presenter.ShortcutPresenterImpl;
 import app.shortcut.repository.ShortcutRepositoryImpl;
 import com.audiencemedia.app501.R;
 import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.activity.MyLibraryIssuesByTitleActivity;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.MyLibrarySortDialogFragment;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
+import com.calnovo.sdk.utils.StringUtils;
 import e.i.e.review.flow.ReviewFlowControllerImpl;
 import e.i.e.review.manager.ReviewFlowManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -48,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.zenith.ZenithServer;
 
@@ -136,6 +150,36 @@ public class MyLibraryTest {
     shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
   }
 
+  /** The tab of the Library pager of the given type (for issue tabs: the one in the given mode). */
+  private <T extends Fragment> T tab(Class<T> type, ParcelableChoice2 mode) {
+    for (Fragment f : library.getChildFragmentManager().getFragments()) {
+      if (type.isInstance(f) && (mode == null || mode.equals(f.requireArguments().getParcelable("ActionMode")))) return type.cast(f);
+    }
+    throw new AssertionError("no " + type.getSimpleName());
+  }
+
+  /** The backend's bookmarks store, read or written directly (as another device of the reader would). */
+  private static String bookmarksOnBackend(String method, String body) throws Exception {
+    JsonObject oauth = JsonParser.parseReader(new InputStreamReader(MyLibraryTest.class.getClassLoader()
+        .getResourceAsStream("stubs/zenith/zenith-data.json"))).getAsJsonObject().getAsJsonObject("oauth");
+    String token = JsonParser.parseString(call("oauth/v2/tokens", "POST", null, "grant_type=client_credentials&client_id="
+        + oauth.get("client_id").getAsString() + "&client_secret=" + oauth.get("client_secret").getAsString()))
+        .getAsJsonObject().get("access_token").getAsString();
+    return call("bookmarks/bookmarks", method, token, body);
+  }
+
+  private static String call(String path, String method, String token, String body) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
+    c.setRequestMethod(method);
+    if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+    if (body != null) {
+      c.setDoOutput(true);
+      c.setRequestProperty("Content-Type", token != null ? "application/json" : "application/x-www-form-urlencoded");
+      try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
+    }
+    try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) { return in.useDelimiter("\\A").next(); }
+  }
+
   private static void settle(BooleanSupplier done) throws InterruptedException {
     long end = System.currentTimeMillis() + 20_000;
     while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -213,5 +257,79 @@ public class MyLibraryTest {
     String notice = notices.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     assertTrue(notice, notice.equals("Gone ARCHIVED was archived")
         || notice.equals("Gone REVOKED is no longer available in your library"));
+  }
+
+  @Test public void bookmarksTabListsTheReadersSyncedBookmarkAndDeletesIt() throws Exception {
+    openReadersLibrary();
+    // Story 100101 bookmarked on another device of the reader: its uuid is the fingerprint the SDK gives it.
+    String uuid = StringUtils.INSTANCE.convertToMD5("4001TEXT" + app.getResources().getInteger(R.integer.zenith_project_id) + "101001100101");
+    bookmarksOnBackend("PUT", "[{\"uuid\":\"" + uuid + "\",\"type\":\"TEXT\",\"user_id\":\"4001\",\"publication_id\":\"10\","
+        + "\"issue_id\":\"1001\",\"article_id\":\"100101\",\"article_title\":\"Who owns the river?\",\"publication_name\":\"The Meridian Weekly\","
+        + "\"issue_name\":\"3 March 2024\",\"issue_cover\":\"\",\"thumbnail\":\"\",\"publish_date\":\"2024-03-03T00:00:00+0000\"}]");
+    MyLibraryBookmarksFragment bookmarks = tab(MyLibraryBookmarksFragment.class, null);
+    online(NetworkCapabilities.TRANSPORT_WIFI);
+    bookmarks.refreshBookmarks(); // what pulling the tab down does
+    settle(() -> bookmarks.getBookmarks().size() == 1);
+    assertEquals(100101, (int) bookmarks.getBookmarks().get(0).getStoryId());
+
+    bookmarks.enableEditMode();
+    bookmarks.onSelectAllOptionChanged(true);
+    bookmarks.onBulkDeleteClicked(ParcelableChoice2.UnarchivedChoice.INSTANCE);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    BooleanSupplier deleted = () -> {
+      try {
+        return bookmarks.getBookmarks().isEmpty() && bookmarksOnBackend("GET", null).contains("\"is_deleted\":true");
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    };
+    settle(deleted);
+    assertTrue(deleted.getAsBoolean());
+  }
+
+  @Test public void tappingATitleOpensItsIssues() throws Exception {
+    AppStart.run();
+    signIn();
+    graph.libraryConfigurationRepository().saveMyLibrarySortType(SortOption.TitleSort.INSTANCE);
+    HomeActivity home = openLibrary(() -> !library.injectedPresenter.getDataSet().isEmpty());
+    RecyclerView titles = tab(IssuesByTitleFragment.class, ParcelableChoice2.ArchivedChoice.INSTANCE).requireView().findViewById(R.id.recycler_view);
+    settle(() -> titles.getChildCount() > 0);
+    titles.getChildAt(0).performClick();
+
+    Intent next = shadowOf(home).getNextStartedActivity();
+    assertEquals(MyLibraryIssuesByTitleActivity.class.getName(), next.getComponent().getClassName());
+    MyLibraryIssuesByTitleActivity byTitle = Robolectric.buildActivity(MyLibraryIssuesByTitleActivity.class, next).setup().get();
+    RecyclerView issues = byTitle.findViewById(R.id.recycler_view);
+    settle(() -> issues.getAdapter() != null && issues.getAdapter().getItemCount() > 0);
+    assertEquals(1, issues.getAdapter().getItemCount());
+  }
+
+  @Test public void bulkEditArchivesTheSelectedIssues() throws Exception {
+    openReadersLibrary();
+    IssuesByTitleFragment issues = tab(IssuesByTitleFragment.class, ParcelableChoice2.ArchivedChoice.INSTANCE);
+    issues.onEnableIssueViewToEdit();
+    issues.onSelectAllChanged(true);
+    issues.onBulkArchivedClicked(ParcelableChoice2.ArchivedChoice.INSTANCE);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals(Arrays.asList(1001), ids(library.injectedPresenter.getArchivedDataSet()));
+    assertTrue(issues.getSelectedIds().isEmpty());
+
+    IssuesByTitleFragment archived = tab(IssuesByTitleFragment.class, ParcelableChoice2.NoneChoice.INSTANCE);
+    archived.onEnableIssueViewToEdit();
+    archived.onSelectAllChanged(true);
+    archived.onBulkUnArchivedClicked(ParcelableChoice2.NoneChoice.INSTANCE);
+    assertEquals(Arrays.asList(1001), ids(library.injectedPresenter.getDataSet()));
+    assertTrue(backendHas(false));
+  }
+
+  @Test public void homeRefreshServiceSyncsAPendingArchiveWhenTheConnectionComesBack() throws Exception {
+    openReadersLibrary();
+    // An archive change made offline: stored, not yet sent.
+    graph.newsstandsDatabaseRepository().updateIssueSynchronizedState(10, 1001, false);
+    assertFalse(stored().get(0).isSynchronized());
+
+    app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+    assertTrue(backendHas(false));
   }
 }
