@@ -5,6 +5,7 @@ import static com.calnovo.baseapplication.common.presentation.issue.view.activit
 import static com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTest.signIn;
 import static com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import com.calnovo.baseapplication.common.presentation.issue.view.custom.CouponC
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.FreePurchaseDialogFragment;
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.SubscriptionModesDialogFragment;
 import com.calnovo.sdk.CalnovoPro;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -60,7 +64,7 @@ public class PurchaseTest {
 
   /** A paid issue: the summary shows the price; the order waits for a payment, so access stays denied until it is paid. */
   @Test public void bPaidIssueStaysLockedUntilTheOrderIsPaid() throws Exception {
-    addCard();
+    addCard("US");
     MagazineProfileActivity activity = open(10, 1002);
     activity.findViewById(R.id.single_issue_button).performClick();
     Activity summary = next(activity, PurchaseConfirmationActivity.class);
@@ -77,24 +81,56 @@ public class PurchaseTest {
 
   /** A coupon: 100% off the 12-issue subscription brings the total to nothing and the order completes. */
   @Test public void cFullCouponCompletesTheSubscription() throws Exception {
-    addCard();
-    MagazineProfileActivity activity = open(10, 1002);
-    settle(() -> text(activity, R.id.subscribe_button).length() > 0);
-    activity.findViewById(R.id.subscribe_button).performClick();
-    RecyclerView options = dialog(activity, SubscriptionModesDialogFragment.Companion.getTAG()).getView().findViewById(R.id.rv_subscription_options);
-    settle(() -> options.getChildCount() > 0);
-    options.getChildAt(0).performClick(); // Meridian 12 issues, the default
-    FragmentActivity summary = (FragmentActivity) next(activity, PurchaseConfirmationActivity.class);
+    addCard("US");
+    FragmentActivity summary = subscriptionSummary();
     settle(() -> summary.findViewById(R.id.purchase_confirmation_coupon_tv).isShown());
-    summary.findViewById(R.id.purchase_confirmation_coupon_tv).performClick();
-    DialogFragment coupon = dialog(summary, CouponCodeDialogFragment.Companion.getTAG());
-    ((TextView) coupon.getView().findViewById(R.id.coupon_edit_input)).setText("M100");
-    coupon.getView().findViewById(R.id.apply_coupon).performClick();
+    enterCoupon(summary, "M100");
     settle(() -> summary.findViewById(R.id.purchase_confirmation_discount_tv).isShown());
     assertTrue(text(summary, R.id.purchase_confirmation_total_tv).startsWith("$0.00"));
     summary.findViewById(R.id.purchase_confirmation_buy_b).performClick();
     next(summary, ThankYouActivity.class);
     assertEquals(-1, ZenithServer.latestPendingOrderId());
+  }
+
+  /** A wrong coupon code is refused: the dialog says so, the total stays and nothing is ordered. */
+  @Test public void aWrongCouponIsRefused() throws Exception {
+    addCard("US");
+    FragmentActivity summary = subscriptionSummary();
+    settle(() -> summary.findViewById(R.id.purchase_confirmation_coupon_tv).isShown());
+    String total = text(summary, R.id.purchase_confirmation_total_tv);
+    TextInputLayout input = enterCoupon(summary, "NOPE42").getView().findViewById(R.id.add_coupon_input);
+    settle(() -> input.getError() != null);
+    assertEquals(summary.getString(R.string.wrong_coupon_error), String.valueOf(input.getError()));
+    assertEquals(total, text(summary, R.id.purchase_confirmation_total_tv));
+    assertFalse(summary.findViewById(R.id.purchase_confirmation_discount_tv).isShown());
+    assertEquals(-1, ZenithServer.latestPendingOrderId());
+  }
+
+  /** The title is restricted in the card's country (MX; the form offers no KP): the summary shows the restriction. */
+  @Test public void aRestrictedCountryShowsTheRestriction() throws Exception {
+    addCard("MX");
+    FragmentActivity summary = subscriptionSummary();
+    settle(() -> summary.findViewById(R.id.purchase_confirmation_restricted_tv).isShown());
+    assertTrue(summary.findViewById(R.id.purchase_confirmation_restricted_tv).isShown());
+  }
+
+  /** The paid issue's profile, "Subscribe", the first option (Meridian 12 issues): its purchase summary. */
+  private static FragmentActivity subscriptionSummary() {
+    MagazineProfileActivity activity = open(10, 1002);
+    settle(() -> text(activity, R.id.subscribe_button).length() > 0);
+    activity.findViewById(R.id.subscribe_button).performClick();
+    RecyclerView options = dialog(activity, SubscriptionModesDialogFragment.Companion.getTAG()).getView().findViewById(R.id.rv_subscription_options);
+    settle(() -> options.getChildCount() > 0);
+    options.getChildAt(0).performClick();
+    return (FragmentActivity) next(activity, PurchaseConfirmationActivity.class);
+  }
+
+  private static DialogFragment enterCoupon(FragmentActivity summary, String code) {
+    summary.findViewById(R.id.purchase_confirmation_coupon_tv).performClick();
+    DialogFragment coupon = dialog(summary, CouponCodeDialogFragment.Companion.getTAG());
+    ((TextView) coupon.getView().findViewById(R.id.coupon_edit_input)).setText(code);
+    coupon.getView().findViewById(R.id.apply_coupon).performClick();
+    return coupon;
   }
 
   private static DialogFragment dialog(FragmentActivity activity, String tag) {
@@ -111,19 +147,26 @@ public class PurchaseTest {
     return Robolectric.buildActivity(type, started[0]).setup().get();
   }
 
-  /** The reader's card, saved with the app's own access token as the card form would save it. */
-  private static void addCard() throws Exception {
-    HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:18080/commerce/v2/userpaymentprofiles").openConnection();
-    http.setRequestMethod("POST");
+  private static long card = -1;
+
+  /** The reader's card in a country (replacing the last one: the app uses the first), saved with the app's own access token as the card form would save it. */
+  private static void addCard(String country) throws Exception {
+    if (card > 0) assertEquals(200, http("DELETE", "/" + card).getResponseCode());
+    HttpURLConnection http = http("POST", "");
     http.setDoOutput(true);
     http.setRequestProperty("Content-Type", "application/json");
-    http.setRequestProperty("Authorization", CalnovoPro.INSTANCE.sdk().getAuth().getApiToken().getAuthorizationHeader());
     http.getOutputStream().write(("{\"user_id\":4001,\"payment_handler\":\"braintree\",\"payment_method_nonce\":\"tokencc_4111111111111111\","
-        + "\"first_name\":\"Robin\",\"last_name\":\"Reader\",\"address\":\"1 Main St\",\"city\":\"Boston\",\"country_code\":\"US\",\"province_code\":\"MA\","
-        + "\"postal_code\":\"02110\"}").getBytes(StandardCharsets.UTF_8));
+        + "\"first_name\":\"Robin\",\"last_name\":\"Reader\",\"address\":\"1 Main St\",\"city\":\"Boston\",\"country_code\":\"" + country
+        + "\",\"province_code\":\"" + ("US".equals(country) ? "MA" : "") + "\",\"postal_code\":\"02110\"}").getBytes(StandardCharsets.UTF_8));
     assertEquals(200, http.getResponseCode());
+    card = JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
   }
 
-
+  private static HttpURLConnection http(String method, String path) throws Exception {
+    HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:18080/commerce/v2/userpaymentprofiles" + path).openConnection();
+    http.setRequestMethod(method);
+    http.setRequestProperty("Authorization", CalnovoPro.INSTANCE.sdk().getAuth().getApiToken().getAuthorizationHeader());
+    return http;
+  }
 }
 
