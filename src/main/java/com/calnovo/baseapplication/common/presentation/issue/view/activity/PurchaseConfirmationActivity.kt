@@ -2,6 +2,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.di.factory.PurchaseModule
@@ -137,7 +138,9 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
     override fun showPriceInfo(defaultPrice: String, currencyCode: String, discountPercent: String, discountedPrice: String) {
         findViewById<TextView>(R.id.purchase_confirmation_price_tv).text = defaultPrice
         findViewById<TextView>(R.id.purchase_confirmation_total_tv).text = "$discountPercent $discountedPrice"
-        findViewById<Button>(R.id.purchase_confirmation_buy_b).isEnabled = true
+        // a restricted title stays unbuyable whichever answer comes first
+        findViewById<Button>(R.id.purchase_confirmation_buy_b).isEnabled =
+            !findViewById<View>(R.id.purchase_confirmation_restricted_tv).isShown
     }
 
     override fun showLoading(isLoading: Boolean) = showProgress()
