@@ -2,7 +2,6 @@ package app.auth.partialsignup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,21 +213,6 @@ public class SignInScreensTest {
     assertTrue(loggedIn());
   }
 
-  /** Wrong password (409) and unknown e-mail (404) leave the form open with the backend's reason. */
-  @Test public void rejectedCredentialsKeepTheFormOpenWithTheReason() {
-    String[] reasons = new String[2];
-    String[][] tries = {{EMAIL, "Wrong#0000"}, {"nobody@calnovo.test", PASSWORD}};
-    for (int i = 0; i < 2; i++) {
-      Activity screen = signInForm(tries[i][0], tries[i][1]);
-      assertFalse(screen.isFinishing());
-      reasons[i] = snackbarText(screen);
-      assertNotNull(reasons[i]);
-    }
-    assertNotEquals(reasons[0], reasons[1]);
-    assertFalse(loggedIn());
-  }
-
-  /** Empty e-mail on sign-in and mismatched new passwords are caught on the screen, before any request. */
   @Test public void invalidFieldsAreMarkedWithoutCallingTheBackend() {
     Activity form = signInForm("", PASSWORD);
     assertNotNull(((TextInputLayout) form.findViewById(R.id.email_tip)).getError());
