@@ -467,11 +467,41 @@ final class Catalog {
         "status", 1, "items", items);
   }
 
-  JsonObject compactList(int nsId, String code, int page, int limit, String campaign, int ratingMax, String base) {
+  JsonObject compactList(int nsId, String code, int page, int limit, String campaign, int ratingMax, String sort, String base) {
     newsstand(nsId);
     JsonObject list = lists.get(code);
     if (list == null) throw notFound("Compact list " + code);
-    return feed(list, page(listItems(list, nsId, ratingMax, campaign, base), page, limit));
+    List<JsonObject> items = listItems(list, nsId, ratingMax, campaign, base);
+    if (sort != null && !sort.isEmpty()) items.sort(order(sort));
+    return feed(list, page(items, page, limit));
+  }
+
+  /** A sort such as "name" or "-publish_date,name": fields in turn, "-" for descending. */
+  Comparator<JsonObject> order(String sort) {
+    Comparator<JsonObject> order = null;
+    for (String key : sort.split(",")) {
+      String field = key.trim().replaceFirst("^-", "");
+      Comparator<JsonObject> by = (a, b) -> compare(sortValue(a, field), sortValue(b, field));
+      if (key.trim().startsWith("-")) by = by.reversed();
+      order = order == null ? by : order.thenComparing(by);
+    }
+    return order;
+  }
+
+  /** A list item's field, read from its catalogue record (issue, title or story), else from the item. */
+  JsonElement sortValue(JsonObject item, String field) {
+    String type = t(item, "type");
+    Map<Integer, JsonObject> records = "issue".equals(type) ? issues : "publication".equals(type) ? pubs
+        : "article".equals(type) ? stories : null;
+    JsonObject record = records == null ? null : records.get(n(item, "id"));
+    JsonElement v = record != null && record.has(field) ? record.get(field) : item.get(field);
+    if (v == null || !v.isJsonPrimitive()) throw bad("Cannot sort by " + field);
+    return v;
+  }
+
+  static int compare(JsonElement a, JsonElement b) {
+    boolean numbers = a.getAsJsonPrimitive().isNumber() && b.getAsJsonPrimitive().isNumber();
+    return numbers ? Double.compare(a.getAsDouble(), b.getAsDouble()) : a.getAsString().compareTo(b.getAsString());
   }
 
   JsonObject storefront(int nsId, int ratingMax, String base) {

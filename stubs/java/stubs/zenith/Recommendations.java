@@ -1,9 +1,9 @@
 /*
  * Stand-in for the outside recommendation service the app's app.recommendations.RecommendationsRepository
  * calls at R.string.recommendations_url: recommended issues computed from zenith-data.json (the newest
- * issues the user cannot read yet, at most max_recent_issues per publication, at most count, within
- * the newsstand when one is given), and the tracking events clients send, recorded. Served by
- * ZenithServer under /recommendations/.
+ * issues the user cannot read yet, at most max_recent_issues per publication, at most count; for the
+ * "A_ITEM_YMAL" strategy, "you may also like" on a title's page, only other titles' issues), and the
+ * tracking events clients send, recorded. Served by ZenithServer under /recommendations/.
  */
 package stubs.zenith;
 
@@ -25,14 +25,17 @@ final class Recommendations {
     this.server = server;
   }
 
-  JsonArray issues(long userId, int count, int maxRecentIssues, int newsstandId, String base) {
+  /**
+   * The app's RecommendationsInteractorImpl sends the id of what it asks about as cydenex_id: the
+   * title on show for "A_ITEM_YMAL", the list's id for the main recommendations, which cover every title.
+   */
+  JsonArray issues(long userId, int count, int maxRecentIssues, String strategy, int itemId, String base) {
     Map<Integer, Integer> perPublication = new HashMap<>();
     JsonArray out = new JsonArray();
     for (JsonObject issue : server.catalog.issues.values()) {
       if (out.size() >= count) break;
       int pubId = n(issue, "publication");
-      JsonObject pub = server.catalog.pub(pubId);
-      if (newsstandId > 0 && !server.catalog.visible(pub, newsstandId, 99)) continue;
+      if ("A_ITEM_YMAL".equals(strategy) && pubId == itemId) continue;
       if (server.ledger.hasAccess(userId, n(issue, "id"))) continue;
       if (perPublication.merge(pubId, 1, Integer::sum) > maxRecentIssues) continue;
       out.add(server.catalog.issueItem(issue, base));

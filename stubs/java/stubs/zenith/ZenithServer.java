@@ -155,7 +155,7 @@ public final class ZenithServer {
     on("GET", "/cydenex/v2/newsstands/projects/#/configuration", r -> c.configuration());
     on("GET", "/cydenex/v2/newsstands/country_restrictions", r -> c.restrictions(r.i("object_id", 0), r.q("country_code")));
     on("GET", "/cydenex/v2/compact_lists", r -> c.compactList(r.i("cydenex_id", 0), r.q("code"), r.i("page", 1),
-        r.i("limit", 20), r.q("campaign_code"), r.rating(), r.base));
+        r.i("limit", 20), r.q("campaign_code"), r.rating(), r.q("sort"), r.base));
     on("PUT", "/cydenex/v2/entitlement/archive", r -> l.archive(r.arr(), true, r.base));
     on("DELETE", "/cydenex/v2/entitlement/archive", r -> l.archive(r.arr(), false, r.base));
     on("GET", ns + "/views/storefront", r -> c.storefront(r.i(3), r.rating(), r.base));
@@ -201,7 +201,7 @@ public final class ZenithServer {
     on("GET", "/assets/*/*", r -> asset(r.s(1), r.s(2)));
     on("GET", "/assets/page/#/*", r -> c.pagePdf(r.i(2), r.s(3)));
     on("GET", "/recommendations/issues", r -> new Object[] {200, recommendations.issues(r.l("user_id", 0),
-        r.i("count", 10), r.i("max_recent_issues", 1), r.i("cydenex_id", 0), r.base)});
+        r.i("count", 10), r.i("max_recent_issues", 1), r.q("strategy"), r.i("cydenex_id", 0), r.base)});
     on("POST", "/recommendations/events", r -> new Object[] {201, recommendations.track(r.obj())});
   }
 

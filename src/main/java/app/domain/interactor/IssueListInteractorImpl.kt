@@ -21,22 +21,21 @@ class IssueListInteractorImpl(
         viewType: String,
         startAt: Int,
         maxResults: Int,
-        sort: String?,
-        filterDate: String?
+        campaignCode: String?,
+        sortBy: String?
     ): List<Issue> {
         // The current cydenex is read from the database first, and its id scopes the catalog
         // request.
         val cydenex = newsstandsDatabaseRepository.getCurrentCydenex()
-        // Only the response items are converted, and the nullable filter arguments are passed on
-        // unchanged.
+        // Only the response items are converted. IssueListPresenter passes its campaign code, then
+        // its sort; compact lists take no campaign code, and the sort is sent as "sort".
         return newsstandsConverter.transformCompactIssueList(
             newsstandsApiRepository.getCompactList(
                 cydenex.id,
                 viewType,
                 startAt,
                 maxResults,
-                sort,
-                filterDate
+                sortBy
             ).items
         )
     }

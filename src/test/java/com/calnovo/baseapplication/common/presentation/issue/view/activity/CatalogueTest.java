@@ -17,12 +17,14 @@ import app.categories.view.CategoriesFragment;
 import app.issue.detail.FilterObject;
 import app.issue.detail.FilterOption;
 import app.issue.detail.FilterType;
+import app.issue.detail.Issue;
 import app.issue.injection.StorefrontFragment;
 import app.navigation.ActivityNavigator;
 import app.presenter.injection.SearchFragment;
 import app.presenter.injection.generic.SearchResultsFragment;
 import com.audiencemedia.app501.R;
 import com.calnovo.baseapplication.common.presentation.common.view.adapter.DataLoadingAdapter;
+import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.FilterIssuesDialogFragment;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
@@ -31,6 +33,7 @@ import com.calnovo.baseapplication.common.presentation.story.view.state.Featured
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
@@ -81,6 +84,26 @@ public class CatalogueTest {
     settle(() -> latest.getPresenter().getNextPageNum() == 3 && count(issues) == 7);
     assertEquals(3, latest.getPresenter().getNextPageNum());
     assertEquals(7, count(issues));
+  }
+
+  @Test
+  public void aListLinksSortOrdersTheIssueList() {
+    home(); // Splash stores the newsstand the list belongs to
+    assertEquals(Arrays.asList(3002, 2002, 2001, 3001, 1002, 1001, 1003), ids(list(linked("")))); // newest first
+    assertEquals(Arrays.asList(2001, 2002, 3001, 3002, 1003, 1002, 1001), ids(list(linked("&sort=name"))));
+  }
+
+  @Test
+  public void theRecommendedRowsViewAllListsTheIssuesRecommendedToTheReader() {
+    HomeActivity home = home().get();
+    RecyclerView lists = visible(home, StorefrontFragment.class).requireView().findViewById(R.id.recycler_view);
+    settle(() -> count(lists) == 6);
+    lists.measure(0, 0);
+    lists.layout(0, 0, 1080, 1920);
+    lists.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_view_all).performClick();
+    Activity recommended = next(home);
+    assertTrue(recommended instanceof RecommendedIssuesListActivity);
+    assertEquals(Arrays.asList(3002, 2002, 1002), ids(list(recommended))); // each title's newest issue, none owned
   }
 
   @Test
@@ -188,6 +211,23 @@ public class CatalogueTest {
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }
+  }
+
+  /** The issue list a list link opened in DeepLinkActivity shows. */
+  private static Activity linked(String sort) {
+    Uri uri = Uri.parse("calnovo://magazines.example/issueList?listId=sf_latest&listTitle=Latest" + sort);
+    Activity link = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
+    settle(() -> shadowOf(link).peekNextStartedActivity() != null);
+    while (!shadowOf(link).peekNextStartedActivity().getComponent().getClassName().endsWith(".IssueListActivity")) {
+      shadowOf(link).getNextStartedActivity();
+    }
+    return next(link);
+  }
+
+  private static List<Integer> ids(RecyclerView list) {
+    List<Integer> ids = new ArrayList<>();
+    for (int i = 0; i < count(list); i++) ids.add(((Issue) ((DataLoadingAdapter<?, ?>) list.getAdapter()).getItem(i)).getIssueId());
+    return ids;
   }
 
   /** An issue list screen's list, once its first page is in. */
