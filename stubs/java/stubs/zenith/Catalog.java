@@ -527,9 +527,13 @@ final class Catalog {
     for (JsonObject s : n(pub, "allow_xml") == 1 ? objects(issue.getAsJsonArray("stories")) : new ArrayList<JsonObject>()) {
       int id = n(s, "id");
       String page = String.valueOf(n(s, "page"));
+      List<JsonObject> images = new ArrayList<>();
+      for (String name : s.has("images") ? strings(s.getAsJsonArray("images")) : asList(String.valueOf(id))) {
+        images.add(o("image_url", img(base, "story", name)));
+      }
       storyDtos.add(o("id", id, "title", t(s, "title"), "content", storyHtml(s), "priority", storyDtos.size(),
           "starting_page", page, "page_range", page, "feature_image", img(base, "thumb", "story-" + id),
-          "images", asList(o("image_url", img(base, "story", id))), "template", template(base)));
+          "images", images, "template", template(base)));
       sections.computeIfAbsent(t(s, "section"), k -> new ArrayList<>()).add(o("id", id));
     }
     List<JsonObject> sectionDtos = new ArrayList<>();

@@ -94,6 +94,11 @@ public final class ZenithServer {
     }
   }
 
+  /** Test hook: the lowest app version that settings/v2/verify_version names from now on. */
+  public static synchronized void setMinAndroidVersion(String version) {
+    running.data.getAsJsonObject("project").addProperty("min_android_version", version);
+  }
+
   /** Test hook: the newest order still waiting for payment, or -1. */
   public static synchronized long latestPendingOrderId() {
     if (running == null) return -1;

@@ -284,7 +284,7 @@ class ReaderWebView : WebView, ReaderWebViewContract.View {
   @SuppressLint("SetJavaScriptEnabled")
   private fun initWebViewSettings() {
     // The client must be set before any load so onPageFinished reapplies the style on every page.
-    setWebViewClient(webViewClient)
+    setWebViewClient(ReaderWebViewWebViewClientClosure(this))
 
     // The name JSInterface must match the object called by every script string in this class.
     this.addJavascriptInterface(WebAppInterface(context, this), "JSInterface")

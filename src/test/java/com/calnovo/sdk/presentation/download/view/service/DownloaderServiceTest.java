@@ -1,0 +1,60 @@
+package com.calnovo.sdk.presentation.download.view.service;
+
+import static com.calnovo.sdk.data.notification.NotificationRepositoryImplKt.ERROR_NOTIFICATION_ID;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import app.reader.settings.IssueRepository2;
+import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
+import com.calnovo.sdk.R;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubs.zenith.ZenithServer;
+
+/** The downloader service (job 24) when an issue's files can't be fetched. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloaderServiceTest {
+
+  @AfterClass public static void stop() { ZenithServer.stop(); }
+
+  /** The backend goes away once the issue is queued: the files fail after their retries and the user is told the download failed. */
+  @Test public void aDownloadWhoseFilesCannotBeFetchedIsReportedAsFailed() throws Exception {
+    ZenithServer.start(18080);
+    Application app = RuntimeEnvironment.getApplication();
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    AppStart.startHost(app);
+    IssueRepository2 sdk = ((CalnovoApplication) app).getApplicationComponent().calnovoSdkRepository();
+    sdk.signIn(4001L);
+    // The SDK reads the issue's contents and queues its files; the service takes them once it is bound.
+    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        (scope, c) -> sdk.downloadIssue(1001, c));
+    ZenithServer.stop();
+
+    NotificationManager notifications = app.getSystemService(NotificationManager.class);
+    long end = System.currentTimeMillis() + 40_000;
+    while (shadowOf(notifications).getNotification(ERROR_NOTIFICATION_ID) == null && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(100);
+    }
+    Notification failed = shadowOf(notifications).getNotification(ERROR_NOTIFICATION_ID);
+    assertEquals(app.getString(R.string.zsdk_download_failed), failed.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    assertFalse(sdk.getIssueInformation(1001).isFullDownloaded());
+  }
+}

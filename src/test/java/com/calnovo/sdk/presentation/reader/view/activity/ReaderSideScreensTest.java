@@ -1,0 +1,135 @@
+package com.calnovo.sdk.presentation.reader.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import app.reader.settings.IssueRepository2;
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
+import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
+import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity;
+import com.calnovo.baseapplication.common.presentation.story.view.state.FeaturedArticlesFragment;
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
+import com.calnovo.sdk.R;
+import com.calnovo.sdk.domain.model.external.IssueInformation;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubs.zenith.ZenithServer;
+
+/** The readers' side screens (job 17): a story's gallery, how-to-navigate, and an external article from Explore. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderSideScreensTest {
+
+  @BeforeClass public static void backend() throws Exception { ZenithServer.start(18080); }
+
+  @AfterClass public static void stop() { ZenithServer.stop(); }
+
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final IssueRepository2 sdk = ((CalnovoApplication) app).getApplicationComponent().calnovoSdkRepository();
+
+  @Before public void onWifi() throws Exception {
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    AppStart.startHost(app);
+  }
+
+  /** The reader's issue 1001, downloaded, open in the HTML reader on story 100101. */
+  private HtmlReaderActivity story() throws Exception {
+    sdk.signIn(4001L);
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> sdk.downloadIssue(1001, c));
+    settle(() -> {
+      IssueInformation issue = sdk.getIssueInformation(1001);
+      return issue != null && issue.isHtmlDownloadCompleted();
+    });
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> sdk.openStoryById(1001, 100101, c));
+    HtmlReaderActivity reader = (HtmlReaderActivity) next();
+    settle(() -> reader.findViewById(R.id.reader_webview) != null);
+    return reader;
+  }
+
+  private Activity next() throws Exception {
+    Intent intent = shadowOf(app).getNextStartedActivity();
+    Activity screen = Robolectric.buildActivity(
+        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return screen;
+  }
+
+  private static void settle(BooleanSupplier done) throws InterruptedException {
+    long end = System.currentTimeMillis() + 20_000;
+    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
+  }
+
+  /** Tapping the story's second picture opens the gallery on it; a swipe goes back to the first. */
+  @Test public void aStoryPictureOpensTheGalleryWhichSwipes() throws Exception {
+    WebView story = story().findViewById(R.id.reader_webview);
+    shadowOf(story).getWebViewClient().shouldOverrideUrlLoading(story, "calnovo-reader://imageClicked/100101-delta.png");
+    GalleryActivity gallery = (GalleryActivity) next();
+    ViewPager pager = gallery.findViewById(R.id.view_pager);
+    TextView counter = gallery.findViewById(R.id.tv_num_pages);
+    assertEquals(1, pager.getCurrentItem());
+    assertEquals("2 of 2", counter.getText().toString());
+    pager.setCurrentItem(0);
+    assertEquals("1 of 2", counter.getText().toString());
+  }
+
+  /** The reader's menu opens how-to-navigate, listing the gestures the reader's configuration offers. */
+  @Test public void theReaderMenuOpensHowToNavigate() throws Exception {
+    shadowOf(story()).clickMenuItem(R.id.item_menu_how_to_navigate);
+    HowToNavigateActivity howTo = (HowToNavigateActivity) next();
+    RecyclerView items = howTo.findViewById(R.id.activity_how_to_navigate_items_rv);
+    assertEquals(7, items.getAdapter().getItemCount());
+  }
+
+  /** A latest-news article tapped on Explore opens in the SDK's article web view. */
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  @Test public void aLatestNewsArticleOpensInTheExternalArticleScreen() throws Exception {
+    Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    settle(() -> shadowOf(splash).getNextStartedActivity() != null);
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)
+        .putExtra("TAB_MENU_ID_EXTRA", com.audiencemedia.app501.R.id.menu_explore)).setup().get();
+    RecyclerView[] news = new RecyclerView[1];
+    settle(() -> {
+      for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        if (f instanceof FeaturedArticlesFragment && f.getView() != null) news[0] = f.requireView().findViewById(R.id.recycler_view);
+      }
+      return news[0] != null && news[0].getAdapter().getItemCount() == 3;
+    });
+    // The first row as the list binds it: under Robolectric the staggered grid lays out none.
+    RecyclerView.Adapter rows = news[0].getAdapter();
+    RecyclerView.ViewHolder first = rows.createViewHolder(news[0], rows.getItemViewType(0));
+    rows.bindViewHolder(first, 0);
+    first.itemView.performClick();
+    settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+    ExternalArticleActivity article = (ExternalArticleActivity) next();
+    assertTrue(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/news/n-301"));
+  }
+}
