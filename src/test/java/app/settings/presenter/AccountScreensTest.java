@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.calnovo.baseapplication.initialization.presentation.view.CalnovoAppli
 import com.google.android.material.textfield.TextInputLayout;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.AfterClass;
@@ -136,6 +138,18 @@ public class AccountScreensTest {
     idle();
   }
 
+  private static void settle(BooleanSupplier done) {
+    for (int i = 0; i < 60 && !done.getAsBoolean(); i++) idle();
+  }
+
+  private static android.view.View snackbar(Activity screen, int id) {
+    return screen.getWindow().getDecorView().findViewById(id);
+  }
+
+  private app.injection.component.AppComponent component() {
+    return ((CalnovoApplication) app).getApplicationComponent();
+  }
+
   @Test public void signOutFromTheProfileSignsTheUserOut() throws Exception {
     signIn();
     Activity profile = open(tap(app.getString(R.string.user_profile_item)));
@@ -188,11 +202,17 @@ public class AccountScreensTest {
     assertEquals(!before, ((SwitchCompat) open(intent).findViewById(R.id.switch_marketing_notification)).isChecked());
   }
 
-  @Test public void signedOutTheProfileAndPaymentRowsAskToSignIn() {
+  @Test public void signedOutTheProfilePaymentSyncAndEmailRowsAskToSignIn() throws Exception {
     for (String row : new String[] {app.getString(R.string.settings_sign_in_item), app.getString(R.string.payment_info_title)}) {
       Intent next = tap(row);
       assertTrue(next.getComponent().getClassName().endsWith(".AuthenticationActivity"));
       assertTrue(next.getBooleanExtra("sign_in", false));
+    }
+    Activity prefs = open(tap(app.getString(R.string.settings_preferences_item)));
+    for (int id : new int[] {R.id.tv_sync_title, R.id.tv_email_preferences_title}) {
+      prefs.findViewById(id).performClick();
+      idle();
+      assertTrue(shadowOf(prefs).getNextStartedActivity().getComponent().getClassName().endsWith(".AuthenticationActivity"));
     }
   }
 
@@ -251,5 +271,99 @@ public class AccountScreensTest {
         .itemView.findViewById(R.id.version_field);
     for (int i = 0; i < 11; i++) version.performClick();
     assertEquals("Test Mode Enabled", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+  }
+
+  /** Stores row: the stand-in's newsstands, the current one checked; choosing another saves it, tells Home, and Explore reopens the Shop tab. */
+  @Test public void choosingAnotherStoreSwitchesTheNewsstand() throws Exception {
+    AppStart.run(); // Splash saves the newsstand the app starts on
+    openAccountTab();
+    Intent intent = tap(app.getString(R.string.title_activity_international_stores));
+    Activity stores = open(intent);
+    RecyclerView list = stores.findViewById(R.id.recycler_view);
+    assertEquals(2, list.getAdapter().getItemCount());
+    int before = component().userManagerRepository().getCydenexId();
+    android.view.View other = null;
+    for (int i = 0; i < 2; i++) {
+      android.view.View row = list.findViewHolderForAdapterPosition(i).itemView;
+      if (!((RadioButton) row.findViewById(R.id.radio)).isChecked()) other = row;
+    }
+    String name = ((TextView) other.findViewById(R.id.tv_cydenex_country_name)).getText().toString();
+    other.performClick();
+    settle(() -> shadowOf(stores).getResultCode() == Activity.RESULT_OK);
+    app.content.model.Project now = (app.content.model.Project) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, c) -> component().newsstandsDatabaseRepository().getCurrentCydenex(c));
+    assertEquals(name, now.getName());
+    assertTrue(now.getId() != before && now.getId() == component().userManagerRepository().getCydenexId());
+    snackbar(stores, com.google.android.material.R.id.snackbar_action).performClick();
+    Intent restart = shadowOf(stores).getNextStartedActivity();
+    assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
+    assertEquals(R.id.menu_shop, restart.getIntExtra("TAB_MENU_ID_EXTRA", 0));
+  }
+
+  /** Restore registers the chosen Google account as a device; Play Billing has no service on this host, so its history is null and the code shows its error (nothing restored). */
+  @Test public void restorePurchasesAsksForAGoogleAccountAndRestoresNothing() throws Exception {
+    signIn();
+    new ActivityNavigator(home).navigateToRestorePurchases();
+    Activity restore = open(shadowOf(home).getNextStartedActivity());
+    restore.findViewById(R.id.btn_restore_purchases).performClick();
+    idle();
+    Intent chooser = shadowOf(restore).getNextStartedActivity();
+    assertNotNull(chooser);
+    shadowOf(restore).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("authAccount", "reader@calnovo.test"));
+    settle(() -> restore.isFinishing() || snackbar(restore, com.google.android.material.R.id.snackbar_text) != null);
+    assertEquals(app.getString(R.string.unexpected_error), ((TextView) snackbar(restore, com.google.android.material.R.id.snackbar_text)).getText().toString());
+    assertFalse(restore.isFinishing());
+    List<?> devices = (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, c) -> component().authenticationBackendRepository().getZenithAccountId("reader@calnovo.test", c));
+    assertEquals(1, devices.size());
+  }
+
+  /** Reading preferences -> sync: the sync service runs against the stand-in and the screen reports success. */
+  @Test public void syncLibraryRunsTheSyncServiceAndReportsSuccess() throws Exception {
+    AppStart.run();
+    signIn();
+    Activity prefs = open(tap(app.getString(R.string.settings_preferences_item)));
+    prefs.findViewById(R.id.tv_sync_title).performClick();
+    idle();
+    Activity sync = open(shadowOf(prefs).getNextStartedActivity());
+    AppStart.startHost(app); // a fresh sync service for this bind, as BIND_AUTO_CREATE makes one
+    sync.findViewById(R.id.progress_button).performClick();
+    settle(() -> snackbar(sync, com.google.android.material.R.id.snackbar_text) != null);
+    assertEquals(app.getString(R.string.sync_library_success),
+        ((TextView) snackbar(sync, com.google.android.material.R.id.snackbar_text)).getText().toString());
+    assertTrue(component().libraryConfigurationRepository().isLibrarySynced());
+  }
+
+  /** The Account tab has no rate row: the review is asked for when the Shop tab shows after enough reading events. */
+  @Test public void theShopTabAsksForAReviewOnceEnoughEventsCounted() {
+    app.user.repository.UserManagerRepository user = component().userManagerRepository();
+    for (int i = 0; i < 10; i++) user.logout();
+    assertTrue(user.isSessionActive());
+    home.findViewById(R.id.menu_shop).performClick();
+    idle();
+    assertFalse(user.isSessionActive());
+  }
+
+  /** Only digits (19 at most) stay in the card number; no number is checked here beyond that, so one Braintree would refuse goes no further without Braintree's servers. */
+  @Test public void theCardNumberKeepsDigitsOnlyAndNothingIsSavedWithoutBraintree() throws Exception {
+    signIn();
+    new ActivityNavigator(home).navigateToPaymentInformationForResult(0, "settings");
+    Activity form = open(shadowOf(home).getNextStartedActivity());
+    TextView number = form.findViewById(R.id.card_number_field);
+    number.setText("1234-5678 9012 3456 abc 7890");
+    assertEquals("1234567890123456789", number.getText().toString());
+    for (int id : new int[] {R.id.card_first_name_field, R.id.card_last_name_field, R.id.card_cvv_field,
+        R.id.address_field, R.id.city_field, R.id.zip_post_code_field}) ((TextView) form.findViewById(id)).setText("123");
+    int stored = profiles();
+    form.findViewById(R.id.btn_save).performClick();
+    idle();
+    assertNull(((TextInputLayout) form.findViewById(R.id.card_number_tip)).getError());
+    assertFalse(form.isFinishing());
+    assertEquals(stored, profiles());
+  }
+
+  private int profiles() throws Exception {
+    return ((List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, c) -> component().commerceApiRepository().getUserPaymentProfile(4001, c))).size();
   }
 }
