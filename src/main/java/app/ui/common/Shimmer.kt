@@ -69,7 +69,7 @@ fun RecyclerView.showLoading() {
         private fun restoreWhenFilled() {
             if (content.itemCount > 0) {
                 content.unregisterAdapterDataObserver(this)
-                if (list.adapter is ShimmerPlaceholderAdapter) list.adapter = content
+                if (list.adapter is ShimmerPlaceholderAdapter) list.showContent(content)
             }
         }
     })
@@ -81,5 +81,17 @@ fun RecyclerView.showLoading() {
  */
 fun RecyclerView.hideLoading() {
     if (adapter !is ShimmerPlaceholderAdapter) return
-    adapter = shimmerLists[this]
+    showContent(shimmerLists[this])
+}
+
+/**
+ * Sets the real adapter in place of the placeholders. The layout manager is taken off and put back
+ * so it forgets the placeholder rows: a StaggeredGridLayoutManager keeps the rows it laid out in
+ * its spans until it is detached, and would count them as still filling the list.
+ */
+private fun RecyclerView.showContent(content: RecyclerView.Adapter<*>?) {
+    val manager = layoutManager
+    layoutManager = null
+    adapter = content
+    layoutManager = manager
 }

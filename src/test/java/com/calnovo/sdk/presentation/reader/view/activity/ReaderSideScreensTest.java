@@ -110,7 +110,6 @@ public class ReaderSideScreensTest {
   }
 
   /** A latest-news article tapped on Explore opens in the SDK's article web view. */
-  @SuppressWarnings({"rawtypes", "unchecked"})
   @Test public void aLatestNewsArticleOpensInTheExternalArticleScreen() throws Exception {
     Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     settle(() -> shadowOf(splash).getNextStartedActivity() != null);
@@ -121,13 +120,9 @@ public class ReaderSideScreensTest {
       for (Fragment f : home.getSupportFragmentManager().getFragments()) {
         if (f instanceof FeaturedArticlesFragment && f.getView() != null) news[0] = f.requireView().findViewById(R.id.recycler_view);
       }
-      return news[0] != null && news[0].getAdapter().getItemCount() == 3;
+      return news[0] != null && news[0].getAdapter().getItemCount() == 3 && news[0].getChildCount() > 0;
     });
-    // The first row as the list binds it: under Robolectric the staggered grid lays out none.
-    RecyclerView.Adapter rows = news[0].getAdapter();
-    RecyclerView.ViewHolder first = rows.createViewHolder(news[0], rows.getItemViewType(0));
-    rows.bindViewHolder(first, 0);
-    first.itemView.performClick();
+    news[0].getChildAt(0).performClick();
     settle(() -> shadowOf(app).peekNextStartedActivity() != null);
     ExternalArticleActivity article = (ExternalArticleActivity) next();
     assertTrue(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/news/n-301"));

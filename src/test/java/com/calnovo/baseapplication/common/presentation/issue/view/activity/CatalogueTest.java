@@ -97,9 +97,7 @@ public class CatalogueTest {
   public void theRecommendedRowsViewAllListsTheIssuesRecommendedToTheReader() {
     HomeActivity home = home().get();
     RecyclerView lists = visible(home, StorefrontFragment.class).requireView().findViewById(R.id.recycler_view);
-    settle(() -> count(lists) == 6);
-    lists.measure(0, 0);
-    lists.layout(0, 0, 1080, 1920);
+    settle(() -> lists.findViewHolderForAdapterPosition(1) != null); // laid out on screen
     lists.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_view_all).performClick();
     Activity recommended = next(home);
     assertTrue(recommended instanceof RecommendedIssuesListActivity);
@@ -111,9 +109,7 @@ public class CatalogueTest {
     HomeActivity home = tab(R.id.menu_search);
     CategoriesFragment categories = visible(home, CategoriesFragment.class);
     RecyclerView grid = categories.requireView().findViewById(R.id.categories_recycler_view);
-    settle(() -> count(grid) == 3);
-    grid.measure(0, 0);
-    grid.layout(0, 0, 1080, 1920);
+    settle(() -> grid.findViewHolderForAdapterPosition(2) != null); // laid out on screen
     grid.findViewHolderForAdapterPosition(2).itemView.performClick(); // by name: Science & Nature
     Activity list = next(home);
     assertEquals("Science & Nature", list.getIntent().getStringExtra("EXTRA_LIST_TITLE"));
@@ -180,13 +176,15 @@ public class CatalogueTest {
   public void exploreTabListsTheLatestNewsAndTheFeaturedArticlesScreenTheTopStories() {
     HomeActivity home = tab(R.id.menu_explore);
     RecyclerView news = visible(home, FeaturedArticlesFragment.class).requireView().findViewById(R.id.recycler_view);
-    settle(() -> count(news) == 3);
+    settle(() -> count(news) == 3 && news.getChildCount() == 3);
     assertEquals(3, count(news));
+    assertEquals(3, news.getChildCount()); // each laid out on screen
     new ActivityNavigator(home).navigateToFeaturedArticlesList();
     FragmentActivity featured = (FragmentActivity) next(home);
     RecyclerView stories = visible(featured, FeaturedArticlesFragment.class).requireView().findViewById(R.id.recycler_view);
-    settle(() -> count(stories) == 5);
+    settle(() -> count(stories) == 5 && stories.getChildCount() > 0);
     assertEquals(5, count(stories)); // the featured stories of the newsstand's titles
+    assertTrue(stories.getChildCount() > 0);
   }
 
   /** The app as a user opens it: Splash picks and stores the newsstand, then Home shows its tabs. */
