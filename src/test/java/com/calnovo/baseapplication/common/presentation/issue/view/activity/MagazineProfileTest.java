@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.issue.detail.Issue;
 import com.audiencemedia.app501.R;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
+import com.calnovo.baseapplication.common.presentation.issue.view.custom.SubscriptionModesDialogFragment;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity;
 import java.time.Duration;
@@ -71,6 +75,12 @@ public class MagazineProfileTest {
     while (shadowOf(auth).getNextStartedActivity() != null) continue;
   }
 
+  /** The free-trial page of the Meridian 1-year subscription (product 9002), as the storefront banner and deep link open it. */
+  static Activity freeTrial() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeTrialActivity.class).putExtra("EXTRA_TARGET_KEY", 9002L);
+    return Robolectric.buildActivity(FreeTrialActivity.class, intent).setup().get();
+  }
+
   /** Job 14: the profile shows the issue, its price and its table of contents. */
   @Test public void profileShowsIssuePriceAndToc() {
     MagazineProfileActivity activity = open(10, 1002);
@@ -88,5 +98,33 @@ public class MagazineProfileTest {
     signIn();
     assertEquals(activity.getString(R.string.read_button), text(open(10, 1001), R.id.single_issue_button));
     assertEquals(activity.getString(R.string.buy_button), text(open(10, 1002), R.id.single_issue_button));
+  }
+
+  /** Job 15: the free trial shows its disclaimer with the price after the trial; signed out, starting it asks for sign-in. */
+  @Test public void freeTrialShowsItsDisclaimer() {
+    Activity trial = freeTrial();
+    settle(() -> trial.findViewById(R.id.activity_free_trial_disclaimer_tv).isShown());
+    assertEquals(trial.getString(R.string.aycr_free_trial_text, "$99.99"), text(trial, R.id.activity_free_trial_disclaimer_tv));
+    trial.findViewById(R.id.activity_free_trial_cta_b).performClick();
+    assertTrue(shadowOf(trial).getNextStartedActivity().getComponent().getClassName().endsWith("AuthenticationActivity"));
+  }
+
+  /** Signed out, subscribing asks for sign-in once an option is picked; a title with no offers shows no Subscribe at all. */
+  @Test public void signedOutSubscribeAsksForSignInAndATitleWithoutOffersHasNoSubscribe() {
+    MagazineProfileActivity activity = open(10, 1002);
+    settle(() -> text(activity, R.id.subscribe_button).length() > 0);
+    assertTrue(activity.findViewById(R.id.subscribe_button).isShown());
+    activity.findViewById(R.id.subscribe_button).performClick();
+    settle(() -> activity.getSupportFragmentManager().findFragmentByTag(SubscriptionModesDialogFragment.Companion.getTAG()) != null);
+    RecyclerView options = ((DialogFragment) activity.getSupportFragmentManager()
+        .findFragmentByTag(SubscriptionModesDialogFragment.Companion.getTAG())).getView().findViewById(R.id.rv_subscription_options);
+    settle(() -> options.getChildCount() > 0);
+    options.getChildAt(0).performClick();
+    settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("AuthenticationActivity"));
+    MagazineProfileActivity noOffers = open(30, 3001);
+    settle(() -> !noOffers.findViewById(R.id.subscribe_button).isShown());
+    assertFalse(noOffers.findViewById(R.id.subscribe_button).isShown());
+    assertEquals(activity.getString(R.string.free_purchase_button), text(noOffers, R.id.single_issue_button));
   }
 }

@@ -39,7 +39,7 @@ import stubs.zenith.ZenithServer;
 
 /** Job 15, buying from the issue profile (Braintree path), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the subscription grants the paid issue the second test buys
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the subscription grants the paid issue the second test buys; the fourth finds it held
 public class PurchaseTest {
 
   @BeforeClass public static void startBackend() throws Exception { ZenithServer.start(18080); }
@@ -90,6 +90,42 @@ public class PurchaseTest {
     summary.findViewById(R.id.purchase_confirmation_buy_b).performClick();
     next(summary, ThankYouActivity.class);
     assertEquals(-1, ZenithServer.latestPendingOrderId());
+  }
+
+  /**
+   * Checkout to access: the Unlimited bundle (Field & Fathom is one of its titles) is bought from the
+   * subscription options; unpaid it gives nothing, paid it lets the reader add an issue to the
+   * library, and the free-trial screen then shows the subscription instead of the trial.
+   */
+  @Test public void dPaidBundleChecksOutAnIssue() throws Exception {
+    MagazineProfileActivity held = open(10, 1001); // the third test's subscription is held: no Subscribe on its title
+    settle(() -> !held.findViewById(R.id.subscribe_button).isShown());
+    assertFalse(held.findViewById(R.id.subscribe_button).isShown());
+    addCard("US");
+    MagazineProfileActivity activity = open(20, 2002);
+    settle(() -> text(activity, R.id.subscribe_button).length() > 0);
+    activity.findViewById(R.id.subscribe_button).performClick();
+    RecyclerView options = dialog(activity, SubscriptionModesDialogFragment.Companion.getTAG()).getView().findViewById(R.id.rv_subscription_options);
+    settle(() -> options.getChildCount() > 1);
+    for (int i = 0; i < options.getChildCount(); i++) {
+      if (((TextView) options.getChildAt(i).findViewById(R.id.tv_subscription_desc)).getText().toString().equals("30 days")) options.getChildAt(i).performClick();
+    }
+    Activity summary = next(activity, PurchaseConfirmationActivity.class);
+    settle(() -> text(summary, R.id.purchase_confirmation_price_tv).contains("9.99"));
+    summary.findViewById(R.id.purchase_confirmation_buy_b).performClick();
+    settle(() -> ZenithServer.latestPendingOrderId() > 0);
+    assertEquals(activity.getString(R.string.buy_button), text(open(20, 2002), R.id.single_issue_button));
+    assertTrue(ZenithServer.markOrderPaid(ZenithServer.latestPendingOrderId()));
+    MagazineProfileActivity covered = open(20, 2002);
+    assertEquals(activity.getString(R.string.add_library_button), text(covered, R.id.single_issue_button));
+    covered.findViewById(R.id.single_issue_button).performClick();
+    settle(() -> text(covered, R.id.single_issue_button).equals(activity.getString(R.string.read_button)));
+    assertEquals(activity.getString(R.string.read_button), text(covered, R.id.single_issue_button));
+    assertEquals(activity.getString(R.string.add_library_button), text(open(20, 2001), R.id.single_issue_button));
+    Activity trial = MagazineProfileTest.freeTrial();
+    settle(() -> trial.findViewById(R.id.activity_free_trial_container_cv).isShown());
+    assertEquals(activity.getString(R.string.back_to_shop), text(trial, R.id.activity_free_trial_cta_b));
+    assertFalse(trial.findViewById(R.id.activity_free_trial_disclaimer_tv).isShown());
   }
 
   /** A wrong coupon code is refused: the dialog says so, the total stays and nothing is ordered. */
