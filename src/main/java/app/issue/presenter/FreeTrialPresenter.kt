@@ -88,11 +88,11 @@ class FreeTrialPresenter(
 
     override fun performFreeTrialAction() {
         if (freeTrialInteractor.isUserLogged()) {
-            // The mapping dereferences priceView and its coupon with !!, so this throws if the
-            // price has not loaded or has no coupon; the null check below comes after it.
+            // The mapping dereferences priceView with !!, so this throws if the price has not
+            // loaded (the button is only set once it has); a price without a coupon passes none.
             val productPurchaseMapper = productPurchaseViewMapper.mapFromBundlePurchaseInfo(
                 price = priceView!!,
-                bundleCoupon = priceView?.coupon!!,
+                bundleCoupon = priceView?.coupon,
                 freeAycr = false
             )
             if (this.priceView != null) {

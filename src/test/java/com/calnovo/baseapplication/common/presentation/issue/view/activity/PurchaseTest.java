@@ -92,6 +92,18 @@ public class PurchaseTest {
     assertEquals(-1, ZenithServer.latestPendingOrderId());
   }
 
+  /** Signed in with no time or bundle subscription held, the free trial goes on to its summary; nothing is ordered yet. */
+  @Test public void dFreeTrialGoesOnToItsSummary() throws Exception {
+    addCard("US");
+    Activity trial = MagazineProfileTest.freeTrial();
+    settle(() -> trial.findViewById(R.id.activity_free_trial_disclaimer_tv).isShown());
+    trial.findViewById(R.id.activity_free_trial_cta_b).performClick();
+    Activity summary = next(trial, PurchaseConfirmationActivity.class);
+    settle(() -> text(summary, R.id.purchase_confirmation_price_tv).contains("99.99"));
+    assertTrue(text(summary, R.id.purchase_confirmation_price_tv).contains("99.99"));
+    assertEquals(-1, ZenithServer.latestPendingOrderId());
+  }
+
   /**
    * Checkout to access: the Unlimited bundle (Field & Fathom is one of its titles) is bought from the
    * subscription options; unpaid it gives nothing, paid it lets the reader add an issue to the
