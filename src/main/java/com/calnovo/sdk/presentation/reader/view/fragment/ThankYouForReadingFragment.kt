@@ -70,7 +70,7 @@ class ThankYouForReadingFragment : Fragment(), ThankYouForReadingContract.View {
 
     private fun setViews() {
         btn_go_to_thank_you_for_reading_callback.setOnClickListener {
-            presenter.onClickThankYouForReadingCallback(publicationId, issueId)
+            presenter.onClickThankYouForReadingCallback(issueId, publicationId)
             // The archive event is posted after the presenter callback, with the same publication
             // and issue ids.
             EventBus.getDefault().post(ArchiveEvent(publicationId, issueId))
