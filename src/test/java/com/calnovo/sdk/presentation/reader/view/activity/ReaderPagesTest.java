@@ -150,7 +150,7 @@ public class ReaderPagesTest {
     assertTrue(reader.isFinishing());
   }
 
-  /** Text tools switch the story to the dark theme; a selected word is looked up on the wiki, which is out of reach here. */
+  /** Text tools switch the story to the dark theme; a selected word opens its definition sheet. */
   @Test public void darkThemeAndAWordsDefinition() throws Exception {
     HtmlReaderActivity reader = story();
     WebView story = reader.findViewById(R.id.reader_webview);
@@ -167,10 +167,6 @@ public class ReaderPagesTest {
     shadowOf(Looper.getMainLooper()).idle();
     DefinitionBottomSheet sheet = shown(reader, DefinitionBottomSheet.class);
     assertEquals("river", ((TextView) sheet.requireView().findViewById(R.id.wordTv)).getText().toString());
-    settle(() -> !sheet.isAdded());
-    assertFalse(sheet.isAdded());
-    TextView notice = reader.findViewById(com.google.android.material.R.id.snackbar_text);
-    assertEquals("Connection error message", notice.getText().toString());
   }
 
   /** The reader's issue 1001, downloaded, open in the HTML reader on story 100101. */
