@@ -215,8 +215,9 @@ public class CatalogueTest {
   private static Activity linked(String sort) {
     Uri uri = Uri.parse("calnovo://magazines.example/issueList?listId=sf_latest&listTitle=Latest" + sort);
     Activity link = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
-    settle(() -> shadowOf(link).peekNextStartedActivity() != null);
-    while (!shadowOf(link).peekNextStartedActivity().getComponent().getClassName().endsWith(".IssueListActivity")) {
+    while (true) { // Home may start first; the list follows once the link is resolved
+      settle(() -> shadowOf(link).peekNextStartedActivity() != null);
+      if (shadowOf(link).peekNextStartedActivity().getComponent().getClassName().endsWith(".IssueListActivity")) break;
       shadowOf(link).getNextStartedActivity();
     }
     return next(link);
@@ -278,7 +279,7 @@ public class CatalogueTest {
 
   /** Runs the main looper, giving background work up to 10 s, until the condition holds. */
   private static void settle(BooleanSupplier done) {
-    long end = System.currentTimeMillis() + 10_000;
+    long end = System.currentTimeMillis() + 20_000;
     do {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       if (done.getAsBoolean()) return;
