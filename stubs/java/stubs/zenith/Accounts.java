@@ -24,6 +24,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 final class Accounts {
   static final long DAY = 86400000L;
 
@@ -142,10 +145,27 @@ final class Accounts {
   JsonObject signIn(JsonObject body) {
     if (!body.has("uid")) return user(checked(t(body, "email"), t(body, "password")));
     if (t(body, "uid").isEmpty() || t(body, "uid_signature") == null) throw bad("uid and uid_signature are required");
+    if (!gigyaSigned(t(body, "uid"), t(body, "signature_timestamp"), t(body, "uid_signature"))) {
+      throw new ZenithServer.ApiErr(403, "002.002.016", "The Gigya UID signature is not valid");
+    }
     Account a = remote("gigya:" + t(body, "uid"), t(body, "email"));
     if (a.firstName == null) a.firstName = t(body, "first_name");
     if (a.lastName == null) a.lastName = t(body, "last_name");
     return user(a);
+  }
+
+  /** Gigya's UID signature: Base64 HMAC-SHA1 of "timestamp_uid" under the site's partner secret, recent enough. */
+  private boolean gigyaSigned(String uid, String timestamp, String signature) {
+    JsonObject gigya = server.data.getAsJsonObject("gigya");
+    if (timestamp == null || !timestamp.matches("\\d+")
+        || Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(timestamp)) > n(gigya, "signature_ttl")) return false;
+    try {
+      Mac mac = Mac.getInstance("HmacSHA1");
+      mac.init(new SecretKeySpec(Base64.getDecoder().decode(t(gigya, "partner_secret")), "HmacSHA1"));
+      return Base64.getEncoder().encodeToString(mac.doFinal((timestamp + "_" + uid).getBytes(StandardCharsets.UTF_8))).equals(signature);
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /**
