@@ -2,6 +2,7 @@ package app.auth.partialsignup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.custo
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.facebook.AccessToken;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.InputStreamReader;
@@ -67,8 +69,12 @@ public class SignInScreensTest {
 
   private Activity host;
   private ActivityNavigator nav;
+  private Snackbar flush;
 
-  @After public void stopBackend() { ZenithServer.stop(); }
+  @After public void stopBackend() {
+    snackbarsRunOut();
+    ZenithServer.stop();
+  }
 
   /**
    * The backend starts afresh for each test. As Android does at start, the manifest's providers (the Facebook SDK's start-up among them) are
@@ -82,6 +88,9 @@ public class SignInScreensTest {
     settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
     host = Robolectric.buildActivity(Activity.class).setup().get();
     nav = new ActivityNavigator(host);
+    // one that an earlier test class left up gives way to this one, held here, which then runs out (see snackbarsRunOut)
+    (flush = Snackbar.make(host.findViewById(android.R.id.content), "", Snackbar.LENGTH_SHORT)).show();
+    snackbarsRunOut();
   }
 
   /** Account tab -> sign-in options -> the Zenith button -> the form; the options screen closes signed in. */
@@ -96,14 +105,7 @@ public class SignInScreensTest {
   }
 
   @Test public void signUpRegistersTheAccountAndItCanSignIn() {
-    nav.navigateToSignUpForResult("settings", 1001);
-    Activity screen = next(host);
-    type(screen, R.id.firstName_field, "New");
-    type(screen, R.id.lastName_field, "Reader");
-    type(screen, R.id.email_field, "new.reader@calnovo.test");
-    type(screen, R.id.password_field, "NewReader#1");
-    type(screen, R.id.confirm_password_field, "NewReader#1");
-    click(screen, R.id.create_account_button);
+    Activity screen = signUp("new.reader@calnovo.test", "NewReader#1");
     settle(screen::isFinishing);
     assertTrue(snackbarText(screen), loggedIn());
     assertTrue(signInForm("new.reader@calnovo.test", "NewReader#1").isFinishing());
@@ -119,24 +121,23 @@ public class SignInScreensTest {
     assertEquals(screen.getString(R.string.forgot_password_success), snackbarText(screen));
   }
 
-  /** A registered e-mail on the partial sign-up goes on to the sign-in form with that e-mail filled in. */
-  @Test public void partialSignUpWithARegisteredEmailOpensTheSignInForm() {
-    nav.navigateToFHPartialSignInForResult("settings", 1001);
-    Activity screen = next(host);
-    type(screen, R.id.et_partial_email, EMAIL);
-    click(screen, R.id.btn_partial_next);
-    settle(() -> screen.findViewById(R.id.sign_in_button) != null);
-    assertEquals(EMAIL, ((EditText) screen.findViewById(R.id.email_field)).getText().toString());
+  /** Partial sign-up: a registered e-mail goes on to the sign-in form, a new one to the sign-up form, with the e-mail filled in. */
+  @Test public void partialSignUpGoesOnToSignInOrSignUpWithTheEmail() {
+    String[] emails = {EMAIL, "first.time@calnovo.test"};
+    int[] forms = {R.id.sign_in_button, R.id.create_account_button};
+    for (int i = 0; i < 2; i++) {
+      nav.navigateToFHPartialSignInForResult("settings", 1001);
+      Activity screen = next(host);
+      type(screen, R.id.et_partial_email, emails[i]);
+      click(screen, R.id.btn_partial_next);
+      int form = forms[i];
+      settle(() -> screen.findViewById(form) != null);
+      assertEquals(emails[i], ((EditText) screen.findViewById(R.id.email_field)).getText().toString());
+    }
   }
 
   @Test public void changePasswordReplacesTheOldOne() {
-    signInForm(EMAIL, PASSWORD);
-    nav.navigateToChangePassword();
-    Activity screen = next(host);
-    type(screen, R.id.old_password_field, PASSWORD);
-    type(screen, R.id.new_password_field, "Changed#2025");
-    type(screen, R.id.confirm_password_field, "Changed#2025");
-    click(screen, R.id.confirm_button);
+    Activity screen = changePassword(PASSWORD, "Changed#2025");
     settle(screen::isFinishing);
     assertTrue(snackbarText(screen), screen.isFinishing());
     assertFalse(signInForm(EMAIL, PASSWORD).isFinishing());
@@ -213,19 +214,78 @@ public class SignInScreensTest {
     assertTrue(loggedIn());
   }
 
+  /** Wrong password (409) and unknown e-mail (404) leave the form open with the backend's reason. */
+  @Test public void rejectedCredentialsKeepTheFormOpenWithTheReason() {
+    String[] reasons = new String[2];
+    String[][] tries = {{EMAIL, "Wrong#0000"}, {"nobody@calnovo.test", PASSWORD}};
+    for (int i = 0; i < 2; i++) {
+      Activity screen = signInForm(tries[i][0], tries[i][1]);
+      assertFalse(screen.isFinishing());
+      reasons[i] = snackbarText(screen);
+      assertNotNull(reasons[i]);
+      snackbarsRunOut();
+    }
+    assertNotEquals(reasons[0], reasons[1]);
+    assertFalse(loggedIn());
+  }
+
+  /** The backend refuses a sign-up with a registered e-mail and a password change with a wrong current password. */
+  @Test public void signUpAndChangePasswordShowTheBackendsRefusal() {
+    Activity signUp = signUp(EMAIL, "Second#2024");
+    settle(() -> snackbarText(signUp) != null);
+    assertNotNull(snackbarText(signUp));
+    assertFalse(signUp.isFinishing());
+    snackbarsRunOut();
+    Activity change = changePassword("Wrong#0000", "Changed#2025");
+    settle(() -> snackbarText(change) != null);
+    assertNotNull(snackbarText(change));
+    assertFalse(change.isFinishing());
+    assertTrue(signInForm(EMAIL, PASSWORD).isFinishing());
+  }
+
+  /**
+   * Caught on the screen, before any request: sign-in without e-mail or without password, a malformed e-mail for the
+   * reset, a sign-up password short of the rule, mismatched new passwords.
+   */
   @Test public void invalidFieldsAreMarkedWithoutCallingTheBackend() {
     Activity form = signInForm("", PASSWORD);
     assertNotNull(((TextInputLayout) form.findViewById(R.id.email_tip)).getError());
-
-    signInForm(EMAIL, PASSWORD);
-    nav.navigateToChangePassword();
-    Activity change = next(host);
-    type(change, R.id.old_password_field, PASSWORD);
-    type(change, R.id.new_password_field, "Changed#2025");
-    type(change, R.id.confirm_password_field, "Different#2025");
-    click(change, R.id.confirm_button);
+    form = signInForm(EMAIL, "");
+    assertNotNull(((TextInputLayout) form.findViewById(R.id.password_tip)).getError());
+    click(form, R.id.forgot_button);
+    type(form, R.id.email_field, "reader@");
+    click(form, R.id.send_button);
+    assertNotNull(((TextInputLayout) form.findViewById(R.id.email_tip)).getError());
+    Activity signUp = signUp("short.password@calnovo.test", "Ab#1");
+    assertNotNull(((TextInputLayout) signUp.findViewById(R.id.password_tip)).getError());
+    Activity change = changePassword(PASSWORD, "Changed#2025", "Different#2025");
     assertNotNull(((TextInputLayout) change.findViewById(R.id.confirm_password_tip)).getError());
     assertFalse(change.isFinishing());
+  }
+
+  /** The sign-up form filled in for a new reader with this e-mail and password, submitted. */
+  private Activity signUp(String email, String password) {
+    nav.navigateToSignUpForResult("settings", 1001);
+    Activity screen = next(host);
+    type(screen, R.id.firstName_field, "New");
+    type(screen, R.id.lastName_field, "Reader");
+    type(screen, R.id.email_field, email);
+    type(screen, R.id.password_field, password);
+    type(screen, R.id.confirm_password_field, password);
+    click(screen, R.id.create_account_button);
+    return screen;
+  }
+
+  /** Signed in as the seeded reader, the change-password screen submitted with these passwords. */
+  private Activity changePassword(String old, String... fresh) {
+    signInForm(EMAIL, PASSWORD);
+    nav.navigateToChangePassword();
+    Activity screen = next(host);
+    type(screen, R.id.old_password_field, old);
+    type(screen, R.id.new_password_field, fresh[0]);
+    type(screen, R.id.confirm_password_field, fresh[fresh.length - 1]);
+    click(screen, R.id.confirm_button);
+    return screen;
   }
 
   /** The sign-in form as the Zenith option opens it, submitted with these credentials. */
@@ -241,7 +301,8 @@ public class SignInScreensTest {
     type(screen, R.id.password_field, password);
     click(screen, R.id.sign_in_button);
     settle(() -> screen.isFinishing() || snackbarText(screen) != null
-        || ((TextInputLayout) screen.findViewById(R.id.email_tip)).getError() != null);
+        || ((TextInputLayout) screen.findViewById(R.id.email_tip)).getError() != null
+        || ((TextInputLayout) screen.findViewById(R.id.password_tip)).getError() != null);
   }
 
   /** Launches the activity that `from` started last, as Android would. */
@@ -300,6 +361,13 @@ public class SignInScreensTest {
     View text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
     return text == null ? null : ((TextView) text).getText().toString();
   }
+
+  /**
+   * Lets a shown snackbar time out and leave. Material's SnackbarManager (one per process) keeps it as the current one
+   * until then; a snackbar shown meanwhile waits behind it, held only by a weak reference, and a GC drops it unseen.
+   * Robolectric discards the pending timeout when a test ends, so a snackbar left up would also hold back the next test's.
+   */
+  private static void snackbarsRunOut() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); }
 
   /** Runs the main looper until the condition holds; the requests themselves run on background threads. */
   private static void settle(BooleanSupplier done) {
