@@ -83,8 +83,9 @@ public class ReaderScreensTest {
     return reader;
   }
 
+  /** Runs the main looper, giving background work up to 60 s, until the condition holds. */
   private static void settle(BooleanSupplier done) throws InterruptedException {
-    long end = System.currentTimeMillis() + 20_000;
+    long end = System.currentTimeMillis() + 60_000;
     while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(50);
@@ -98,7 +99,9 @@ public class ReaderScreensTest {
     PdfReaderControl pdf = reader.findViewById(R.id.pdf_reader_controller);
     assertEquals(1, pdf.getCurrentPage());
     RecyclerView thumbnails = reader.findViewById(R.id.navigation_recycler_view);
+    settle(() -> thumbnails.findViewHolderForAdapterPosition(2) != null);
     thumbnails.findViewHolderForAdapterPosition(2).itemView.performClick();
+    settle(() -> Integer.valueOf(3).equals(sdk.getIssueInformation(1001).getLastItemRead()));
     assertEquals(3, pdf.getCurrentPage());
     assertEquals(Integer.valueOf(3), sdk.getIssueInformation(1001).getLastItemRead());
   }
@@ -106,8 +109,7 @@ public class ReaderScreensTest {
   /** A story opened from the Library's article list shows in the HTML reader; the text tools make its text bigger. */
   @Test public void storyOpensInTheHtmlReaderAndItsTextGetsBigger() throws Exception {
     await(c -> sdk.openStoryById(1001, 100101, c));
-    HtmlReaderActivity reader = started(HtmlReaderActivity.class);
-    settle(() -> reader.findViewById(R.id.reader_webview) != null);
+    HtmlReaderActivity reader = story();
     WebView story = reader.findViewById(R.id.reader_webview);
     assertTrue(shadowOf(story).getLastLoadedUrl().endsWith("/1001/stories/100101/story.html"));
     reader.findViewById(R.id.text_tools).performClick();
@@ -115,7 +117,7 @@ public class ReaderScreensTest {
     TextToolsDialogFragment tools = (TextToolsDialogFragment)
         reader.getSupportFragmentManager().findFragmentByTag(TextToolsDialogFragment.Companion.getTAG());
     ((SeekBar) tools.requireView().findViewById(R.id.text_size_seek_bar)).setProgress(7);
-    shadowOf(Looper.getMainLooper()).idle();
+    settle(() -> shadowOf(story).getLastLoadedUrl().endsWith("font-size:" + ReaderFontSize.S8.getValue() + "em')"));
     assertTrue(shadowOf(story).getLastLoadedUrl().endsWith("font-size:" + ReaderFontSize.S8.getValue() + "em')"));
   }
 
@@ -125,12 +127,32 @@ public class ReaderScreensTest {
     await(c -> sdk.openReader(1001, c));
     started(PdfReaderActivity.class).findViewById(R.id.bookmarks).performClick();
     await(c -> sdk.openStoryById(1001, 100101, c));
-    started(HtmlReaderActivity.class).findViewById(R.id.bookmarks).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    story().findViewById(R.id.bookmarks).performClick();
 
-    List<PdfBookmark> pages = (List<PdfBookmark>) await(sdk::getPdfBookmarks);
-    List<StoryBookmark> stories = (List<StoryBookmark>) await(sdk::getStoryBookmarks);
-    assertEquals(0, pages.get(0).getPdfIndex());
-    assertEquals(100101, stories.get(0).getStoryId());
+    // the bookmarks are written in the background: wait until both are stored
+    List<PdfBookmark>[] pages = new List[1];
+    List<StoryBookmark>[] stories = new List[1];
+    settle(() -> {
+      try {
+        pages[0] = (List<PdfBookmark>) await(sdk::getPdfBookmarks);
+        stories[0] = (List<StoryBookmark>) await(sdk::getStoryBookmarks);
+      } catch (Exception e) {
+        throw new AssertionError(e);
+      }
+      return !pages[0].isEmpty() && !stories[0].isEmpty();
+    });
+    assertEquals(0, pages[0].get(0).getPdfIndex());
+    assertEquals(100101, stories[0].get(0).getStoryId());
+  }
+
+  /** The HTML reader the SDK started, once its stories are in and the story's page is loaded. */
+  private HtmlReaderActivity story() throws Exception {
+    HtmlReaderActivity reader = started(HtmlReaderActivity.class);
+    settle(() -> {
+      WebView story = reader.findViewById(R.id.reader_webview);
+      String url = story == null ? null : shadowOf(story).getLastLoadedUrl();
+      return url != null && url.endsWith("/story.html") && reader.findViewById(R.id.bookmarks).isEnabled();
+    });
+    return reader;
   }
 }

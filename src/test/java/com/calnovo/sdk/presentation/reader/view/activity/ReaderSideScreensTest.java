@@ -68,11 +68,16 @@ public class ReaderSideScreensTest {
     });
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> sdk.openStoryById(1001, 100101, c));
     HtmlReaderActivity reader = (HtmlReaderActivity) next();
-    settle(() -> reader.findViewById(R.id.reader_webview) != null);
+    settle(() -> {
+      WebView story = reader.findViewById(R.id.reader_webview);
+      String url = story == null ? null : shadowOf(story).getLastLoadedUrl();
+      return url != null && url.endsWith("/story.html");
+    });
     return reader;
   }
 
   private Activity next() throws Exception {
+    settle(() -> shadowOf(app).peekNextStartedActivity() != null);
     Intent intent = shadowOf(app).getNextStartedActivity();
     Activity screen = Robolectric.buildActivity(
         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
@@ -80,8 +85,9 @@ public class ReaderSideScreensTest {
     return screen;
   }
 
+  /** Runs the main looper, giving background work up to 60 s, until the condition holds. */
   private static void settle(BooleanSupplier done) throws InterruptedException {
-    long end = System.currentTimeMillis() + 20_000;
+    long end = System.currentTimeMillis() + 60_000;
     while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(50);

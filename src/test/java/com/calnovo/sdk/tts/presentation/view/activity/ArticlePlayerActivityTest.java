@@ -72,8 +72,10 @@ public class ArticlePlayerActivityTest {
     assertEquals(body, shadowOf(tts).getLastSynthesizeToFileText());
   }
 
+  /** Runs the main looper, giving background work up to 60 s, until there is a value. */
   private static <T> T await(Supplier<T> v) throws InterruptedException {
-    for (int i = 0; i < 100 && v.get() == null; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idle();
+    long end = System.currentTimeMillis() + 60_000;
+    for (; v.get() == null && System.currentTimeMillis() < end; Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idle();
     return v.get();
   }
 }

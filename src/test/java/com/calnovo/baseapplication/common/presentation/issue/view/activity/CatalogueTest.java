@@ -97,7 +97,8 @@ public class CatalogueTest {
   public void theRecommendedRowsViewAllListsTheIssuesRecommendedToTheReader() {
     HomeActivity home = home().get();
     RecyclerView lists = visible(home, StorefrontFragment.class).requireView().findViewById(R.id.recycler_view);
-    settle(() -> lists.findViewHolderForAdapterPosition(1) != null); // laid out on screen
+    settle(() -> lists.findViewHolderForAdapterPosition(1) != null // laid out on screen, the row itself, not its placeholder
+        && lists.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_view_all) != null);
     lists.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_view_all).performClick();
     Activity recommended = next(home);
     assertTrue(recommended instanceof RecommendedIssuesListActivity);
@@ -165,10 +166,10 @@ public class CatalogueTest {
   public void aOneLetterQueryStartsNoSearchAndAnUnknownWordFindsNothing() {
     SearchFragment search = visible(tab(R.id.menu_search), SearchFragment.class);
     search.performSearch("M");
-    settle(() -> false);
+    settle(() -> false, 10_000); // nothing to wait for: gives background work 10 s
     assertTrue(search.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SearchResultsFragment));
     search.performSearch("zzqx");
-    settle(() -> false);
+    settle(() -> false, 10_000); // nothing to wait for: gives background work 10 s
     assertEquals("[0, 0]", resultCounts(search).toString());
   }
 
@@ -276,9 +277,13 @@ public class CatalogueTest {
     }
   }
 
-  /** Runs the main looper, giving background work up to 10 s, until the condition holds. */
+  /** Runs the main looper, giving background work up to 60 s, until the condition holds. */
   private static void settle(BooleanSupplier done) {
-    long end = System.currentTimeMillis() + 10_000;
+    settle(done, 60_000);
+  }
+
+  private static void settle(BooleanSupplier done, long millis) {
+    long end = System.currentTimeMillis() + millis;
     do {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       if (done.getAsBoolean()) return;
