@@ -42,15 +42,15 @@ public class ArticlePlayerActivityTest {
   @Test
   public void speaksTheOpenedArticle() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    // bound before anything binds it, as Android would hand its binder to every bindService
-    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloaderService.class),
-        Robolectric.setupService(DownloaderService.class).onBind(new Intent()));
     ZenithServer.start(18080);
     JsonObject o = JsonParser.parseReader(new InputStreamReader(getClass().getClassLoader()
         .getResourceAsStream("stubs/zenith/zenith-data.json"))).getAsJsonObject().getAsJsonObject("oauth");
     INSTANCE.initialize(app, new CalnovoApiConfiguration(o.get("client_id").getAsString(),
         o.get("client_secret").getAsString(), 41, 5011, 501, "http://127.0.0.1:18080/"),
         CalnovoConfiguration.createDefault(app), null);
+    // bound once the SDK is up, before anything binds it, as Android would hand its binder to every bindService
+    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloaderService.class),
+        Robolectric.setupService(DownloaderService.class).onBind(new Intent()));
     INSTANCE.sdk().getAuth().signIn(4001L);
     BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> {
       try {
