@@ -13,6 +13,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.reader.settings.IssueRepository2;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
@@ -119,6 +120,19 @@ public class ReaderScreensTest {
     ((SeekBar) tools.requireView().findViewById(R.id.text_size_seek_bar)).setProgress(7);
     settle(() -> shadowOf(story).getLastLoadedUrl().endsWith("font-size:" + ReaderFontSize.S8.getValue() + "em')"));
     assertTrue(shadowOf(story).getLastLoadedUrl().endsWith("font-size:" + ReaderFontSize.S8.getValue() + "em')"));
+  }
+
+  /** The Contents drawer lists the issue's stories under the issue's name; a story picked there opens in the reader. */
+  @Test public void aStoryPickedInTheContentsDrawerOpens() throws Exception {
+    await(c -> sdk.openStoryById(1001, 100101, c));
+    HtmlReaderActivity reader = story();
+    reader.findViewById(R.id.contents).performClick();
+    RecyclerView stories = reader.findViewById(R.id.nav_drawer_recycler_view);
+    settle(() -> stories.findViewHolderForAdapterPosition(1) != null);
+    assertEquals(sdk.getIssueInformation(1001).getIssueName(), ((TextView) reader.findViewById(R.id.toc_title)).getText().toString());
+    stories.findViewHolderForAdapterPosition(1).itemView.performClick();
+    settle(() -> Integer.valueOf(100102).equals(sdk.getIssueInformation(1001).getLastItemRead()));
+    assertEquals(Integer.valueOf(100102), sdk.getIssueInformation(1001).getLastItemRead());
   }
 
   /** The bookmark button in each reader bookmarks the page / the story; the Library's bookmarks tab reads both. */

@@ -172,6 +172,7 @@ class TocLayout(context: Context, attributes: AttributeSet?) :
 
         this.issueInformation = issueInformation
         this.navigationView = navigationView
+        navigationView?.findViewById<TextView>(R.id.toc_title)?.text = issueInformation.issueName
         // navigationView must be assigned before the theme is applied, because applyTheme does
         // nothing while it is null.
         setReaderTheme(readerTheme)
