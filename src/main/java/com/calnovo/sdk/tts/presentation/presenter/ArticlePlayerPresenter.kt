@@ -28,6 +28,8 @@ import com.calnovo.sdk.tts.presentation.model.Speed
 import com.calnovo.sdk.tts.presentation.view.ArticlePlayerContract.View
 import com.calnovo.sdk.tts.presentation.view.ArticlePlayerContract.ViewActions
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -106,16 +108,19 @@ class ArticlePlayerPresenter(
     }
 
     override fun initializePresenter() {
+        // The engine reports on its own thread; the playlist's owner and the views are the main thread's.
         ttsInteractor.setOnAudioListeners(
             onComplete = { audioFiles, isLastOne ->
-                loadMediaFiles(audioFiles)
-                view.get()?.hideLoading()
-                if (isLastOne) {
-                    view.get()?.onLoadingFilesFinished()
+                CoroutineScope(coroutineDispatchers.main).launch {
+                    loadMediaFiles(audioFiles)
+                    view.get()?.hideLoading()
+                    if (isLastOne) {
+                        view.get()?.onLoadingFilesFinished()
+                    }
                 }
             },
             onError = {
-                view.get()?.showError()
+                CoroutineScope(coroutineDispatchers.main).launch { view.get()?.showError() }
             }
         )
         // The player must exist before playTrack and the focus callbacks use it, because it is
@@ -353,6 +358,7 @@ class ArticlePlayerPresenter(
                     )
                 ttsInteractor.recordSpeech(content)
             },
+            onError = { view.get()?.showError() },
             coroutineDispatchers = coroutineDispatchers
         )
     }
