@@ -12,6 +12,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import com.calnovo.sdk.R
 import com.calnovo.sdk.tts.player.NotificationPlayer
+import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
@@ -125,9 +126,8 @@ class ArticlePlayerResourceManager(private val context: Context) {
         notificationManager = null
     }
 
-    /** The cover at the URI (a local file or content URI), or the placeholder. */
-    fun getCover(uri: Uri): Bitmap? =
-        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: getCoverPlaceholder()
+    /** The cover at the URI (the cover URL), loaded as the app loads covers; run off the main thread. */
+    fun getCover(uri: Uri): Bitmap? = Glide.with(context).asBitmap().load(uri).submit().get()
 
     fun getCoverPlaceholder(): Bitmap? = BitmapFactory.decodeResource(context.resources, R.drawable.placeholder)
 
