@@ -91,7 +91,9 @@ class StoryViewPresenter(
         val images = interactor.getImageList(story.publicationId, story.storyId).map { image ->
             val name = Uri.parse(image.imageUrl).lastPathSegment ?: image.imageUrl
             val file = fsRepository.getStoryFile(story.publicationId, story.issueId, story.storyId, name)
-            GalleryImage(name, if (file.exists()) Uri.fromFile(file).toString() else image.imageUrl, null, null)
+            // the gallery page shows the portrait or landscape URL; a stored copy is given as its path
+            val url = if (file.exists()) file.path else image.imageUrl
+            GalleryImage(name, url, url, url)
         }
         if (images.isNotEmpty()) {
             sdkNavigator.navigateToGalleryActivity(images, Uri.parse(gallery).lastPathSegment ?: gallery)

@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,8 +105,19 @@ public class ReaderSideScreensTest {
     TextView counter = gallery.findViewById(R.id.tv_num_pages);
     assertEquals(1, pager.getCurrentItem());
     assertEquals("2 of 2", counter.getText().toString());
+    // each page shows its picture, the stored copy of what the backend serves
+    settle(() -> pictures(pager) == 2);
+    assertEquals(2, pictures(pager));
     pager.setCurrentItem(0);
     assertEquals("1 of 2", counter.getText().toString());
+  }
+
+  private static int pictures(ViewPager pager) {
+    int shown = 0;
+    for (int i = 0; i < pager.getChildCount(); i++) {
+      if (((ImageView) pager.getChildAt(i).findViewById(R.id.imageView)).getDrawable() instanceof BitmapDrawable) shown++;
+    }
+    return shown;
   }
 
   /** The reader's menu opens how-to-navigate, listing the gestures the reader's configuration offers. */
