@@ -358,7 +358,6 @@ class ArticlePlayerPresenter(
                     )
                 ttsInteractor.recordSpeech(content)
             },
-            onError = { view.get()?.showError() },
             coroutineDispatchers = coroutineDispatchers
         )
     }
