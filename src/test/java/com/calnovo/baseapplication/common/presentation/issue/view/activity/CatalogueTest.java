@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -171,6 +172,9 @@ public class CatalogueTest {
     search.performSearch("zzqx");
     settle(() -> false, 10_000); // nothing to wait for: gives background work 10 s
     assertEquals("[0, 0]", resultCounts(search).toString());
+    ArrayList<View> said = new ArrayList<>(); // and says so
+    search.requireView().findViewsWithText(said, search.getString(R.string.search_no_results), View.FIND_VIEWS_WITH_TEXT);
+    assertTrue(said.stream().anyMatch(View::isShown));
   }
 
   @Test
