@@ -79,6 +79,12 @@ class CalnovoToolbar(context: Context, attrs: AttributeSet) : Toolbar(context, a
     get() = toolbar_title?.visibility == View.VISIBLE
     @JvmName("setTitleVisibleValue") set(value) { setTitleVisible(value) }
 
+  // Property form of setTitle(String?) below: `toolbar.title = …` shows in toolbar_title, not in
+  // the platform Toolbar's own title.
+  var title: String?
+    @JvmName("getTitleValue") get() = toolbar_title?.text?.toString()
+    @JvmName("setTitleValue") set(value) { setTitle(value) }
+
   fun setTitleRes(@StringRes resId: Int): CalnovoToolbar {
     actionBar?.setTitle(resId)
     return this

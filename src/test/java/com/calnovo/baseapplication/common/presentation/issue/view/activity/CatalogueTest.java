@@ -114,6 +114,7 @@ public class CatalogueTest {
     grid.findViewHolderForAdapterPosition(2).itemView.performClick(); // by name: Science & Nature
     Activity list = next(home);
     assertEquals("Science & Nature", list.getIntent().getStringExtra("EXTRA_LIST_TITLE"));
+    assertEquals("Science & Nature", MagazineProfileTest.shownTitle(list)); // assigned as toolbar.title
     assertEquals(1, count(list(list)));
   }
 

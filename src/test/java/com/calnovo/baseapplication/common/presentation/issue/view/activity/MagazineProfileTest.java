@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +64,13 @@ public class MagazineProfileTest {
   }
 
   static String text(Activity activity, int id) { return ((TextView) activity.findViewById(id)).getText().toString(); }
+
+  /** The part of the toolbar's title that shows: its one line, less what an ellipsis hides. */
+  static String shownTitle(Activity activity) {
+    TextView title = activity.findViewById(R.id.toolbar_title);
+    Layout line = title.getLayout();
+    return title.getText().subSequence(0, line.getLineEnd(0) - line.getEllipsisCount(0)).toString().trim();
+  }
 
   /** The user signs in through the app's own sign-in form. */
   static void signIn() {
