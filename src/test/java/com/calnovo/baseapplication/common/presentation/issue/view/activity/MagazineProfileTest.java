@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import stubs.zenith.ZenithServer;
 
 /** Job 14, the issue profile, against the backend stand-in (data: zenith-data.json). */
@@ -90,8 +91,10 @@ public class MagazineProfileTest {
   }
 
   /** Job 14: the profile shows the issue, its price and its table of contents. */
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a title cut short shows as such
   @Test public void profileShowsIssuePriceAndToc() {
     MagazineProfileActivity activity = open(10, 1002);
+    assertEquals("The Meridian Weekly", shownTitle(activity)); // the title's name, whole
     assertEquals("The Meridian Weekly, 10 March 2024", text(activity, R.id.issue_name));
     assertTrue(text(activity, R.id.single_issue_price).contains("3.99"));
     assertEquals(activity.getString(R.string.buy_button), text(activity, R.id.single_issue_button));
