@@ -23,6 +23,7 @@ import com.audiencemedia.app501.R
 import com.braintreepayments.api.models.ThreeDSecureRequest as j0
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.CouponCodeDialogFragment
+import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 
@@ -40,6 +41,8 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
 
     private var couponDialog: CouponCodeDialogFragment? = null
 
+    private val toolbar get() = findViewById<CalnovoToolbar>(R.id.toolbar)
+
     override val productPurchaseView: ProductPurchaseInfo by lazy {
         intent.getParcelableExtra<ProductPurchaseInfo>("EXTRA_PRODUCT_PURCHASE")!!
     }
@@ -56,6 +59,7 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_purchase_confirmation)
+        toolbar.attachToActivity(this).setHomeButtonEnabled(true)
         DaggerPurchaseConfirmationComponent.builder().applicationComponent(applicationComponent)
             .activityModule(activityModule)
             .purchaseConfirmationModule(PurchaseModule(this)).build().inject(this)
@@ -97,11 +101,11 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
 
     override fun allowRotationUI() = restoreRotation()
 
-    override fun showToolbarSubscription() = setTitle(R.string.an_param_item_type_subscription)
+    override fun showToolbarSubscription() { toolbar.setTitle(getString(R.string.purchase_summary_subscription_title)) }
 
-    override fun showToolbarIssue() = setTitle(R.string.an_action_purchase_issue)
+    override fun showToolbarIssue() { toolbar.setTitle(getString(R.string.purchase_summary_issue_title)) }
 
-    override fun showToolbarBundle() = setTitle(R.string.an_action_purchase_access_bundle)
+    override fun showToolbarBundle() { toolbar.setTitle(getString(R.string.purchase_summary_bundle_title)) }
 
     /** The presenter passes the payment profile's billing address: street, city, state, country. */
     override fun showBillingInfo(itemName: String, cover: String, description: String, purchaseOption: String) {

@@ -2,6 +2,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity;
 
 import static com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTest.open;
 import static com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTest.settle;
+import static com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTest.shownTitle;
 import static com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTest.signIn;
 import static com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTest.text;
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,7 @@ public class PurchaseTest {
     Activity summary = next(activity, PurchaseConfirmationActivity.class);
     settle(() -> text(summary, R.id.purchase_confirmation_price_tv).contains("3.99"));
     assertTrue(text(summary, R.id.purchase_confirmation_price_tv).contains("3.99"));
+    assertEquals(summary.getString(R.string.purchase_summary_issue_title), shownTitle(summary));
     assertEquals(-1, ZenithServer.latestPendingOrderId()); // nothing is ordered before the user confirms
     summary.findViewById(R.id.purchase_confirmation_buy_b).performClick();
     settle(() -> ZenithServer.latestPendingOrderId() > 0);
