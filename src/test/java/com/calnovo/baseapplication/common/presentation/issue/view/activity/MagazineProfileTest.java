@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import stubs.zenith.ZenithServer;
 
 /** Job 14, the issue profile, against the backend stand-in (data: zenith-data.json). */
@@ -64,6 +66,13 @@ public class MagazineProfileTest {
 
   static String text(Activity activity, int id) { return ((TextView) activity.findViewById(id)).getText().toString(); }
 
+  /** The part of the toolbar's title that shows: its one line, less what an ellipsis hides. */
+  static String shownTitle(Activity activity) {
+    TextView title = activity.findViewById(R.id.toolbar_title);
+    Layout line = title.getLayout();
+    return title.getText().subSequence(0, line.getLineEnd(0) - line.getEllipsisCount(0)).toString().trim();
+  }
+
   /** The user signs in through the app's own sign-in form. */
   static void signIn() {
     Activity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
@@ -82,8 +91,10 @@ public class MagazineProfileTest {
   }
 
   /** Job 14: the profile shows the issue, its price and its table of contents. */
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a title cut short shows as such
   @Test public void profileShowsIssuePriceAndToc() {
     MagazineProfileActivity activity = open(10, 1002);
+    assertEquals("The Meridian Weekly", shownTitle(activity)); // the title's name, whole
     assertEquals("The Meridian Weekly, 10 March 2024", text(activity, R.id.issue_name));
     assertTrue(text(activity, R.id.single_issue_price).contains("3.99"));
     assertEquals(activity.getString(R.string.buy_button), text(activity, R.id.single_issue_button));
