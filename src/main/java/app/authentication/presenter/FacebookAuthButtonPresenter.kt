@@ -32,6 +32,8 @@ class FacebookAuthButtonPresenter(
         if (result.accessToken.permissions.contains("email")) {
             view.onFacebookLoginSuccess(result.accessToken.token)
         } else {
+            // Without an account to make, no Facebook session is left behind.
+            socialLoginInteractor.logoutUser()
             view.onFacebookLoginMissingEmail()
         }
     }

@@ -243,15 +243,15 @@ internal class SplashInteractorImpl(
     }
 
     /**
-     * Version strings are split on "." and compared part by part as strings, not numbers, so "10"
-     * sorts before "9". Each input needs at least three parts or indexing throws, and
+     * Version strings are split on "." and compared part by part as numbers, so "10" comes after
+     * "9". Each input needs at least three numeric parts or parsing or indexing throws, and
      * verifyVersion swallows that. Returns true when allowed and throws AndroidVersionException
      * when the current part is lower. Example: min "2.3.1" against current "2.4.0" returns true at
      * the second part.
      */
     private fun isAllowedVersion(minCoreVersion: String, currentCoreVersion: String): Boolean {
-        val minSplitCoreVersion = minCoreVersion.split(".")
-        val currentSplitCoreVersion = currentCoreVersion.split(".")
+        val minSplitCoreVersion = minCoreVersion.split(".").map { it.toInt() }
+        val currentSplitCoreVersion = currentCoreVersion.split(".").map { it.toInt() }
 
         return when {
             minSplitCoreVersion[0] < currentSplitCoreVersion[0] -> true

@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
@@ -32,7 +34,10 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.custo
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.ZenithSignInButton;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
+import com.auth0.android.provider.AuthenticationActivity;
+import com.auth0.android.provider.RedirectActivity;
 import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -46,6 +51,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Optional;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -84,6 +90,7 @@ public class SignInScreensTest {
     ZenithServer.start(18080);
     Application app = RuntimeEnvironment.getApplication();
     AppStart.startHost(app);
+    LoginManager.getInstance().logOut(); // the Facebook SDK keeps its session in memory across tests
     Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
     host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -148,19 +155,35 @@ public class SignInScreensTest {
   @Test public void facebookLoginExchangesTheTokenForASession() throws Exception {
     nav.navigateToSignInForResult("Start reading", "settings", 1001);
     Activity screen = next(host);
+    facebookGrants(screen, Collections.singleton("email"));
+    settle(screen::isFinishing);
+    assertTrue(screen.isFinishing());
+    assertTrue(loggedIn());
+  }
+
+  /** Job 5: a Facebook login that withheld the e-mail is refused with that reason and leaves no Facebook session: the next press logs in afresh. */
+  @Test public void facebookLoginWithoutEmailLeavesNoSession() throws Exception {
+    nav.navigateToSignInForResult("Start reading", "settings", 1001);
+    Activity screen = next(host);
+    facebookGrants(screen, Collections.singleton("public_profile"));
+    settle(() -> snackbarText(screen) != null);
+    assertEquals(screen.getString(R.string.authentication_facebook_missing_email), snackbarText(screen));
+    press(find(screen, FacebookAuthButton.class).findViewById(R.id.view_auth_button_b));
+    assertNotNull(shadowOf(screen).getNextStartedActivityForResult()); // the SDK's login, not its "Log out" dialog
+    assertFalse(loggedIn());
+  }
+
+  /** Presses the Facebook button; the Facebook SDK's login answers with a token granting these permissions. */
+  private static void facebookGrants(Activity screen, Set<String> permissions) throws Exception {
     press(find(screen, FacebookAuthButton.class).findViewById(R.id.view_auth_button_b));
     Intent facebook = shadowOf(screen).getNextStartedActivityForResult().intent;
     Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
-    AccessToken token = new AccessToken("fb-token-77", "app", "fb-user-77", Collections.singleton("email"),
-        null, null, null, null, null, null);
+    AccessToken token = new AccessToken("fb-token-77", "app", "fb-user-77", permissions, null, null, null, null, null, null);
     Method result = Class.forName("com.facebook.login.LoginClient$Result")
         .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
     result.setAccessible(true);
     shadowOf(screen).receiveResult(facebook, Activity.RESULT_OK,
         new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, token)));
-    settle(screen::isFinishing);
-    assertTrue(screen.isFinishing());
-    assertTrue(loggedIn());
   }
 
   /** Job 6: the Auth0 access token the Auth0 SDK hands back is exchanged on remote_authentication. */
@@ -172,7 +195,10 @@ public class SignInScreensTest {
     assertTrue(loggedIn());
   }
 
-  /** Job 6: the Auth0 option starts Auth0's web auth: its authorize page opens in a custom tab of the installed browser. */
+  /**
+   * Job 6: the Auth0 option starts Auth0's web auth: its authorize page opens in a custom tab of the installed browser;
+   * the browser's answer at the redirect URI reaches the SDK's RedirectActivity, which hands it to its AuthenticationActivity.
+   */
   @Test public void auth0OptionOpensTheAuthorizePageInACustomTab() throws Exception {
     ComponentName browser = new ComponentName("com.android.chrome", "com.android.chrome.Main");
     IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -191,6 +217,12 @@ public class SignInScreensTest {
     Intent tab = shadowOf(auth0).getNextStartedActivity();
     assertEquals("/authorize", tab.getData().getPath());
     assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION));
+    Intent answer = new Intent(Intent.ACTION_VIEW, Uri.parse(tab.getData().getQueryParameter("redirect_uri") + "?code=c-1&state="
+        + tab.getData().getQueryParameter("state"))).addCategory(Intent.CATEGORY_BROWSABLE);
+    ResolveInfo redirect = host.getPackageManager().resolveActivity(answer, 0);
+    assertEquals(RedirectActivity.class.getName(), redirect.activityInfo.name);
+    Activity back = Robolectric.buildActivity(RedirectActivity.class, answer.setClassName(redirect.activityInfo.packageName, redirect.activityInfo.name)).setup().get();
+    assertEquals(AuthenticationActivity.class.getName(), host.getPackageManager().resolveActivity(shadowOf(back).getNextStartedActivity(), 0).activityInfo.name);
   }
 
   /** Job 7: the FH login page reports its answer on the console; the app waits for the sync it names. */

@@ -8,8 +8,9 @@ import app.ui.ext.replace
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.story.view.state.FeaturedArticlesFragment
 import com.calnovo.common.presentation.view.CalnovoToolbar
+import com.calnovo.common.presentation.view.ViewMarker
 
-class FeaturedArticlesActivity : AppCompatActivity() {
+class FeaturedArticlesActivity : AppCompatActivity(), ViewMarker {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -140,7 +140,7 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
         findViewById<TextView>(R.id.purchase_confirmation_total_tv).text = "$discountPercent $discountedPrice"
         // a restricted title stays unbuyable whichever answer comes first
         findViewById<Button>(R.id.purchase_confirmation_buy_b).isEnabled =
-            !findViewById<View>(R.id.purchase_confirmation_restricted_tv).isShown
+            findViewById<View>(R.id.purchase_confirmation_restricted_tv).visibility != View.VISIBLE
     }
 
     override fun showLoading(isLoading: Boolean) = showProgress()
@@ -171,7 +171,8 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
      * charged, so buying is possible; the order goes out only when the user confirms.
      */
     override fun onBrainTreeTokenReceived(token: String) {
-        findViewById<Button>(R.id.purchase_confirmation_buy_b).isEnabled = token.isNotEmpty()
+        findViewById<Button>(R.id.purchase_confirmation_buy_b).isEnabled = token.isNotEmpty() &&
+            findViewById<View>(R.id.purchase_confirmation_restricted_tv).visibility != View.VISIBLE
     }
 
     /**
@@ -201,6 +202,6 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
     }
 
     override fun showNumberOfIssues(numberOfIssues: Int) {
-        findViewById<TextView>(R.id.purchase_confirmation_option_tv).append(" ($numberOfIssues)")
+        findViewById<TextView>(R.id.purchase_confirmation_option_tv).text = "($numberOfIssues)"
     }
 }

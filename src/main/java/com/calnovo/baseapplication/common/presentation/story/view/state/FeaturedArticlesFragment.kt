@@ -253,11 +253,11 @@ class FeaturedArticlesFragment : BaseFragment(), StoryRenderer,
                 }
             }
             is StoryViewState.GetStoryError -> {
-                // For a single story, Loaded maps to the network message and Failed to the
-                // unexpected one. Both offer a retry of that story.
+                // For a single story, as for the list, Failed maps to the network message and
+                // Loaded to the unexpected one. Both offer a retry of that story.
                 when (status.errorType) {
-                    ViewState.Loaded -> onGetStoryNetworkError(status.storyView)
-                    ViewState.Failed -> onGetStoryUnexpectedError(status.storyView)
+                    ViewState.Failed -> onGetStoryNetworkError(status.storyView)
+                    ViewState.Loaded -> onGetStoryUnexpectedError(status.storyView)
                 }
             }
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,6 +187,27 @@ public class CatalogueTest {
     settle(() -> count(stories) == 5 && stories.getChildCount() > 0);
     assertEquals(5, count(stories)); // the featured stories of the newsstand's titles
     assertTrue(stories.getChildCount() > 0);
+  }
+
+  /** With the backend gone, a top story tapped on the Featured articles screen (opened from Explore) offers the network message with a retry. */
+  @Test
+  public void aStoryThatCannotLoadOffersTheNetworkMessageWithARetry() throws Exception {
+    HomeActivity home = tab(R.id.menu_explore);
+    new ActivityNavigator(home).navigateToFeaturedArticlesList();
+    FragmentActivity featured = (FragmentActivity) next(home);
+    RecyclerView stories = visible(featured, FeaturedArticlesFragment.class).requireView().findViewById(R.id.recycler_view);
+    settle(() -> count(stories) == 5 && stories.getChildCount() > 0);
+    ZenithServer.stop();
+    try {
+      stories.getChildAt(0).performClick();
+      settle(() -> featured.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+      assertEquals(featured.getString(R.string.network_error),
+          ((TextView) featured.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+      assertEquals(featured.getString(R.string.retry),
+          ((TextView) featured.findViewById(com.google.android.material.R.id.snackbar_action)).getText().toString());
+    } finally {
+      ZenithServer.start(18080);
+    }
   }
 
   /** The app as a user opens it: Splash picks and stores the newsstand, then Home shows its tabs. */

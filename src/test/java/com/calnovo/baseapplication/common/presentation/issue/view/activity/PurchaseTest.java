@@ -6,11 +6,15 @@ import static com.calnovo.baseapplication.common.presentation.issue.view.activit
 import static com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -84,8 +88,12 @@ public class PurchaseTest {
     addCard("US");
     FragmentActivity summary = subscriptionSummary();
     settle(() -> summary.findViewById(R.id.purchase_confirmation_coupon_tv).isShown());
-    enterCoupon(summary, "M100");
-    settle(() -> summary.findViewById(R.id.purchase_confirmation_discount_tv).isShown());
+    for (int i = 0; i < 2; i++) { // entered twice: the price is updated twice, the number of issues shown once
+      enterCoupon(summary, "M100");
+      settle(() -> summary.getSupportFragmentManager().findFragmentByTag(CouponCodeDialogFragment.Companion.getTAG()) == null);
+    }
+    assertTrue(summary.findViewById(R.id.purchase_confirmation_discount_tv).isShown());
+    assertEquals("(12)", text(summary, R.id.purchase_confirmation_option_tv));
     assertTrue(text(summary, R.id.purchase_confirmation_total_tv).startsWith("$0.00"));
     summary.findViewById(R.id.purchase_confirmation_buy_b).performClick();
     next(summary, ThankYouActivity.class);
@@ -154,12 +162,23 @@ public class PurchaseTest {
     assertEquals(-1, ZenithServer.latestPendingOrderId());
   }
 
-  /** The title is restricted in the card's country (MX; the form offers no KP): the summary shows the restriction. */
+  /**
+   * The title is restricted in the card's country (MX; the form offers no KP): the summary shows the restriction and,
+   * once the payment token is in too (the loader gone), Buy stays disabled: pressed, it orders nothing.
+   */
   @Test public void aRestrictedCountryShowsTheRestriction() throws Exception {
     addCard("MX");
     FragmentActivity summary = subscriptionSummary();
-    settle(() -> summary.findViewById(R.id.purchase_confirmation_restricted_tv).isShown());
+    settle(() -> summary.findViewById(R.id.purchase_confirmation_restricted_tv).isShown()
+        && summary.getSupportFragmentManager().findFragmentByTag("PROGRESS_DIALOG_TAG") == null);
     assertTrue(summary.findViewById(R.id.purchase_confirmation_restricted_tv).isShown());
+    View buy = summary.findViewById(R.id.purchase_confirmation_buy_b);
+    assertFalse(buy.isEnabled());
+    buy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    buy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(summary.getSupportFragmentManager().findFragmentByTag("PROGRESS_DIALOG_TAG")); // an order under way shows its loader
+    assertEquals(-1, ZenithServer.latestPendingOrderId());
   }
 
   /** The paid issue's profile, "Subscribe", the first option (Meridian 12 issues): its purchase summary. */

@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.splash.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.zenith.ZenithServer;
 
@@ -27,9 +29,9 @@ public class SplashVersionTest {
 
   @AfterClass public static void stop() { ZenithServer.stop(); }
 
-  /** When the backend asks for a newer version than this app's, Splash stops at the update dialog, which leads to the store. */
+  /** When the backend asks for a newer version than this app's (1.40.0; parts compare as numbers), Splash stops at the update dialog, which leads to the store. */
   @Test public void anOutdatedAppIsSentToTheStore() throws Exception {
-    ZenithServer.setMinAndroidVersion("2.0.0");
+    ZenithServer.setMinAndroidVersion("1.100.0");
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     for (int i = 0; i < 400 && ShadowDialog.getLatestDialog() == null; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -44,5 +46,18 @@ public class SplashVersionTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("market://details?id=" + splash.getPackageName(),
         shadowOf(splash).getNextStartedActivity().getDataString());
+  }
+
+  /** A minimum older than this app (1.5.0 against 1.40.0) lets Splash go on, with no update dialog. */
+  @Test public void aCurrentAppGoesOn() throws Exception {
+    ZenithServer.setMinAndroidVersion("1.5.0");
+    AppStart.startHost(RuntimeEnvironment.getApplication()); // going on, the app binds its services
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    for (int i = 0; i < 400 && shadowOf(splash).peekNextStartedActivity() == null && ShadowDialog.getLatestDialog() == null; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
+    assertNull(ShadowDialog.getLatestDialog());
+    assertNotNull(shadowOf(splash).peekNextStartedActivity());
   }
 }
