@@ -37,6 +37,7 @@ import com.calnovo.baseapplication.initialization.presentation.view.CalnovoAppli
 import com.auth0.android.provider.AuthenticationActivity;
 import com.auth0.android.provider.RedirectActivity;
 import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
 import com.facebook.login.LoginManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
@@ -169,7 +170,8 @@ public class SignInScreensTest {
     settle(() -> snackbarText(screen) != null);
     assertEquals(screen.getString(R.string.authentication_facebook_missing_email), snackbarText(screen));
     press(find(screen, FacebookAuthButton.class).findViewById(R.id.view_auth_button_b));
-    assertNotNull(shadowOf(screen).getNextStartedActivityForResult()); // the SDK's login, not its "Log out" dialog
+    assertEquals(FacebookActivity.class.getName(), // the SDK's login again, not its "Log out" dialog
+        shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     assertFalse(loggedIn());
   }
 
