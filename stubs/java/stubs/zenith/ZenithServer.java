@@ -5,6 +5,7 @@
  * (configuration/api/*Api.kt, sdk CalnovoApi.kt, OauthApi.kt), computed from zenith-data.json
  * and from what clients sent while it runs. Orders that need a payment stay unpaid; only a
  * test's call to markOrderPaid pays them.
+ * BranchLinks, the stand-in for Branch's link service, starts and stops with it.
  */
 package stubs.zenith;
 
@@ -55,6 +56,7 @@ public final class ZenithServer {
   final Ledger ledger;
   final Accounts accounts;
   final Recommendations recommendations = new Recommendations(this);
+  final BranchLinks branch;
   private final HttpServer http;
   private final List<Object[]> routes = new ArrayList<>();
 
@@ -63,7 +65,7 @@ public final class ZenithServer {
     if (running != null) return running;
     ZenithServer server = new ZenithServer(port);
     // HttpServer's dispatcher thread takes the daemon flag of the thread that starts it.
-    Thread starter = new Thread(server.http::start, "zenith-start");
+    Thread starter = new Thread(() -> { server.http.start(); server.branch.start(); }, "zenith-start");
     starter.setDaemon(true);
     starter.start();
     try {
@@ -75,7 +77,7 @@ public final class ZenithServer {
   }
 
   public static synchronized void stop() {
-    if (running != null) running.http.stop(0);
+    if (running != null) { running.http.stop(0); running.branch.stop(); }
     running = null;
   }
 
@@ -116,6 +118,7 @@ public final class ZenithServer {
     catalog = new Catalog(data);
     ledger = new Ledger(this);
     accounts = new Accounts(this);
+    branch = new BranchLinks(data);
     routes();
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -12,6 +12,7 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 import app.shortcut.repository.ShortcutRepositoryImpl;
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.UserProfileActivity;
+import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
 import java.time.Duration;
 import java.util.List;
 import org.junit.AfterClass;
@@ -26,7 +27,7 @@ import stubs.zenith.ZenithServer;
 /** Job 26: the last-read issue becomes one launcher shortcut that opens its link in DeepLinkActivity; signing out clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutPresenterTest {
-  @BeforeClass public static void backend() throws Exception { ZenithServer.start(18080); }
+  @BeforeClass public static void backend() throws Exception { ZenithServer.start(18080); AppStart.useBranchStandIn(); }
 
   @AfterClass public static void stop() { ZenithServer.stop(); }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import com.audiencemedia.app501.R;
+import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ public class DeepLinkTest {
   private static final String HOST = "calnovo://magazines.example";
   private final Application app = RuntimeEnvironment.getApplication();
 
-  @BeforeClass public static void backend() throws Exception { ZenithServer.start(18080); }
+  @BeforeClass public static void backend() throws Exception { ZenithServer.start(18080); AppStart.useBranchStandIn(); }
 
   @AfterClass public static void stop() { ZenithServer.stop(); }
 

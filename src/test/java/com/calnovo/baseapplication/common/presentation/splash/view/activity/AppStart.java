@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
+import io.branch.referral.Branch;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import javax.net.ssl.HttpsURLConnection;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.zenith.BranchLinks;
 import stubs.zenith.ZenithServer;
 
 /**
@@ -92,10 +95,12 @@ public class AppStart {
   }
 
   /**
-   * As Android does at start: the manifest's providers are created (the Facebook SDK's start-up among them), and its
-   * services are created and hand their binders to whoever binds them.
+   * As Android does at start: the manifest's permissions are granted (all install-time ones), its providers are created
+   * (the Facebook SDK's start-up among them), and its services are created and hand their binders to whoever binds them.
    */
   public static void startHost(Application app) throws Exception {
+    useBranchStandIn();
+    shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
       Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
     }
@@ -105,6 +110,13 @@ public class AppStart {
       shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
           Robolectric.buildService(service, intent).create().get().onBind(intent));
     }
+  }
+
+  /** As a setting does: Branch's SDK calls the Branch stand-in (API and CDN), whose certificate this device trusts. */
+  public static void useBranchStandIn() throws Exception {
+    Branch.setAPIUrl(BranchLinks.URL);
+    Branch.setCDNBaseUrl(BranchLinks.URL);
+    HttpsURLConnection.setDefaultSSLSocketFactory(BranchLinks.trustingSocketFactory());
   }
 
   /** Goes to the last page with the page dots and presses the start button. */

@@ -23,7 +23,7 @@ import stubs.zenith.ZenithServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashVersionTest {
 
-  @BeforeClass public static void backend() throws Exception { ZenithServer.start(18080); }
+  @BeforeClass public static void backend() throws Exception { ZenithServer.start(18080); AppStart.useBranchStandIn(); }
 
   @AfterClass public static void stop() { ZenithServer.stop(); }
 
