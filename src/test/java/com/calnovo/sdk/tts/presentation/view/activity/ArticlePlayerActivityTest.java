@@ -3,6 +3,7 @@ package com.calnovo.sdk.tts.presentation.view.activity;
 import static com.calnovo.sdk.CalnovoPro.INSTANCE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import com.calnovo.sdk.presentation.common.StoryType;
 import com.calnovo.sdk.R;
 import com.calnovo.sdk.presentation.download.view.service.DownloaderService;
 import com.calnovo.sdk.tts.domain.model.TTSAudioFile;
+import com.calnovo.sdk.tts.presentation.presenter.ArticlePlayerResourceManager;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.gson.JsonObject;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -42,6 +45,7 @@ import stubs.zenith.ZenithServer;
 
 /** The player reads an opened article aloud. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes pictures as Android does
 @Config(application = Application.class, shadows = ArticlePlayerActivityTest.SpokenFiles.class)
 public class ArticlePlayerActivityTest {
   /** What a real engine writes is audio: each file it is asked for reads as one second of speech. */
@@ -84,6 +88,8 @@ public class ArticlePlayerActivityTest {
         a.getId(), a.getPublicationName(), a.getIssueName(), a.getTitle(), a.getIssueCover());
     ArticlePlayerActivity player =
         Robolectric.buildActivity(ArticlePlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    // the notification's picture while the cover loads, and if it fails
+    assertNotNull(new ArticlePlayerResourceManager(player).getCoverPlaceholder());
     TextToSpeech tts = await(ShadowTextToSpeech::getLastTextToSpeechInstance);
     shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS); // each file done, as an engine reports it
     shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // engine ready
