@@ -70,6 +70,10 @@ public class GigyaSignInTest {
     TextView label = find(screen, GigyaDontHaveAccountButton.class).findViewById(R.id.auth_label_title);
     ((Spanned) label.getText()).getSpans(0, label.length(), ClickableSpan.class)[0].onClick(label);
     idle();
+    // the Gigya sign-up asks for the names (namesFields); no account id without a partial sign-up
+    assertEquals(View.VISIBLE, screen.findViewById(R.id.firstName_tip).getVisibility());
+    assertEquals(View.VISIBLE, screen.findViewById(R.id.lastName_tip).getVisibility());
+    assertEquals(View.GONE, screen.findViewById(R.id.accountId_tip).getVisibility());
     type(screen, R.id.firstName_field, "Gina");
     type(screen, R.id.lastName_field, "Gigya");
     type(screen, R.id.email_field, "gina.signup@calnovo.test");

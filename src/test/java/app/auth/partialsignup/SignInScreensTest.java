@@ -112,8 +112,12 @@ public class SignInScreensTest {
     assertTrue(loggedIn());
   }
 
+  /** A plain sign-up shows neither the account id (a partial sign-up's) nor the names (asked for with namesFields). */
   @Test public void signUpRegistersTheAccountAndItCanSignIn() {
     Activity screen = signUp("new.reader@calnovo.test", "NewReader#1");
+    for (int tip : new int[] {R.id.accountId_tip, R.id.firstName_tip, R.id.lastName_tip}) {
+      assertEquals(View.GONE, screen.findViewById(tip).getVisibility());
+    }
     settle(screen::isFinishing);
     assertTrue(snackbarText(screen), loggedIn());
     assertTrue(signInForm("new.reader@calnovo.test", "NewReader#1").isFinishing());
@@ -301,8 +305,6 @@ public class SignInScreensTest {
   private Activity signUp(String email, String password) {
     nav.navigateToSignUpForResult("settings", 1001);
     Activity screen = next(host);
-    type(screen, R.id.firstName_field, "New");
-    type(screen, R.id.lastName_field, "Reader");
     type(screen, R.id.email_field, email);
     type(screen, R.id.password_field, password);
     type(screen, R.id.confirm_password_field, password);
