@@ -206,6 +206,9 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
     }
 
     override fun showNumberOfIssues(numberOfIssues: Int) {
-        findViewById<TextView>(R.id.purchase_confirmation_option_tv).text = "($numberOfIssues)"
+        findViewById<TextView>(R.id.purchase_confirmation_option_tv).apply {
+            text = getString(R.string.subscribe_description, numberOfIssues)
+            visibility = if (numberOfIssues > 0) View.VISIBLE else View.GONE
+        }
     }
 }

@@ -95,7 +95,7 @@ public class PurchaseTest {
       settle(() -> summary.getSupportFragmentManager().findFragmentByTag(CouponCodeDialogFragment.Companion.getTAG()) == null);
     }
     assertTrue(summary.findViewById(R.id.purchase_confirmation_discount_tv).isShown());
-    assertEquals("(12)", text(summary, R.id.purchase_confirmation_option_tv));
+    assertEquals("12 issues", text(summary, R.id.purchase_confirmation_option_tv));
     assertTrue(text(summary, R.id.purchase_confirmation_total_tv).startsWith("$0.00"));
     summary.findViewById(R.id.purchase_confirmation_buy_b).performClick();
     next(summary, ThankYouActivity.class);
@@ -116,7 +116,7 @@ public class PurchaseTest {
 
   /**
    * Checkout to access: the Unlimited bundle (Field & Fathom is one of its titles) is bought from the
-   * subscription options; unpaid it gives nothing, paid it lets the reader add an issue to the
+   * subscription options (at half price: no number of issues shown); unpaid it gives nothing, paid it lets the reader add an issue to the
    * library, and the free-trial screen then shows the subscription instead of the trial.
    */
   @Test public void dPaidBundleChecksOutAnIssue() throws Exception {
@@ -134,6 +134,9 @@ public class PurchaseTest {
     }
     Activity summary = next(activity, PurchaseConfirmationActivity.class);
     settle(() -> text(summary, R.id.purchase_confirmation_price_tv).contains("9.99"));
+    enterCoupon((FragmentActivity) summary, "HALF"); // the coupon's price shows the number of issues: none for 30 days
+    settle(() -> summary.findViewById(R.id.purchase_confirmation_discount_tv).isShown());
+    assertFalse(summary.findViewById(R.id.purchase_confirmation_option_tv).isShown());
     summary.findViewById(R.id.purchase_confirmation_buy_b).performClick();
     settle(() -> ZenithServer.latestPendingOrderId() > 0);
     assertEquals(activity.getString(R.string.buy_button), text(open(20, 2002), R.id.single_issue_button));
