@@ -101,6 +101,26 @@ public class MagazineProfileTest {
     assertEquals("Heat pumps in cold places", text(activity, R.id.story_title));
   }
 
+  /** Issue 26: the subscription's price and issue count show under Subscribe, the issue's price under Buy. */
+  @Test public void eachPriceShowsUnderItsButton() {
+    MagazineProfileActivity activity = open(20, 2001);
+    settle(() -> activity.findViewById(R.id.subscribe_price).isShown());
+    assertEquals("From $9.99", text(activity, R.id.subscribe_price));
+    assertEquals("| " + activity.getString(R.string.subscribe_description, 6), text(activity, R.id.subscribe_description));
+    assertTrue(activity.findViewById(R.id.subscribe_description).isShown());
+    assertTrue(activity.findViewById(R.id.single_issue_price).isShown());
+    assertUnder(activity, R.id.subscribe_button, R.id.subscribe_price);
+    assertUnder(activity, R.id.single_issue_button, R.id.single_issue_price);
+  }
+
+  /** The price lies under the button: it starts and ends within the button's width. */
+  static void assertUnder(Activity activity, int button, int price) {
+    int[] b = new int[2], p = new int[2];
+    activity.findViewById(button).getLocationInWindow(b);
+    activity.findViewById(price).getLocationInWindow(p);
+    assertTrue(p[0] >= b[0] && p[0] + activity.findViewById(price).getWidth() <= b[0] + activity.findViewById(button).getWidth());
+  }
+
   /** Access states: signed out, buying asks for sign-in; signed in, an owned issue reads and another is for sale. */
   @Test public void signedOutBuyAsksForSignInAndAnOwnedIssueReads() {
     MagazineProfileActivity activity = open(10, 1001);
