@@ -9,8 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import com.calnovo.baseapplication.common.presentation.story.view.state.Featured
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.calnovo.sdk.R;
 import com.calnovo.sdk.domain.model.external.IssueInformation;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.zenith.ZenithServer;
 
@@ -96,7 +101,8 @@ public class ReaderSideScreensTest {
     }
   }
 
-  /** Tapping the story's second picture opens the gallery on it; a swipe goes back to the first. */
+  /** Tapping the story's second picture opens the gallery on it; a swipe goes back to the first, drawn. */
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   @Test public void aStoryPictureOpensTheGalleryWhichSwipes() throws Exception {
     WebView story = story().findViewById(R.id.reader_webview);
     shadowOf(story).getWebViewClient().shouldOverrideUrlLoading(story, "calnovo-reader://imageClicked/100101-delta.png");
@@ -110,6 +116,39 @@ public class ReaderSideScreensTest {
     assertEquals(2, pictures(pager));
     pager.setCurrentItem(0);
     assertEquals("1 of 2", counter.getText().toString());
+    assertEquals(picture(pager), drawn(gallery, "target/gallery-back-to-1.png"));
+  }
+
+  /** Tapping the story's first picture opens the gallery on it; paging on draws the second picture. */
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  @Test public void theGalleryDrawsThePicturePagedTo() throws Exception {
+    WebView story = story().findViewById(R.id.reader_webview);
+    shadowOf(story).getWebViewClient().shouldOverrideUrlLoading(story, "calnovo-reader://imageClicked/100101.png");
+    GalleryActivity gallery = (GalleryActivity) next();
+    ViewPager pager = gallery.findViewById(R.id.view_pager);
+    settle(() -> pictures(pager) == 2);
+    assertEquals(picture(pager), drawn(gallery, "target/gallery-page-1.png"));
+    pager.setCurrentItem(1);
+    assertEquals("2 of 2", ((TextView) gallery.findViewById(R.id.tv_num_pages)).getText().toString());
+    assertEquals(picture(pager), drawn(gallery, "target/gallery-page-2.png"));
+  }
+
+  /** The colour of the picture on the pager's current page. */
+  private static int picture(ViewPager pager) {
+    Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    return ((BitmapDrawable) ((ImageView) page.getView().findViewById(R.id.imageView)).getDrawable()).getBitmap().getPixel(0, 0);
+  }
+
+  /** The colour drawn in the middle of the screen once the pager has scrolled to its page (saved to png). */
+  private static int drawn(Activity screen, String png) throws Exception {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    View root = screen.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return bitmap.getPixel(root.getWidth() / 2, root.getHeight() / 2);
   }
 
   private static int pictures(ViewPager pager) {
