@@ -137,6 +137,7 @@ public class CatalogueTest {
     CampaignIssueListActivity campaign = (CampaignIssueListActivity) next(home);
     RecyclerView issues = list(campaign);
     assertEquals(1, count(issues)); // the campaign covers only the Meridian
+    MagazineProfileTest.assertToolbarAction(campaign, R.id.toolbar_action_filter, R.drawable.ic_filter_list, R.string.toolbar_action_filter);
     campaign.onFilterClicked();
     FilterIssuesDialogFragment filter = visible(campaign, FilterIssuesDialogFragment.class);
     filter.onFilterSelected(new FilterOption(FilterType.Category, new FilterObject("2", "Science & Nature")));
@@ -158,6 +159,7 @@ public class CatalogueTest {
     controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Meridian"));
     settle(() -> resultCounts(search).toString().equals("[1, 2]"));
     assertEquals("[1, 2]", resultCounts(search).toString()); // the title; two stories by Meridian staff
+    MagazineProfileTest.assertToolbarAction(controller.get(), R.id.toolbar_action_back, R.drawable.ic_action_back, R.string.toolbar_action_back);
     Uri recent = Uri.parse("content://" + controller.get().getString(R.string.search_authority) + "/suggestions");
     try (Cursor c = controller.get().getContentResolver().query(recent, null, null, null, null)) {
       assertTrue(c.moveToFirst());

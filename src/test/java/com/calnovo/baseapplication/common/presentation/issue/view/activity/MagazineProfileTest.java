@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Layout;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +74,14 @@ public class MagazineProfileTest {
     return title.getText().subSequence(0, line.getLineEnd(0) - line.getEllipsisCount(0)).toString().trim();
   }
 
+  /** A toolbar action shows its own placeholder and says its word. */
+  static void assertToolbarAction(Activity activity, int id, int drawable, int word) {
+    ImageButton action = activity.findViewById(id);
+    assertTrue(action.isShown());
+    assertEquals(drawable, shadowOf(action.getDrawable()).getCreatedFromResId());
+    assertEquals(activity.getString(word), action.getContentDescription().toString());
+  }
+
   /** The user signs in through the app's own sign-in form. */
   static void signIn() {
     Activity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
@@ -95,6 +104,7 @@ public class MagazineProfileTest {
   @Test public void profileShowsIssuePriceAndToc() {
     MagazineProfileActivity activity = open(10, 1002);
     assertEquals("The Meridian Weekly", shownTitle(activity)); // the title's name, whole
+    assertToolbarAction(activity, R.id.toolbar_action_share, R.drawable.ic_action_share, R.string.toolbar_action_share);
     assertEquals("The Meridian Weekly, 10 March 2024", text(activity, R.id.issue_name));
     assertTrue(text(activity, R.id.single_issue_price).contains("3.99"));
     assertEquals(activity.getString(R.string.buy_button), text(activity, R.id.single_issue_button));
