@@ -90,7 +90,11 @@ public class ArticlePlayerActivityTest {
         Robolectric.buildActivity(ArticlePlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     // the notification's picture while the cover loads, and if it fails
     assertNotNull(new ArticlePlayerResourceManager(player).getCoverPlaceholder());
-    TextToSpeech tts = await(ShadowTextToSpeech::getLastTextToSpeechInstance);
+    // the engine once the player holds it: its progress listener is set right after the player stores it
+    TextToSpeech tts = await(() -> {
+      TextToSpeech t = ShadowTextToSpeech.getLastTextToSpeechInstance();
+      return t != null && shadowOf(t).getUtteranceProgressListener() != null ? t : null;
+    });
     shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS); // each file done, as an engine reports it
     shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // engine ready
     String body = "The river has always crossed borders. The treaty that shares it was signed when rainfall was steady.";
