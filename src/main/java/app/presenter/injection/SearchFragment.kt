@@ -200,7 +200,7 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
     }
 
     private fun showSearchResultsFragment(query: String) {
-        if (searchResultsFragment == null) {
+        if (searchResultsFragment?.isAdded != true) {
             searchResultsFragment = newInstanceOfSearchResultsFragment(query)
         }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import app.categories.view.CategoriesFragment;
 import app.issue.detail.FilterObject;
 import app.issue.detail.FilterOption;
@@ -33,6 +34,7 @@ import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppS
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity;
 import com.calnovo.baseapplication.common.presentation.story.view.state.FeaturedArticlesFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,6 +167,24 @@ public class CatalogueTest {
       assertTrue(c.moveToFirst());
       assertEquals("Meridian", c.getString(c.getColumnIndexOrThrow("query")));
     }
+  }
+
+  @Test
+  public void aSearchAfterBackShowsItsOwnTabsOnTheFirstPage() {
+    ActivityController<HomeActivity> controller = home();
+    controller.get().<BottomNavigationView>findViewById(R.id.bottom_bar).setSelectedItemId(R.id.menu_search);
+    SearchFragment search = visible(controller.get(), SearchFragment.class);
+    controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "river dams"));
+    settle(() -> resultCounts(search).toString().equals("[0, 2]")); // no magazine: the pager moves to Articles
+    controller.get().findViewById(R.id.toolbar_action_back).performClick();
+    settle(() -> search.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SearchResultsFragment));
+    controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "moon garden"));
+    settle(() -> resultCounts(search).toString().equals("[1, 1]"), 20_000);
+    TabLayout tabs = search.requireView().findViewById(R.id.tab_layout);
+    assertTrue(tabs.isShown());
+    assertEquals("Magazines (1)", tabs.getTabAt(0).getText().toString());
+    assertEquals("Articles (1)", tabs.getTabAt(1).getText().toString());
+    assertEquals(0, search.requireView().<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
   }
 
   @Test
