@@ -134,6 +134,7 @@ public class PurchaseTest {
     }
     Activity summary = next(activity, PurchaseConfirmationActivity.class);
     settle(() -> text(summary, R.id.purchase_confirmation_price_tv).contains("9.99"));
+    assertFalse(summary.findViewById(R.id.purchase_confirmation_option_tv).isShown()); // shown only once a coupon's price says how many issues
     enterCoupon((FragmentActivity) summary, "HALF"); // the coupon's price shows the number of issues: none for 30 days
     settle(() -> summary.findViewById(R.id.purchase_confirmation_discount_tv).isShown());
     assertFalse(summary.findViewById(R.id.purchase_confirmation_option_tv).isShown());
