@@ -113,6 +113,10 @@ public class CatalogueTest {
     CategoriesFragment categories = visible(home, CategoriesFragment.class);
     RecyclerView grid = categories.requireView().findViewById(R.id.categories_recycler_view);
     settle(() -> grid.findViewHolderForAdapterPosition(2) != null); // laid out on screen
+    int[] bar = new int[2], top = new int[2];
+    home.findViewById(R.id.toolbar).getLocationInWindow(bar);
+    grid.getLocationInWindow(top);
+    assertEquals(bar[1] + home.findViewById(R.id.toolbar).getHeight(), top[1]); // right under Home's search field, no blank band
     grid.findViewHolderForAdapterPosition(2).itemView.performClick(); // by name: Science & Nature
     Activity list = next(home);
     assertEquals("Science & Nature", list.getIntent().getStringExtra("EXTRA_LIST_TITLE"));
