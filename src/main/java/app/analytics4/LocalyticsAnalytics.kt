@@ -23,7 +23,7 @@ class LocalyticsAnalytics(
      */
     override fun login(userId: Long) {
         val customer = Customer.Builder()
-            .setCustomerId(String.format(Locale.getDefault(), "user_%1\$d", userId))
+            .setCustomerId(String.format(Locale.ROOT, "user_%1\$d", userId))
             .build()
         // Logs the customer in with the "Native" method label and no extra attributes.
         Localytics.tagCustomerLoggedIn(customer, "Native", null)
