@@ -40,23 +40,24 @@ class RegisterCallback(
                     // JSON parser throw here.
                     val data =
                         JSONObject(e.data).getJSONArray("validationErrors")
-                    // Only codes 400 and 400003 resume the continuation; an entry list with
-                    // neither leaves the caller suspended. Two matching entries would resume
-                    // twice, which the continuation rejects with an exception.
+                    // The first entry with code 400 or 400003 decides the error; a list with
+                    // neither resumes the continuation with a generic error.
+                    var error: Throwable? = null
                     for (i in 0 until data.length()) {
+                        if (error != null) break
                         when (data.getJSONObject(i).getInt("errorCode")) {
-                            400 -> continuation.resumeWithException(CalnovoErrorType.NetworkError())
+                            400 -> error = CalnovoErrorType.NetworkError()
                             /** User already exists */
-                            400003 -> continuation.resumeWithException(
+                            400003 -> error =
                                 GigyaException(
                                     e.errorCode,
                                     e.localizedMessage,
                                     "gigya_sign_up_error_user_exist",
                                     400003
                                 )
-                            )
                         }
                     }
+                    continuation.resumeWithException(error ?: ResponseException("Unexpected response error"))
                 }
                 else -> continuation.resumeWithException(ResponseException("Unexpected response error"))
 

@@ -28,6 +28,11 @@ import com.gigya.android.sdk.Gigya;
 import com.gigya.android.sdk.GigyaLoginCallback;
 import com.gigya.android.sdk.network.GigyaError;
 import gigya.account.AccountModel;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -119,6 +124,20 @@ public class GigyaSignInTest {
     screen.findViewById(R.id.send_button).performClick();
     settle(() -> screen.getString(R.string.gigya_forgot_password_check_email).equals(snackbarText(screen)));
     assertEquals(screen.getString(R.string.gigya_forgot_password_check_email), snackbarText(screen));
+  }
+
+  /** A sign-up the site refuses for a field other than a taken e-mail (here a weak password) ends in an error, not a wait. */
+  @Test public void signUpRefusedForAnotherFieldResumesWithAnError() {
+    Object[] result = new Object[1];
+    Continuation<AccountModel> continuation = new Continuation<AccountModel>() {
+      @Override public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+      @Override public void resumeWith(Object outcome) { result[0] = outcome; }
+    };
+    new RegisterCallback(continuation, new GigyaAuthenticationRepository(Gigya.getInstance(AccountModel.class)),
+        "wes.weak@calnovo.test", "abc", new HashMap<>(), new Ref.ObjectRef<>())
+        .onError(new GigyaError(400009, "Validation error",
+            "{\"validationErrors\":[{\"errorCode\":400006,\"message\":\"Password does not meet complexity requirements\",\"fieldName\":\"password\"}]}"));
+    assertTrue(String.valueOf(result[0]), result[0] instanceof Result.Failure);
   }
 
   /** An account made at the Gigya site through the SDK the app set up at start. */
