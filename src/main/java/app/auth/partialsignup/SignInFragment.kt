@@ -206,10 +206,10 @@ class SignInFragment : BaseFragment(), PartialSignUpScreen, AuthenticationView {
     }
 
     /**
-     * The show flag is not read, so this always shows progress.
+     * Shows progress when show is true and dismisses it otherwise.
      */
     override fun showLoading(show: Boolean) {
-        (activity as? AppCompatActivity)?.showProgress()
+        if (show) showLoading() else hideLoading()
     }
 
     override fun onAuthenticationSuccess() {
