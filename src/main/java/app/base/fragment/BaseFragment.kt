@@ -162,7 +162,7 @@ abstract class BaseFragment : Fragment() {
             // A null message hides the field; a stub reused after a network error would otherwise
             // keep its old message text.
             null -> errorView?.findViewById<TextView>(ViewIds.empty_state_view_message_tv)?.run { setGone(this) }
-            else -> errorView?.findViewById<TextView>(ViewIds.empty_state_view_message_tv)?.setText(messageRes)
+            else -> errorView?.findViewById<TextView>(ViewIds.empty_state_view_message_tv)?.run { setVisible(this); setText(messageRes) }
         }
     }
 
