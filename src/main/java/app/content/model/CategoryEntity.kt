@@ -24,7 +24,7 @@ data class CategoryEntity(
         override fun createFromParcel(parcelIn: Parcel): CategoryEntity {
             // name and image are non-null here, but readString returns String?, so the reads must
             // yield non-null values for this call to succeed.
-            return CategoryEntity(parcelIn.readInt(), parcelIn.readString(), parcelIn.readString())
+            return CategoryEntity(parcelIn.readInt(), parcelIn.readString()!!, parcelIn.readString()!!)
         }
         override fun newArray(size: Int): Array<CategoryEntity?> {
             return arrayOfNulls(size)
