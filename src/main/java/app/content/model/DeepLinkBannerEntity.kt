@@ -15,7 +15,7 @@ data class DeepLinkBannerEntity(var targetResource: String, var targetKey: Strin
 
     companion object CREATOR : Parcelable.Creator<DeepLinkBannerEntity> {
         override fun createFromParcel(parcelIn: Parcel): DeepLinkBannerEntity {
-            return DeepLinkBannerEntity(parcelIn.readString(), parcelIn.readString())
+            return DeepLinkBannerEntity(parcelIn.readString() ?: "", parcelIn.readString() ?: "")
         }
         override fun newArray(size: Int): Array<DeepLinkBannerEntity?> {
             return arrayOfNulls(size)
