@@ -7,11 +7,13 @@ import app.authentication.presenter.AuthenticationNavigationListener
 import app.authentication.presenter.FHSignInPresenter
 import app.config.model.ConfigurationRepository
 import app.navigation.AppNavigator
+import dagger.Module
 import dagger.Provides
 
 /**
  * Offers two presenter bindings for sign-in flows, each exposed through its own interface type.
  */
+@Module
 class FhAuthPresenterModule {
 
     @Provides
