@@ -5,12 +5,14 @@ import app.domain.interactor.IssueDownloadManager
 import app.issue.presenter.FilterPreferencesNavigator
 import app.issue.view.PreferencesView
 import app.navigation.AppNavigator
+import dagger.Module
 import dagger.Provides
 
 /**
  * Supplies the presenter for the forbidden-download screen, exposed to consumers only through its
  * PreferencesView type.
  */
+@Module
 class ForbiddenDownloadModule {
 
     @Provides
