@@ -18,12 +18,14 @@ import app.shortcut.presenter.ShortcutPresenterImpl
 import app.shortcut.repository.ShortcutRepository
 import app.shortcut.repository.ShortcutRepositoryImpl
 import app.user.repository.UserManagerRepository
+import dagger.Module
 import dagger.Provides
 
 /**
  * All bindings derive from the fragment passed in, so they live no longer than that fragment's
  * component.
  */
+@Module
 class FragmentModule(private val fragment: Fragment) {
 
     @Provides
