@@ -10,12 +10,14 @@ import app.settings.mvp.EmailPreferencesPresenter
 import app.settings.presenter.NotificationPreferencesPresenter
 import app.user.repository.UserManagerRepository
 import com.calnovo.baseapplication.common.presentation.settings.model.mapping.NotificationPreferencesMapper
+import dagger.Module
 import dagger.Provides
 
 /**
  * The view is fixed at construction, so each screen instance needs its own module. The presenter
  * always reports to that view.
  */
+@Module
 class NotificationModule(private val view: EmailPreferencesContractKt) {
 
     /**
