@@ -1,5 +1,7 @@
 package app.di.factory
 
+import dagger.Module
+import dagger.Provides
 import javax.inject.Named
 import app.settings.mvp.PaymentMethodDeleteView
 import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
@@ -30,6 +32,7 @@ import app.user.repository.UserManagerRepository
  *
  * @property mView - View in charge of rendering the presenter
  */
+@Module
 class PaymentModule2(private val mView: PaymentMethodDeleteView) {
 
     /**
@@ -40,6 +43,7 @@ class PaymentModule2(private val mView: PaymentMethodDeleteView) {
      * @param projectConfigurationRepository - Repository to retrieve selected country data
      * @return CountryCurrencyInteractor instance
      */
+    @Provides
     internal fun provideCountryCurrencyInteractor(
         newsstandsApiRepository: CatalogApi,
         userManagerRepository: UserManagerRepository,
@@ -65,6 +69,7 @@ class PaymentModule2(private val mView: PaymentMethodDeleteView) {
      * @param projectId: Backend project identifier
      * @return PaymentDataSource interface
      */
+    @Provides
     internal fun provideInteractor(
             commerceApiRepository: PaymentApi,
             authenticationDatabaseRepository: UserDao,
@@ -90,6 +95,7 @@ class PaymentModule2(private val mView: PaymentMethodDeleteView) {
      * @param userManagerRepository: Repository for holding user data
      * @return: PaymentProfileStore interface
      */
+    @Provides
     internal fun providePaymentInfoStorageInteractor(userManagerRepository: UserManagerRepository):
             PaymentProfileStore {
         // The payment profile store is backed only by the user repository.
@@ -106,6 +112,7 @@ class PaymentModule2(private val mView: PaymentMethodDeleteView) {
      * @param calnovoCoroutineDispatchers Coroutine scopes dispatchers
      * @return: Presenter interface
      */
+    @Provides
     internal fun providePresenter(
             view: PaymentMethodDeleteView,
             interactor: PaymentDataSource,
@@ -125,6 +132,7 @@ class PaymentModule2(private val mView: PaymentMethodDeleteView) {
      * Provides the View instance attached to this module
      * @return: PaymentMethodDeleteView instance
      */
+    @Provides
     internal fun provideView() = mView
 
     /**
@@ -135,6 +143,7 @@ class PaymentModule2(private val mView: PaymentMethodDeleteView) {
      * @param userManagerRepository User data repository
      * @return SubscriptionValidator - Reference of the interface
      */
+    @Provides
     fun providesAccessSubscriptionValidationInteractor(
         entitlementApiRepository: CheckoutApi,
         fulfillmentApiRepository: SubscriptionApi,
