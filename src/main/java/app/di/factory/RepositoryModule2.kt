@@ -20,10 +20,12 @@ import app.entitlement.repository.SignInApi
 import app.entitlement.repository.SubscriptionApi
 import app.entitlement.repository.UserApi
 import app.network.zenith.ZenithApiClient
+import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import javax.inject.Singleton
 
+@Module
 class RepositoryModule2 {
 
     @Provides
