@@ -27,6 +27,7 @@ import app.splash.presenter.SplashPresenter
 import app.splash.presenter.SplashPresenterImpl
 import app.user.repository.UserManagerRepository
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashView
+import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 
@@ -34,6 +35,7 @@ import javax.inject.Named
  * Dagger module for the splash screen, holding the view it was built with so the presenter can
  * receive it through injection.
  */
+@Module
 class SplashModule(internal var view: SplashView) {
 
     @Provides
