@@ -6,12 +6,14 @@ import app.domain.interactor.CountryCurrencyInteractorImpl
 import app.entitlement.repository.CatalogApi
 import app.user.repository.UserManagerRepository
 import com.calnovo.baseapplication.common.presentation.story.view.StoryRenderer
+import dagger.Module
 import dagger.Provides
 
 /**
  * Abstract, so it cannot be installed directly; a concrete subclass supplies the StoryRenderer and
  * may add further bindings using the protected view.
  */
+@Module
 abstract class StoryModule(protected val view: StoryRenderer) {
 
     /**
