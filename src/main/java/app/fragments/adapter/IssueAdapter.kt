@@ -11,6 +11,7 @@ import app.issue.detail.Issue
 import app.storefront.stories.holder.BaseStoryHolder
 import app.ui.common.toScaledImageUri
 import app.ui.common.loadSource
+import com.bumptech.glide.Glide
 
 class IssueAdapter(
     context: Context,
@@ -29,11 +30,16 @@ class IssueAdapter(
         issueView: Issue,
         position: Int
     ) {
-        // With no cover image the loader is skipped and the view keeps whatever it last showed.
-        issueView.coverImage?.let { coverImage ->
-            issueViewHolder.itemView.findViewById<ImageView>(R.id.iv_cover).loadSource(
+        // With no cover image the loader is skipped and the view is cleared, together with any
+        // load still pending for it.
+        val coverView = issueViewHolder.itemView.findViewById<ImageView>(R.id.iv_cover)
+        val coverImage = issueView.coverImage
+        if (coverImage != null) {
+            coverView.loadSource(
                 coverImage.toScaledImageUri()
             )
+        } else {
+            Glide.with(coverView.context).clear(coverView)
         }
 
         issueViewHolder.itemView.findViewById<TextView>(R.id.tv_publication_name).text =
