@@ -169,11 +169,11 @@ open class IssueListPresenter(
     }
 
     /**
-     * With -1 there is no cap. Otherwise, e.g. page 3 with limit 40 gives 120, which stops loading
-     * once the cap is 120 or less.
+     * With -1 there is no cap. Otherwise, e.g. before page 4 with limit 40, 120 are loaded, which
+     * stops loading once the cap is 120 or less.
      */
     private val areMaximumIssuesReached get() =
-        maxIssuesCount !=-1 &&  nextPageNum * pageLimit >= maxIssuesCount
+        maxIssuesCount !=-1 &&  (nextPageNum - 1) * pageLimit >= maxIssuesCount
 
     /**
      * Replaces the contents without notifying the view or changing the page number.
