@@ -25,7 +25,7 @@ public class FileLogger(
         ).format(Date())
         // Lines carrying credentials are masked
         val isToken =
-            line.contains("bearer") || line.contains("client_id") || line.contains("client_secret")
+            line.contains("bearer", ignoreCase = true) || line.contains("client_id") || line.contains("client_secret")
         // A matching line is replaced entirely by asterisks, with only the timestamp kept.
         return "$dateTime: ${if (isToken) "*****" else line}\n"
     }
