@@ -60,7 +60,7 @@ public class ZenithApiClient {
     Gson gson = new GsonBuilder()
         .registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
           // SimpleDateFormat is not thread-safe and this single instance is shared by every
-          // deserialization through this Gson, so concurrent parses could interfere.
+          // deserialization through this Gson, so parses are synchronized on it.
           @SuppressLint("SimpleDateFormat") DateFormat dateFormat =
               new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 
@@ -69,7 +69,9 @@ public class ZenithApiClient {
             try {
               // The pattern's Z expects a numeric offset such as +0100; a literal "Z" suffix or
               // fractional seconds fail to parse and yield null.
-              return dateFormat.parse(json.getAsString());
+              synchronized (dateFormat) {
+                return dateFormat.parse(json.getAsString());
+              }
             } catch (ParseException e) {
               // Returning null instead of throwing lets the rest of the object deserialize with
               // the date field left null.
@@ -154,11 +156,15 @@ public class ZenithApiClient {
   private class TokenAuthenticator implements Authenticator {
 
     /**
-     * Returning a request here always triggers a retry; OkHttp stops retrying only after its own
-     * follow-up limit, since this never returns null.
+     * Returning a request here triggers a retry; null is returned when there is no token or the
+     * failed request already carried the current token, which ends the retries.
      */
     @Override public Request authenticate(Route route, Response response) {
       ApiToken apiToken = CalnovoPro.INSTANCE.sdk().getAuth().getApiToken();
+      if (apiToken == null || apiToken.getAuthorizationHeader()
+          .equals(response.request().header("Authorization"))) {
+        return null;
+      }
       Request request;
       if (apiToken != null) {
         request = addRequestHeaders(response.request(), apiToken);
