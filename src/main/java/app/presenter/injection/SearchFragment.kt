@@ -66,12 +66,20 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
         }
     }
     /**
-     * Inflated on first use only; a ViewStub can be inflated once, so every access goes through
-     * this cached view.
+     * Inflated on first use for each fragment view; a ViewStub can be inflated once, so every
+     * access goes through this cached view.
      */
-    private val emptyView by lazy {
-        requireView().findViewById<ViewStub>(R.id.viewstub_empty_view).inflate()
-    }
+    private var emptyViewRoot: View? = null
+    private var emptyViewCache: View? = null
+    private val emptyView: View
+        get() {
+            val root = requireView()
+            if (emptyViewRoot !== root || emptyViewCache == null) {
+                emptyViewCache = root.findViewById<ViewStub>(R.id.viewstub_empty_view).inflate()
+                emptyViewRoot = root
+            }
+            return emptyViewCache!!
+        }
 
     /**
      * Moving focus to the container takes it off the search field, then the keyboard is hidden 50
