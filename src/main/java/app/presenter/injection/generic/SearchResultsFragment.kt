@@ -160,7 +160,7 @@ class SearchResultsFragment : BaseFragment(), SearchResultsView2, PublicationsFr
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The tab position is saved but not read when the state comes back.
-        outState.putInt(KEY_VISIBLE_TAB_POSITION, requireView().findViewById<LockableViewPager>(R.id.view_pager).currentItem)
+        view?.findViewById<LockableViewPager>(R.id.view_pager)?.let { outState.putInt(KEY_VISIBLE_TAB_POSITION, it.currentItem) }
         outState.putString(ARG_SEARCH_QUERY, searchString)
         childFragmentManager.putFragmentSafe(outState, KEY_PUBLICATIONS, publicationsFragment)
         childFragmentManager.putFragmentSafe(outState, KEY_STORIES, storiesFragment)
