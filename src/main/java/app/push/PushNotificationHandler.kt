@@ -47,10 +47,10 @@ object PushNotificationHandler {
                 Uri.parse(get(KEY_DEEP_LINK_URL)).run {
                     // The path must contain the profile segment and the query must name an issue
                     // id, e.g. ".../issueProfile?issueId=42" triggers a download of issue 42. A
-                    // link without a path, or a non-numeric id, throws here.
-                    if (this.path!!.contains(QUERY_PARAM_KEY_ISSUE_DESC)
+                    // link without a path, or a non-numeric id, is ignored here.
+                    if (this.path?.contains(QUERY_PARAM_KEY_ISSUE_DESC) == true
                             && queryParameterNames.contains(QUERY_PARAM_KEY_ISSUE_ID))
-                        getQueryParameter(QUERY_PARAM_KEY_ISSUE_ID)!!.toInt().run {
+                        getQueryParameter(QUERY_PARAM_KEY_ISSUE_ID)?.toIntOrNull()?.run {
                             handleAutomaticDownloadIssueNotification(this)
                         }
                 }

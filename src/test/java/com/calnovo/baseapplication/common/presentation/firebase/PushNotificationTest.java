@@ -64,4 +64,11 @@ public class PushNotificationTest {
       Thread.sleep(50);
     }
   }
+
+  @Test public void anIssueLinkWithoutANumericIdIsIgnored() throws Exception {
+    AppStart.startHost(app);
+    graph.calnovoSdkRepository().signIn(4001L);
+    graph.userManagerRepository().saveAutomaticallyDownloadIssues(true);
+    push("calnovo://magazines.example/issueProfile?issueId=latest"); // handled without throwing
+  }
 }
