@@ -56,8 +56,8 @@ fun Context.tintIcon(@DrawableRes iconRes: Int, @ColorRes tintRes: Int): Drawabl
     val icon = AppCompatResources.getDrawable(this, iconRes)
     // Returns null when the drawable cannot be loaded.
     icon?.let {
-        val wrappedIcon = DrawableCompat.wrap(icon)
-        DrawableCompat.setTint(icon, ContextCompat.getColor(this, tintRes))
+        val wrappedIcon = DrawableCompat.wrap(icon.mutate())
+        DrawableCompat.setTint(wrappedIcon, ContextCompat.getColor(this, tintRes))
         return wrappedIcon
     }
     return icon

@@ -100,8 +100,8 @@ public class CalnovoBottomSheetElement extends LinearLayout {
     }
 
     public void setActionIcon(int actionIconId) {
-        ViewExtensionsKtKt.tintIcon(getContext(), actionIconId, com.calnovo.sdk.R.color.secondary_label);
-        actionIcon.setImageResource(actionIconId);
+        actionIcon.setImageDrawable(
+                ViewExtensionsKtKt.tintIcon(getContext(), actionIconId, com.calnovo.sdk.R.color.secondary_label));
     }
 
     public void setActionTitle(String actionTitle) {
