@@ -45,12 +45,12 @@ object NewsstandsApiConverter {
         var imageThumbUrl: String
         issueTocList.forEach {
             if (it.images.isNotEmpty()) {
-                // Takes the first non-portrait image as the thumbnail; throws
-                // IndexOutOfBoundsException if a non-empty image list has no landscape entry.
-                imageThumbUrl = it.images.filter { !it.portrait }[0].imageUrl
-                // Takes the first portrait image as the full image; throws if a non-empty image
+                // Takes the first non-portrait image as the thumbnail; an empty string if the
+                // image list has no landscape entry.
+                imageThumbUrl = it.images.firstOrNull { !it.portrait }?.imageUrl ?: ""
+                // Takes the first portrait image as the full image; an empty string if the image
                 // list has no portrait entry.
-                imageUrl = it.images.filter { it.portrait }[0].imageUrl
+                imageUrl = it.images.firstOrNull { it.portrait }?.imageUrl ?: ""
             } else {
                 // With no images both URLs become empty strings rather than null.
                 imageThumbUrl = ""
