@@ -14,8 +14,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
@@ -31,7 +35,9 @@ import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppS
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.google.android.material.textfield.TextInputLayout;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -241,6 +247,28 @@ public class AccountScreensTest {
   @Test public void contactUsLoadsTheContactPageWithDeviceDetails() throws Exception {
     String url = loaded(open(tap(app.getString(R.string.contact_us_item))));
     assertTrue(url, url.startsWith(app.getString(R.string.contact_us_url)) && url.contains("an=") && url.contains("av="));
+  }
+
+  @Test public void aPageWhoseImageFailsStillCountsAsLoaded() throws Exception {
+    Activity web = open(tap(app.getString(R.string.contact_us_item)));
+    WebView view = web.findViewById(R.id.webview);
+    WebViewClient client = shadowOf(view).getWebViewClient();
+    String url = loaded(web);
+    client.onPageStarted(view, url, null);
+    client.onReceivedError(view, new WebResourceRequest() {
+      @Override public Uri getUrl() { return Uri.parse(url).buildUpon().path("logo.png").build(); }
+      @Override public boolean isForMainFrame() { return false; }
+      @Override public boolean isRedirect() { return false; }
+      @Override public boolean hasGesture() { return false; }
+      @Override public String getMethod() { return "GET"; }
+      @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+    }, new WebResourceError() {
+      @Override public int getErrorCode() { return WebViewClient.ERROR_FILE_NOT_FOUND; }
+      @Override public CharSequence getDescription() { return "net::ERR_FILE_NOT_FOUND"; }
+    });
+    client.onPageFinished(view, url);
+    idle();
+    assertNull(snackbar(web, com.google.android.material.R.id.snackbar_text)); // no connection error over the page
   }
 
   @Test public void helpOpensTheHelpCentreOnlyWhenOnline() {

@@ -154,6 +154,8 @@ open class WebViewActivity : BaseActivity2() {
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
+            // Subresource failures (images, iframes) do not mark the page itself as failed.
+            if (!request.isForMainFrame) return
             // ERROR survives in the saved state, so a recreated activity reloads the url rather
             // than restoring the failed page.
             status = STATUS_ERROR
