@@ -41,9 +41,9 @@ public class PasswordTextInputEditText extends TextInputEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // A release within the right drawable's width of getRight() counts as a toggle tap.
+            // A release within the right drawable's width of the view's right edge counts as a toggle tap.
             // The event is consumed and not passed to the base class.
-            if (event.getX() >= (this.getRight() - this.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            if (event.getX() >= (this.getWidth() - this.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 mShowPassword = !mShowPassword;
                 changePasswordVisibility(getContext());
                 return true;
