@@ -160,10 +160,10 @@ class ReadLatestIssueDialogFragment : DialogFragment(), LoadingErrorView {
     }
 
     /**
-     * The error dialog is shown with the child fragment manager before this dialog is dismissed.
+     * The error dialog is shown with the parent fragment manager before this dialog is dismissed.
      */
     override fun showForbiddenDownloadError(errorCode: Int, errorType: Int) {
-        ForbiddenDownloadDialogFragment.newInstance(errorCode, errorType).show(childFragmentManager, ForbiddenDownloadDialogFragment.TAG)
+        ForbiddenDownloadDialogFragment.newInstance(errorCode, errorType).show(parentFragmentManager, ForbiddenDownloadDialogFragment.TAG)
         dismiss()
     }
 
