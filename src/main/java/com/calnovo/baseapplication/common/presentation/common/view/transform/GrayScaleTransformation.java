@@ -23,9 +23,11 @@ public class GrayScaleTransformation extends BitmapTransformation {
     if (bitmap.getWidth() != outWidth || bitmap.getHeight() != outHeight) {
       out = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
     }
+    if (out == bitmap) {
+      out = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+    }
 
-    // When no copy was made, this draws onto the source bitmap itself, which must therefore be
-    // mutable.
+    // This always draws onto a bitmap separate from the source, so the source is left untouched.
     Canvas c = new Canvas(out);
     ColorMatrix cm = new ColorMatrix();
     // A saturation of zero turns every pixel into its grey luminance.
