@@ -484,7 +484,8 @@ class HomeActivity : BaseActivity2(),
             (storeFragment as? StorefrontFragment)?.refresh()
         }
         selectActionOnBottomBar(defaultTabMenuId)
-        refreshToolbar(bottom_bar.menu.findItem(defaultTabMenuId))
+        (bottom_bar.menu.findItem(defaultTabMenuId) ?: bottom_bar.menu.findItem(SdkR.id.menu_shop))
+            ?.let { refreshToolbar(it) }
     }
 
     private fun refreshToolbar(menuItem: MenuItem) {
@@ -701,6 +702,7 @@ class HomeActivity : BaseActivity2(),
     private fun checkDeepLinkNavigation(intent: Intent?) {
         if (intent != null && intent.hasExtra(TAB_MENU_ID_EXTRA)) {
             defaultTabMenuId = intent.getIntExtra(TAB_MENU_ID_EXTRA, defaultTabMenuId)
+            intent.removeExtra(TAB_MENU_ID_EXTRA)
             refreshFragment()
         }
     }
@@ -842,6 +844,8 @@ class HomeActivity : BaseActivity2(),
                     override fun onChanged() {
                         super.onChanged()
                         if (adapter?.count == fragmentKeys.size) {
+                            currentAdapter.unregisterDataSetObserver(this)
+                            adapterDataSetObserver = null
                             onCompleted()
                         }
                     }

@@ -156,6 +156,20 @@ public class CatalogueTest {
     assertEquals(1, count(issues));
   }
 
+  /** Home opened on a tab by a link keeps the tab the user then picks when the user leaves and comes back. */
+  @Test
+  public void theTabPickedAfterALinkIsKeptWhenTheUserComesBack() {
+    home(); // Splash stores the newsstand
+    Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("TAB_MENU_ID_EXTRA", R.id.menu_explore);
+    ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, link).setup();
+    BottomNavigationView bar = controller.get().findViewById(R.id.bottom_bar);
+    assertEquals(R.id.menu_explore, bar.getSelectedItemId());
+    bar.setSelectedItemId(R.id.menu_search);
+    controller.pause().stop().restart().start().resume();
+    settle(() -> false, 2_000);
+    assertEquals(R.id.menu_search, bar.getSelectedItemId());
+  }
+
   @Test
   public void aSubmittedSearchFindsPublicationsAndStoriesAndIsRemembered() {
     ActivityController<HomeActivity> controller = home();
