@@ -65,8 +65,8 @@ class HomeFragmentAdapter(private var fragmentManager: FragmentManager,
 
     fun getFragment(index: Int): Fragment? {
         if (fragmentsReferenceMap.isEmpty()) return null
-        // Throws NoSuchElementException if the map is non-empty but holds no fragment at this
+        // Returns null if the map is non-empty but holds no fragment at this
         // index.
-        return fragmentsReferenceMap.values.first { it.first == index }.second
+        return fragmentsReferenceMap.values.firstOrNull { it.first == index }?.second
     }
 }
