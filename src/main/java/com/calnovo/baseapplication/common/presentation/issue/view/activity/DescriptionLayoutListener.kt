@@ -28,7 +28,7 @@ class DescriptionLayoutListener internal constructor(
         if (maxLine <= 0) {
             val lineEndIndex: Int = tv.layout.getLineEnd(0)
             activity.findViewById<TextView>(ViewIds.issue_description).text = (tv.text.subSequence(
-                0, lineEndIndex - moreInfoText.length
+                0, (lineEndIndex - moreInfoText.length).coerceAtLeast(0)
             ).toString() + moreInfoText + " ")
             addClickableSpan(
                 activity.findViewById<TextView>(ViewIds.issue_description),
