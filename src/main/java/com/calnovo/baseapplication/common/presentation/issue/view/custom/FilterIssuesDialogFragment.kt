@@ -104,7 +104,7 @@ class FilterIssuesDialogFragment : BottomSheetDialogFragment(),
   private fun showFilterMenuFragment() {
     filterMenuFragment = FilterMenuFragment.newInstance(presenter.filterOptions)
     childFragmentManager.beginTransaction()
-        .add(R.id.filter_fragment_container_view, filterMenuFragment!!)
+        .add(R.id.filter_fragment_container_view, filterMenuFragment!!, FilterMenuFragment.TAG)
         .commitAllowingStateLoss()
   }
 
@@ -193,7 +193,11 @@ class FilterIssuesDialogFragment : BottomSheetDialogFragment(),
     setupListeners()
     // Runs after the view exists because showFilterMenuFragment places the menu in a container
     // inside this layout.
-    showFilterMenuFragment()
+    if (savedInstanceState == null) {
+      showFilterMenuFragment()
+    } else {
+      filterMenuFragment = childFragmentManager.findFragmentByTag(FilterMenuFragment.TAG) as FilterMenuFragment?
+    }
   }
 
   override fun showFilterOptions(selected: FilterOption, from: List<FilterOption>) {

@@ -156,6 +156,28 @@ public class CatalogueTest {
     assertEquals(1, count(issues));
   }
 
+  /** The filter sheet, open while the screen turns, comes back with one menu, which shows the choices made after. */
+  @Test
+  public void theFilterSheetComesBackWithOneMenuWhenTheScreenTurns() {
+    HomeActivity home = home().get();
+    new ActivityNavigator(home).navigateToCampaignList("campaign_meridian", "Meridian on us", "MERIDIAN100", false);
+    ActivityController<CampaignIssueListActivity> controller =
+        Robolectric.buildActivity(CampaignIssueListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+    list(controller.get());
+    controller.get().onFilterClicked();
+    visible(controller.get(), FilterIssuesDialogFragment.class);
+    controller.recreate();
+    FilterIssuesDialogFragment filter = visible(controller.get(), FilterIssuesDialogFragment.class);
+    assertEquals(1, filter.getChildFragmentManager().getFragments().size());
+    filter.onFilterSelected(new FilterOption(FilterType.Category, new FilterObject("2", "Science & Nature")));
+    ArrayList<View> shown = new ArrayList<>();
+    settle(() -> {
+      filter.requireView().findViewsWithText(shown, "Science & Nature", View.FIND_VIEWS_WITH_TEXT);
+      return !shown.isEmpty();
+    }, 10_000);
+    assertTrue(shown.stream().anyMatch(View::isShown));
+  }
+
   /** Home opened on a tab by a link keeps the tab the user then picks when the user leaves and comes back. */
   @Test
   public void theTabPickedAfterALinkIsKeptWhenTheUserComesBack() {
