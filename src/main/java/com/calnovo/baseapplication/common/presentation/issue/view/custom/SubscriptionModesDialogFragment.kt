@@ -328,9 +328,11 @@ class SubscriptionModesDialogFragment : DialogFragment(), FilterOptionSelectionL
     }
 
     override fun showForbiddenDownloadError(titleRes: Int, messageRes: Int) {
-        // Shown on the child fragment manager, then this dialog is dismissed straight after.
-        ForbiddenDownloadDialogFragment
-            .newInstance(titleRes, messageRes).show(childFragmentManager, ForbiddenDownloadDialogFragment.TAG)
+        // Shown on the activity's fragment manager so it outlives this dialog, which is dismissed straight after.
+        activity?.let {
+            ForbiddenDownloadDialogFragment
+                .newInstance(titleRes, messageRes).show(it.supportFragmentManager, ForbiddenDownloadDialogFragment.TAG)
+        }
         dismissDialog()
     }
 
