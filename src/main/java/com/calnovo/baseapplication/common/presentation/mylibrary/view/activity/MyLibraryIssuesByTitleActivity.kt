@@ -125,10 +125,10 @@ class MyLibraryIssuesByTitleActivity :
     }
 
     /**
-     * Throws when no item has this issueId. Callers must only pass ids taken from this dataset.
+     * Null when no item has this issueId, for example for an issue from another title.
      */
-    private fun getItemById(issueId: Int): MyLibraryRecyclerItem =
-        myLibraryItemsDataSet.first { it.issueId == issueId }
+    private fun getItemById(issueId: Int): MyLibraryRecyclerItem? =
+        myLibraryItemsDataSet.firstOrNull { it.issueId == issueId }
 
     private fun setupComponent() {
         MyLibraryIssuesByTitleSubcomponent
@@ -209,7 +209,9 @@ class MyLibraryIssuesByTitleActivity :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadIssueStartedEvent(downloadIssueStartedEvent: DownloadIssueStartedEvent) {
-        onDownloadStart(downloadIssueStartedEvent.issueId)
+        if (getItemById(downloadIssueStartedEvent.issueId) != null) {
+            onDownloadStart(downloadIssueStartedEvent.issueId)
+        }
     }
 
     /**
@@ -230,16 +232,17 @@ class MyLibraryIssuesByTitleActivity :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadProgressEvent(downloadProgressEvent: DownloadProgressEvent) {
-        issuesByTitleFragment.onPercentUpdated(downloadProgressEvent.issueId, downloadProgressEvent.issuePercent)
+        if (getItemById(downloadProgressEvent.issueId) != null) {
+            issuesByTitleFragment.onPercentUpdated(downloadProgressEvent.issueId, downloadProgressEvent.issuePercent)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadIssueCompletedEvent(downloadIssueCompletedEvent: DownloadIssueCompletedEvent) {
         setActivityResult()
-        // The completed issue must be in myLibraryItemsDataSet. first() throws
-        // NoSuchElementException when no item has that id, for example an event about an issue
-        // from another title.
-        val issueView = getItemById(downloadIssueCompletedEvent.issueId).issueView
+        // An event about an issue that is not in myLibraryItemsDataSet, for example one from
+        // another title, is ignored.
+        val issueView = (getItemById(downloadIssueCompletedEvent.issueId) ?: return).issueView
         issueView?.let {
             // The presenter refreshes the stored size after a finished download. The result comes
             // back through updateIssueSize.
@@ -264,7 +267,9 @@ class MyLibraryIssuesByTitleActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadIssueStoppedEvent(downloadIssueStoppedEvent: DownloadIssueStoppedEvent) {
         setActivityResult()
-        issuesByTitleFragment.onDownloadPaused(downloadIssueStoppedEvent.issueId)
+        if (getItemById(downloadIssueStoppedEvent.issueId) != null) {
+            issuesByTitleFragment.onDownloadPaused(downloadIssueStoppedEvent.issueId)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
