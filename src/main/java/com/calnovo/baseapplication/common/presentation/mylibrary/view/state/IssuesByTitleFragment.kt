@@ -459,8 +459,8 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
 
     fun setDataset(dataSet: List<MyLibraryRecyclerItem>) {
         // Does nothing when the fragment is not attached to a context. The new adapter is stored
-        // in the field but is not set on the RecyclerView here; initRecyclerView attaches it when
-        // the view is created.
+        // in the field and set on the RecyclerView if the view exists; otherwise initRecyclerView
+        // attaches it when the view is created.
         context?.also { context ->
             myIssuesAdapter = MyLibraryIssuesAdapter(context).apply {
                 issueList.clear()
@@ -474,6 +474,7 @@ internal class IssuesByTitleFragment : BaseEditModeFragment(),
                 setOnMyLibraryIssueGroupClickListener(this@IssuesByTitleFragment)
                 setOnMyLibrarySearchListener(this@IssuesByTitleFragment)
             }
+            view?.findViewById<RecyclerView>(ViewIds.recycler_view)?.adapter = myIssuesAdapter
         }
     }
 
