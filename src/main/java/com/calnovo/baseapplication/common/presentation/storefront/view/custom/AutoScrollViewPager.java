@@ -56,7 +56,7 @@ public class AutoScrollViewPager extends RecommendedPositionViewPager {
      */
     Runnable autoscroll = new Runnable() {
         public void run() {
-            swipingEnabled = false;
+            swipingEnabled = getAdapter() == null;
             if (getAdapter() != null && (getCurrentItem() + 1) < getAdapter().getCount()) {
                 variableScroller.setSlowScrollingEnabled(true);
                 setCurrentItem(getCurrentItem() + 1);
@@ -138,6 +138,7 @@ public class AutoScrollViewPager extends RecommendedPositionViewPager {
                     // A touch pauses auto paging, and lifting the finger restarts the full period.
                     cancelAutoScroll();
                     break;
+                case (MotionEvent.ACTION_CANCEL):
                 case (MotionEvent.ACTION_UP):
                     beginAutoScroll();
                     break;
