@@ -47,8 +47,8 @@ class TitledRecommendationRecyclerView @JvmOverloads constructor(context: Contex
         mAdapter.setTitle(name)
         mAdapter.setType(type)
         mDataset.clear()
-        // Null issues throw here, after the old items have already been cleared.
-        mDataset.addAll(issues!!)
+        // Null issues leave the list empty.
+        issues?.let { mDataset.addAll(it) }
         mAdapter.notifyDataSetChanged()
     }
 
