@@ -53,13 +53,21 @@ class FeaturedArticlesFragment : BaseFragment(), StoryRenderer,
     }
 
     /**
-     * Inflated on first use and cached, because a ViewStub can be inflated only once. Needs the
-     * fragment view to exist, so touch it only after onCreateView.
+     * Inflated on first use and cached per view hierarchy, because a ViewStub can be inflated only
+     * once. Needs the fragment view to exist, so touch it only after onCreateView.
      */
-    private val emptyView: View by lazy {
-        val viewStub = view!!.findViewById<ViewStub>(ViewIds.viewstub_empty_view)
-        return@lazy viewStub.inflate()
-    }
+    private var emptyViewRoot: View? = null
+    private var emptyViewCache: View? = null
+    private val emptyView: View
+        get() {
+            val root = view!!
+            if (emptyViewRoot !== root || emptyViewCache == null) {
+                val viewStub = root.findViewById<ViewStub>(ViewIds.viewstub_empty_view)
+                emptyViewCache = viewStub.inflate()
+                emptyViewRoot = root
+            }
+            return emptyViewCache!!
+        }
 
     private lateinit var gridLayoutManager: StaggeredGridLayoutManager
     @Inject
@@ -118,7 +126,9 @@ class FeaturedArticlesFragment : BaseFragment(), StoryRenderer,
         // Reset on every view creation so a flag left set before a configuration change cannot
         // block further paging.
         isLoading = false
-        loadFeaturedArticles()
+        if (savedInstanceState == null || storyViewList.isEmpty()) {
+            loadFeaturedArticles()
+        }
     }
 
     private fun getViews() {
@@ -275,9 +285,9 @@ class FeaturedArticlesFragment : BaseFragment(), StoryRenderer,
             hideEmptyView()
             showRecyclerView()
 
-            // Size of the incoming batch, not the current list size. An empty batch triggers a
-            // full refresh with the layout animation.
-            val initialPositionInserted = articles.size
+            // List size before the batch is added. An empty list triggers a full refresh with the
+            // layout animation.
+            val initialPositionInserted = storyViewList.size
             storyViewList.addAll(articles)
             if (initialPositionInserted == 0) {
                 adapter.notifyDataSetChanged()
@@ -285,7 +295,7 @@ class FeaturedArticlesFragment : BaseFragment(), StoryRenderer,
                     scheduleLayoutAnimation()
                 }
             } else {
-                adapter.notifyItemRangeChanged(initialPositionInserted, storyViewList.size + 1)
+                adapter.notifyItemRangeInserted(initialPositionInserted, articles.size)
             }
         }
     }
