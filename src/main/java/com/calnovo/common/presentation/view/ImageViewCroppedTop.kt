@@ -21,7 +21,8 @@ class ImageViewCroppedTop @JvmOverloads constructor(context: Context, attrs: Att
    */
   override fun setFrame(l: Int, t: Int, r: Int, b: Int): Boolean {
     val frameWidth: Float = (r - l).toFloat()
-    // A null drawable throws here; a drawable must be set before layout.
+    // Without a drawable there is nothing to scale yet.
+    val drawable = drawable ?: return super.setFrame(l, t, r, b)
     val intrinsicWidth: Float = drawable.intrinsicWidth.toFloat()
     val intrinsicHeight: Float = drawable.intrinsicHeight.toFloat()
     val matrix: Matrix = imageMatrix
@@ -30,10 +31,10 @@ class ImageViewCroppedTop @JvmOverloads constructor(context: Context, attrs: Att
     // Only upscales; an image larger than the frame keeps scale 1 and is cropped. E.g. 100x100 in
     // a 200x150 frame scales by 2.
     if (frameWidth > intrinsicWidth || (b - t).toFloat() > intrinsicHeight) {
-      // Uses the current width and height, not the new frame size, so on first layout these can be
-      // 0.
-      val scaleX: Float = width / drawable.intrinsicWidth.toFloat()
-      val scaleY: Float = height / drawable.intrinsicHeight.toFloat()
+      // Uses the new frame size, not the current width and height, which can be 0 on first
+      // layout.
+      val scaleX: Float = frameWidth / drawable.intrinsicWidth.toFloat()
+      val scaleY: Float = (b - t).toFloat() / drawable.intrinsicHeight.toFloat()
       scaleFactor = Math.max(scaleX, scaleY)
     }
 
