@@ -16,13 +16,15 @@ import app.ui.common.setVisible
  * Constructor arguments are not kept in the fragment's arguments bundle, so a fragment recreated
  * by the system gets the default values.
  */
-class ProgressDialogFragment(cancelable: Boolean = true, private val message: String? = null, onCancel: DialogInterface? = null) : AppCompatDialogFragment() {
+class ProgressDialogFragment(cancelable: Boolean = true, private val message: String? = null, private val onCancel: DialogInterface? = null) : AppCompatDialogFragment() {
 
     init {
         setCancelable(cancelable)
-        onCancel?.let {
-            super.onCancel(onCancel)
-        }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancel?.cancel()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
