@@ -148,7 +148,6 @@ internal class ContentManager(
                     } else {
                         sdkContentProvider.deleteIssue(issueInfo.publicationId, issueId, isAsync)
                     }
-                    downloadServiceInteractor.startDownloader()
                 }
             }
             // An empty list does nothing and still returns true. Failures are thrown rather than
@@ -160,8 +159,8 @@ internal class ContentManager(
             throw CalnovoErrorType.InternalError(e.message.orEmpty())
         } finally {
             // The finally block restarts the downloader even when an issue lookup throws partway
-            // through the list, so a failed deletion never leaves downloads stopped. The loop body
-            // also restarts it after each issue, so it may be started several times in one call.
+            // through the list, so a failed deletion never leaves downloads stopped. It is started
+            // once, after all issues in the list have been handled.
             downloadServiceInteractor.startDownloader()
         }
     }
@@ -175,8 +174,9 @@ internal class ContentManager(
             issueDownloaderInteractor.downloadIssue(downloadIssueRequest)
         } catch (exception: CancellationException) {
             // If the download is cancelled, the partly downloaded issue is deleted rather than
-            // kept. The CancellationException is swallowed here and not rethrown.
+            // kept. The CancellationException is rethrown after the cleanup.
             deleteIssues(arrayListOf(issueId))
+            throw exception
         } catch (e: CalnovoException) {
             throw e
         } catch (e: Throwable) {
