@@ -142,9 +142,10 @@ internal class ReaderManager(
             searchRepository.createSearchableContentFromIssue(issueId, issueInformation.publicationId)
             sdkNavigator.navigateToReader(issueInformation)
         } catch (cancellation: CancellationException) {
-            // Unlike openReader, a cancellation here ends after the delete with no rethrow, so the
-            // caller returns normally as if the reader had opened.
+            // A cancellation here is rethrown after the delete, so the caller's coroutine still
+            // sees the cancellation.
             contentManager.deleteIssues(listOf(issueId))
+            throw cancellation
         } catch (error: CalnovoException) {
             throw error
         } catch (throwable: Throwable) {
@@ -162,6 +163,7 @@ internal class ReaderManager(
             sdkNavigator.navigateToReader(issueInformation)
         } catch (cancellation: CancellationException) {
             contentManager.deleteIssues(listOf(issueId))
+            throw cancellation
         } catch (error: CalnovoException) {
             throw error
         } catch (throwable: Throwable) {
