@@ -43,7 +43,7 @@ internal class RetrofitAdapter(
           return try {
             // Dates that do not match the format become null instead of failing the whole
             // response.
-            dateFormat.parse(json.asString)
+            synchronized(dateFormat) { dateFormat.parse(json.asString) }
           } catch (e: ParseException) {
             null
           }
@@ -89,7 +89,7 @@ internal class RetrofitAdapter(
     val builder = OkHttpClient.Builder()
     val httpLoggingInterceptor = HttpLoggingInterceptor(calnovoLoggerRepository)
       .apply {
-        // Logs full bodies, but the Authorization header is redacted first.
+        // Logs full bodies except for oauth requests; the Authorization header is redacted first.
         level = HttpLoggingInterceptor.Level.BODY
         redactHeader(AUTHORIZATION_HEADER)
       }
@@ -103,9 +103,12 @@ internal class RetrofitAdapter(
       // Auth runs before logging, so logged requests already carry the redacted header.
       addInterceptor(AuthInterceptor())
       // On a 401 the same request is retried with a token from tokenManager; when no token is
-      // available it is retried unchanged.
+      // available, or the same token was already rejected, it is not retried.
       authenticator(TokenAuthenticator())
-      addInterceptor(httpLoggingInterceptor)
+      addInterceptor(Interceptor { chain ->
+        if (chain.request().url().pathSegments().contains("oauth")) chain.proceed(chain.request())
+        else httpLoggingInterceptor.intercept(chain)
+      })
     }
 
     return builder.build()
@@ -135,7 +138,9 @@ internal class RetrofitAdapter(
       val refreshTokenService = createApi(OauthApi::class.java)
       val token = tokenManager.getApiToken(refreshTokenService)
 
-      return if (token != null) addRequestHeaders(response.request(), token) else response.request()
+      return if (token == null || (response.priorResponse() != null &&
+          response.request().header(AUTHORIZATION_HEADER) == token.authorizationHeader)) null
+      else addRequestHeaders(response.request(), token)
     }
   }
 }

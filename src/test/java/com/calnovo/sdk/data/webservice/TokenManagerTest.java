@@ -13,6 +13,7 @@ import com.calnovo.sdk.data.filesystem.UserRepositoryImpl;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
+import okhttp3.ResponseBody;
 import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import retrofit2.Call;
+import retrofit2.http.GET;
 import stubs.zenith.ZenithServer;
 
 /** The SDK's client token: fetched from the backend once, kept in the user's preferences, reused. */
@@ -63,5 +66,22 @@ public class TokenManagerTest {
   public void wrongClientSecretIsRefused() {
     prefs.edit().clear().commit();
     token("wrong");
+  }
+
+  interface Newsstands {
+    @GET("cydenex/v2/newsstands")
+    Call<ResponseBody> list();
+  }
+
+  /** A stored token the backend no longer takes: the call ends in 401 instead of being resent until OkHttp gives up. */
+  @Test
+  public void aStoredTokenTheBackendTurnsDownEndsInUnauthorized() throws Exception {
+    CalnovoApiConfiguration config = new CalnovoApiConfiguration(oauth.get("client_id").getAsString(),
+        oauth.get("client_secret").getAsString(), 0, 0, 0, "http://127.0.0.1:18080/");
+    TokenRepositoryImpl tokens = new TokenRepositoryImpl(new UserRepositoryImpl(prefs), config);
+    tokens.putTokenData("revoked", "Bearer", System.currentTimeMillis() + 3_600_000L);
+    TokenManager manager = new TokenManager(tokens);
+    Newsstands api = new RetrofitAdapter(config, manager, new FileLogger(app, 0)).createApi(Newsstands.class);
+    assertEquals(401, api.list().execute().code());
   }
 }
