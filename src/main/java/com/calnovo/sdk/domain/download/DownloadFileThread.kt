@@ -66,6 +66,8 @@ class DownloadFileThread(
                 } catch (e: Exception) {
                     handleException(currentItem, e)
                 }
+            } else {
+                this.terminate()
             }
         }
         // Must run on every exit path of the loop, or the manager waiting on the latch blocks
