@@ -24,8 +24,14 @@ class Downloader() {
 
         var len1 = 0
         // Assigns and tests the read count in one expression; read returns -1 at end of stream.
-        while ({ len1 = downloadedInputStream.read(buffer); len1 }() != -1) {
-            downloadedFileOutputStream.write(buffer, 0, len1)
+        try {
+            while ({ len1 = downloadedInputStream.read(buffer); len1 }() != -1) {
+                downloadedFileOutputStream.write(buffer, 0, len1)
+            }
+        } catch (e: IOException) {
+            runCatching { downloadedFileOutputStream.close() }
+            runCatching { downloadedInputStream.close() }
+            throw e
         }
         val renamedOutputFile = File(path)
         // The final path only appears once all bytes are read, so a file existing at the path
