@@ -744,7 +744,7 @@ public class DownloaderEngine {
         if (!cancelled) {
           completedFiles++;
           statusCallback.onProgressChanged(item.getPublicationId(), item.getIssueId(),
-              completedFiles * factor + (factor * 100) / 100, item.getPath());
+              completedFiles * factor, item.getPath());
         }
 
         switch (item.getType()) {
@@ -848,6 +848,9 @@ public class DownloaderEngine {
       // cancelled stops the loop after the current issue.
       while (!cancelled && getPendingDownloadsCount() > 0) {
         currentDownloadKey = getNextIssueToDownload();
+        if (currentDownloadKey == null) {
+          break;
+        }
         createDownloadQueues(currentDownloadKey);
 
         // Items already downloaded in an earlier run count as completed, so progress resumes where

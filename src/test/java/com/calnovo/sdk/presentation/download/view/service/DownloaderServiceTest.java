@@ -1,8 +1,10 @@
 package com.calnovo.sdk.presentation.download.view.service;
 
+import static com.calnovo.sdk.data.notification.NotificationRepositoryImplKt.DOWNLOAD_COMPLETED_NOTIFICATION_ID;
 import static com.calnovo.sdk.data.notification.NotificationRepositoryImplKt.ERROR_NOTIFICATION_ID;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,7 +17,10 @@ import app.reader.settings.IssueRepository2;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.calnovo.sdk.R;
+import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent;
 import java.time.Duration;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +61,43 @@ public class DownloaderServiceTest {
     Notification failed = shadowOf(notifications).getNotification(ERROR_NOTIFICATION_ID);
     assertEquals(app.getString(R.string.zsdk_download_failed), failed.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     assertFalse(sdk.getIssueInformation(1001).isFullDownloaded());
+  }
+
+  /** The percent the library shows for a download ends at 100 once the issue's last file has arrived. */
+  @Test public void aCompleteDownloadEndsAtAHundredPercent() throws Exception {
+    ZenithServer.start(18080);
+    Application app = RuntimeEnvironment.getApplication();
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    AppStart.startHost(app);
+    IssueRepository2 sdk = ((CalnovoApplication) app).getApplicationComponent().calnovoSdkRepository();
+    sdk.signIn(4001L);
+    Percent percent = new Percent();
+    EventBus.getDefault().register(percent);
+    try {
+      kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+          (scope, c) -> sdk.downloadIssue(1001, c));
+      NotificationManager notifications = app.getSystemService(NotificationManager.class);
+      long end = System.currentTimeMillis() + 40_000;
+      while (shadowOf(notifications).getNotification(DOWNLOAD_COMPLETED_NOTIFICATION_ID) == null && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
+      }
+    } finally {
+      EventBus.getDefault().unregister(percent);
+    }
+    assertTrue(String.valueOf(percent.highest), percent.highest >= 99f && percent.highest <= 100.001f);
+  }
+
+  /** Follows the download events the library's screens read. */
+  public static class Percent {
+    volatile float highest;
+
+    @Subscribe public void on(DownloadProgressEvent event) {
+      highest = Math.max(highest, event.getIssuePercent());
+    }
   }
 }
