@@ -117,8 +117,8 @@ public class SdkContentProviderImpl implements SdkContentProvider {
      * @param deleteBookmarks   if true, the story and PDF bookmarks are deleted too
      */
     private void deleteIssueContent(int publicationId, int issueId, boolean deleteBookmarks) {
-        // Database errors are logged and not rethrown, so callers cannot tell whether this delete
-        // happened.
+        // Database errors are logged and rethrown unchecked, so the surrounding transaction does
+        // not commit a partial delete.
         try {
             final IssuesTable issuesTable = databaseRepository.getIssue(issueId);
             if (deleteBookmarks) {
@@ -139,6 +139,7 @@ public class SdkContentProviderImpl implements SdkContentProvider {
             }
         } catch (SQLException e) {
             Log.e(TAG, e.getMessage(), e);
+            throw new RuntimeException(e);
         }
     }
 
