@@ -112,7 +112,7 @@ public final class IssueInformation implements Parcelable {
 
     /**
      * Reads fields in the exact order writeToParcel writes them; both must change together.
-     * ownerType and ownerId are not read, so they come back as 0.
+     * ownerType and ownerId are read last, after basePath.
      */
     IssueInformation(Parcel in) {
         issueLegacyId = in.readInt();
@@ -150,6 +150,8 @@ public final class IssueInformation implements Parcelable {
         }
 
         basePath = in.readString();
+        ownerType = in.readInt();
+        ownerId = in.readLong();
     }
 
     public String getBasePath() {
@@ -313,6 +315,8 @@ public final class IssueInformation implements Parcelable {
             dest.writeInt(-1);
         }
         dest.writeString(basePath);
+        dest.writeInt(ownerType);
+        dest.writeLong(ownerId);
     }
 
     /**
