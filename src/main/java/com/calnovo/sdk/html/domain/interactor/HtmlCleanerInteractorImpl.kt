@@ -9,8 +9,8 @@ class HtmlCleanerInteractorImpl(
     private companion object {
         const val PARAGRAPH_SEPARATOR = "\n\n"
         /**
-         * matches() needs the whole string to be word characters, so a paragraph with spaces or
-         * punctuation fails this pattern.
+         * A paragraph is kept when it contains at least one word character, so spaces and
+         * punctuation around the words are allowed.
          */
         const val WORD_REGEX = "[\\w\\d]+"
     }
@@ -22,9 +22,9 @@ class HtmlCleanerInteractorImpl(
         val paragraphs = cleanContent.split(PARAGRAPH_SEPARATOR)
         return paragraphs
             .filter {
-                // Example: "a\n\nhello world\n\nabc" keeps only "a" and "abc", since the other
-                // part contains a space.
-                !it.isBlank() && it.isNotEmpty() && it.matches(Regex(WORD_REGEX))
+                // Example: "a\n\nhello world\n\nabc" keeps "a", "hello world" and "abc", since
+                // each part contains a word character.
+                !it.isBlank() && it.isNotEmpty() && Regex(WORD_REGEX).containsMatchIn(it)
             }
             .map { it.trim() }
     }
