@@ -22,12 +22,16 @@ public class WeakRefWithEquals<T> extends WeakReference<T> {
      */
     @Override
     public boolean equals(Object o) {
-        // Once the referent has been collected, get() returns null and equals throws
-        // NullPointerException; a cleared argument referent just compares unequal.
+        // Once the referent has been collected, this reference equals only itself;
+        // a cleared argument referent just compares unequal.
+        T referent = this.get();
+        if (referent == null) {
+            return this == o;
+        }
         if (o instanceof Reference<?>) {
-            return this.get().equals(((Reference<?>) o).get());
+            return referent.equals(((Reference<?>) o).get());
         } else {
-            return this.get().equals(o);
+            return referent.equals(o);
         }
     }
 
