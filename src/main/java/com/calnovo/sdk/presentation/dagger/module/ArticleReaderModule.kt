@@ -11,10 +11,13 @@ import com.calnovo.sdk.presentation.dagger.PerActivity
 import com.calnovo.sdk.presentation.reader.ArticleReaderPresenter
 import com.calnovo.sdk.presentation.reader.view.ArticleReaderContract
 import com.calnovo.sdk.presentation.reader.view.BaseHtmlReaderContract
+import dagger.Module
+import dagger.Provides
 
 /**
  * Activity-scoped module that binds the reader screen's view to its presenter.
  */
+@Module
 class ArticleReaderModule(
     private val view: BaseHtmlReaderContract.View,
 ) {
@@ -23,6 +26,7 @@ class ArticleReaderModule(
      * Overrides the singleton binding inside this scope; the issue and article repositories are
      * accepted but not used, and only the user and file repositories are passed on.
      */
+    @Provides
     @PerActivity
     fun provideArticleReaderInteractor(
         userRepository: UserRepository,
@@ -32,6 +36,7 @@ class ArticleReaderModule(
     ): ArticleReaderInteractor =
         ArticleReaderInteractorImpl(userRepository, fileSystemRepository)
 
+    @Provides
     @PerActivity
     fun provideHtmlReaderView(): BaseHtmlReaderContract.View =
         view
@@ -40,6 +45,7 @@ class ArticleReaderModule(
      * The view comes from the provider above, so the presenter always gets the instance this
      * module was built with.
      */
+    @Provides
     @PerActivity
     fun provideArticleReaderPresenter(
         view: BaseHtmlReaderContract.View,
