@@ -13,17 +13,23 @@ import com.calnovo.sdk.domain.repository.NotificationRepository
 import com.calnovo.sdk.presentation.download.DownloaderServicePresenter
 import com.calnovo.sdk.presentation.download.view.service.DownloaderService
 import com.calnovo.sdk.presentation.download.view.service.DownloaderServiceContract
+import dagger.Module
+import dagger.Provides
 
 /**
  * The bindings of one DownloaderService: the service is the presenter's view, download events
  * go out on the event bus.
  */
+@Module
 internal class DownloaderServiceModule(private val service: DownloaderService) {
 
+    @Provides
     fun provideView(): DownloaderServiceContract.View = service
 
+    @Provides
     fun provideDownloadEventsNotificationInteractor(): DownloadEventsInteractor = DownloadPostBusEventsRepository()
 
+    @Provides
     fun providePresenter(
         contract: DownloaderServiceContract.View,
         downloaderInteractor: DownloaderInteractor,
@@ -35,6 +41,7 @@ internal class DownloaderServiceModule(private val service: DownloaderService) {
         DownloaderServicePresenter(contract, downloaderInteractor, downloaderListenerInteractor,
             downloadEventsInteractor, notificationRepository, calnovoProPreferences)
 
+    @Provides
     fun provideNetworkChangeReceiver(
         downloadServiceInteractor: DownloadServiceInteractor,
         bookmarkInteractor: BookmarkInteractor,
