@@ -5,6 +5,7 @@ import com.calnovo.sdk.data.webservice.model.PageDto;
 import com.calnovo.sdk.data.webservice.model.SectionDto;
 import com.calnovo.sdk.data.webservice.model.StoryDto;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -181,11 +182,14 @@ public class DownloadIssueRequest {
     }
 
     public List<StoryDto> getStories() {
-        // This sorts the stored list in place on every call, which changes the caller's list. It
-        // throws if stories is null or the list cannot be modified, and StoryDto has to be
-        // Comparable.
-        Collections.sort(stories);
-        return this.stories;
+        // This returns a sorted copy, so the stored list keeps its order. It returns null if
+        // stories is null, and StoryDto has to be Comparable.
+        if (stories == null) {
+            return null;
+        }
+        List<StoryDto> sorted = new ArrayList<>(stories);
+        Collections.sort(sorted);
+        return sorted;
     }
 
     public boolean hasPDF() {
@@ -197,8 +201,8 @@ public class DownloadIssueRequest {
     }
 
     /**
-     * Built from the same fields as equals using the usual multiply by 31 and add. Sorting stories
-     * through getStories changes list order, so hashCode changes too.
+     * Built from the same fields as equals using the usual multiply by 31 and add. getStories
+     * sorts a copy, so it does not change hashCode.
      */
     @Override
     public int hashCode() {
