@@ -164,7 +164,11 @@ class HtmlReaderPresenter(
 
     private fun onCoverViewSelected(coverView: CoverImageViewItem) {
         interactor.saveCurrentPageAndMode(issueInformation, coverView.storyId, false)
-        view.showSwitchToPdfOption()
+        if (interactor.isPdfModeEnable() && issueInformation.isAllowPdf) {
+            view.showSwitchToPdfOption()
+        } else {
+            view.disableSwitchToPdfOption()
+        }
         view.hideAdvertBadge()
     }
 

@@ -148,4 +148,13 @@ public class HtmlReaderPresenterTest {
     presenter.onDownloadError(new RuntimeException("connection reset"));
     assertTrue(calls.contains("showRetryView"));
   }
+
+  /** With PDF mode off in the reader settings, the cover offers no switch to the PDF reader. */
+  @Test
+  public void coverOffersNoPdfSwitchWhenPdfModeIsOff() throws Exception {
+    HtmlReaderPresenter presenter = presenter(true);
+    presenter.loadStories();
+    presenter.onStorySelected(0);
+    assertFalse(calls.contains("showSwitchToPdfOption"));
+  }
 }
