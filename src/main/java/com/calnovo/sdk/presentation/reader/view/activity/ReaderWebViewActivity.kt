@@ -126,6 +126,7 @@ open class ReaderWebViewActivity : BaseActivity() {
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
+                if (!request.isForMainFrame) return
                 status = STATUS_ERROR
                 hideLoading()
                 val snackbar = this@ReaderWebViewActivity.makeSnackBar(
@@ -134,7 +135,7 @@ open class ReaderWebViewActivity : BaseActivity() {
                     resources.getInteger(R.integer.snackbar_max_lines)
                 )
                 // Retry reloads the activity's url property, not the URL of the request that
-                // failed. A failing subresource therefore reloads the whole page.
+                // failed. Only main-frame failures reach this point, so the whole page is reloaded.
                 snackbar?.setAction(getString(R.string.zsdk_action_retry)) { loadData(this@ReaderWebViewActivity.url) }
                 snackbar?.show()
                 // WebResourceError.getDescription exists only from API 23.

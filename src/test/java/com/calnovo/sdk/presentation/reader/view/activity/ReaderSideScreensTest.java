@@ -1,6 +1,7 @@
 package com.calnovo.sdk.presentation.reader.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -30,6 +35,8 @@ import com.calnovo.sdk.R;
 import com.calnovo.sdk.domain.model.external.IssueInformation;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -182,5 +189,29 @@ public class ReaderSideScreensTest {
     settle(() -> shadowOf(app).peekNextStartedActivity() != null);
     ExternalArticleActivity article = (ExternalArticleActivity) next();
     assertTrue(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/news/n-301"));
+  }
+
+  /** An article whose page loads while one of its pictures fails shows with no connection error. */
+  @Test public void anArticleWhosePictureFailsShowsWithNoConnectionError() throws Exception {
+    String url = "http://127.0.0.1:18080/news/n-301";
+    ExternalArticleActivity article = Robolectric.buildActivity(ExternalArticleActivity.class,
+        new Intent(app, ExternalArticleActivity.class).putExtra("EXTRA_URL", url)).setup().get();
+    WebView page = article.findViewById(R.id.webview);
+    WebViewClient client = shadowOf(page).getWebViewClient();
+    client.onPageStarted(page, url, null);
+    client.onReceivedError(page, new WebResourceRequest() {
+      @Override public Uri getUrl() { return Uri.parse(url + "/picture.png"); }
+      @Override public boolean isForMainFrame() { return false; }
+      @Override public boolean isRedirect() { return false; }
+      @Override public boolean hasGesture() { return false; }
+      @Override public String getMethod() { return "GET"; }
+      @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+    }, new WebResourceError() {
+      @Override public int getErrorCode() { return WebViewClient.ERROR_FILE_NOT_FOUND; }
+      @Override public CharSequence getDescription() { return "net::ERR_FILE_NOT_FOUND"; }
+    });
+    client.onPageFinished(page, url);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(article.findViewById(com.google.android.material.R.id.snackbar_text));
   }
 }
