@@ -33,12 +33,14 @@ public class GalleryFragmentStatePagerAdapter extends FragmentStatePagerAdapter 
 
   /**
    * The object is cast to String and matched against image names, so a fragment's saved object is
-   * expected to be its image name; anything else throws ClassCastException.
+   * expected to be its image name; anything else gets POSITION_NONE.
    */
   @Override public int getItemPosition(Object object) {
+    if (!(object instanceof String)) {
+      return POSITION_NONE;
+    }
     String imageName = (String) object;
-    // An unmatched name falls back to 0, never to POSITION_NONE, so the pager keeps the page at
-    // the first slot instead of dropping it.
+    // An unmatched name falls back to 0, so GalleryActivity opens on the first image.
     int index = 0;
 
     for (int i = 0; i < galleryImageList.size(); i++) {
