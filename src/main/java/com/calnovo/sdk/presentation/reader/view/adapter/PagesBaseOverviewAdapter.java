@@ -76,7 +76,7 @@ public abstract class PagesBaseOverviewAdapter<T extends PagesBaseViewHolder> ex
       case LIGHT: {
         holder.getTvFolioNumber().setTextColor(ContextCompat.getColor(context, R.color.zsdk_reader_gray));
         if (isBottomSheetMode) {
-          holder.itemView.setBackgroundColor(Color.alpha(R.color.zsdk_pdf_day_mode_bottom_sheet_bkg));
+          holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.zsdk_pdf_day_mode_bottom_sheet_bkg));
         } else {
           holder.itemView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
         }
@@ -85,7 +85,7 @@ public abstract class PagesBaseOverviewAdapter<T extends PagesBaseViewHolder> ex
       case SEPIA: {
         holder.getTvFolioNumber().setTextColor(ContextCompat.getColor(context, R.color.zsdk_reader_toolbar_text_sepia));
         if (isBottomSheetMode) {
-          holder.itemView.setBackgroundColor(Color.alpha(R.color.zsdk_pdf_sepia_mode_bottom_sheet_bkg));
+          holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.zsdk_pdf_sepia_mode_bottom_sheet_bkg));
         } else {
           holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.zsdk_overview_sepia_mode_bkg));
         }
@@ -94,7 +94,7 @@ public abstract class PagesBaseOverviewAdapter<T extends PagesBaseViewHolder> ex
       case GREY: {
         holder.getTvFolioNumber().setTextColor(ContextCompat.getColor(context, R.color.zsdk_overview_grey_mode_page_text));
         if (isBottomSheetMode) {
-          holder.itemView.setBackgroundColor(Color.alpha(R.color.zsdk_pdf_grey_mode_bottom_sheet_bkg));
+          holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.zsdk_pdf_grey_mode_bottom_sheet_bkg));
         } else {
           holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.zsdk_overview_grey_mode_bkg));
         }
@@ -103,7 +103,7 @@ public abstract class PagesBaseOverviewAdapter<T extends PagesBaseViewHolder> ex
       case DARK: {
         holder.getTvFolioNumber().setTextColor(ContextCompat.getColor(context, R.color.zsdk_reader_gray));
         if (isBottomSheetMode) {
-          holder.itemView.setBackgroundColor(Color.alpha(R.color.zsdk_pdf_night_mode_bottom_sheet_bkg));
+          holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.zsdk_pdf_night_mode_bottom_sheet_bkg));
         } else {
           holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.zsdk_overview_dark_mode_bkg));
         }
