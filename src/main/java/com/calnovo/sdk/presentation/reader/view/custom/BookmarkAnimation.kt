@@ -59,6 +59,9 @@ internal class BookmarkAnimation(
                     // Hiding on end makes the next play start from a gone view that setVisible
                     // restores.
                     this@BookmarkAnimation.setGone()
+                    this@BookmarkAnimation.translationY = 0f
+                    this@BookmarkAnimation.scaleX = 1f
+                    this@BookmarkAnimation.scaleY = 1f
                 }
             })
         }
