@@ -279,6 +279,9 @@ public class PdfReaderView extends RelativeLayout
    * @param currentState just one of two values. {@link BottomSheetBehavior#STATE_COLLAPSED} or {@link BottomSheetBehavior#STATE_EXPANDED}.
    */
   private void refreshNavigationRecyclerView(int currentState) {
+    if (!enableThumbnailsNavigation) {
+      return;
+    }
     // Only portrait and tablet landscape rebuild the adapter. Phones in landscape, and undefined
     // orientations, return without changes. The cast relies on the adapter having been created for
     // the same orientation.

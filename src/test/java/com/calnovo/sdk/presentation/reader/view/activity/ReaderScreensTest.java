@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import com.calnovo.sdk.domain.model.external.StoryBookmark;
 import com.calnovo.sdk.presentation.reader.view.custom.PdfReaderControl;
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderFontSize;
 import com.calnovo.sdk.presentation.reader.view.custom.TextToolsDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -105,6 +109,26 @@ public class ReaderScreensTest {
     settle(() -> Integer.valueOf(3).equals(sdk.getIssueInformation(1001).getLastItemRead()));
     assertEquals(3, pdf.getCurrentPage());
     assertEquals(Integer.valueOf(3), sdk.getIssueInformation(1001).getLastItemRead());
+  }
+
+  /** With the thumbnail bar turned off in the settings, pulling the PDF reader's bottom bar up brings back the pages sheet. */
+  @Test public void withoutTheThumbnailBarPullingUpTheBottomBarShowsThePagesSheet() throws Exception {
+    boolean thumbnails = sdk.enableThumbnailsNavigation();
+    sdk.showThumbnailNavigation(false);
+    try {
+      await(c -> sdk.openReader(1001, c));
+      PdfReaderActivity reader = started(PdfReaderActivity.class);
+      BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(reader.findViewById(R.id.pdf_pages_bottom_sheet));
+      sheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      View bar = reader.findViewById(R.id.bottom_bar);
+      long now = SystemClock.uptimeMillis();
+      bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 2, 0));
+      bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 20, -40, 0));
+      assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
+    } finally {
+      sdk.showThumbnailNavigation(thumbnails);
+    }
   }
 
   /** A story opened from the Library's article list shows in the HTML reader; the text tools make its text bigger. */
