@@ -98,11 +98,12 @@ class ReaderBottomBarButton : ConstraintLayout {
         }
     }
 
-    // Stores the new icon id without redrawing it; the image changes on the next tint call.
+    // Stores and shows the new icon; its color changes on the next tint call.
     fun setNewState(iconResource: Int, newTitle: String) {
         isDisabled = false
         title.text = newTitle
         this.iconResource = iconResource
+        icon.setImageResource(iconResource)
     }
 
     fun setNormalMode(readTheme: ReaderTheme) {
