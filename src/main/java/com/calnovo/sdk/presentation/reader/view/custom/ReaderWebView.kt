@@ -365,7 +365,12 @@ class ReaderWebView : WebView, ReaderWebViewContract.View {
                                         document.body.setAttribute('style','${presenter.getCurrentStyle()}');
                                         document.body.blur();
                                         for (i = 0; i < allTags.length; i++) {
-                                            allTags[i].setAttribute('style','${presenter.getCurrentStyle()} `value.getAttribute(\'style\')`' );
+                                            var ownStyle = allTags[i].getAttribute('data-own-style');
+                                            if (ownStyle === null) {
+                                                ownStyle = allTags[i].getAttribute('style') || '';
+                                                allTags[i].setAttribute('data-own-style', ownStyle);
+                                            }
+                                            allTags[i].setAttribute('style','${presenter.getCurrentStyle()};' + ownStyle);
                                         }
                                         document.getElementById('article-body').setAttribute('style','${presenter.getCurrentStyle()};font-size:${currentFontSize}em')"""
     // Goes through loadUrl with a javascript: URL, so the script runs in the current page without
