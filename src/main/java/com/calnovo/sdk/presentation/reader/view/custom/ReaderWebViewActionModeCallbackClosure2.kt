@@ -45,13 +45,12 @@ internal class ReaderWebViewActionModeCallbackClosure2(
                     // Selections too close to the top place the menu below them
                     val top = if (this.top < 50) this.bottom else this.top
 
-                    // Only left and top are set, with right and bottom left at 0, so the rect
+                    // Right and bottom repeat left and top, so the rect
                     // marks a point. Values are treated as dp and converted to pixels, e.g. a top
                     // of 30 is below 50 so the bottom edge is used instead.
-                    outRect?.set(
-                        this.left.dpToPxInt(readerWebView.context),
-                        top.dpToPxInt(readerWebView.context), 0, 0
-                    )
+                    val leftPx = this.left.dpToPxInt(readerWebView.context)
+                    val topPx = top.dpToPxInt(readerWebView.context)
+                    outRect?.set(leftPx, topPx, leftPx, topPx)
                 }
             }
 
