@@ -29,7 +29,10 @@ import com.calnovo.sdk.presentation.reader.view.custom.PdfReaderControl;
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderFontSize;
 import com.calnovo.sdk.presentation.reader.view.custom.TextToolsDialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.calnovo.sdk.presentation.reader.view.custom.toc.TocLayout;
+import com.calnovo.sdk.presentation.reader.view.custom.toc.model.TocStoryView;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.Continuation;
@@ -157,6 +160,20 @@ public class ReaderScreensTest {
     stories.findViewHolderForAdapterPosition(1).itemView.performClick();
     settle(() -> Integer.valueOf(100102).equals(sdk.getIssueInformation(1001).getLastItemRead()));
     assertEquals(Integer.valueOf(100102), sdk.getIssueInformation(1001).getLastItemRead());
+  }
+
+  /** A Contents search hit found by its title lists its text too, even one shorter than the usual 16-letter preview. */
+  @Test public void aContentsSearchHitWithAShortTextIsListed() throws Exception {
+    await(c -> sdk.openStoryById(1001, 100101, c));
+    HtmlReaderActivity reader = story();
+    reader.findViewById(R.id.contents).performClick();
+    RecyclerView stories = reader.findViewById(R.id.nav_drawer_recycler_view);
+    settle(() -> stories.findViewHolderForAdapterPosition(1) != null);
+    // what the Contents search hands the drawer for "owns": the match's title and its plain text
+    TocLayout toc = reader.findViewById(R.id.toc_layout);
+    toc.showStories(Collections.singletonList(new TocStoryView(100101, "Who owns the river?", "World", 2, "2", "", "owns", "Dry season.")));
+    settle(() -> stories.getChildCount() == 1);
+    assertEquals("Dry season.", ((TextView) stories.getChildAt(0).findViewById(R.id.tv_subtitle)).getText().toString());
   }
 
   /** The bookmark button in each reader bookmarks the page / the story; the Library's bookmarks tab reads both. */

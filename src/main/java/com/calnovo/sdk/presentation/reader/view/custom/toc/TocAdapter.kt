@@ -139,7 +139,7 @@ class TocAdapter(
                 )
             } else {
                 tocStoryView.findViewById<TextView>(R.id.tv_subtitle).text =
-                    storyView.plainText.substring(0, 16)
+                    storyView.plainText.take(16)
             }
         } else {
             tocStoryView.findViewById<TextView>(R.id.tv_title).text = storyView.title
