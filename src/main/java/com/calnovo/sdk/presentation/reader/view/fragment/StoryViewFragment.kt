@@ -329,8 +329,8 @@ class StoryViewFragment : Fragment(), StoryViewContract.View {
         if (conversionBoxView != null && conversionBoxView?.visibility != View.GONE) {
             conversionBoxView?.hide()
             // The box is added to the activity's conversion_box_wrapper in showConversionBox, not
-            // to rl_background, so this removal acts on a view whose parent is the wrapper.
-            rl_background.removeView(conversionBoxView)
+            // to rl_background, so it is removed from whichever parent currently holds it.
+            (conversionBoxView?.parent as? ViewGroup)?.removeView(conversionBoxView)
             conversionBoxView = null
         }
     }
