@@ -59,7 +59,6 @@ class TTSInteractorResourceManager (
                     onUtteranceError(id, errorCode)
                     // Both error overloads forward to onUtteranceError; the older one passes null
                     // because it carries no error code.
-                    super.onError(id, errorCode)
                 }
             })
         }
