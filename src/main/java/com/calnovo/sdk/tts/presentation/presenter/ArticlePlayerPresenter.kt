@@ -263,6 +263,7 @@ class ArticlePlayerPresenter(
                 ttsInteractor.release()
             }
         )
+        stopUpdatingCallbackWithPosition()
         release()
         view.clear()
         resourceManager.release()
@@ -310,11 +311,13 @@ class ArticlePlayerPresenter(
     }
 
     private fun updateProgressCallbackTask() {
-        val trackPos = player.currentPosition
-        val durationToCurrentWindow = cumulativeDurations.getOrNull(player.currentWindowIndex)
-        // The overall position is the current track's start offset plus the position inside that
-        // track. If no offset is stored for the index, it counts from 0.
-        onUpdatedProgress((durationToCurrentWindow ?: 0L) + trackPos)
+        CoroutineScope(coroutineDispatchers.main).launch {
+            val trackPos = player.currentPosition
+            val durationToCurrentWindow = cumulativeDurations.getOrNull(player.currentWindowIndex)
+            // The overall position is the current track's start offset plus the position inside that
+            // track. If no offset is stored for the index, it counts from 0.
+            onUpdatedProgress((durationToCurrentWindow ?: 0L) + trackPos)
+        }
     }
 
     private fun loadMediaFiles(audios: List<TTSAudioFile>) {
