@@ -154,9 +154,9 @@ class WikiInteractorImpl(private val resourceManager: WikiResourceManager) : Wik
                 }
             }
 
-            // By this point vals has been emptied by the loop, so the fallback title is always an
-            // empty string.
-            return WikiDefinition(title = vals.joinToString(separator = " "))
+            // By this point vals has been emptied by the loop, so the fallback title is built from
+            // the requested words.
+            return WikiDefinition(title = words.joinToString(separator = " "))
         }
     }
 }
