@@ -301,7 +301,7 @@ class MyLibraryBookmarksPresenter(
     private fun showPublicationBookmarks(bookmarksViews: List<Bookmark>) {
         view.bookmarkPublicationIdToShow.let { publicationId ->
             bookmarksViews.filter { it.publicationId == publicationId }.let {
-                view.showBookmarks(sortedBy(it, sorting), SortOption.PublishDateSort.toViewType())
+                view.showBookmarks(sortedBy(it, SortOption.PublishDateSort), SortOption.PublishDateSort.toViewType())
             }
         }
     }
