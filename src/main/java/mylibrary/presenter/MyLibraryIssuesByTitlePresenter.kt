@@ -90,9 +90,9 @@ class MyLibraryIssuesByTitlePresenter(
         myLibraryIssueView: MyLibraryIssueView,
         onCheckIndex: (Int, List<MyLibraryRecyclerItem>) -> Unit
     ) {
-        // Rows without an issue view are dropped before the ids are collected, so the position
-        // found here is a position in the filtered id list.
-        val itemsIds = this.issues.map { it.issueView }.filterNotNull().map { it.issueId }
+        // Rows without an issue view give a null id, so the position found here is a position
+        // in the full list.
+        val itemsIds = this.issues.map { it.issueView?.issueId }
         val index = itemsIds.indexOfFirst { it == myLibraryIssueView.issueId }
         val libraryItem: MyLibraryRecyclerItem =
             createMyLibraryItemRecyclerItemWith(myLibraryIssueView)
@@ -459,6 +459,8 @@ class MyLibraryIssuesByTitlePresenter(
                         view.showUserOfflineForReadingACheckoutError()
                     }
                     is CalnovoErrorType.MobileDataDownloadNotAllowed -> {
+                        myLibraryIssue.downloadStatus = DownloadStatus.NotDownloaded
+                        updateIssueItem(myLibraryIssue, false)
                         view.showForbiddenDownloadByUserPreferencesError(
                             myLibraryIssue.publicationId,
                             myLibraryIssue.issueId
@@ -494,6 +496,8 @@ class MyLibraryIssuesByTitlePresenter(
                             view.showUserOfflineForReadingACheckoutError()
                         }
                         is CalnovoErrorType.MobileDataDownloadNotAllowed -> {
+                            myLibraryIssueView.downloadStatus = DownloadStatus.NotDownloaded
+                            updateIssueItem(myLibraryIssueView, false)
                             view.showForbiddenDownloadByUserPreferencesError(
                                 myLibraryIssueView.publicationId,
                                 myLibraryIssueView.issueId
