@@ -54,7 +54,8 @@ class SearchItemsPresenter<T>(
         }
 
         // Without a related issue no article is opened, and the loading indicator shown above is
-        // not hidden here.
+        // hidden here.
+        if (item.relatedIssue == null) view.hideLoading()
         item.relatedIssue?.let {
             runTask(
                 task = {

@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import app.issue.injection.StorefrontFragment;
 import app.navigation.ActivityNavigator;
 import app.presenter.injection.SearchFragment;
 import app.presenter.injection.generic.SearchResultsFragment;
+import app.presenter.injection.generic.StoriesFragment;
+import app.story.model.StoryView;
 import com.audiencemedia.app501.R;
 import com.calnovo.baseapplication.common.presentation.common.view.adapter.DataLoadingAdapter;
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity;
@@ -225,6 +228,22 @@ public class CatalogueTest {
     assertEquals("Magazines (1)", tabs.getTabAt(0).getText().toString());
     assertEquals("Articles (1)", tabs.getTabAt(1).getText().toString());
     assertEquals(0, search.requireView().<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
+  }
+
+  /** An article result with no issue to open it in opens nothing and leaves no loading dialog over the results. */
+  @Test
+  public void anArticleResultWithoutAnIssueLeavesNoLoadingDialog() {
+    ActivityController<HomeActivity> controller = home();
+    controller.get().<BottomNavigationView>findViewById(R.id.bottom_bar).setSelectedItemId(R.id.menu_search);
+    SearchFragment search = visible(controller.get(), SearchFragment.class);
+    controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "river dams"));
+    settle(() -> resultCounts(search).toString().equals("[0, 2]"));
+    StoriesFragment stories = visible(controller.get(), StoriesFragment.class);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the search's own loading dialog is gone
+    stories.onClick(stories.requireView(), new StoryView(7001, "Dams of the delta", "", "World", "", "", null,
+        "https://news.example/dams", "Ana Ruiz", "", 0L, 4, 0L), 0);
+    settle(() -> controller.get().getSupportFragmentManager().findFragmentByTag("PROGRESS_DIALOG_TAG") == null, 5_000);
+    assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("PROGRESS_DIALOG_TAG"));
   }
 
   @Test
