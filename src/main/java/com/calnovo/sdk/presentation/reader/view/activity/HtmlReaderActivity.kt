@@ -374,10 +374,10 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(),
         }
         if (showAdvert) {
             bottomBar.disableBookmark()
-            bottomBar.enableReadMode()
+            if (!disableReadMode) bottomBar.enableReadMode()
         } else {
             bottomBar.setBookmarkStatus(currentPageHasBookmarks)
-            bottomBar.enableReadMode()
+            if (!disableReadMode) bottomBar.enableReadMode()
         }
         setAdvertBadgeVisibility(showAdvert)
         advertBadge.setAdLinkActionEnabled(this, adLinkEnabled)
