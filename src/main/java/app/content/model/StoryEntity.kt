@@ -21,12 +21,12 @@ data class StoryEntity(
      */
     constructor(source: Parcel) : this(
             source.readInt(),
-            source.readString(),
-            source.readString(),
-            source.readString(),
-            source.readString(),
-            source.readString(),
-            source.readString(),
+            source.readString()!!,
+            source.readString()!!,
+            source.readString()!!,
+            source.readString()!!,
+            source.readString()!!,
+            source.readString()!!,
             source.readInt(),
             source.readInt(),
             source.readInt())
