@@ -34,9 +34,9 @@ data class IssueTocInformation(
         override fun createFromParcel(parcelIn: Parcel): IssueTocInformation {
             // Arguments are read in write order. The last one reads the flag first, then reads the
             // value only when the flag is non-zero, which matches the write.
-            return IssueTocInformation(parcelIn.readInt(), parcelIn.readString(),
-                    parcelIn.readString(), parcelIn.readString(),
-                    parcelIn.readString(), parcelIn.readString(),
+            return IssueTocInformation(parcelIn.readInt(), parcelIn.readString()!!,
+                    parcelIn.readString()!!, parcelIn.readString()!!,
+                    parcelIn.readString()!!, parcelIn.readString()!!,
                     if(parcelIn.readInt()==0) null else parcelIn.readInt())
         }
         override fun newArray(size: Int): Array<IssueTocInformation?> {
