@@ -25,9 +25,9 @@ data class IssueView(
         readInt(),
         readInt(),
         readInt(),
-        readString(),
-        readString(),
-        readString()
+        readString()!!,
+        readString()!!,
+        readString()!!
       )
     }
 
