@@ -5,10 +5,12 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
+import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import javax.inject.Singleton
 
+@Module
 class AppModule(private val application: Application) {
 
     @Provides
