@@ -5,11 +5,13 @@ import app.issue.presenter.PurchaseTrackingPresenter
 import app.navigation.AppNavigator
 import app.issue.view.BundleShopView
 import app.issue.view.ViewMarker
+import dagger.Module
 import dagger.Provides
 
 /**
  * Exposes the view as ViewMarker. The presenter below is built without it.
  */
+@Module
 class BundleModule(private val view: ViewMarker) {
 
     @Provides
