@@ -12,6 +12,7 @@ import app.story.presenter.FeaturedArticlesPresenter
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter
 import com.calnovo.baseapplication.common.presentation.story.view.StoryRenderer
 import com.calnovo.baseapplication.common.presentation.story.view.StoryPresenter as StoryView
+import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import rx.android.schedulers.AndroidSchedulers
@@ -21,6 +22,7 @@ import rx.schedulers.Schedulers
  * The view is handed to StoryModule, which provides the StoryRenderer consumed by the
  * presenter below.
  */
+@Module
 class NewsModule(view: StoryRenderer) : StoryModule(view) {
 
     @Provides
