@@ -19,6 +19,7 @@ import app.entitlement.repository.SignInApi
 import app.navigation.AppNavigator
 import app.session.SessionTracker
 import app.user.repository.UserManagerRepository
+import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 
@@ -26,6 +27,7 @@ import javax.inject.Named
  * The components using this module must also bind Activity and AppNavigator, which these providers
  * require.
  */
+@Module
 class Auth0Module {
 
     @Provides
