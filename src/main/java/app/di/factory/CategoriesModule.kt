@@ -8,6 +8,7 @@ import app.domain.interactor.CategoriesInteractorImpl
 import app.entitlement.repository.CatalogApi
 import com.calnovo.baseapplication.common.data.database.mapper.mapping.CategoriesMapper
 import app.navigation.AppNavigator
+import dagger.Module
 import dagger.Provides
 import search.presenter.CategoriesPresenter
 
@@ -15,6 +16,7 @@ import search.presenter.CategoriesPresenter
  * The view is held by the module and passed straight to the presenter, since no binding for it is
  * provided.
  */
+@Module
 class CategoriesModule(private val view: CategoriesView){
 
     @Provides
