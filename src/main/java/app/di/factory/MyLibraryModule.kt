@@ -15,6 +15,7 @@ import app.domain.interactor.MyLibraryBookmarksInteractorImpl
 import app.library.settings.LibrarySettings as LibraryConfigurationRepository
 import app.navigation.AppNavigator
 import app.user.repository.UserManagerRepository
+import dagger.Module
 import dagger.Provides
 import mylibrary.presenter.MyLibraryBookmarksPresenter
 
@@ -22,6 +23,7 @@ import mylibrary.presenter.MyLibraryBookmarksPresenter
  * Holds the bookmarks view passed in when the module is created, so everything built from it is
  * tied to that one screen instance.
  */
+@Module
 class MyLibraryModule(private val mView: BookmarksView) {
 
     @Provides
