@@ -22,12 +22,14 @@ import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationResultView
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.SignInView
+import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 
 /**
  * Sign-in wiring for Auth0. The result view given at construction is passed only to the presenter.
  */
+@Module
 class Auth0Module2(private val auth0AuthenticationContract: AuthenticationResultView) {
 
     @Provides
