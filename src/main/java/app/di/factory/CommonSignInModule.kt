@@ -59,6 +59,7 @@ import app.session.SessionTracker
 import app.session.facebook.FacebookSessionManager
 import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R
+import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 
@@ -68,6 +69,7 @@ import javax.inject.Named
  * contract that was passed in. Asking for any other contract throws
  * UninitializedPropertyAccessException when its provider runs.
  */
+@Module
 open class CommonSignInModule : BaseModule {
 
     /**
