@@ -9,12 +9,14 @@ import app.entitlement.repository.CatalogApi
 import app.presenter.injection.generic.SearchResultsPresenter
 import app.presenter.injection.generic.SearchResultsView2
 import search.presenter.SearchResultsPresenter as SearchResultsPresenterImpl
+import dagger.Module
 import dagger.Provides
 
 /**
  * The contract is held by the module and exposed through a provider. The presenter then receives
  * the same view instance the module was built with.
  */
+@Module
 class SearchModule(private val searchResultsContract: SearchResultsView2) {
 
     @Provides
