@@ -36,12 +36,14 @@ import app.settings.mvp.SettingsPresenter
 import app.settings.mvp.SettingsView
 import app.settings.presenter.SettingsPresenter as SettingsPresenterImpl
 import app.user.repository.UserManagerRepository
+import dagger.Module
 import dagger.Provides
 
 /**
  * Scoped to one SettingsView instance; it also binds its own library, purchase and currency
  * interactors, so these are rebuilt for each settings screen that creates the module.
  */
+@Module
 class SettingsModule(private val view: SettingsView) {
 
     @Provides
