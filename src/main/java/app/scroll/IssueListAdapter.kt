@@ -13,6 +13,7 @@ import com.audiencemedia.app501.R
 import com.calnovo.baseapplication.common.presentation.common.view.adapter.DataLoadingAdapter
 import com.calnovo.common.presentation.view.ShimmerConfig
 import app.ui.common.loadSource
+import com.bumptech.glide.Glide
 
 class IssueListAdapter(context: Context,
                        private val mListener: IssueClickListener?,
@@ -25,11 +26,10 @@ class IssueListAdapter(context: Context,
         // A missing item leaves the cover and text views as they were, but the click listener
         // below is still attached.
         issueView?.let { issueModel ->
-            // set issue cover image
-            issueModel.coverImage?.let { imageUrl ->
-                issueViewHolder?.itemView?.findViewById<ImageView>(R.id.iv_cover)?.let {
-                    it.loadSource(imageUrl.toScaledImageUri())
-                }
+            // set issue cover image, or clear a recycled row's earlier one
+            issueViewHolder?.itemView?.findViewById<ImageView>(R.id.iv_cover)?.let {
+                val imageUrl = issueModel.coverImage
+                if (imageUrl != null) it.loadSource(imageUrl.toScaledImageUri()) else Glide.with(it.context).clear(it)
             }
 
             // set publication name
