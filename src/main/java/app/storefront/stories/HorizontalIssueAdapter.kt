@@ -12,6 +12,7 @@ import app.issue.detail.Issue
 import app.storefront.stories.holder.BaseStoryHolder
 import app.ui.common.toScaledImageUri
 import app.ui.common.loadSource
+import com.bumptech.glide.Glide
 
 /**
  * Binds each Issue to a horizontal cover row; the caller owns mDataset and must notify the adapter
@@ -68,11 +69,11 @@ class HorizontalIssueAdapter(
                     )
                 }
             }
-            // A missing cover leaves the image view unchanged, so a recycled row can keep the
-            // previous issue's cover.
+            // A missing cover clears the image view, so a recycled row drops the previous issue's
+            // cover.
             issue.coverImage?.run {
                 itemView.findViewById<ImageView>(R.id.iv_cover).loadSource(this.toScaledImageUri())
-            }
+            } ?: Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.iv_cover))
             // The text views are optional in the layout; a missing one is skipped rather than
             // failing.
             itemView.findViewById<TextView>(R.id.tv_publication_name)?.run { text = issue.publicationName }
