@@ -21,10 +21,11 @@ class TintUtils {
         if (wrappedDrawable != null) {
             val wrapped = DrawableCompat.wrap(
                 (
-                    wrappedDrawable))
-            // The tint is set on the unwrapped drawable, while the wrapped one is returned.
+                    wrappedDrawable.mutate()))
+            // The tint is set on the mutated wrapper that is returned, so other uses of the icon
+            // keep their colour.
             DrawableCompat.setTint(
-                wrappedDrawable,
+                wrapped,
                 ContextCompat.getColor(context, resIdTint))
             wrappedDrawable = wrapped
         }
