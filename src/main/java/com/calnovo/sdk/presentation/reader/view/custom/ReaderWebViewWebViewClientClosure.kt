@@ -34,14 +34,15 @@ class ReaderWebViewWebViewClientClosure(private val readerWebView: ReaderWebView
     ) {
         super.onReceivedError(webView, request, error)
         // WebResourceError.getDescription exists only from API 23, so the warning is logged only
-        // there, while the listener is told on all releases.
+        // there, while the listener is told on all releases, of a failed page but not of a failed
+        // subresource such as an image.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.w(
                 TAG, "Error loading webview.\nUrl: ${webView.originalUrl}\n" +
                     "Error: ${request.url} -> ${error.description}"
             )
         }
-        readerWebView.readerWebViewListener?.onLoadingError()
+        if (request.isForMainFrame) readerWebView.readerWebViewListener?.onLoadingError()
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
