@@ -77,12 +77,15 @@ import app.coroutine.CalnovoCoroutineDispatchers as CoroutineDispatchers
 import app.logging.FileLogger
 import e.i.a.b.repository.ResourceAnalyticsRepository
 
+import dagger.Module
+import dagger.Provides
 import javax.inject.Singleton
 
 /**
  * Holds the values the SDK is started with, so each singleton built here gets the same project id,
  * application id and configuration for the whole process.
  */
+@Module
 internal class ApplicationModule(
     private val app: Application,
     private val calnovoApiConfiguration: CalnovoApiConfiguration,
@@ -91,6 +94,7 @@ internal class ApplicationModule(
     private val firebaseNaturalLanguage: FirebaseNaturalLanguage? = null,
 ) {
 
+    @Provides
     @Singleton
     fun getDatabaseHelper(application: Application): DatabaseHelper {
         // The database is keyed by the project id, so two configurations with different project
@@ -101,11 +105,13 @@ internal class ApplicationModule(
         )
     }
 
+    @Provides
     @Singleton
     fun getFileSystemManager(application: Application): FileSystemRepository {
         return FileSystemRepositoryImpl(application)
     }
 
+    @Provides
     @Singleton
     fun getSdkContentProvider(
         databaseRepository: DatabaseRepository,
@@ -114,6 +120,7 @@ internal class ApplicationModule(
     ): SdkContentProvider =
         SdkContentProviderImpl(databaseRepository, fileSystemRepository, searchRepository)
 
+    @Provides
     @Singleton
     fun providesCalnovoApiConfiguration(): CalnovoApiConfiguration {
         return calnovoApiConfiguration
@@ -123,6 +130,7 @@ internal class ApplicationModule(
      * Both the API service and the token flow go through this adapter, so every network repository
      * below shares one token manager and one logger.
      */
+    @Provides
     @Singleton
     fun provideRetrofitAdapter(
         tokenManager: TokenManager,
@@ -139,6 +147,7 @@ internal class ApplicationModule(
      * Each network repository calls createApi on the same adapter, so they all share its base
      * configuration and token handling.
      */
+    @Provides
     @Singleton
     fun articleRepository(
         retrofitAdapter: RetrofitAdapter,
@@ -152,6 +161,7 @@ internal class ApplicationModule(
     /**
      * The application id passed here is the constructor value, fixed for the life of this module.
      */
+    @Provides
     @Singleton
     fun issueRepository(
         retrofitAdapter: RetrofitAdapter,
@@ -163,6 +173,7 @@ internal class ApplicationModule(
             applicationId,
         )
 
+    @Provides
     @Singleton
     fun bookmarkRepository(
         retrofitAdapter: RetrofitAdapter,
@@ -175,15 +186,18 @@ internal class ApplicationModule(
             userRepository,
         )
 
+    @Provides
     @Singleton
     fun providerConfigurationRepository(): ReaderConfigurationRepository {
         return ReaderConfigurationRepositoryImpl()
     }
 
+    @Provides
     @Singleton
     fun provideNotificationRepository(application: Application): NotificationRepository =
         NotificationRepositoryImpl(application)
 
+    @Provides
     @Singleton
     fun provideUserRepository(sharedPreferences: SharedPreferences): UserRepository =
         UserRepositoryImpl(sharedPreferences)
@@ -192,6 +206,7 @@ internal class ApplicationModule(
      * The OAuth API comes from the same adapter as the content API instead of being built
      * separately.
      */
+    @Provides
     @Singleton
     fun provideOauthApi(retrofitAdapter: RetrofitAdapter): OauthApi =
         retrofitAdapter.oauthApi
@@ -200,6 +215,7 @@ internal class ApplicationModule(
      * The session state is read from the user repository, which is backed by the shared
      * preferences file below.
      */
+    @Provides
     @Singleton
     fun provideSessionManager(userRepository: UserRepository): TokenRepository =
         TokenRepositoryImpl(userRepository, calnovoApiConfiguration)
@@ -208,6 +224,7 @@ internal class ApplicationModule(
      * The token manager depends on the token repository, which depends on the user repository,
      * which depends on shared preferences.
      */
+    @Provides
     @Singleton
     fun provideTokenUpdater(tokenRepository: TokenRepository): TokenManager =
         TokenManager(tokenRepository)
@@ -216,6 +233,7 @@ internal class ApplicationModule(
      * Every user, token and bookmark repository reads this one private file; renaming it leaves
      * earlier stored sessions behind.
      */
+    @Provides
     @Singleton
     fun providePreferences(application: Application): SharedPreferences =
         application.getSharedPreferences(
@@ -223,10 +241,12 @@ internal class ApplicationModule(
             Context.MODE_PRIVATE,
         )
 
+    @Provides
     @Singleton
     fun provideCalnovoApplicationContext(): Application =
         app
 
+    @Provides
     @Singleton
     fun provideSearchRepository(
         htmlCleaner: HtmlCleanerInteractor,
@@ -240,6 +260,7 @@ internal class ApplicationModule(
      * Needs the request factory and the download service, both of which read the reader
      * configuration repository.
      */
+    @Provides
     @Singleton
     fun provideIssueReaderInteractor(
         issueRepository: IssueRepository,
@@ -258,6 +279,7 @@ internal class ApplicationModule(
      * The engine comes first here but second in the provider's own parameter list; the order the
      * constructor expects must be kept.
      */
+    @Provides
     @Singleton
     fun provideDownloaderInteractor(
         repository: DatabaseRepository,
@@ -268,6 +290,7 @@ internal class ApplicationModule(
     /**
      * The application context is passed so the navigator never keeps an activity alive.
      */
+    @Provides
     @Singleton
     fun provideSdkNavigator(application: Application): SdkNavigator =
         SdkNavigatorImpl(application.applicationContext)
@@ -276,10 +299,12 @@ internal class ApplicationModule(
      * Uses the application context for the same reason, since this instance lives as long as the
      * process.
      */
+    @Provides
     @Singleton
     fun provideConnectivityRepository(application: Application): ConnectivityRepository =
         ConnectivityRepositoryImpl(application.applicationContext)
 
+    @Provides
     @Singleton
     fun provideCalnovoEngine(downloadServiceInteractor: DownloadServiceInteractor): CalnovoProEngine =
         EngineManager(downloadServiceInteractor)
@@ -288,6 +313,7 @@ internal class ApplicationModule(
      * Receives the engine so preference changes can reach downloads, and the analytics repository
      * to report them.
      */
+    @Provides
     @Singleton
     fun provideCalnovoPreferences(
         userRepository: UserRepository,
@@ -307,6 +333,7 @@ internal class ApplicationModule(
      * Arguments go in a different order from the parameters: database before preferences, and
      * bookmarks after the file system.
      */
+    @Provides
     @Singleton
     fun provideCalnovoContent(
         downloadServiceInteractor: DownloadServiceInteractor,
@@ -333,6 +360,7 @@ internal class ApplicationModule(
      * Depends on the content singleton, so the reader and content APIs share one download and
      * database state.
      */
+    @Provides
     @Singleton
     fun provideCalnovoReader(
         issueDownloaderInteractor: IssueDownloaderInteractor,
@@ -356,6 +384,7 @@ internal class ApplicationModule(
     /**
      * The OAuth API is the fourth constructor argument although it is the second parameter here.
      */
+    @Provides
     @Singleton
     fun provideCalnovoAuth(
         tokenManager: TokenManager,
@@ -379,10 +408,12 @@ internal class ApplicationModule(
     /**
      * The log file is keyed by project id, in the same way as the database.
      */
+    @Provides
     @Singleton
     fun provideCalnovoLogger(): LoggerToggle =
         FileLogger(app, calnovoApiConfiguration.projectId)
 
+    @Provides
     @Singleton
     fun provideFeaturedArticleInteractor(
         userRepository: UserRepository,
@@ -390,18 +421,22 @@ internal class ApplicationModule(
     ): ArticleReaderInteractor =
         ArticleReaderInteractorImpl(userRepository, fileSystemRepository)
 
+    @Provides
     @Singleton
     fun provideCalnovoAnalyticsRepository(): AnalyticsRepository =
         ResourceAnalyticsRepository(app.applicationContext)
 
+    @Provides
     @Singleton
     fun provideHtmlCleanerInteractor(html: HtmlRepository): HtmlCleanerInteractor =
         HtmlCleanerInteractorImpl(html)
 
+    @Provides
     @Singleton
     fun provideHtmlRepository(): HtmlRepository =
         HtmlRepositoryImpl()
 
+    @Provides
     @Singleton
     fun provideArticleInteractor(
         userRepository: UserRepository,
@@ -420,6 +455,7 @@ internal class ApplicationModule(
      * Depends on the preferences singleton, which has no dependency on bookmarks, so no cycle
      * forms.
      */
+    @Provides
     @Singleton
     fun provideBookmarkInteractor(
         userRepository: UserRepository,
@@ -437,10 +473,12 @@ internal class ApplicationModule(
             calnovoApiConfiguration.projectId,
         )
 
+    @Provides
     @Singleton
     fun provideCoroutineDispatchers(): CoroutineDispatchers =
         CoroutineDispatchers()
 
+    @Provides
     @Singleton
     fun provideDownloaderListenerInteractor(): DownloaderListenerInteractor =
         DownloaderListenerInteractorImpl()
@@ -448,6 +486,7 @@ internal class ApplicationModule(
     /**
      * The content provider is requested but not passed to the implementation.
      */
+    @Provides
     @Singleton
     fun provideDownloadServiceInteractor(
         connectivityRepository: ConnectivityRepository,
@@ -461,6 +500,7 @@ internal class ApplicationModule(
             readerConfigurationRepository,
         )
 
+    @Provides
     @Singleton
     fun provideDownloaderEngine(
         repository: DatabaseRepository,
@@ -475,12 +515,14 @@ internal class ApplicationModule(
             searchRepository,
         )
 
+    @Provides
     @Singleton
     fun provideDownloadIssueRequestFactory(
         readerConfigurationRepository: ReaderConfigurationRepository,
     ): DownloadIssueRequestFactory =
         DownloadIssueRequestFactory(readerConfigurationRepository)
 
+    @Provides
     @Singleton
     fun provideDownloaderLauncher(): DownloaderLauncher =
         DownloaderLauncherImpl(app.applicationContext)
@@ -489,6 +531,7 @@ internal class ApplicationModule(
      * The default null value here has no effect, because the provider below always supplies the
      * value.
      */
+    @Provides
     @Singleton
     fun provideLanguageIdentifierManager(
         firebaseNaturalLanguage: FirebaseNaturalLanguage? = null
@@ -498,6 +541,7 @@ internal class ApplicationModule(
     /**
      * May return null when no language client was given at startup.
      */
+    @Provides
     @Singleton
     fun provideFirebaseNaturalLanguage(): FirebaseNaturalLanguage? =
         firebaseNaturalLanguage
