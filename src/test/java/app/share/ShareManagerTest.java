@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.zenith.ZenithServer;
 
 /**
- * Job 25: sharing opens the system share sheet: an external article with a plain-text body; an issue
+ * Sharing opens the system share sheet: an external article with a plain-text body; an issue
  * and a story with their Branch link, made by the Branch stand-in, which leads back to their deep link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import stubs.zenith.ZenithServer;
 
 /**
- * Job 4, Gigya variants: a build whose auth_options name Gigya (values-mcc999) starts Gigya with the app; the sign-in
+ * Gigya variants: a build whose auth_options name Gigya (values-mcc999) starts Gigya with the app; the sign-in
  * screen's Gigya options sign up and sign in at the Gigya site, and the app exchanges the signed Gigya UID with Zenith.
  */
 @RunWith(RobolectricTestRunner.class)

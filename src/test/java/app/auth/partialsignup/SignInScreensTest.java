@@ -66,7 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.zenith.ZenithServer;
 
 /**
- * Jobs 4-8: each sign-in screen opened through the app's navigator as the Account tab, the
+ * Each sign-in screen opened through the app's navigator as the Account tab, the
  * profile screen and the auth flows open it, driven by its own views, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +156,7 @@ public class SignInScreensTest {
     assertTrue(signInForm(EMAIL, "Changed#2025").isFinishing());
   }
 
-  /** Job 5: the Facebook button runs the Facebook SDK's login; its token signs in through social_logins. */
+  /** The Facebook button runs the Facebook SDK's login; its token signs in through social_logins. */
   @Test public void facebookLoginExchangesTheTokenForASession() throws Exception {
     nav.navigateToSignInForResult("Start reading", "settings", 1001);
     Activity screen = next(host);
@@ -166,7 +166,7 @@ public class SignInScreensTest {
     assertTrue(loggedIn());
   }
 
-  /** Job 5: a Facebook login that withheld the e-mail is refused with that reason and leaves no Facebook session: the next press logs in afresh. */
+  /** A Facebook login that withheld the e-mail is refused with that reason and leaves no Facebook session: the next press logs in afresh. */
   @Test public void facebookLoginWithoutEmailLeavesNoSession() throws Exception {
     nav.navigateToSignInForResult("Start reading", "settings", 1001);
     Activity screen = next(host);
@@ -192,7 +192,7 @@ public class SignInScreensTest {
         new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, token)));
   }
 
-  /** Job 6: the Auth0 access token the Auth0 SDK hands back is exchanged on remote_authentication. */
+  /** The Auth0 access token the Auth0 SDK hands back is exchanged on remote_authentication. */
   @Test public void auth0TokenSignsIn() {
     nav.navigateToPlingAuthentication("auth0-person-5", 1006);
     Activity screen = next(host);
@@ -202,7 +202,7 @@ public class SignInScreensTest {
   }
 
   /**
-   * Job 6: the Auth0 option starts Auth0's web auth: its authorize page opens in a custom tab of the installed browser;
+   * The Auth0 option starts Auth0's web auth: its authorize page opens in a custom tab of the installed browser;
    * the browser's answer at the redirect URI reaches the SDK's RedirectActivity, which hands it to its AuthenticationActivity.
    */
   @Test public void auth0OptionOpensTheAuthorizePageInACustomTab() throws Exception {
@@ -231,7 +231,7 @@ public class SignInScreensTest {
     assertEquals(AuthenticationActivity.class.getName(), host.getPackageManager().resolveActivity(shadowOf(back).getNextStartedActivity(), 0).activityInfo.name);
   }
 
-  /** Job 7: the FH login page reports its answer on the console; the app waits for the sync it names. */
+  /** The FH login page reports its answer on the console; the app waits for the sync it names. */
   @Test public void fhWebLoginSignsInWhenThePageReportsSuccess() throws Exception {
     nav.navigateToSignInForResult("Start reading", "settings", 1001);
     Activity options = next(host);

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The app's configuration as the program reads it from its resources: which sign-in options and
- * tabs it offers (jobs 1, 4 and 9).
+ * tabs it offers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.zenith.ZenithServer;
 
-/** Jobs 20-21: the Account tab of the running app and the screens its rows open, against the backend stand-in. */
+/** The Account tab of the running app and the screens its rows open, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
   private final Application app = RuntimeEnvironment.getApplication();

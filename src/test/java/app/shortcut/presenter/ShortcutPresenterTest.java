@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.zenith.ZenithServer;
 
-/** Job 26: the last-read issue becomes one launcher shortcut that opens its link in DeepLinkActivity; signing out clears it. */
+/** The last-read issue becomes one launcher shortcut that opens its link in DeepLinkActivity; signing out clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutPresenterTest {
   @BeforeClass public static void backend() throws Exception { ZenithServer.start(18080); AppStart.useBranchStandIn(); }

@@ -65,7 +65,7 @@ public class HtmlReaderPresenterTest {
         return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
       });
 
-  /** Parts the presenter holds but these jobs do not reach; bookmark sync is off (no network). */
+  /** Parts the presenter holds but these tests do not reach; bookmark sync is off (no network). */
   @SuppressWarnings("unchecked")
   private static <T> T unused(Class<T> type) {
     return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.zenith.ZenithServer;
 
-/** Job 22: a link opened in DeepLinkActivity reaches the screen it names through the app's navigator. */
+/** A link opened in DeepLinkActivity reaches the screen it names through the app's navigator. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
   private static final String HOST = "calnovo://magazines.example";

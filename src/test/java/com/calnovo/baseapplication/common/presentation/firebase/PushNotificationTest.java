@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.zenith.ZenithServer;
 
-/** Job 23: a push message reaches PushNotificationHandler; an issue link in it downloads the issue, for premium users only. */
+/** A push message reaches PushNotificationHandler; an issue link in it downloads the issue, for premium users only. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
   @BeforeClass public static void backend() throws Exception { ZenithServer.start(18080); }

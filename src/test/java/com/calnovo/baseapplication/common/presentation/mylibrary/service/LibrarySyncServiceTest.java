@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.zenith.ZenithServer;
 
-/** The library sync service (job 24) as Settings' "Sync library" screen starts it, against the backend stand-in. */
+/** The library sync service as Settings' "Sync library" screen starts it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LibrarySyncServiceTest {
 

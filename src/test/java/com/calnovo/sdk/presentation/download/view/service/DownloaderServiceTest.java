@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.zenith.ZenithServer;
 
-/** The downloader service (job 24) when an issue's files can't be fetched. */
+/** The downloader service when an issue's files can't be fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderServiceTest {
 

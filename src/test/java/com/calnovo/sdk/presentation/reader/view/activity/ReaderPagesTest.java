@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import stubs.zenith.ZenithServer;
 
-/** The readers' pages (job 17): an article and its paywall preview, an issue's cover and thank-you pages, text tools. */
+/** The readers' pages: an article and its paywall preview, an issue's cover and thank-you pages, text tools. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderPagesTest {
 

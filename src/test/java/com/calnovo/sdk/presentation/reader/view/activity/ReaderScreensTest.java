@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.zenith.ZenithServer;
 
-/** The readers (job 17) opened as the Library and the magazine profile's read button open them. */
+/** The readers opened as the Library and the magazine profile's read button open them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderScreensTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.zenith.ZenithServer;
 
-/** The readers' side screens (job 17): a story's gallery, how-to-navigate, and an external article from Explore. */
+/** The readers' side screens: a story's gallery, how-to-navigate, and an external article from Explore. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderSideScreensTest {
 

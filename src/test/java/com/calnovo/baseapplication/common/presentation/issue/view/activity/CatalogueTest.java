@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.zenith.ZenithServer;
 
 /**
- * Browsing the catalogue (jobs 10-13, 19) from the Home tabs a user starts on, against the backend
+ * Browsing the catalogue from the Home tabs a user starts on, against the backend
  * stand-in: the US newsstand's storefront, categories, the issue lists the navigator opens, search
  * and Explore's latest news.
  */

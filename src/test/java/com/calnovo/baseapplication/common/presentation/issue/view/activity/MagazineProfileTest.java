@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.zenith.ZenithServer;
 
-/** Job 14, the issue profile, against the backend stand-in (data: zenith-data.json). */
+/** The issue profile, against the backend stand-in (data: zenith-data.json). */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineProfileTest {
 
@@ -99,7 +99,7 @@ public class MagazineProfileTest {
     return Robolectric.buildActivity(FreeTrialActivity.class, intent).setup().get();
   }
 
-  /** Job 14: the profile shows the issue, its price and its table of contents. */
+  /** The profile shows the issue, its price and its table of contents. */
   @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a title cut short shows as such
   @Test public void profileShowsIssuePriceAndToc() {
     MagazineProfileActivity activity = open(10, 1002);
@@ -111,7 +111,7 @@ public class MagazineProfileTest {
     assertEquals("Heat pumps in cold places", text(activity, R.id.story_title));
   }
 
-  /** Issue 26: the subscription's price and issue count show under Subscribe, the issue's price under Buy. */
+  /** The subscription's price and issue count show under Subscribe, the issue's price under Buy. */
   @Test public void eachPriceShowsUnderItsButton() {
     MagazineProfileActivity activity = open(20, 2001);
     settle(() -> activity.findViewById(R.id.subscribe_price).isShown());
@@ -141,7 +141,7 @@ public class MagazineProfileTest {
     assertEquals(activity.getString(R.string.buy_button), text(open(10, 1002), R.id.single_issue_button));
   }
 
-  /** Job 15: the free trial shows its disclaimer with the price after the trial; signed out, starting it asks for sign-in. */
+  /** The free trial shows its disclaimer with the price after the trial; signed out, starting it asks for sign-in. */
   @Test public void freeTrialShowsItsDisclaimer() {
     Activity trial = freeTrial();
     settle(() -> trial.findViewById(R.id.activity_free_trial_disclaimer_tv).isShown());

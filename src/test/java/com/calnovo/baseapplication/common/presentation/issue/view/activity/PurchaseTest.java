@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.zenith.ZenithServer;
 
-/** Job 15, buying from the issue profile (Braintree path), against the backend stand-in. */
+/** Buying from the issue profile (Braintree path), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the subscription grants the paid issue the second test buys; the fourth finds it held
 public class PurchaseTest {

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.zenith.ZenithServer;
 
-/** My Library (job 16) and its sync service (job 24) from Home's Library tab, against the backend stand-in. */
+/** My Library and its sync service from Home's Library tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLibraryTest {
 

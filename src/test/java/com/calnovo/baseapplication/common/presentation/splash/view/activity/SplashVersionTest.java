@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.zenith.ZenithServer;
 
-/** Splash's version check (job 2) against the backend's settings/v2/verify_version. */
+/** Splash's version check against the backend's settings/v2/verify_version. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashVersionTest {
 
