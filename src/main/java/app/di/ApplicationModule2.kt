@@ -19,7 +19,7 @@ import app.reader.settings.ReaderSettings
 import app.session.SessionTracker
 import app.share.links.ShareProvider
 import app.user.repository.UserManagerRepository
-import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage as a
+import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage
 import javax.inject.Singleton
 
 /**
@@ -62,7 +62,7 @@ class ApplicationModule2(
   ): ApplicationPresenter = ApplicationPresenterImpl(applicationInteractor)
 
   /**
-   * The `a` parameter defaults to null, so the reader initializer gets built without it unless a
+   * The `naturalLanguage` parameter defaults to null, so the reader initializer gets built without it unless a
    * caller supplies one.
    */
   @Singleton
@@ -72,7 +72,7 @@ class ApplicationModule2(
     configurationRepository: ConfigurationRepository,
     resourcesRepository: ResourcesRepository,
     sharingRepository: ShareProvider,
-    naturalLanguage: a? = null
+    naturalLanguage: FirebaseNaturalLanguage? = null
   ): ReaderInitializationRepository = ReaderInitializer(
     application, userManagerRepository, readerConfigurationRepository, configurationRepository,
     resourcesRepository, sharingRepository, naturalLanguage

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.audiencemedia.app501.R
 import app.config.model.ConfigurationRepository
 import app.config.model.NavigationTab
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as h_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.net.URI
 import java.util.Locale
 
@@ -15,7 +15,7 @@ import java.util.Locale
 @Suppress("unused")
 class ResourceAppConfig(
     private val resources: Resources,
-    private val remoteConfig: h_2?,
+    private val remoteConfig: FirebaseRemoteConfig?,
 ) : ConfigurationRepository {
 
     override fun getAuthProvider(): String

@@ -30,8 +30,8 @@ import app.ui.common.isNullOrEmpty
 import app.ui.support.formatPrice
 import app.user.repository.UserManagerRepository
 import com.audiencemedia.app501.R
-import com.braintreepayments.api.models.ThreeDSecurePostalAddress as i0
-import com.braintreepayments.api.models.ThreeDSecureRequest as j0
+import com.braintreepayments.api.models.ThreeDSecurePostalAddress
+import com.braintreepayments.api.models.ThreeDSecureRequest
 import com.calnovo.common.domain.exception.CalnovoErrorType
 import java.util.concurrent.atomic.AtomicReference
 import app.ui.support.isNetworkError
@@ -270,7 +270,7 @@ class PurchaseConfirmationPresenter(
   }
 
   private fun handle3DSecureOnPurchase() {
-    val billingAddress = i0().apply {
+    val billingAddress = ThreeDSecurePostalAddress().apply {
       givenName(paymentValidationView.userName)
       surname(paymentValidationView.userLastName)
       streetAddress(paymentValidationView.userAddress)
@@ -282,7 +282,7 @@ class PurchaseConfirmationPresenter(
     // The nonce, amount and email come from paymentValidationView. They are filled in by
     // fillPaymentValidationData and displayCouponRedeemedInfo, so those must run before the
     // purchase button is pressed or the fields hold whatever they were last set to.
-    val brainTreeRequest = j0().apply {
+    val brainTreeRequest = ThreeDSecureRequest().apply {
       nonce(paymentValidationView.nonce)
       amount(paymentValidationView.amount)
       email(paymentValidationView.userEmail)

@@ -4,7 +4,7 @@ import app.content.model.IssueList
 import app.content.model.IssueToc
 import app.entitlement.subscription.SubscriptionValidationState
 import app.issue.detail.IssueDetailView
-import com.android.billingclient.api.SkuDetails as l_2
+import com.android.billingclient.api.SkuDetails
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueStatus
 
 /**
@@ -31,9 +31,9 @@ interface IssueMainView {
     fun showSpecialIssuesList(issueList: IssueList)
 
     /**
-     * l_2 is the billing-library type passed on to launch the Google billing flow.
+     * SkuDetails is the billing-library type passed on to launch the Google billing flow.
      */
-    fun launchGoogleBillingFlow(skuDetailsParam: l_2)
+    fun launchGoogleBillingFlow(skuDetailsParam: SkuDetails)
 
     fun showFreePurchaseDialog(issueDetail: IssueDetailView)
 

@@ -2,7 +2,7 @@ package app.issue.view
 
 import app.issue.detail.ProductPurchaseView as ProductPurchaseInfo
 import app.payments.model.PaymentMethod
-import com.braintreepayments.api.models.ThreeDSecureRequest as j0
+import com.braintreepayments.api.models.ThreeDSecureRequest
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 
 /**
@@ -75,9 +75,9 @@ interface ProductPurchaseView : BaseView {
     fun onBrainTreeTokenReceived(token: String)
 
     /**
-     * j0 is the Braintree payment-data type being verified.
+     * ThreeDSecureRequest is the Braintree payment-data type being verified.
      */
-    fun performPaymentVerification(paymentData: j0)
+    fun performPaymentVerification(paymentData: ThreeDSecureRequest)
 
     fun showPriceError()
 

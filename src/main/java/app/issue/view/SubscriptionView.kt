@@ -4,7 +4,7 @@ import app.entitlement.subscription.SubscriptionValidationState
 import app.issue.detail.IssueDetailView
 import app.issue.detail.SubscriptionView as SubscriptionOption
 import app.issue.presenter.PurchaseType
-import com.android.billingclient.api.SkuDetails as l_2
+import com.android.billingclient.api.SkuDetails
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 
 /**
@@ -17,7 +17,7 @@ interface SubscriptionView : BaseView {
     fun dismissDialog()
     fun showSubscriptionList(subscriptions: List<SubscriptionOption>, subscriptionState: SubscriptionValidationState)
 
-    fun launchGoogleBillingFlow(skuDetailsParams: l_2, purchaseType: PurchaseType)
+    fun launchGoogleBillingFlow(skuDetailsParams: SkuDetails, purchaseType: PurchaseType)
 
     fun hideSubscriptionInfo()
 

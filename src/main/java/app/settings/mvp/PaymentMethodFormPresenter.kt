@@ -3,7 +3,7 @@ package app.settings.mvp
 import app.content.model.Region
 import app.payments.model.PaymentInfoForm
 import app.task.base.TaskCanceller
-import com.braintreepayments.api.models.PaymentMethodNonce as z
+import com.braintreepayments.api.models.PaymentMethodNonce
 
 /**
  * Presenter for the add or update payment form, with one addPaymentMethod overload for Braintree
@@ -16,7 +16,7 @@ interface PaymentMethodFormPresenter : TaskCanceller {
     /**
      * Card flow; status is passed through unchanged.
      */
-    fun addPaymentMethod(brainTreeNonce : z?, paymentInfoForm: PaymentInfoForm, status : Int)
+    fun addPaymentMethod(brainTreeNonce : PaymentMethodNonce?, paymentInfoForm: PaymentInfoForm, status : Int)
     /**
      * PayPal flow; city is given as its own argument, apart from the form.
      */

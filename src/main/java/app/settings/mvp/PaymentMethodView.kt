@@ -3,7 +3,7 @@ package app.settings.mvp
 import app.content.model.Region
 import app.payments.model.PaymentInfoForm
 import app.payments.model.PaymentMethod
-import com.braintreepayments.api.models.PayPalAccountNonce as s
+import com.braintreepayments.api.models.PayPalAccountNonce
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 
 interface PaymentMethodView : BaseView {
@@ -12,7 +12,7 @@ interface PaymentMethodView : BaseView {
      * Braintree selects the card form and PayPal the PayPal one; paypalInfo defaults to null so
      * card callers can leave it out.
      */
-    fun getPaymentInfoFormView(isBraintreePayment : Boolean, paypalInfo : s? = null): PaymentInfoForm
+    fun getPaymentInfoFormView(isBraintreePayment : Boolean, paypalInfo : PayPalAccountNonce? = null): PaymentInfoForm
 
     /**
      * Takes a position in the list last passed to showCountrySelector.
@@ -61,5 +61,5 @@ interface PaymentMethodView : BaseView {
     /**
      * Replaces the PayPal details shown with the result of a new PayPal authorization.
      */
-    fun updatePaypalInfo(paymentNonceResult : s)
+    fun updatePaypalInfo(paymentNonceResult : PayPalAccountNonce)
 }

@@ -13,9 +13,9 @@ import app.payments.model.UserPaymentProfileMapper
 import app.settings.mvp.PaymentMethodFormPresenter
 import app.settings.mvp.PaymentMethodView
 import app.task.base.BaseTaskRunner
-import com.braintreepayments.api.models.CardNonce as i_2
-import com.braintreepayments.api.models.PayPalAccountNonce as s
-import com.braintreepayments.api.models.PaymentMethodNonce as z
+import com.braintreepayments.api.models.CardNonce
+import com.braintreepayments.api.models.PayPalAccountNonce
+import com.braintreepayments.api.models.PaymentMethodNonce
 import com.calnovo.common.domain.exception.CalnovoException
 import java.util.Locale
 import app.ui.support.isNetworkError
@@ -136,7 +136,7 @@ internal class AddPaymentMethodPresenter(private val paymentInfoView: PaymentMet
     }
 
     // Compares the card's issuing country with the selected one and moves the selector to the issuing country on mismatch
-    private fun isCorrectCountryOfIssuance(cardNonce: i_2): Boolean =
+    private fun isCorrectCountryOfIssuance(cardNonce: CardNonce): Boolean =
         cardNonce.binData.countryOfIssuance.let { binCountryCode ->
             paymentInfoView.getCountrySpinnerPositionSelected()?.let { countryPosition ->
                 val selectedRegionCode = paymentInfoView.getRegionByPosition(countryPosition)?.code
@@ -211,12 +211,12 @@ internal class AddPaymentMethodPresenter(private val paymentInfoView: PaymentMet
         )
     }
 
-    override fun addPaymentMethod(authorizationParams: z?,
+    override fun addPaymentMethod(authorizationParams: PaymentMethodNonce?,
         paymentInfoFormView: PaymentInfoForm,
         paymentProfileAction: Int) {
         when (authorizationParams) {
-            is s -> paymentInfoView.updatePaypalInfo(authorizationParams)
-            is i_2 -> if (!paymentMethodsInteractor.shouldIgnoreCountryValidation() && !isCorrectCountryOfIssuance(
+            is PayPalAccountNonce -> paymentInfoView.updatePaypalInfo(authorizationParams)
+            is CardNonce -> if (!paymentMethodsInteractor.shouldIgnoreCountryValidation() && !isCorrectCountryOfIssuance(
                     authorizationParams)) {
                 paymentInfoView.showDifferentCountryOfIssuanceDialog()
             } else addPaymentMethod(authorizationParams.nonce,

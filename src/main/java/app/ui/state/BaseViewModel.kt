@@ -2,7 +2,7 @@ package app.ui.state
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as o
+import androidx.lifecycle.MutableLiveData
 import app.coroutine.CalnovoTask as CancellableTask
 
 /**
@@ -15,7 +15,7 @@ abstract class BaseViewModel<T> : ViewModel() {
     /**
      * Stays uninitialized until getState is first called, so setState before that throws.
      */
-    private lateinit var state: o<ViewState<T>>
+    private lateinit var state: MutableLiveData<ViewState<T>>
 
     override fun onCleared() {
         super.onCleared()
@@ -38,7 +38,7 @@ abstract class BaseViewModel<T> : ViewModel() {
         // Only the first call creates state, emits Idle, then triggers load; later calls return
         // the same LiveData.
         if (!this::state.isInitialized) {
-            state = o<ViewState<T>>()
+            state = MutableLiveData<ViewState<T>>()
             // Idle must be set before load so any state load publishes wins over it.
             setState(Idle)
             this.load()

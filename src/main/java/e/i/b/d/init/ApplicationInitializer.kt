@@ -2,14 +2,14 @@ package e.i.b.d.init
 
 import android.app.Application
 import app.init.Initializer
-import io.branch.referral.Branch as b
+import io.branch.referral.Branch
 
 class ApplicationInitializer(private val application: Application) : Initializer {
   /**
    * The two calls run in this order on every initialization.
    */
   override fun initialize() {
-    b.enableLogging()
-    b.getAutoInstance(application)
+    Branch.enableLogging()
+    Branch.getAutoInstance(application)
   }
 }

@@ -15,10 +15,10 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.ProgressiveMediaSource as a0
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as o
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.calnovo.sdk.content.interactor.StoryPlainContentsInteractor
 import com.calnovo.sdk.presentation.common.StoryType
 import com.calnovo.sdk.tts.domain.interactor.TTSInteractor
@@ -78,7 +78,7 @@ class ArticlePlayerPresenter(
             .setContentType(C.CONTENT_TYPE_SPEECH)
             .build()
     }
-    private val dataSourceFactory: o by lazy {
+    private val dataSourceFactory: DefaultDataSourceFactory by lazy {
         resourceManager.getDataSourceFactory()
     }
 
@@ -323,7 +323,7 @@ class ArticlePlayerPresenter(
     private fun loadMediaFiles(audios: List<TTSAudioFile>) {
         val currentSources = audios.map {
             audioList.list.add(it)
-            a0.Factory(dataSourceFactory).createMediaSource(it.file.toUri())
+            ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(it.file.toUri())
         }
         playlist.addMediaSources(currentSources)
 

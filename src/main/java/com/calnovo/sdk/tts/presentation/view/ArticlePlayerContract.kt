@@ -1,7 +1,7 @@
 package com.calnovo.sdk.tts.presentation.view
 
 import android.net.Uri
-import com.google.android.exoplayer2.SimpleExoPlayer as x0
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.calnovo.sdk.presentation.common.StoryType
 import com.calnovo.sdk.tts.domain.model.TTSAudioList
 import com.calnovo.sdk.tts.presentation.model.Speed
@@ -17,7 +17,7 @@ interface ArticlePlayerContract {
         fun onLoadingFilesFinished()
         fun showError()
         fun hideError()
-        fun setPlayer(exoPlayer: x0)
+        fun setPlayer(exoPlayer: SimpleExoPlayer)
         fun setSpeedLabel(newLabel: String)
         fun updateProgress(duration: Long, playbackPosition: Long)
         fun showVolumeZeroWarning()

@@ -2,7 +2,7 @@ package com.calnovo.sdk.presentation.reader.view.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as s
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.calnovo.sdk.presentation.reader.model.ArticleViewItem
 import com.calnovo.sdk.presentation.reader.model.BaseStoryViewItem
@@ -22,7 +22,7 @@ import com.calnovo.sdk.presentation.reader.view.fragment.newInstanceOfThankYouFo
 class HtmlReaderFragmentPagerAdapter(
     fm: FragmentManager,
     stories: ArrayList<BaseStoryViewItem>
-) : s(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
     /**
      * This is a copy, so later changes to the caller's list do not change the page count or order.

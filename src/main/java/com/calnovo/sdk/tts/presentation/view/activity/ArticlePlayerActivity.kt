@@ -19,7 +19,7 @@ import app.ui.common.setInvisible
 import app.ui.common.setVisible
 import app.ui.common.toUri
 import com.google.android.exoplayer2.ui.PlayerControlView
-import com.google.android.exoplayer2.SimpleExoPlayer as x0
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.R
 import com.calnovo.sdk.presentation.common.StoryType
@@ -102,7 +102,7 @@ class ArticlePlayerActivity : BaseActivity(), ArticlePlayerContract.View {
         findViewById<FrameLayout>(R.id.overlay).setGone()
     }
 
-    override fun setPlayer(exoPlayer: x0) {
+    override fun setPlayer(exoPlayer: SimpleExoPlayer) {
         findViewById<PlayerControlView>(R.id.player_view).player = exoPlayer
     }
 

@@ -20,7 +20,7 @@ import app.ui.common.showProgress
 import app.ui.support.blockRotation
 import app.ui.support.restoreRotation
 import com.audiencemedia.app501.R
-import com.braintreepayments.api.models.ThreeDSecureRequest as j0
+import com.braintreepayments.api.models.ThreeDSecureRequest
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.CouponCodeDialogFragment
 import com.calnovo.common.presentation.view.CalnovoToolbar
@@ -183,7 +183,7 @@ class PurchaseConfirmationActivity : BaseActivity2(), ProductPurchaseView,
      * 3-D Secure verification is the backend's: the request's nonce is sent with the order as it
      * is, and the order stays pending until the payment is confirmed there.
      */
-    override fun performPaymentVerification(paymentData: j0) = presenter.doPurchase(paymentData.nonce)
+    override fun performPaymentVerification(paymentData: ThreeDSecureRequest) = presenter.doPurchase(paymentData.nonce)
 
     override fun showPriceError() {
         findViewById<Button>(R.id.purchase_confirmation_buy_b).isEnabled = false

@@ -19,13 +19,13 @@ import com.braintreepayments.api.Card
 import com.braintreepayments.api.PayPal
 import com.braintreepayments.api.exceptions.ErrorWithResponse
 import com.braintreepayments.api.exceptions.InvalidArgumentException
-import com.braintreepayments.api.interfaces.BraintreeCancelListener as b
-import com.braintreepayments.api.interfaces.BraintreeErrorListener as c_2
-import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener as l_2
-import com.braintreepayments.api.models.CardBuilder as g_2
-import com.braintreepayments.api.models.PayPalAccountNonce as s
-import com.braintreepayments.api.models.PayPalRequest as x
-import com.braintreepayments.api.models.PaymentMethodNonce as z
+import com.braintreepayments.api.interfaces.BraintreeCancelListener
+import com.braintreepayments.api.interfaces.BraintreeErrorListener
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener
+import com.braintreepayments.api.models.CardBuilder
+import com.braintreepayments.api.models.PayPalAccountNonce
+import com.braintreepayments.api.models.PayPalRequest
+import com.braintreepayments.api.models.PaymentMethodNonce
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -57,7 +57,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
-    CompoundButton.OnCheckedChangeListener, c_2, b, l_2 {
+    CompoundButton.OnCheckedChangeListener, BraintreeErrorListener, BraintreeCancelListener, PaymentMethodNonceCreatedListener {
 
     @Inject
     lateinit var presenter: PaymentMethodFormPresenter
@@ -67,7 +67,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
     private var monthAdapter: ArrayAdapter<String>? = null
     private var countryAdapter: RegionArrayAdapter? = null
     private var provinceAdapter: RegionArrayAdapter? = null
-    private var paypalNonce: s? = null
+    private var paypalNonce: PayPalAccountNonce? = null
     private var braintreeFragment: BraintreeFragment? = null
     private var alphaThreeCountryCodes: Map<String, Int>? = null
     private var sourceScreenFromIntent: String? = null
@@ -155,7 +155,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
      * Starts the PayPal billing agreement flow for the selected country.
      */
     private fun startBillingAgreement() {
-        val billingAgreement = x()
+        val billingAgreement = PayPalRequest()
         billingAgreement.localeCode(presenter.selectedCountryCode)
         PayPal.requestBillingAgreement(braintreeFragment, billingAgreement)
     }
@@ -233,7 +233,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
     }
 
     private fun getCreditCardNonceFromBraintree() {
-        val cardBuilder = g_2()
+        val cardBuilder = CardBuilder()
 
         cardBuilder.cardNumber(card_number_field.text.toString())
         cardBuilder.cvv(card_cvv_field?.text.toString())
@@ -430,7 +430,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
     }
 
     override fun getPaymentInfoFormView(
-        fromPaypal: Boolean, paypalInfo: s?
+        fromPaypal: Boolean, paypalInfo: PayPalAccountNonce?
     ): PaymentInfoForm {
         val paymentInfoForm = PaymentInfoForm()
         if (fromPaypal) {
@@ -514,7 +514,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
         }
     }
 
-    override fun onPaymentMethodNonceCreated(paymentMethodNonce: z?) {
+    override fun onPaymentMethodNonceCreated(paymentMethodNonce: PaymentMethodNonce?) {
         // Same action lookup as the PayPal path, but the source screen is not passed here and
         // sourceScreenFromIntent is not updated.
         val action = if (intent.hasExtra("EXTRA_PARAM_PAYMENT_PROFILE_ACTION")) {
@@ -557,7 +557,7 @@ class AddPaymentMethodActivity : BaseActivity(), PaymentMethodView,
     /**
      * Replaces any earlier nonce, so the last finished agreement is the one saved.
      */
-    override fun updatePaypalInfo(payPalAccountNonce: s) {
+    override fun updatePaypalInfo(payPalAccountNonce: PayPalAccountNonce) {
         paypal_progress.setGone()
         paypalNonce = payPalAccountNonce
         tv_email_paypal.text = payPalAccountNonce.email
