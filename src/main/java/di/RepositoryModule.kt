@@ -23,7 +23,7 @@ class RepositoryModule {
         // shared instance, not the argument.
         remoteConfig?.run {
             // Defaults are applied to the shared instance.
-            FirebaseRemoteConfig.getInstance().w(R.xml.remote_config_defaults)
+            FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults)
         }
         // The possibly null remoteConfig is passed through unchanged.
         return ResourceAppConfig(resources, remoteConfig)

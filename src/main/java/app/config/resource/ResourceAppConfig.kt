@@ -44,7 +44,7 @@ class ResourceAppConfig(
         {
             if (remoteConfig != null) {
                 // toInt truncates the remote value; without remote config this falls back to 90.
-                return remoteConfig.k("play_store_review_wait_days").toInt()
+                return remoteConfig.getLong("play_store_review_wait_days").toInt()
             }
             return 90
         }
@@ -54,7 +54,7 @@ class ResourceAppConfig(
             var minVersion = 10
             if (remoteConfig != null) {
                 // Remote value overrides the default of 10 only when remote config was supplied.
-                minVersion = remoteConfig.k("play_store_review_event_count").toInt()
+                minVersion = remoteConfig.getLong("play_store_review_event_count").toInt()
             }
 
             return minVersion
@@ -327,7 +327,7 @@ class ResourceAppConfig(
 
     override fun isSocialLoginEnabled(): Boolean {
         // Defaults to false when no remote config was supplied.
-        return remoteConfig?.g("issue_profile_new_layout") ?: false
+        return remoteConfig?.getBoolean("issue_profile_new_layout") ?: false
     }
 
     override fun isMaintenanceMode(): Boolean {

@@ -166,12 +166,12 @@ open class ApplicationModule2(
 
     @Singleton
     internal fun provideFirebaseNaturalLanguage(): FirebaseNaturalLanguage {
-        return FirebaseNaturalLanguage.a()
+        return FirebaseNaturalLanguage.getInstance()
     }
 
     @Singleton
     internal fun provideFirebaseRemoteConfig(): FirebaseRemoteConfig {
-        return FirebaseRemoteConfig.i()
+        return FirebaseRemoteConfig.getInstance()
     }
 
     @Singleton

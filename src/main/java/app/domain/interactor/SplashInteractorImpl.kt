@@ -60,16 +60,16 @@ internal class SplashInteractorImpl(
     }
 
     /**
-     * Applies a 3600-second value through the settings builder, then calls e() on the shared
+     * Applies a 3600-second value through the settings builder, then calls fetchAndActivate() on the shared
      * instance. Skipped when remote config is disabled in the configuration.
      */
     private fun getRemoteConfigParameters() {
         if (configurationRepository.isRemoteConfigEnabled()) {
             val consFirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
-            consFirebaseRemoteConfigSettings.g(3600L)
+            consFirebaseRemoteConfigSettings.setMinimumFetchIntervalInSeconds(3600L)
             val firebaseRemoteConfigSettings = consFirebaseRemoteConfigSettings.build()
             FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(firebaseRemoteConfigSettings)
-            FirebaseRemoteConfig.getInstance().e()
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
         }
     }
 

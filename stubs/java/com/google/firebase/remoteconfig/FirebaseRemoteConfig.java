@@ -1,8 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig),
-// which is not served in a version this build can use. The app also refers to this class by its
-// shrunk name h_2 and calls some members by shrunk names (i, e, w, k, g); those are the names
-// declared here. There is no Remote Config server: values are the in-app defaults the app sets
-// from its XML resource, and fetch-and-activate completes with nothing new to activate.
+// which is not served in a version this build can use. There is no Remote Config server: values
+// are the in-app defaults the app sets from its XML resource, and fetch-and-activate completes
+// with nothing new to activate.
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
@@ -41,29 +40,24 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** getInstance() under its shrunk name. */
-    public static FirebaseRemoteConfig i() {
-        return getInstance();
-    }
-
     /** Settings only steer fetching from the server, which is absent; they apply at once. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 
     /**
-     * fetchAndActivate() under its shrunk name: the fetch finds no server values, so activation
-     * changes nothing and the task completes with false.
+     * The fetch finds no server values, so activation changes nothing and the task completes with
+     * false.
      */
-    public Task<Boolean> e() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
     /**
-     * setDefaults(int) under its shrunk name: reads the key/value pairs of a defaults XML resource
-     * (defaultsMap of entry elements, each with key and value) from the application's resources.
+     * Reads the key/value pairs of a defaults XML resource (defaultsMap of entry elements, each
+     * with key and value) from the application's resources.
      */
-    public void w(int xmlResourceId) {
+    public void setDefaults(int xmlResourceId) {
         Map<String, String> read = new HashMap<>();
         try (XmlResourceParser parser =
                      ActivityThread.currentApplication().getResources().getXml(xmlResourceId)) {
@@ -92,8 +86,8 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** getLong(key) under its shrunk name: 0 when the key has no value or it is not a number. */
-    public long k(String key) {
+    /** 0 when the key has no value or it is not a number. */
+    public long getLong(String key) {
         String value = valueOf(key);
         if (value == null) {
             return 0L;
@@ -105,8 +99,8 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** getBoolean(key) under its shrunk name: false when the key has no value. */
-    public boolean g(String key) {
+    /** false when the key has no value. */
+    public boolean getBoolean(String key) {
         String value = valueOf(key);
         return value != null && TRUE_VALUES.contains(value.trim().toLowerCase(Locale.ROOT));
     }

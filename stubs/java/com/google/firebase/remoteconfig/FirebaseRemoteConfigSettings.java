@@ -1,5 +1,4 @@
-// Stand-in for Firebase Remote Config's settings (FirebaseRemoteConfigSettings) and its builder;
-// g(long) is the builder's shrunk name for setting the minimum fetch interval in seconds.
+// Stand-in for Firebase Remote Config's settings (FirebaseRemoteConfigSettings) and its builder.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
@@ -13,8 +12,7 @@ public class FirebaseRemoteConfigSettings {
     public static class Builder {
         private long minimumFetchIntervalInSeconds;
 
-        /** setMinimumFetchIntervalInSeconds under its shrunk name. */
-        public Builder g(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             this.minimumFetchIntervalInSeconds = seconds;
             return this;
         }

@@ -52,8 +52,8 @@ class LanguageIdentifierManager(context: Context,
   suspend fun identifyLanguage(textToCheck: String): Locale? =
       suspendCoroutine { continuation ->
         firebaseNaturalLanguage?.let {
-          it.c()
-              .a(textToCheck)
+          it.getLanguageIdentification()
+              .identifyLanguage(textToCheck)
               .apply {
                 addOnSuccessListener(LanguageSuccessListener(continuation, this@LanguageIdentifierManager, textToCheck))
                 addOnFailureListener(LanguageFailureListener(continuation, this@LanguageIdentifierManager, textToCheck))

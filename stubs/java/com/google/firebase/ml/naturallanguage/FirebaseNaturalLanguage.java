@@ -1,7 +1,5 @@
 // Stand-in for Firebase ML Kit natural language (com.google.firebase.ml.naturallanguage.
-// FirebaseNaturalLanguage), which no package registry serves in a usable version. The app also
-// refers to this class by its shrunk name `a` and calls its members by shrunk names: a() is
-// getInstance(), c() gives the language identifier.
+// FirebaseNaturalLanguage), which no package registry serves in a usable version.
 package com.google.firebase.ml.naturallanguage;
 
 import com.google.firebase.ml.naturallanguage.languageid.FirebaseLanguageIdentification;
@@ -16,16 +14,14 @@ public class FirebaseNaturalLanguage {
     private FirebaseNaturalLanguage() {
     }
 
-    /** getInstance() under its shrunk name. */
-    public static synchronized FirebaseNaturalLanguage a() {
+    public static synchronized FirebaseNaturalLanguage getInstance() {
         if (instance == null) {
             instance = new FirebaseNaturalLanguage();
         }
         return instance;
     }
 
-    /** The language identifier, under its shrunk name. */
-    public FirebaseLanguageIdentification c() {
+    public FirebaseLanguageIdentification getLanguageIdentification() {
         return languageIdentification;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for ML Kit's language identifier (com.google.firebase.ml.naturallanguage.languageid.
-// FirebaseLanguageIdentification). a(text) is identifyLanguage under its shrunk name: it answers
-// with a BCP-47 language code worked out from the text, or "und" when it cannot tell. The text's
+// FirebaseLanguageIdentification). identifyLanguage(text) answers with a BCP-47 language code
+// worked out from the text, or "und" when it cannot tell. The text's
 // writing system decides languages that have one of their own; Latin and Cyrillic text is told
 // apart by counting common function words.
 package com.google.firebase.ml.naturallanguage.languageid;
@@ -61,8 +61,7 @@ public class FirebaseLanguageIdentification {
         FUNCTION_WORDS.put(language, new HashSet<>(Arrays.asList(words)));
     }
 
-    /** identifyLanguage(text) under its shrunk name. */
-    public Task<String> a(String text) {
+    public Task<String> identifyLanguage(String text) {
         return Tasks.forResult(identify(text));
     }
 
