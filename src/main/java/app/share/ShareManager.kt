@@ -136,7 +136,7 @@ class ShareManager(
         branchLinkCreateListener: Branch.BranchLinkCreateListener
     ) {
         createMagazineDeepLink(context, data.publicationName, data.issueId, data.publicationId,
-            configurationRepository.getFaqUrl(), branchLinkCreateListener)
+            configurationRepository.getShareRedirectMagazineUrl(), branchLinkCreateListener)
         trackShareMagazine(data)
     }
 

@@ -148,12 +148,12 @@ class UserPreferences(
 
     override fun logout() {
         // This methods is used as a trigger to increment counter in order to ask for review in play store.
-        if (!configurationRepository.isPaywallEnabled()) {
+        if (!configurationRepository.isInAppReviewEnabled()) {
             return
         }
 
         val counter = getIntFromPreferences(KEY_PLAY_STORE_REVIEW_COUNTER, 0)
-        val maxDownloads: Int = configurationRepository.getMaxDownloads()
+        val reviewWaitDays: Int = configurationRepository.getPlayStoreReviewWaitDays()
         val format = SimpleDateFormat("yyyyMMdd")
         // With no stored date the default parses to 1970-01-01, so the day gap is large and the
         // first call always increments.
@@ -162,10 +162,10 @@ class UserPreferences(
         val currentDate = Calendar.getInstance().time
         val diff: Long = currentDate.time - lastDate.time
 
-        // For example, last shown 20240101 and now 20240111 gives 10 days; with getMaxDownloads()
-        // of 7 the counter goes up by one.
+        // For example, last shown 20240101 and now 20240111 gives 10 days; with a review wait of 7
+        // days the counter goes up by one.
         val days = TimeUnit.MILLISECONDS.toDays(diff).toInt()
-        if (days >= maxDownloads) {
+        if (days >= reviewWaitDays) {
             storeIntInPreferences(KEY_PLAY_STORE_REVIEW_COUNTER, counter + 1)
             return
         }
@@ -222,12 +222,12 @@ class UserPreferences(
     }
 
     override fun isSessionActive(): Boolean {
-        // True only when the paywall is enabled and the counter has reached getMinVersionCode();
+        // True only when in-app reviews are enabled and the counter has reached getPlayStoreReviewEventCount();
         // clearPreferences() resets the counter to 0.
-        return (configurationRepository.isPaywallEnabled() && getIntFromPreferences(
+        return (configurationRepository.isInAppReviewEnabled() && getIntFromPreferences(
             KEY_PLAY_STORE_REVIEW_COUNTER,
             0
-        ) >= configurationRepository.getMinVersionCode())
+        ) >= configurationRepository.getPlayStoreReviewEventCount())
     }
 
     override fun resetPreferences() {

@@ -6,23 +6,23 @@ package app.config.model
  */
 interface ConfigurationRepository {
     fun getCountryCode(): String
-    fun isAdsEnabled(): Boolean
-    fun isOfflineEnabled(): Boolean
-    fun getSupportedLanguages(): Array<String>
+    fun hasExploreTab(): Boolean
+    fun allowsMarketingEmails(): Boolean
+    fun getSearchOptions(): Array<String>
     fun getApiBaseUrl(): String
-    fun getMinVersionCode(): Int
+    fun getPlayStoreReviewEventCount(): Int
     fun getTermsOfUseUrl(): String
-    fun isTrialEnabled(): Boolean
-    fun getSupportEmail(): String
-    fun isRatingEnabled(): Boolean
-    fun getFaqUrl(): String
+    fun hasMultiCydenex(): Boolean
+    fun getPublicationId(): String
+    fun isTocHidden(): Boolean
+    fun getShareRedirectMagazineUrl(): String
     fun getAboutUrl(): String
-    fun isAnalyticsEnabled(): Boolean
+    fun hasAutoDownload(): Boolean
     fun isLoginRequired(): Boolean
     fun getDistributionPlatform(): Int
     fun getApiKey(): String
     fun isPushSupported(): Boolean
-    fun getStoreUrl(): String
+    fun getLatestNewsUrl(): String
     fun isRegistrationOpen(): Boolean
     fun getAuthProvider(): String
     fun getCdnUrl(): String
@@ -31,7 +31,7 @@ interface ConfigurationRepository {
     fun getPublisherId(): String
     fun getReadingModes(): Array<String>
     fun getReadingModesNames(): List<String>
-    fun getMaxDownloads(): Int
+    fun getPlayStoreReviewWaitDays(): Int
     fun hasAuth0(): Boolean
     fun hasBranchIo(): Boolean
     fun hasContactUsUrl(): Boolean
@@ -44,30 +44,30 @@ interface ConfigurationRepository {
     fun isTextModeEnable(): Boolean
     fun getWebViewUrl(): String
     fun getLoginUrl(): String
-    fun isCrashReportingEnabled(): Boolean
+    fun hasFacebook(): Boolean
     /**
      * OnboardingPresenterImpl builds one onboarding step per unit of this count, up to four; zero
      * or less yields no steps.
      */
     fun getOnboardingStepCount(): Int
-    fun isSubscriptionEnabled(): Boolean
-    fun isCacheEnabled(): Boolean
+    fun isFirebaseAnalyticsEnabled(): Boolean
+    fun allowsDeliveryEmails(): Boolean
     /**
      * Arrays returned here are mutable, so callers that change one may change values shared with
      * other callers.
      */
-    fun getSupportedCountries(): Array<String>
-    fun isNewsEnabled(): Boolean
-    fun isSocialLoginEnabled(): Boolean
-    fun getCategoryNames(): List<String>
+    fun getLibrarySortOptions(): Array<String>
+    fun hasExternalUrl(): Boolean
+    fun isIssueProfileNewLayout(): Boolean
+    fun getAuthOptions(): List<String>
     fun getLocaleCode(): String
     fun shouldIgnoreCountryValidation(): Boolean
     fun shouldShowCategories(): Boolean
     fun isDarkModeEnabled(): Boolean
-    fun isSearchEnabled(): Boolean
+    fun hasFaqs(): Boolean
     fun getBaseImageUrl(): String
-    fun isPaywallEnabled(): Boolean
-    fun isGeoBlockingEnabled(): Boolean
+    fun isInAppReviewEnabled(): Boolean
+    fun hasContactUsEmail(): Boolean
     fun getDefaultLanguage(): String
     fun getCacheSize(): Int
     fun getOnboardingCardsCount(): Int

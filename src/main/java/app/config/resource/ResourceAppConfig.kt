@@ -40,7 +40,7 @@ class ResourceAppConfig(
             return resources.getString(R.string.app_package_name)
         }
 
-    override fun getMaxDownloads(): Int
+    override fun getPlayStoreReviewWaitDays(): Int
         {
             if (remoteConfig != null) {
                 // toInt truncates the remote value; without remote config this falls back to 90.
@@ -49,7 +49,7 @@ class ResourceAppConfig(
             return 90
         }
 
-    override fun getMinVersionCode(): Int
+    override fun getPlayStoreReviewEventCount(): Int
         {
             var minVersion = 10
             if (remoteConfig != null) {
@@ -70,7 +70,7 @@ class ResourceAppConfig(
             return resources.getString(R.string.publisher_id)
         }
 
-    override fun getStoreUrl(): String
+    override fun getLatestNewsUrl(): String
         {
             val appLink = resources.getString(R.string.latest_news_url)
 
@@ -117,34 +117,34 @@ class ResourceAppConfig(
 
         }
 
-    override fun isAdsEnabled(): Boolean
+    override fun hasExploreTab(): Boolean
         = tabItems.contains(NavigationTab.EXPLORE.route)
 
-    override fun isAnalyticsEnabled(): Boolean
+    override fun hasAutoDownload(): Boolean
         = resources.getBoolean(R.bool.has_auto_download)
 
-    override fun isCacheEnabled(): Boolean
+    override fun allowsDeliveryEmails(): Boolean
         = resources.getBoolean(R.bool.allow_delivery_emails)
 
     override fun isDarkModeEnabled(): Boolean
         = tabItems.contains(NavigationTab.LATEST_NEWS.route)
 
-    override fun isOfflineEnabled(): Boolean
+    override fun allowsMarketingEmails(): Boolean
         = resources.getBoolean(R.bool.allow_marketing_emails)
 
-    override fun isPaywallEnabled(): Boolean
+    override fun isInAppReviewEnabled(): Boolean
         = resources.getBoolean(R.bool.in_app_reviews)
 
-    override fun isRatingEnabled(): Boolean
+    override fun isTocHidden(): Boolean
         = tocHidden
 
     override fun isRegistrationOpen(): Boolean
         = initialized
 
-    override fun isSubscriptionEnabled(): Boolean
+    override fun isFirebaseAnalyticsEnabled(): Boolean
         = resources.getBoolean(R.bool.enable_firebase_analytics)
 
-    override fun isTrialEnabled(): Boolean
+    override fun hasMultiCydenex(): Boolean
         = resources.getBoolean(R.bool.has_multi_cydenex)
 
     override fun isPushSupported(): Boolean
@@ -173,17 +173,17 @@ class ResourceAppConfig(
             return false
         }
 
-    override fun isSearchEnabled(): Boolean
+    override fun hasFaqs(): Boolean
         = resources.getBoolean(R.bool.has_faqs)
 
-    override fun isGeoBlockingEnabled(): Boolean
+    override fun hasContactUsEmail(): Boolean
         {
             val contactUsEmail = resources.getString(R.string.contact_us_email)
             return contactUsEmail.length > 0
         }
 
 
-    override fun isNewsEnabled(): Boolean
+    override fun hasExternalUrl(): Boolean
         {
             val externalUrl = resources.getString(R.string.external_url)
             return externalUrl.length > 0
@@ -193,13 +193,13 @@ class ResourceAppConfig(
      * Derived from the filtered option list, so "facebook" counts only when it is also in the
      * allow-list.
      */
-    override fun isCrashReportingEnabled(): Boolean
-        = getCategoryNames().contains("facebook")
+    override fun hasFacebook(): Boolean
+        = getAuthOptions().contains("facebook")
 
-    override fun getSupportedLanguages(): Array<String>
+    override fun getSearchOptions(): Array<String>
         = resources.getStringArray(R.array.search_options)
 
-    override fun getSupportedCountries(): Array<String>
+    override fun getLibrarySortOptions(): Array<String>
         = resources.getStringArray(R.array.library_sort)
 
     /**
@@ -217,7 +217,7 @@ class ResourceAppConfig(
     override fun getCountryCode(): String
         = resources.getString(R.string.ccpa_url)
 
-    override fun getCategoryNames(): List<String>
+    override fun getAuthOptions(): List<String>
         {
             val authOptions: Array<String>
             authOptions = resources.getStringArray(R.array.auth_options)
@@ -241,7 +241,7 @@ class ResourceAppConfig(
         }
 
     /**
-     * Initialized before any property that reads it at construction; getCategoryNames() is only read
+     * Initialized before any property that reads it at construction; getAuthOptions() is only read
      * later through getters.
      */
     @Suppress("PrivatePropertyName")
@@ -282,7 +282,7 @@ class ResourceAppConfig(
         get() = resources.getStringArray(R.array.tab_items).toList()
 
     override fun hasAuth0(): Boolean {
-        return getCategoryNames().contains("auth0") || getCategoryNames().contains("auth0_label")
+        return getAuthOptions().contains("auth0") || getAuthOptions().contains("auth0_label")
     }
 
     override fun hasBranchIo(): Boolean {
@@ -295,7 +295,7 @@ class ResourceAppConfig(
     }
 
     override fun hasGigya(): Boolean {
-        return getCategoryNames().contains("gigya")
+        return getAuthOptions().contains("gigya")
     }
 
     override fun isLoginRequired(): Boolean{
@@ -316,7 +316,7 @@ class ResourceAppConfig(
     }
 
     override fun isSignUpAllowed(): Boolean {
-        val names = getCategoryNames()
+        val names = getAuthOptions()
         for (name in names) {
             if (name == "signup" || name == "gigya_signup") {
                 return true
@@ -325,7 +325,7 @@ class ResourceAppConfig(
         return false
     }
 
-    override fun isSocialLoginEnabled(): Boolean {
+    override fun isIssueProfileNewLayout(): Boolean {
         // Defaults to false when no remote config was supplied.
         return remoteConfig?.getBoolean("issue_profile_new_layout") ?: false
     }
@@ -352,7 +352,7 @@ class ResourceAppConfig(
             return resources.getString(R.string.terms_and_conditions_url)
         }
 
-    override fun getFaqUrl(): String
+    override fun getShareRedirectMagazineUrl(): String
         {
             return resources.getString(R.string.share_redirect_magazine_url)
         }
@@ -367,7 +367,7 @@ class ResourceAppConfig(
             return policyEndPoint
         }
 
-    override fun getSupportEmail(): String
+    override fun getPublicationId(): String
         {
             return resources.getString(R.string.publication_id)
         }
@@ -396,7 +396,7 @@ class ResourceAppConfig(
     /**
      * The enabled sign-in features: the configured auth options that the app supports.
      */
-    override fun getEnabledFeatures(): List<String> = getCategoryNames()
+    override fun getEnabledFeatures(): List<String> = getAuthOptions()
 
     override fun isLatestNewsIncluded(): Boolean = tabItems.contains(NavigationTab.LATEST_NEWS.route)
 

@@ -20,13 +20,11 @@ class AuthNotificationPreferencesInteractor(
 ) : NotificationPreferencesRepository {
 
     override val hasDeliveryEmailNotification: Boolean get() {
-        // The delivery email option is tied to the cache-enabled setting.
-        return configurationRepository.isCacheEnabled()
+        return configurationRepository.allowsDeliveryEmails()
     }
 
     override val hasMarketingEmailNotification: Boolean get() {
-        // The marketing email option is tied to the offline-enabled setting.
-        return configurationRepository.isOfflineEnabled()
+        return configurationRepository.allowsMarketingEmails()
     }
 
     override suspend fun getNotificationPreferences(): NotificationPreferencesDto {

@@ -21,7 +21,7 @@ class AuthOptionsProvider(private val configurationRepository: ConfigurationRepo
         filterOnlySignUpZenithAuthViewType(getAuthenticationAvailableOptions())
 
     override fun getAuthenticationAvailableOptions() =
-        configurationRepository.getCategoryNames()
+        configurationRepository.getAuthOptions()
 
     override fun isSignUpAllowed() = configurationRepository.isSignUpAllowed()
 
@@ -76,11 +76,11 @@ class AuthOptionsProvider(private val configurationRepository: ConfigurationRepo
     }
 
     /**
-     * The result comes from isCrashReportingEnabled on the configuration, not from a sign-up
+     * The result comes from hasFacebook on the configuration, not from a sign-up
      * setting.
      */
     fun isFacebookSignUpAllowed(): Boolean {
-        return configurationRepository.isCrashReportingEnabled()
+        return configurationRepository.hasFacebook()
     }
 
     override fun existsPublisherName(): Boolean {

@@ -25,7 +25,7 @@ class FeaturedArticlesInteractorImpl(
         if (isLatestNews)
             // issue id, section and page keep the repository's defaults
             articlesRepository.getArticlesContent(
-                issuesLibrary = configurationRepository.getStoreUrl(),
+                issuesLibrary = configurationRepository.getLatestNewsUrl(),
                 pageSize = pageSize
             )
         else {
@@ -44,7 +44,7 @@ class FeaturedArticlesInteractorImpl(
         // Tracked before the request, so a failed fetch is still counted.
         trackPagination(page)
         return articlesRepository.getArticlesContent(
-            issuesLibrary = configurationRepository.getStoreUrl(),
+            issuesLibrary = configurationRepository.getLatestNewsUrl(),
             issueId = idNewsstands,
             section = section,
             page = page,

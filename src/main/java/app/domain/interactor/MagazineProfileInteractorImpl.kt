@@ -171,12 +171,12 @@ class MagazineProfileInteractorImpl(
 
     override fun shouldHandleGooglePurchase(): Boolean = configurationRepository.isLoginRequired()
 
-    override fun retrieveNewLayoutParameter(): Boolean = configurationRepository.isSocialLoginEnabled()
+    override fun retrieveNewLayoutParameter(): Boolean = configurationRepository.isIssueProfileNewLayout()
 
     override suspend fun getIssueTocInformationList(issueId: Int): IssueToc? {
-        // The table of contents is fetched only while rating is disabled; with rating enabled this
+        // The table of contents is fetched only while it is not hidden; with it hidden this
         // returns null without touching the database or the API.
-        return if (!configurationRepository.isRatingEnabled()) {
+        return if (!configurationRepository.isTocHidden()) {
             // The cydenex is read from the local database first because the API call needs its
             // id.
             val actualCydenex = this@MagazineProfileInteractorImpl.newsstandsDatabaseRepository.getCurrentCydenex()

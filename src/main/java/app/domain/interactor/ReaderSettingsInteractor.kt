@@ -24,18 +24,14 @@ class ReaderSettingsInteractor(
     private val configurationRepository: ConfigurationRepository
 ) : ReaderSettingsRepository {
 
-    /**
-     * These three flags come from configuration checks whose names differ from the properties;
-     * callers get exactly those checks.
-     */
     override val hasAutoDownload: Boolean
-        get() = configurationRepository.isAnalyticsEnabled()
+        get() = configurationRepository.hasAutoDownload()
 
     override val hasDeliveryEmailNotification: Boolean
-        get() = configurationRepository.isCacheEnabled()
+        get() = configurationRepository.allowsDeliveryEmails()
 
     override val hasMarketingEmailNotification: Boolean
-        get() = configurationRepository.isOfflineEnabled()
+        get() = configurationRepository.allowsMarketingEmails()
 
     override fun isUserLogged(): Boolean
         = userManagerRepository.isUserLogged()

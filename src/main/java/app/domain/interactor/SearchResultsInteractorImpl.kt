@@ -22,7 +22,7 @@ class SearchResultsInteractorImpl(
      * "publications" and any other key map to Success.
      */
     override suspend fun getSearchOptions(): List<Outcome> =
-        configurationRepository.getSupportedLanguages().map { key ->
+        configurationRepository.getSearchOptions().map { key ->
             when (key) {
                 "articles" -> Outcome.Failure
                 "publications" -> Outcome.Success

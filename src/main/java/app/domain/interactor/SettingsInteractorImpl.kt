@@ -74,8 +74,8 @@ class SettingsInteractorImpl(
             language = appInformation.language,
             publisherId = configurationRepository.getPublisherId(),
             publisherName = configurationRepository.getPublisherName(),
-            publicationId = configurationRepository.getSupportEmail(),
-            authOptions = configurationRepository.getCategoryNames()
+            publicationId = configurationRepository.getPublicationId(),
+            authOptions = configurationRepository.getAuthOptions()
         )
     }
 

@@ -28,16 +28,16 @@ class SettingsItemsProviderImpl(
         }
         items.add(factory.getSettingsItem(1))
 
-        if (configurationRepository.isNewsEnabled()) {
+        if (configurationRepository.hasExternalUrl()) {
             items.add(factory.getSettingsItem(15))
         }
 
-        if (configurationRepository.isSearchEnabled()) {
+        if (configurationRepository.hasFaqs()) {
             items.add(factory.getSettingsItem(2))
         }
 
-        // Item 13 appears when either a contact URL exists or geo-blocking is on.
-        if (configurationRepository.hasContactUsUrl() || configurationRepository.isGeoBlockingEnabled()) {
+        // Item 13 appears when either a contact URL or a contact e-mail exists.
+        if (configurationRepository.hasContactUsUrl() || configurationRepository.hasContactUsEmail()) {
             items.add(factory.getSettingsItem(13))
         }
 
@@ -54,7 +54,7 @@ class SettingsItemsProviderImpl(
             items.add(factory.getSettingsItem(7))
         }
 
-        if (configurationRepository.isTrialEnabled()) {
+        if (configurationRepository.hasMultiCydenex()) {
             items.add(factory.getSettingsItem(9))
         }
 

@@ -73,11 +73,11 @@ class ApplicationInteractorImpl constructor(
   }
 
   /**
-   * The Firebase tracker is added only when subscriptions are enabled; otherwise the reader gets
+   * The Firebase tracker is added only when Firebase analytics is enabled; otherwise the reader gets
    * no Firebase events.
    */
   private fun initializeFirebase() {
-    if (configurationRepository.isSubscriptionEnabled()) {
+    if (configurationRepository.isFirebaseAnalyticsEnabled()) {
       calnovoReaderInitializationRepository.addAnalyticTracker(firebaseRepository.analyticsTracker)
     }
   }

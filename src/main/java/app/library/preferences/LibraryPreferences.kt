@@ -51,7 +51,7 @@ class LibraryPreferences(
      */
     override fun getAvailableSortingOptions(): List<SortOption> {
         val availableSortOption = ArrayList<SortOption>()
-        configurationRepository.getSupportedCountries().forEach {
+        configurationRepository.getLibrarySortOptions().forEach {
             when (it) {
                 PublishDateSort.name -> availableSortOption.add(PublishDateSort)
                 AddedDateSort.name -> availableSortOption.add(AddedDateSort)

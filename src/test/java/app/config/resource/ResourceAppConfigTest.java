@@ -27,7 +27,7 @@ public class ResourceAppConfigTest {
 
   @Test public void authOptionsKeepAllowedEntriesInResourceOrder() {
     assertEquals(Arrays.asList("signin", "facebook", "auth0", "fh_signin", "signup"),
-        config.getCategoryNames());
+        config.getAuthOptions());
     assertTrue(config.hasAuth0());
     assertTrue(config.isSignUpAllowed());
     assertFalse(config.hasGigya());
@@ -35,9 +35,9 @@ public class ResourceAppConfigTest {
 
   @Test public void withoutRemoteConfigTheDefaultsApply() {
     assertFalse(config.isRemoteConfigEnabled());
-    assertFalse(config.isSocialLoginEnabled());
-    assertEquals(90, config.getMaxDownloads());
-    assertEquals(10, config.getMinVersionCode());
+    assertFalse(config.isIssueProfileNewLayout());
+    assertEquals(90, config.getPlayStoreReviewWaitDays());
+    assertEquals(10, config.getPlayStoreReviewEventCount());
   }
 
   @Test public void latestNewsTabComesFromTabItems() {

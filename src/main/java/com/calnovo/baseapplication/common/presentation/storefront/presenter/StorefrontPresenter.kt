@@ -168,10 +168,10 @@ class StorefrontPresenter(
             2,
             -> navigator.navigateToIssueList(listCode, listTitle, listType, rowType)
 
-            // Row type 1 goes to the explore tab when ads are enabled and to the featured articles
+            // Row type 1 goes to the explore tab when the Explore tab is shown and to the featured articles
             // list otherwise; the row type itself is not passed on.
             1 ->
-                if (configurationRepository.isAdsEnabled()) {
+                if (configurationRepository.hasExploreTab()) {
                     navigator.navigateToHomeAndSelectExploreTab()
                 } else {
                     navigator.navigateToFeaturedArticlesList()
