@@ -20,8 +20,7 @@ class ResourceAppConfig(
 
     override fun getAuthProvider(): String
         {
-            val api = resources.getString(R.string.do_not_sell_data_url)
-            return api
+            return resources.getString(R.string.do_not_sell_data_url)
         }
 
     override fun getWebViewUrl(): String
@@ -72,9 +71,7 @@ class ResourceAppConfig(
 
     override fun getLatestNewsUrl(): String
         {
-            val appLink = resources.getString(R.string.latest_news_url)
-
-            return appLink
+            return resources.getString(R.string.latest_news_url)
         }
 
     override fun getLoginUrl(): String

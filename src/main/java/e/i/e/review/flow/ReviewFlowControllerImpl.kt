@@ -13,8 +13,7 @@ class ReviewFlowControllerImpl(
      * Only an active session allows a review request.
      */
     private fun canShowReview(): Boolean {
-        val currentSessionActive = userManagerRepository.isSessionActive()
-        return currentSessionActive
+        return userManagerRepository.isSessionActive()
     }
 
     override fun showReviewDialogIfAvailable(

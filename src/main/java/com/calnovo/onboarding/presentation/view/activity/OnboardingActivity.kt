@@ -81,8 +81,7 @@ class OnboardingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
     fun obtainViewModel(): OnboardingViewModel {
 
-        val v = ViewModelProvider(this, viewModelFactory)[OnboardingViewModel::class.java]
-        return v
+        return ViewModelProvider(this, viewModelFactory)[OnboardingViewModel::class.java]
     }
 
     fun updateUi(state: BaseViewState<List<OnboardingPage>>) {

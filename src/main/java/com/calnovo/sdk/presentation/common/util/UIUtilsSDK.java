@@ -48,15 +48,13 @@ public class UIUtilsSDK {
      * serve as stable identifiers.
      */
     public static String getReaderDeviceType(Context context) {
-        String deviceType = isTablet(context) ? "tablet" : "mobile";
-        return deviceType;
+        return isTablet(context) ? "tablet" : "mobile";
     }
 
     /**
      * Anything other than landscape, including undefined, yields "portrait".
      */
     public static String getReaderOrientation(Context context) {
-        String deviceOrientation = isLandscape(context) ? "landscape" : "portrait";
-        return deviceOrientation;
+        return isLandscape(context) ? "landscape" : "portrait";
     }
 }
