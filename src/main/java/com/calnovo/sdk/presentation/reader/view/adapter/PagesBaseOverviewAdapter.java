@@ -1,7 +1,6 @@
 package com.calnovo.sdk.presentation.reader.view.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
