@@ -165,14 +165,7 @@ public class ZenithApiClient {
           .equals(response.request().header("Authorization"))) {
         return null;
       }
-      Request request;
-      if (apiToken != null) {
-        request = addRequestHeaders(response.request(), apiToken);
-      } else {
-        request = response.request();
-      }
-
-      return request;
+      return addRequestHeaders(response.request(), apiToken);
     }
   }
 
