@@ -557,7 +557,7 @@ class MyLibraryIssuesByTitlePresenter(
             it.issueView?.isArchived == true
         }.map { it.issueId }.intersect(selectedIds)
         // This compares the archived selected issues with totalIssues. For example, 3 archived
-        // selected issues and totalIssues of 3 hide the unarchive button.
+        // selected issues and totalIssues of 3 hide the archive button.
         val allIssuesSelected = allArchivedIssues.size == totalIssues
         val hasSelectedArchivedItems = allArchivedIssues.isNotEmpty()
 
@@ -565,19 +565,19 @@ class MyLibraryIssuesByTitlePresenter(
             issues,
             selectedIds
         )
-        // Unarchive applies to the Archived and Both modes, and archive applies to the None and
+        // Archive applies to the Archived and Both modes, and unarchive applies to the None and
         // Both modes. Both buttons need totalIssues above zero.
-        val showUnarchiveBtn =
+        val showArchiveBtn =
             (libraryActionMode == ParcelableChoice.ArchivedChoice || libraryActionMode == ParcelableChoice.BothChoice)
                     && (totalIssues > 0 && !allIssuesSelected)
-        val showArchiveBtn = (libraryActionMode == ParcelableChoice.NoneChoice || libraryActionMode == ParcelableChoice.BothChoice) &&
+        val showUnarchiveBtn = (libraryActionMode == ParcelableChoice.NoneChoice || libraryActionMode == ParcelableChoice.BothChoice) &&
                     (totalIssues > 0 && hasSelectedArchivedItems)
         val showDownloadBtn = toggleDownloadMenuIcon(issues, selectedIds)
         with(view) {
             updateMultiselectButtons(
                 showDeleteWithBookmarkBtn,
-                showUnarchiveBtn,
                 showArchiveBtn,
+                showUnarchiveBtn,
                 showDownloadBtn
             )
         }
