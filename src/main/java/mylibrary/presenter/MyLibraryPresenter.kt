@@ -622,14 +622,13 @@ class MyLibraryPresenter(
         val issueRecyclerItems: List<MyLibraryRecyclerItem>? =
             actionMode?.let { getDataSet(it) }
 
-        // Despite its name, this set holds the selected ids that are currently in the archived
-        // list. When every selected issue is archived, the archive button is disabled and the
-        // unarchive button is enabled.
-        val notArchivedIds: Set<Int> = archivedIssues
+        // The selected ids that are currently in the archived list. When every selected issue is
+        // archived, the archive button is disabled and the unarchive button is enabled.
+        val selectedArchivedIds: Set<Int> = archivedIssues
             .map { archivedIssue: MyLibraryRecyclerItem -> archivedIssue.issueId }
             .intersect(selectedIds)
 
-        val allIssuesSelected: Boolean = (notArchivedIds.size == selectedIssuesCount)
+        val allIssuesSelected: Boolean = (selectedArchivedIds.size == selectedIssuesCount)
 
 
         issueRecyclerItems?.let {
@@ -639,7 +638,7 @@ class MyLibraryPresenter(
                 ((actionMode == ParcelableChoice2.ArchivedChoice || actionMode == ParcelableChoice2.BothChoice) && selectedIssuesCount > 0
                         && !allIssuesSelected),
                 ((actionMode == ParcelableChoice2.NoneChoice || actionMode == ParcelableChoice2.BothChoice) && selectedIssuesCount > 0
-                        && notArchivedIds.isNotEmpty()),
+                        && selectedArchivedIds.isNotEmpty()),
                 toggleDownloadMenuIcon(it, selectedIds)
             )
         }
