@@ -264,7 +264,7 @@ class SearchFragment : BaseFragment(), CategoriesView, ConnectionAvailableListen
         if (context is HomeActivity) {
             // Only HomeActivity hosts receive the loaded callback; for other hosts the listener
             // stays null.
-            listener = context as SearchFragmentListener
+            listener = context
         }
     }
 

@@ -351,10 +351,7 @@ class HtmlReaderPresenter(
                                 if (currentView.folio == null) {
                                     -1
                                 } else {
-                                    // The folio was checked for null just above, but it is re-read
-                                    // here because it is a mutable property outside this block, so
-                                    // smart casting does not apply.
-                                    interactor.getPageByAdFolio(issueInformation.issueId, currentView.folio!!) ?: -1
+                                    interactor.getPageByAdFolio(issueInformation.issueId, currentView.folio) ?: -1
                                 }
                             },
                             callback = { pageIndex ->

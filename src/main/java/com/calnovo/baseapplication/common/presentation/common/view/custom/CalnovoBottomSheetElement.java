@@ -49,9 +49,9 @@ public class CalnovoBottomSheetElement extends LinearLayout {
         if (inflater != null) {
             inflater.inflate(R.layout.bottom_sheet_element, this);
 
-            actionIcon = (ImageView) findViewById(R.id.iv_icon);
-            actionTitle = (TextView) findViewById(R.id.tv_title);
-            switchCompat = (SwitchCompat) findViewById(R.id.sw_enabled);
+            actionIcon = findViewById(R.id.iv_icon);
+            actionTitle = findViewById(R.id.tv_title);
+            switchCompat = findViewById(R.id.sw_enabled);
 
             if (attrs != null) {
                 TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,

@@ -125,7 +125,7 @@ class TocAdapter(
                     highlightText(
                         storyView.title,
                         storyView.query,
-                        Integer.valueOf(highlightBgColor), Integer.valueOf(highlightFgColor), -1
+                        highlightBgColor, highlightFgColor, -1
                     )
             } else {
                 tocStoryView.findViewById<TextView>(R.id.tv_title).text = storyView.title
@@ -134,8 +134,8 @@ class TocAdapter(
                 tocStoryView.findViewById<TextView>(R.id.tv_subtitle).text = highlightText(
                     storyView.plainText,
                     storyView.query,
-                    Integer.valueOf(highlightBgColor),
-                    Integer.valueOf(highlightFgColor)
+                    highlightBgColor,
+                    highlightFgColor
                 )
             } else {
                 tocStoryView.findViewById<TextView>(R.id.tv_subtitle).text =
