@@ -13,7 +13,7 @@ import android.text.format.DateUtils
  * Characters of text kept before the first match when highlightText trims a long text; the same
  * sixteen characters the table of contents shows when the query is not found.
  */
-private const val HIGHLIGHT_CONTEXT_CHARS = 16
+internal const val HIGHLIGHT_CONTEXT_CHARS = 16
 
 /**
  * The Uri of a network image. A blank string gives Uri.EMPTY, which the image loader skips;

@@ -15,6 +15,7 @@ import com.calnovo.sdk.R
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderThemeContract
 import com.calnovo.sdk.presentation.reader.view.custom.toc.model.TocStoryView
+import app.ui.common.HIGHLIGHT_CONTEXT_CHARS
 import app.ui.common.highlightText
 import app.ui.common.setGone
 import app.ui.common.setVisible
@@ -139,7 +140,7 @@ class TocAdapter(
                 )
             } else {
                 tocStoryView.findViewById<TextView>(R.id.tv_subtitle).text =
-                    storyView.plainText.take(16)
+                    storyView.plainText.take(HIGHLIGHT_CONTEXT_CHARS)
             }
         } else {
             tocStoryView.findViewById<TextView>(R.id.tv_title).text = storyView.title
