@@ -5,7 +5,7 @@ package app.config.model
  * nothing here writes configuration.
  */
 interface ConfigurationRepository {
-    fun getCountryCode(): String
+    fun getCcpaUrl(): String
     fun hasExploreTab(): Boolean
     fun allowsMarketingEmails(): Boolean
     fun getSearchOptions(): Array<String>
@@ -16,11 +16,11 @@ interface ConfigurationRepository {
     fun getPublicationId(): String
     fun isTocHidden(): Boolean
     fun getShareRedirectMagazineUrl(): String
-    fun getAboutUrl(): String
+    fun getCustomPrivacyPolicyUrl(): String
     fun hasAutoDownload(): Boolean
     fun isLoginRequired(): Boolean
     fun getDistributionPlatform(): Int
-    fun getApiKey(): String
+    fun getCustomTermsOfServiceUrl(): String
     fun isPushSupported(): Boolean
     fun getLatestNewsUrl(): String
     fun isRegistrationOpen(): Boolean
@@ -36,13 +36,13 @@ interface ConfigurationRepository {
     fun hasBranchIo(): Boolean
     fun hasContactUsUrl(): Boolean
     fun hasGigya(): Boolean
-    fun isMaintenanceMode(): Boolean
+    fun areRecommendationsEnabled(): Boolean
     fun isBraintreeSupported(): Boolean
     fun isPaypalSupported(): Boolean
     fun isPdfModeEnable(): Boolean
     fun isSignUpAllowed(): Boolean
     fun isTextModeEnable(): Boolean
-    fun getWebViewUrl(): String
+    fun getDoNotSellDataTitle(): String
     fun getLoginUrl(): String
     fun hasFacebook(): Boolean
     /**
@@ -60,7 +60,7 @@ interface ConfigurationRepository {
     fun hasExternalUrl(): Boolean
     fun isIssueProfileNewLayout(): Boolean
     fun getAuthOptions(): List<String>
-    fun getLocaleCode(): String
+    fun getCcpaTitle(): String
     fun shouldIgnoreCountryValidation(): Boolean
     fun shouldShowCategories(): Boolean
     fun isDarkModeEnabled(): Boolean

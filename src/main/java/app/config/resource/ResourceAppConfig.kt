@@ -23,7 +23,7 @@ class ResourceAppConfig(
             return resources.getString(R.string.do_not_sell_data_url)
         }
 
-    override fun getWebViewUrl(): String
+    override fun getDoNotSellDataTitle(): String
         {
             return resources.getString(R.string.do_not_sell_data_title)
         }
@@ -208,10 +208,10 @@ class ResourceAppConfig(
     override fun getOnboardingCardsCount(): Int
         = resources.getInteger(R.integer.number_onboarding_cards)
 
-    override fun getLocaleCode(): String
+    override fun getCcpaTitle(): String
         = resources.getString(R.string.ccpa_title)
 
-    override fun getCountryCode(): String
+    override fun getCcpaUrl(): String
         = resources.getString(R.string.ccpa_url)
 
     override fun getAuthOptions(): List<String>
@@ -327,7 +327,7 @@ class ResourceAppConfig(
         return remoteConfig?.getBoolean("issue_profile_new_layout") ?: false
     }
 
-    override fun isMaintenanceMode(): Boolean {
+    override fun areRecommendationsEnabled(): Boolean {
         return yuspRecommendationsEnabled
     }
 
@@ -339,12 +339,12 @@ class ResourceAppConfig(
         return resources.getBoolean(R.bool.show_categories)
     }
 
-    override fun getAboutUrl(): String
+    override fun getCustomPrivacyPolicyUrl(): String
         {
             return resources.getString(R.string.custom_privacy_policy_url)
         }
 
-    override fun getApiKey(): String
+    override fun getCustomTermsOfServiceUrl(): String
         {
             return resources.getString(R.string.terms_and_conditions_url)
         }
@@ -357,7 +357,7 @@ class ResourceAppConfig(
     override fun getPrivacyPolicyUrl(): String
         {
             // An empty custom value falls back to the default resource.
-            var policyEndPoint = getAboutUrl()
+            var policyEndPoint = getCustomPrivacyPolicyUrl()
             if (policyEndPoint.isEmpty()) {
                 policyEndPoint = resources.getString(R.string.privacy_policy_url)
             }
@@ -373,7 +373,7 @@ class ResourceAppConfig(
         {
             // Uses the custom terms resource first and falls back to the default only when it is
             // empty.
-            var termsOfUseEndPoint = getApiKey()
+            var termsOfUseEndPoint = getCustomTermsOfServiceUrl()
             if (termsOfUseEndPoint.isEmpty()) {
                 termsOfUseEndPoint = resources.getString(R.string.terms_of_service_url)
             }

@@ -99,16 +99,16 @@ class AuthOptionsProvider(private val configurationRepository: ConfigurationRepo
         return configurationRepository.getPrivacyPolicyUrl()
     }
     /**
-     * True when the API key is non-empty; the terms URL itself is not checked.
+     * True when the custom terms URL is non-empty; the default terms URL is not checked.
      */
     override fun hasCustomTermsOfServiceUrl(): Boolean {
-        return configurationRepository.getApiKey().isNotEmpty()
+        return configurationRepository.getCustomTermsOfServiceUrl().isNotEmpty()
     }
 
     /**
-     * True when the about URL is non-empty; the privacy policy URL itself is not checked.
+     * True when the custom privacy policy URL is non-empty; the default one is not checked.
      */
     override fun hasCustomPrivacyPolicyUrl(): Boolean {
-        return configurationRepository.getAboutUrl().isNotEmpty()
+        return configurationRepository.getCustomPrivacyPolicyUrl().isNotEmpty()
     }
 }

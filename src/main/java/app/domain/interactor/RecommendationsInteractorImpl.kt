@@ -8,8 +8,8 @@ import com.calnovo.baseapplication.common.presentation.common.model.mapping.News
 
 /**
  * Every recommendation call and every tracking event is gated on
- * configurationRepository.isMaintenanceMode(), so nothing reaches the repository while that check
- * returns false.
+ * configurationRepository.areRecommendationsEnabled(), so nothing reaches the repository while
+ * that check returns false.
  */
 class RecommendationsInteractorImpl(
         private val recommendationsRepository: RecommendationRepository,
@@ -21,7 +21,7 @@ class RecommendationsInteractorImpl(
      * Read once when the instance is built, so later changes to the configuration are not
      * reflected here, unlike the per-call checks below.
      */
-    override val areRecommendationsEnabled: Boolean = configurationRepository.isMaintenanceMode()
+    override val areRecommendationsEnabled: Boolean = configurationRepository.areRecommendationsEnabled()
 
     override suspend fun getIssues(
             id: String,
@@ -43,7 +43,7 @@ class RecommendationsInteractorImpl(
             page:Int,
             pageSize:Int,
             section: String) : List<IssueItemDto>? =
-            if (configurationRepository.isMaintenanceMode()) {
+            if (configurationRepository.areRecommendationsEnabled()) {
                 // The repository takes page, pageSize, section and publicationId, in a different
                 // order from this method's parameters.
                 recommendationsRepository.getIssueRecommendations(page, pageSize, section,publicationId)
@@ -52,37 +52,37 @@ class RecommendationsInteractorImpl(
             }
 
     override suspend fun trackBuyEvent(publicationId:Int, issueId:Int, price:Double, currency: String) {
-        if (configurationRepository.isMaintenanceMode())
+        if (configurationRepository.areRecommendationsEnabled())
              recommendationsRepository.trackBuyEvent(publicationId, issueId, price,currency)
     }
 
     override suspend fun trackBuyInitEvent(publicationId:Int, issueId: Int?, position: Int) {
-        if (configurationRepository.isMaintenanceMode())
+        if (configurationRepository.areRecommendationsEnabled())
             recommendationsRepository.trackBuyInitEvent(publicationId,issueId, position)
     }
 
     override suspend fun trackReadEvent(publicationId:Int,issueId:Int) {
-        if (configurationRepository.isMaintenanceMode())
+        if (configurationRepository.areRecommendationsEnabled())
              recommendationsRepository.trackReadEvent(publicationId,issueId)
     }
 
     override suspend fun trackRecClickEvent(recommendationId:String,position:Int, issueId: Int?) {
-        if (configurationRepository.isMaintenanceMode())
+        if (configurationRepository.areRecommendationsEnabled())
             recommendationsRepository.trackRecClickEvent(recommendationId,position,issueId)
     }
 
     override suspend fun trackShowRecommendActionEvent(recommendationId:String,issueIds:List<Int>) {
-        if (configurationRepository.isMaintenanceMode())
+        if (configurationRepository.areRecommendationsEnabled())
             recommendationsRepository.trackShowRecommendActionEvent(recommendationId,issueIds)
     }
 
     override suspend fun trackSubscribeEvent(publicationId:Int, price:Double,currency:String,issueId: Int) {
-        if (configurationRepository.isMaintenanceMode())
+        if (configurationRepository.areRecommendationsEnabled())
             recommendationsRepository.trackSubscribeEvent(publicationId,price, currency,issueId)
     }
 
     override suspend fun trackViewEvent(publicationId:Int) {
-        if (configurationRepository.isMaintenanceMode())
+        if (configurationRepository.areRecommendationsEnabled())
             recommendationsRepository.trackViewEvent(publicationId)
     }
 }

@@ -39,9 +39,9 @@ class StorefrontInteractorImpl(
         val cydenex: Project = getCurrentCydenex()
         val storefront: StorefrontDto = newsstandsApiRepository.getStorefront(cydenex.id)
 
-        // Recommendations are fetched and added only when maintenance mode is on; otherwise the
+        // Recommendations are fetched and added only when they are enabled; otherwise the
         // storefront is converted as returned.
-        if (configurationRepository.isMaintenanceMode()) {
+        if (configurationRepository.areRecommendationsEnabled()) {
             val recommendations = transformRecommendationsToCompactListDto(getRecommendations())
             // The recommendations list goes in at index 1, right after the first storefront list;
             // this throws if the list is empty, and nothing is added when lists is null.

@@ -251,11 +251,11 @@ class SubscriptionModesDialogPresenter(
             showDisclaimerText(hasAnyFreeTrial)
 
             // Privacy policy and terms & conditions options.
-            val hasAboutUrl = configurationRepository.getAboutUrl().isNotEmpty()
-            val hasApiKey = configurationRepository.getApiKey().isNotEmpty()
-            // Arguments go in as (apiKey, aboutUrl), the reverse of the order the two flags are
+            val hasCustomPrivacyPolicyUrl = configurationRepository.getCustomPrivacyPolicyUrl().isNotEmpty()
+            val hasCustomTermsOfServiceUrl = configurationRepository.getCustomTermsOfServiceUrl().isNotEmpty()
+            // Arguments go in as (terms, privacy), the reverse of the order the two flags are
             // computed in.
-            view.showTermsAndPrivacyOptions(hasApiKey, hasAboutUrl)
+            view.showTermsAndPrivacyOptions(hasCustomTermsOfServiceUrl, hasCustomPrivacyPolicyUrl)
 
             val productsComparator = DefaultProductComparator()
             // SubscriptionDurationComparator wraps DefaultProductComparator, which decides ties or

@@ -18,16 +18,15 @@ class LegalNoticesPresenter(
 ) : BaseTaskRunner(), LegalInformationPresenter {
 
     /**
-     * Each flag is true when its configuration value is a non-empty string; the getter names
-     * differ from the flag names, so check the getter before changing a flag.
+     * Each flag is true when its configuration value is a non-empty string.
      */
-    private fun hasCCPA() = configurationRepository.getCountryCode().isNotEmpty()
+    private fun hasCCPA() = configurationRepository.getCcpaUrl().isNotEmpty()
 
-    private fun hasCustomPrivacyPolicyUrl() = configurationRepository.getAboutUrl().isNotEmpty()
+    private fun hasCustomPrivacyPolicyUrl() = configurationRepository.getCustomPrivacyPolicyUrl().isNotEmpty()
 
-    private fun hasCustomTermsOfServiceUrl() = configurationRepository.getApiKey().isNotEmpty()
+    private fun hasCustomTermsOfServiceUrl() = configurationRepository.getCustomTermsOfServiceUrl().isNotEmpty()
 
-    private fun hasDoNotSellMyData() = configurationRepository.getWebViewUrl().isNotEmpty()
+    private fun hasDoNotSellMyData() = configurationRepository.getDoNotSellDataTitle().isNotEmpty()
 
     private fun trackOpenPrivacyPolicyEvent(sourceScreen: String) {
         val params = SparseArray<String>()
@@ -105,8 +104,8 @@ class LegalNoticesPresenter(
             )
         )
         if (hasCCPA()) {
-            // The entry title is the locale code, not a string resource.
-            titles.add(TitleType(configurationRepository.getLocaleCode(), 3))
+            // The entry title is the CCPA title from configuration, not from resourcesRepository.
+            titles.add(TitleType(configurationRepository.getCcpaTitle(), 3))
         }
         if (hasDoNotSellMyData()) {
             // The entry title is the API base URL, not a string resource.
