@@ -67,7 +67,7 @@ class UserPreferences(
         return getStringFromPreferences(KEY_CYDENEX_LOCALE_CODE, "")
     }
 
-    override fun getUserLastName(): String {
+    override fun getSignInType(): String {
         return getStringFromPreferences(KEY_ANALYTICS_SIGN_IN_TYPE, "")
     }
 
@@ -295,11 +295,11 @@ class UserPreferences(
         storeBooleanInPreferences(KEY_COUNTRY_MATCHED, true)
     }
 
-    override fun setUserName(signInType: String) {
+    override fun setSignInType(signInType: String) {
         storeStringInPreferences(KEY_ANALYTICS_SIGN_IN_TYPE, signInType)
     }
 
-    override fun clearUserData() {
+    override fun clearSignInType() {
         storeStringInPreferences(KEY_ANALYTICS_SIGN_IN_TYPE, "")
     }
 

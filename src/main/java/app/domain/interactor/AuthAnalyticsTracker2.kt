@@ -23,7 +23,7 @@ class AuthAnalyticsTracker2(
     override fun trackSignInAction(sourceScreen: String) {
         // Capacity 2 matches the two parameters put below, so the array does not grow.
         val modulePropertiesMap = SparseArray<String>(2)
-        modulePropertiesMap.put(R.string.an_param_sign_in_type, userManagerRepository.getUserLastName())
+        modulePropertiesMap.put(R.string.an_param_sign_in_type, userManagerRepository.getSignInType())
         modulePropertiesMap.put(R.string.zsdk_an_param_sourcescreen, sourceScreen)
         calnovoAnalyticsRepository.trackClick(R.string.an_action_sign_in, modulePropertiesMap)
     }

@@ -17,7 +17,7 @@ import app.domain.interactor.IssueDownloadManager as SdkInteractor
 
 /**
  * Sign-up form backed by Gigya; every collaborator is injected, and analyticsSignUpType is what
- * gets stored as the user name once sign-up succeeds.
+ * gets stored as the sign-in type once sign-up succeeds.
  */
 class GigyaSignUpInteractorImpl @Inject
 constructor(
@@ -91,8 +91,8 @@ constructor(
         userManagerRepository.setReadingMode(UserAccessLevel.USER)
         calnovoAnalyticsRepository.setUserId(user.id)
         localyticsRepository.login(user.id)
-        // The sign-up type string, not the person's name, is written as the user name.
-        userManagerRepository.setUserName(analyticsSignUpType)
+        // The sign-up type string is stored as the sign-in type.
+        userManagerRepository.setSignInType(analyticsSignUpType)
 
         return
     }

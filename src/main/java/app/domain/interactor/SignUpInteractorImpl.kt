@@ -91,9 +91,8 @@ class SignUpInteractorImpl(
             userManagerRepository.setReadingMode(UserAccessLevel.USER)
             calnovoAnalyticsRepository.setUserId(response.user.id)
             localyticsRepository.login(response.user.id)
-            // The analytics sign-up type is written into userName, not the real name from the
-            // form.
-            userManagerRepository.setUserName(analyticsSignUpType)
+            // The analytics sign-up type is stored as the sign-in type.
+            userManagerRepository.setSignInType(analyticsSignUpType)
         }
 
     }

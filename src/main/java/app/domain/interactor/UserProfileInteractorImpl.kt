@@ -34,7 +34,7 @@ class UserProfileInteractorImpl(
 
 	/**
 	 * clearUserTypeSpecificData runs first and reads guest and login state; clearCommonData runs
-	 * last and ends with clearUserData.
+	 * last and ends with clearSignInType.
 	 */
 	override suspend fun logoutUser() {
 		clearUserTypeSpecificData()
@@ -87,19 +87,19 @@ class UserProfileInteractorImpl(
 		pushNotificationsRepository.logout()
 		calnovoSdkInteractor.signOut()
 		launcherShortcutsInteractor.clearAllShortcuts()
-		// Tracking runs before clearUserData at the end, so the stored value it reads is still
+		// Tracking runs before clearSignInType at the end, so the stored value it reads is still
 		// present.
 		trackActionLogout()
 		socialLogout()
 		recentClear()
-		userManagerRepository.clearUserData()
+		userManagerRepository.clearSignInType()
 	}
 
 	@SuppressWarnings("MagicNumber")
 	private fun trackActionLogout() {
 		// The sign-out click is tracked only when this value is non-empty, with it as the single
 		// parameter.
-		userManagerRepository.getUserLastName().let { signInType ->
+		userManagerRepository.getSignInType().let { signInType ->
 			if (signInType.isNotEmpty()) {
 				val map = SparseArray<String>(1).apply {
 					put(R.string.an_param_sign_in_type, signInType)

@@ -21,9 +21,9 @@ open class CommonSignInInteractorImpl(
 
     /**
      * The user is saved to the database first, then the SDK, the stored id, the access level and
-     * the name are set, and analytics and session tracking are told of the login.
+     * the sign-in type are set, and analytics and session tracking are told of the login.
      */
-    override suspend fun decorateSignIn(user: User, userName: String) {
+    override suspend fun decorateSignIn(user: User, signInType: String) {
         authenticationDatabaseRepository.insertUser(
             convertUserResponseDto(user)
         )
@@ -31,7 +31,7 @@ open class CommonSignInInteractorImpl(
         userManagerRepository.setUserId(user.id)
         // After signing in, the reading mode is set to the user access level.
         userManagerRepository.setReadingMode(UserAccessLevel.USER)
-        userManagerRepository.setUserName(userName)
+        userManagerRepository.setSignInType(signInType)
         calnovoAnalyticsRepository.setUserId(user.id)
         localyticsRepository.login(user.id)
     }

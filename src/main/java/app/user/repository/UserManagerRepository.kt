@@ -12,12 +12,12 @@ interface UserManagerRepository {
      */
     fun setSessionToken(accessToken: String?)
     fun clearSession()
-    fun clearUserData()
+    fun clearSignInType()
     fun setDeviceId(deviceId: String)
     fun getUserName(): String
     fun hasAcceptedTerms(): Boolean
     fun getLastSyncDate(): Date
-    fun setUserName(userName: String)
+    fun setSignInType(signInType: String)
     fun isGuestUser(): Boolean
     fun isSessionActive(): Boolean
     fun resetPreferences()
@@ -41,7 +41,7 @@ interface UserManagerRepository {
     fun isUserLogged(): Boolean
     fun getAuthToken(): String
     fun getUserFirstName(): String
-    fun getUserLastName(): String
+    fun getSignInType(): String
     fun getUserAvatarUrl(): String
     fun isPremiumUser(): Boolean
     fun getUserCountry(): String
