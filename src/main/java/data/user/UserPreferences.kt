@@ -59,7 +59,7 @@ class UserPreferences(
         storeStringInPreferences(KEY_CYDENEX_LOCALE_CODE, localeCode)
     }
 
-    override fun getAuthToken(): String {
+    override fun getPaymentProfileStateCode(): String {
         return getStringFromPreferences(KEY_PAYMENT_PROFILE_STATE_CODE, "")
     }
 
@@ -71,7 +71,7 @@ class UserPreferences(
         return getStringFromPreferences(KEY_ANALYTICS_SIGN_IN_TYPE, "")
     }
 
-    override fun getUserName(): String {
+    override fun getPaymentProfileCountryCode(): String {
         return getStringFromPreferences(KEY_PAYMENT_PROFILE_COUNTRY_CODE, "")
     }
 
@@ -242,7 +242,7 @@ class UserPreferences(
         return getStringFromPreferences(KEY_REMOTE_IDENTIFIER, "")
     }
 
-    override fun resetCydenex() {
+    override fun clearPaymentProfileCountryAndStateCode() {
         storeStringInPreferences(KEY_PAYMENT_PROFILE_COUNTRY_CODE, "")
         storeStringInPreferences(KEY_PAYMENT_PROFILE_STATE_CODE, "")
     }
@@ -255,7 +255,7 @@ class UserPreferences(
         storeIntInPreferences(KEY_CYDENEX_ID, cydenexId)
     }
 
-    override fun saveCredentials(country: String?, state: String?) {
+    override fun savePaymentProfileCountryAndStateCode(country: String?, state: String?) {
         storeStringInPreferences(KEY_PAYMENT_PROFILE_COUNTRY_CODE, country)
         storeStringInPreferences(KEY_PAYMENT_PROFILE_STATE_CODE, state)
     }

@@ -53,7 +53,7 @@ class CydenexInteractorImpl(
 
     private fun getDistributionPlatform(): Int = configurationRepository.getDistributionPlatform()
 
-    private fun getStateCode(): String = userManagerRepository.getAuthToken()
+    private fun getStateCode(): String = userManagerRepository.getPaymentProfileStateCode()
 
     private suspend fun getCydenexInfo(): Project = newsstandsDatabaseRepository.getCurrentCydenex()
 

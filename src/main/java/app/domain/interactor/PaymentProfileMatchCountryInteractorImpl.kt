@@ -13,8 +13,7 @@ class PaymentProfileMatchCountryInteractorImpl(private val userManagerRepository
      * @see PaymentProfileStore.removeUserPaymentProfileCountryAndStateCode
      */
     override suspend fun removeUserPaymentProfileCountryAndStateCode() {
-        // Clearing the stored country and state codes is done by resetting the cydenex.
-        userManagerRepository.resetCydenex()
+        userManagerRepository.clearPaymentProfileCountryAndStateCode()
     }
 
     /**
@@ -26,7 +25,7 @@ class PaymentProfileMatchCountryInteractorImpl(private val userManagerRepository
     ): Observable<Boolean> {
         // The save runs eagerly at call time, not on subscription, and the Observable always emits
         // true afterwards.
-        userManagerRepository.saveCredentials(countryCode = countryCode, stateCode = stateCode)
+        userManagerRepository.savePaymentProfileCountryAndStateCode(countryCode = countryCode, stateCode = stateCode)
         return Observable.just(true)
     }
 }

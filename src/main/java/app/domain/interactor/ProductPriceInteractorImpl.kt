@@ -57,13 +57,13 @@ class ProductPriceInteractorImpl(
 
         val associated = getAssociatedCountryCurrencyCode(countryCode, cydenexAndCurrency)
 
-        // Country code and auth token fill the third and fourth arguments, and the last argument
+        // Country code and state code fill the third and fourth arguments, and the last argument
         // is passed as an empty string.
         val productPrice = newsstandsApiRepository.getProductPrice(
             associated.cydenexInfo.id,
             productId,
             countryCode,
-            userManagerRepository.getAuthToken().orEmpty(),
+            userManagerRepository.getPaymentProfileStateCode().orEmpty(),
             associated.currencyCode,
             ""
         )

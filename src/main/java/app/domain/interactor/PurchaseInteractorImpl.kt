@@ -92,14 +92,14 @@ class PurchaseInteractorImpl(
             ipCountryCode: String
     ): ContentDetails {
         val project = newsstandsDatabaseRepository.getCurrentCydenex()
-        val userAuthToken = userManagerRepository.getAuthToken()
+        val stateCode = userManagerRepository.getPaymentProfileStateCode()
         val defaultCurrency = getDefaultCurrencyForCountry(countryCode)
         val issue = newsstandsApiRepository.getIssue(
                 project.id,
                 issueId,
                 configurationRepository.getDistributionPlatform(),
                 countryCode,
-                userAuthToken,
+                stateCode,
                 defaultCurrency,
                 ipCountryCode
         )
@@ -108,7 +108,7 @@ class PurchaseInteractorImpl(
                 publicationId,
                 configurationRepository.getDistributionPlatform(),
                 countryCode,
-                userAuthToken,
+                stateCode,
                 defaultCurrency,
                 ipCountryCode
         )
@@ -167,9 +167,9 @@ class PurchaseInteractorImpl(
         purchaseDto.sourceType = 1
         purchaseDto.userId = userManagerRepository.getUserId()
         purchaseDto.countryCode = countryCode
-        // The auth token is written into stateCode here, the same way it is in the Google Play
-        // order.
-        purchaseDto.stateCode = userManagerRepository.getAuthToken()
+        // The payment profile state code is written into stateCode here, the same way it is in
+        // the Google Play order.
+        purchaseDto.stateCode = userManagerRepository.getPaymentProfileStateCode()
         purchaseDto.transactedDate = Date()
         purchaseDto.currencyCode = currencyCode
         // If the nonce is null, the field keeps whatever default PurchaseDTO gives it.
@@ -261,7 +261,7 @@ class PurchaseInteractorImpl(
         val purchaseDto = PurchaseDTO()
         purchaseDto.userId = userManagerRepository.getUserId()
         purchaseDto.countryCode = countryCurrencyInteractor.getCountryCode()
-        purchaseDto.stateCode = userManagerRepository.getAuthToken()
+        purchaseDto.stateCode = userManagerRepository.getPaymentProfileStateCode()
         purchaseDto.sourceApplicationId = applicationId
         purchaseDto.type = 2
         purchaseDto.sourceType = 1

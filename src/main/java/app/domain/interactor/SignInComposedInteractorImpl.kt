@@ -23,13 +23,13 @@ class SignInComposedInteractorImpl constructor(
         }
         val userId = userManagerRepository.getUserId()
         paymentCountryInfoInteractor.saveCountryAndStateToUserPaymentProfile(userId)
-        with(userManagerRepository.getUserName().orEmpty()) {
-            // An empty user name skips the country override; the country and state save above has
-            // already run.
+        with(userManagerRepository.getPaymentProfileCountryCode().orEmpty()) {
+            // An empty stored country skips the country override; the country and state save above
+            // has already run.
             if (this.isNotEmpty()) {
                 paymentProfileMatchCountryInteractor.overridePaymentProfileMatchedCountry(
                     this,
-                    userManagerRepository.getAuthToken()
+                    userManagerRepository.getPaymentProfileStateCode()
                 )
             }
         }

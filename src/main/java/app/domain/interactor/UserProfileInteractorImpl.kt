@@ -81,7 +81,7 @@ class UserProfileInteractorImpl(
 	}
 
 	private fun clearCommonData() {
-		userManagerRepository.resetCydenex()
+		userManagerRepository.clearPaymentProfileCountryAndStateCode()
 		calnovoAnalyticsRepository.flushEvents()
 		calnovoAnalyticsRepository.trackRemoteIdentifier("")
 		pushNotificationsRepository.logout()

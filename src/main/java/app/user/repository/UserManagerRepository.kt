@@ -14,7 +14,7 @@ interface UserManagerRepository {
     fun clearSession()
     fun clearSignInType()
     fun setDeviceId(deviceId: String)
-    fun getUserName(): String
+    fun getPaymentProfileCountryCode(): String
     fun hasAcceptedTerms(): Boolean
     fun getLastSyncDate(): Date
     fun setSignInType(signInType: String)
@@ -25,8 +25,8 @@ interface UserManagerRepository {
     fun logout()
     fun saveSettings()
     fun refreshProfile()
-    fun resetCydenex()
-    fun saveCredentials(countryCode: String?, stateCode: String?)
+    fun clearPaymentProfileCountryAndStateCode()
+    fun savePaymentProfileCountryAndStateCode(countryCode: String?, stateCode: String?)
     fun setAutoLogin(isAutoLogin: Boolean)
     fun getDeviceId(): String?
     fun getCydenexId(): Int
@@ -39,7 +39,7 @@ interface UserManagerRepository {
     fun setReadingMode(readingMode: UserAccessLevel)
     fun isSocialUser(): Boolean
     fun isUserLogged(): Boolean
-    fun getAuthToken(): String
+    fun getPaymentProfileStateCode(): String
     fun getUserFirstName(): String
     fun getSignInType(): String
     fun getUserAvatarUrl(): String
