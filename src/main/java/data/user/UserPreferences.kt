@@ -146,7 +146,7 @@ class UserPreferences(
         return getStringFromPreferences(KEY_CYDENEX_LOCALE_CODE, "")
     }
 
-    override fun logout() {
+    override fun countPlayStoreReviewEvent() {
         // This methods is used as a trigger to increment counter in order to ask for review in play store.
         if (!configurationRepository.isInAppReviewEnabled()) {
             return
@@ -221,7 +221,7 @@ class UserPreferences(
         storeLongInPreferences(KEY_LAST_TIME_LIBRARY_REQUESTED, Date().time)
     }
 
-    override fun isSessionActive(): Boolean {
+    override fun isPlayStoreReviewDue(): Boolean {
         // True only when in-app reviews are enabled and the counter has reached getPlayStoreReviewEventCount();
         // clearPreferences() resets the counter to 0.
         return (configurationRepository.isInAppReviewEnabled() && getIntFromPreferences(
@@ -305,7 +305,7 @@ class UserPreferences(
 
     override fun markReviewRequested() {
         // Resetting the counter and stamping today's date restarts the day gap measured in
-        // logout().
+        // countPlayStoreReviewEvent().
         val format = SimpleDateFormat("yyyyMMdd")
         val currentDate = Calendar.getInstance().time
         val today: String = format.format(currentDate)

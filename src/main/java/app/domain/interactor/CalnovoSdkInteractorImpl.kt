@@ -54,7 +54,7 @@ class CalnovoSdkInteractorImpl(
         launcherShortcutsInteractor.setLastReadIssue(publicationId, issueId)
         calnovoSdkRepository.openPdfByPage(issueId, pageNumber)
 
-        reviewInteractor.clearReviewState()
+        reviewInteractor.countReviewEvent()
     }
 
     /**
@@ -63,7 +63,7 @@ class CalnovoSdkInteractorImpl(
     override suspend fun openArticle(articleId: Int, issueId: Int) {
         calnovoSdkRepository.openArticle(articleId, issueId)
 
-        reviewInteractor.clearReviewState()
+        reviewInteractor.countReviewEvent()
     }
 
     /**
@@ -72,14 +72,14 @@ class CalnovoSdkInteractorImpl(
     override suspend fun openExternalArticle(url: String, cgTitle: String, issueName: String) {
         calnovoSdkRepository.openExternalArticle(url, cgTitle, issueName)
 
-        reviewInteractor.clearReviewState()
+        reviewInteractor.countReviewEvent()
     }
 
     override suspend fun openStoryById(publicationId: Int, issueId: Int, storyId: Int) {
         launcherShortcutsInteractor.setLastReadIssue(publicationId, issueId)
         calnovoSdkRepository.openStoryById(issueId, storyId)
 
-        reviewInteractor.clearReviewState()
+        reviewInteractor.countReviewEvent()
     }
 
     override suspend fun syncBookmarks() {
@@ -164,6 +164,6 @@ class CalnovoSdkInteractorImpl(
         launcherShortcutsInteractor.setLastReadIssue(publicationId, issueId)
         calnovoSdkRepository.openReader(issueId)
 
-        reviewInteractor.clearReviewState()
+        reviewInteractor.countReviewEvent()
     }
 }

@@ -150,12 +150,12 @@ class MagazineProfileInteractorImpl(
         // type and false as entitlement.
         trackOpenIssueClickEvent(issueId, publicationId.toString(), entitlement)
         trackReadEventYusp(issueId, publicationId)
-        reviewInteractor.clearReviewState()
+        reviewInteractor.countReviewEvent()
     }
 
     override suspend fun openArticle(issueId: Int, articleId: Int) {
         calnovoSdkRepository.openArticle(issueId, articleId)
-        reviewInteractor.clearReviewState()
+        reviewInteractor.countReviewEvent()
     }
 
     override fun cancelDownload(issueId: Int) {

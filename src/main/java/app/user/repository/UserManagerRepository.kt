@@ -19,10 +19,10 @@ interface UserManagerRepository {
     fun getLastSyncDate(): Date
     fun setSignInType(signInType: String)
     fun isGuestUser(): Boolean
-    fun isSessionActive(): Boolean
+    fun isPlayStoreReviewDue(): Boolean
     fun resetPreferences()
     fun setLanguage(language: String)
-    fun logout()
+    fun countPlayStoreReviewEvent()
     fun saveSettings()
     fun refreshProfile()
     fun clearPaymentProfileCountryAndStateCode()

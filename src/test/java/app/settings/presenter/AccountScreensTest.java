@@ -365,11 +365,11 @@ public class AccountScreensTest {
   /** The Account tab has no rate row: the review is asked for when the Shop tab shows after enough reading events. */
   @Test public void theShopTabAsksForAReviewOnceEnoughEventsCounted() {
     app.user.repository.UserManagerRepository user = component().userManagerRepository();
-    for (int i = 0; i < 10; i++) user.logout();
-    assertTrue(user.isSessionActive());
+    for (int i = 0; i < 10; i++) user.countPlayStoreReviewEvent();
+    assertTrue(user.isPlayStoreReviewDue());
     home.findViewById(R.id.menu_shop).performClick();
     idle();
-    assertFalse(user.isSessionActive());
+    assertFalse(user.isPlayStoreReviewDue());
   }
 
   /** Only digits (19 at most) stay in the card number; no number is checked here beyond that, so one Braintree would refuse goes no further without Braintree's servers. */

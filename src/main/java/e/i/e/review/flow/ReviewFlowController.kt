@@ -11,7 +11,7 @@ interface ReviewFlowController {
     )
 
     /**
-     * In ReviewFlowControllerImpl this ends with a logout.
+     * In ReviewFlowControllerImpl this ends with countPlayStoreReviewEvent.
      */
-    fun clearReviewState()
+    fun countReviewEvent()
 }

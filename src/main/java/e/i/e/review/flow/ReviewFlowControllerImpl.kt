@@ -10,10 +10,10 @@ class ReviewFlowControllerImpl(
 ) : ReviewFlowController {
 
     /**
-     * Only an active session allows a review request.
+     * A review may be requested only once it is due.
      */
     private fun canShowReview(): Boolean {
-        return userManagerRepository.isSessionActive()
+        return userManagerRepository.isPlayStoreReviewDue()
     }
 
     override fun showReviewDialogIfAvailable(
@@ -21,7 +21,7 @@ class ReviewFlowControllerImpl(
         onRequestFailure: (() -> Unit)?,
         onReviewCompleted: (() -> Unit)?
     ) {
-        // With no active session, only the failure callback runs and no review is marked as
+        // When no review is due, only the failure callback runs and no review is marked as
         // requested.
         if (canShowReview()) {
             reviewFlowManager.requestReview(onRequestSuccess, onRequestFailure, onReviewCompleted)
@@ -33,8 +33,8 @@ class ReviewFlowControllerImpl(
         }
 
     }
-    override fun clearReviewState() {
-        userManagerRepository.logout()
+    override fun countReviewEvent() {
+        userManagerRepository.countPlayStoreReviewEvent()
     }
 
 
