@@ -126,7 +126,7 @@ class ShareManager(
         branchLinkCreateListener: Branch.BranchLinkCreateListener
     ) {
         createArticleDeepLink(context, data.articleName, data.issueId, data.articleId, data.articleThumbnail,
-            configurationRepository.getCdnUrl(), branchLinkCreateListener)
+            configurationRepository.getShareRedirectUrl(), branchLinkCreateListener)
         trackShareArticle(data)
     }
 

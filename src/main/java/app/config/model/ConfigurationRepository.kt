@@ -25,7 +25,7 @@ interface ConfigurationRepository {
     fun getLatestNewsUrl(): String
     fun isRegistrationOpen(): Boolean
     fun getAuthProvider(): String
-    fun getCdnUrl(): String
+    fun getShareRedirectUrl(): String
     fun getPrivacyPolicyUrl(): String
     fun getPublisherName(): String
     fun getPublisherId(): String

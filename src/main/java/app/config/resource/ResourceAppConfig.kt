@@ -405,5 +405,5 @@ class ResourceAppConfig(
     /**
      * Redirect URL that shared article links open.
      */
-    override fun getCdnUrl(): String = resources.getString(R.string.share_redirect_url)
+    override fun getShareRedirectUrl(): String = resources.getString(R.string.share_redirect_url)
 }
