@@ -287,7 +287,7 @@ class UserPreferences(
         removeKeyFromPreferences(STRING_POSITION_ISSUE_ID)
     }
 
-    override fun setNotificationsEnabled(value: Boolean) {
+    override fun setHasSeenOnboarding(value: Boolean) {
         storeBooleanInPreferences(KEY_HAS_SEEN_ONBOARDING, value)
     }
 

@@ -51,7 +51,7 @@ interface UserManagerRepository {
     /**
      * OnboardingPresenterImpl calls this with true when onboarding is marked complete.
      */
-    fun setNotificationsEnabled(enable: Boolean)
+    fun setHasSeenOnboarding(hasSeen: Boolean)
     fun saveAutomaticallyDownloadIssues(enable: Boolean)
     fun setCydenexId(cydenexId: Int)
     fun setUserId(userId: Long)

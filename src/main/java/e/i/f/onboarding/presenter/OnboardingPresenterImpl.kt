@@ -39,8 +39,8 @@ class OnboardingPresenterImpl(
     }
 
     override fun markOnboardingCompleted() {
-        // Completing onboarding here only turns notifications on.
-        userManagerRepository.setNotificationsEnabled(true)
+        // Completing onboarding stores the seen flag that hasSeenOnboarding() reads.
+        userManagerRepository.setHasSeenOnboarding(true)
     }
 
     /**
