@@ -313,7 +313,7 @@ class UserPreferences(
         storeStringInPreferences(KEY_PLAY_STORE_REVIEW_LAST_SHOWN, today)
     }
 
-    override fun setDeviceId(externalHandler: String) {
+    override fun setExternalHandler(externalHandler: String) {
         storeStringInPreferences(KEY_EXTERNAL_HANDLER, externalHandler)
     }
 
@@ -346,5 +346,5 @@ class UserPreferences(
 
     override fun getSignupRefreshToken(): String = getStringFromPreferences(KEY_APP_ID, "")
 
-    override fun getUserToken(): String = getStringFromPreferences(KEY_EXTERNAL_HANDLER, "")
+    override fun getExternalHandler(): String = getStringFromPreferences(KEY_EXTERNAL_HANDLER, "")
 }

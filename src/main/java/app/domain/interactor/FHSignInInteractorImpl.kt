@@ -22,7 +22,7 @@ class FHSignInInteractorImpl(
         // The formatted remote identifier is stored as the language.
         userManagerRepository.setLanguage(fhRemoteIdFormatter.format(response.remoteIdentifier))
         userManagerRepository.setSessionToken(response.externalAppId)
-        userManagerRepository.setDeviceId(response.externalHandler)
+        userManagerRepository.setExternalHandler(response.externalHandler)
         // The callback login runs only when the response carries a callback. With no callback the
         // user is still signed in below.
         response.callback?.also { callback ->

@@ -165,7 +165,7 @@ internal class SplashInteractorImpl(
                 val period = userManagerRepository.getSubscriptionType()
                 val userId = userManagerRepository.getUserId().toString()
                 val signupRefreshToken = userManagerRepository.getSignupRefreshToken()
-                val token = userManagerRepository.getUserToken()
+                val token = userManagerRepository.getExternalHandler()
 
                 authenticationApiRepository.callSyncTrigger(
                     period,

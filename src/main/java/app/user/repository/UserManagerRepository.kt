@@ -13,7 +13,7 @@ interface UserManagerRepository {
     fun setSessionToken(accessToken: String?)
     fun clearSession()
     fun clearSignInType()
-    fun setDeviceId(deviceId: String)
+    fun setExternalHandler(externalHandler: String)
     fun getPaymentProfileCountryCode(): String
     fun hasAcceptedTerms(): Boolean
     fun getLastSyncDate(): Date
@@ -79,5 +79,5 @@ interface UserManagerRepository {
     fun getPaymentProfile(): String
     /** The external app id and handler the FH sign-in stored. */
     fun getSignupRefreshToken(): String
-    fun getUserToken(): String
+    fun getExternalHandler(): String
 }
