@@ -130,7 +130,7 @@ class UserPreferences(
         return getBooleanFromPreferences(KEY_AUTOMATICALLY_DOWNLOAD_ISSUES, false)
     }
 
-    override fun setSessionToken(externalAppId: String?) {
+    override fun setExternalAppId(externalAppId: String?) {
         storeStringInPreferences(KEY_APP_ID, externalAppId)
     }
 
@@ -344,7 +344,7 @@ class UserPreferences(
 
     override fun getPaymentProfile(): String = getStringFromPreferences(KEY_PAYMENT_PROFILE_STATE_CODE, "")
 
-    override fun getSignupRefreshToken(): String = getStringFromPreferences(KEY_APP_ID, "")
+    override fun getExternalAppId(): String = getStringFromPreferences(KEY_APP_ID, "")
 
     override fun getExternalHandler(): String = getStringFromPreferences(KEY_EXTERNAL_HANDLER, "")
 }

@@ -21,7 +21,7 @@ class FHSignInInteractorImpl(
     override suspend fun handleSignIn(response: ExternalAuthResponseDto) {
         // The formatted remote identifier is stored as the language.
         userManagerRepository.setLanguage(fhRemoteIdFormatter.format(response.remoteIdentifier))
-        userManagerRepository.setSessionToken(response.externalAppId)
+        userManagerRepository.setExternalAppId(response.externalAppId)
         userManagerRepository.setExternalHandler(response.externalHandler)
         // The callback login runs only when the response carries a callback. With no callback the
         // user is still signed in below.

@@ -164,13 +164,13 @@ internal class SplashInteractorImpl(
             try {
                 val period = userManagerRepository.getSubscriptionType()
                 val userId = userManagerRepository.getUserId().toString()
-                val signupRefreshToken = userManagerRepository.getSignupRefreshToken()
+                val externalAppId = userManagerRepository.getExternalAppId()
                 val token = userManagerRepository.getExternalHandler()
 
                 authenticationApiRepository.callSyncTrigger(
                     period,
                     userId,
-                    signupRefreshToken,
+                    externalAppId,
                     token
                 )
             } catch (e: Exception) {

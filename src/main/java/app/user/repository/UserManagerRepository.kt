@@ -8,9 +8,9 @@ import java.util.Date
 interface UserManagerRepository {
 
     /**
-     * Accepts null, so a caller can pass a missing token straight through.
+     * Accepts null, so a caller can pass a missing app id straight through.
      */
-    fun setSessionToken(accessToken: String?)
+    fun setExternalAppId(externalAppId: String?)
     fun clearSession()
     fun clearSignInType()
     fun setExternalHandler(externalHandler: String)
@@ -78,6 +78,6 @@ interface UserManagerRepository {
     /** The payment profile's state code. */
     fun getPaymentProfile(): String
     /** The external app id and handler the FH sign-in stored. */
-    fun getSignupRefreshToken(): String
+    fun getExternalAppId(): String
     fun getExternalHandler(): String
 }
