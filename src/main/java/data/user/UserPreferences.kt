@@ -194,7 +194,7 @@ class UserPreferences(
         return getLongFromPreferences(KEY_ZENITH_DEVICE_ID, -1)
     }
 
-    override fun hasAcceptedTerms(): Boolean {
+    override fun clearSignedInUserData(): Boolean {
         // Clears these four keys as a side effect and always returns true.
         clearPreferences(
             KEY_LAST_TIME_LIBRARY_REQUESTED,

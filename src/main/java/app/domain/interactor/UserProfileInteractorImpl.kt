@@ -55,7 +55,7 @@ class UserProfileInteractorImpl(
 		} else {
 			if(isUserLogged()) {
 				newsstandsDatabaseRepository.deleteLibraryIssues()
-				userManagerRepository.hasAcceptedTerms()
+				userManagerRepository.clearSignedInUserData()
 				calnovoSdkInteractor.reset()
 				userManagerRepository.setAutoLogin(false)
 				userManagerRepository.setReadingMode(UserAccessLevel.NONE)

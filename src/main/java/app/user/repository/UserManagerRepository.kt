@@ -15,7 +15,7 @@ interface UserManagerRepository {
     fun clearSignInType()
     fun setExternalHandler(externalHandler: String)
     fun getPaymentProfileCountryCode(): String
-    fun hasAcceptedTerms(): Boolean
+    fun clearSignedInUserData(): Boolean
     fun getLastSyncDate(): Date
     fun setSignInType(signInType: String)
     fun isGuestUser(): Boolean
