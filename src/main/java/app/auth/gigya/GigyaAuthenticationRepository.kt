@@ -47,13 +47,13 @@ class GigyaAuthenticationRepository(private val gigyaInteractor: Gigya<AccountMo
         password: String,
         firstName: String,
         lastName: String,
-        optOut: Boolean
+        optIn: Boolean
     ): AccountModel {
         val gigyaAccountDto = Ref.ObjectRef<AccountModel>()
         val data = JSONObject().apply {
-            // Terms acceptance is always sent as true; the consent flag is the inverse of optOut.
+            // Terms acceptance is always sent as true; the consent flag is the sign-up form's opt-in.
             put("terms", true)
-            put("temp_optins_consents", !optOut)
+            put("temp_optins_consents", optIn)
         }
 
         val profile = JSONObject().apply {
