@@ -118,10 +118,13 @@ public abstract class DataLoadingAdapter<T, H extends RecyclerView.ViewHolder> e
     // Flips the flag only when it differs from the requested value, so repeated calls with the
     // same value change nothing.
     isLoading.compareAndSet(!loading, loading);
-    if (isLoading.get() != lastLoading) {
-      // Posted to the handler rather than notified directly; the count is read when the post runs,
-      // not when the flag changes.
-      handler.post(() -> notifyItemChanged(getItemCount()));
+    // An empty list has no footer row (getItemCount() is 0), so no row is added or removed.
+    if (isLoading.get() != lastLoading && getItemCount() > 0) {
+      // Posted to the handler rather than notified directly; the footer's position, right after
+      // the data items, is read when the post runs, not when the flag changes.
+      handler.post(() -> {
+        if (loading) notifyItemInserted(data.size()); else notifyItemRemoved(data.size());
+      });
     }
   }
 }

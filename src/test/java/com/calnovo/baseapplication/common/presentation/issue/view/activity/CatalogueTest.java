@@ -93,6 +93,27 @@ public class CatalogueTest {
     assertEquals(7, count(issues));
   }
 
+  /** The loading row that paging adds after the issues is reported to the list as added, then as removed. */
+  @Test
+  public void thePagingFooterIsAddedAfterTheIssuesAndRemovedAgain() {
+    home(); // Splash stores the newsstand the list belongs to
+    IssueListActivity latest = (IssueListActivity) linked("");
+    RecyclerView issues = list(latest);
+    settle(() -> latest.getPresenter().getNextPageNum() == 3); // page 2, empty, is in
+    DataLoadingAdapter<?, ?> adapter = (DataLoadingAdapter<?, ?>) issues.getAdapter();
+    List<String> told = new ArrayList<>();
+    adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override public void onItemRangeChanged(int start, int count) { told.add("changed " + start); }
+      @Override public void onItemRangeInserted(int start, int count) { told.add("added " + start); }
+      @Override public void onItemRangeRemoved(int start, int count) { told.add("removed " + start); }
+    });
+    adapter.setLoading(true);
+    shadowOf(Looper.getMainLooper()).idle();
+    adapter.setLoading(false);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(Arrays.asList("added 7", "removed 7"), told);
+  }
+
   @Test
   public void aListLinksSortOrdersTheIssueList() {
     home(); // Splash stores the newsstand the list belongs to
