@@ -79,7 +79,7 @@ class ProductPriceInteractorImpl(
         customArg1: String,
         currencyCode: String,
         customArg2: String
-    ): PriceView {
+    ): PriceView? {
         val cydenex = newsstandsDatabaseRepository.getCurrentCydenex()
         val cydenexAndCurrency = getCurrencyCode(cydenex)
         val countryCode = countryCurrencyInteractor.getCountryCode()
@@ -97,7 +97,7 @@ class ProductPriceInteractorImpl(
             customArg2
         )
 
-        val priceDto = productPrice.priceDtos[0]
+        val priceDto = productPrice.priceDtos?.firstOrNull() ?: return null
         return priceMapper.mapToPriceView(priceDto)
     }
 }
