@@ -21,10 +21,6 @@ object IssueViewMapper {
     private const val METADATA_ERROR_VALUE = 4
     private const val DOWNLOAD_ERROR_VALUE = 5
     private const val JUST_DOWNLOADED_VALUE = 6
-    /**
-     * MOBILE_DATA_ERROR_VALUE has no case in obtainDownloadStatusFrom, so 7 takes the else branch,
-     * logs an error and yields NotDownloaded.
-     */
     private const val MOBILE_DATA_ERROR_VALUE = 7
 
     private const val NOT_DOWNLOADED_STRING = "NOT DOWNLOADED"
@@ -64,6 +60,7 @@ object IssueViewMapper {
             METADATA_ERROR_VALUE -> DownloadStatus.MetadataError
             DOWNLOAD_ERROR_VALUE -> DownloadStatus.DownloadError
             JUST_DOWNLOADED_VALUE -> DownloadStatus.JustDownloaded
+            MOBILE_DATA_ERROR_VALUE -> DownloadStatus.MobileDataError
             else -> {
                 Log.e(TAG, "Wrong value for DownloadStatus sealed class")
                 DownloadStatus.NotDownloaded

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.Parcel;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import app.interactor.auth.CommonSignInInteractorImpl;
 import app.library.model.DownloadStatus2;
 import app.library.model.MyLibraryIssueView;
 import app.library.model.MyLibraryRecyclerItem;
+import app.library.model.ParcelableChoice;
 import app.library.model.ParcelableChoice2;
 import app.library.model.SortOption;
 import app.shortcut.presenter.ShortcutPresenterImpl;
@@ -48,6 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -331,5 +334,17 @@ public class MyLibraryTest {
 
     app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
     assertTrue(backendHas(false));
+  }
+
+  /** A row left in the mobile-data error keeps it when the screen's state is parcelled and read back. */
+  @Test public void issueRowKeepsTheMobileDataErrorThroughAParcel() {
+    MyLibraryIssueView issue = new MyLibraryIssueView(1, 1001, 10, 71001, "3 March 2024", "The Meridian Weekly", "",
+        new Date(), new Date(), true, true, true, true, false, ParcelableChoice.ParcelableAbsent.INSTANCE, 0L, 0f, false, false,
+        DownloadStatus2.MobileDataError.INSTANCE);
+    Parcel parcel = Parcel.obtain();
+    issue.writeToParcel(parcel, 0);
+    parcel.setDataPosition(0);
+    assertEquals(DownloadStatus2.MobileDataError.INSTANCE, MyLibraryIssueView.CREATOR.createFromParcel(parcel).getDownloadStatus());
+    parcel.recycle();
   }
 }
