@@ -121,7 +121,7 @@ val mapPdfBookmark: (PdfBookmark, LibraryIssueTable?) -> Bookmark =
       createdAt = pdfBookmark.updatedAt,
       publishDate = pdfBookmark.publishDate,
       isPdf = true,
-      listId = getStoryId(pdfBookmark.pdfIndex, pdfBookmark.pdfBookmarkId),
+      listId = getListId(pdfBookmark.pdfBookmarkId, isPdf = true),
       ownerId = pdfBookmark.ownerId.toLong(),
       fingerprint = pdfBookmark.fingerprint
     )
@@ -150,7 +150,7 @@ val mapStoryBookmark: (StoryBookmark, LibraryIssueTable?) -> Bookmark =
       createdAt = storyBookmark.createdAt,
       publishDate = storyBookmark.publishDate,
       isPdf = false,
-      listId = getStoryId(storyBookmark.storyId, storyBookmark.bookmarkId),
+      listId = getListId(storyBookmark.bookmarkId, isPdf = false),
       ownerId = storyBookmark.ownerId.toLong(),
       fingerprint = storyBookmark.fingerprint
     )
@@ -204,9 +204,7 @@ val mapIssueIdentifierToArchiveDto: (CalnovoProPreferences.IssueViewIdentifier, 
   }
 
 /**
- * Concatenates the two numbers' decimal digits and parses the result, so pdfIndex 12 and id 345
- * give 12345. toInt throws NumberFormatException when the joined digits exceed Int range, or when
- * id is negative, because "12" + "-5" gives "12-5", which is not a number.
+ * Story and PDF bookmarks are numbered in separate tables, so a PDF bookmark's row id is negated
+ * to keep the two kinds apart in the list.
  */
-private fun getStoryId(pdfIndex: Int, id: Int) =
-  StringBuilder().append("$pdfIndex").append("$id").toString().toInt()
+private fun getListId(id: Int, isPdf: Boolean) = if (isPdf) -id else id

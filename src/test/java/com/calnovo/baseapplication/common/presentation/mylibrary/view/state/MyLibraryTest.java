@@ -31,12 +31,15 @@ import app.library.model.SortOption;
 import app.shortcut.presenter.ShortcutPresenterImpl;
 import app.shortcut.repository.ShortcutRepositoryImpl;
 import com.audiencemedia.app501.R;
+import com.calnovo.baseapplication.common.data.database.mapper.mapping.LibraryDtosMapperKt;
 import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.activity.MyLibraryIssuesByTitleActivity;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.MyLibrarySortDialogFragment;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
+import com.calnovo.sdk.domain.model.external.PdfBookmark;
+import com.calnovo.sdk.domain.model.external.StoryBookmark;
 import com.calnovo.sdk.utils.StringUtils;
 import e.i.e.review.flow.ReviewFlowControllerImpl;
 import e.i.e.review.manager.ReviewFlowManager;
@@ -51,6 +54,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -346,5 +350,20 @@ public class MyLibraryTest {
     parcel.setDataPosition(0);
     assertEquals(DownloadStatus2.MobileDataError.INSTANCE, MyLibraryIssueView.CREATOR.createFromParcel(parcel).getDownloadStatus());
     parcel.recycle();
+  }
+
+  /** Each bookmark gets its own list id, whatever its row, story or page numbers. */
+  @Test public void bookmarksMapToDistinctListIds() {
+    Date now = new Date();
+    List<Integer> listIds = new ArrayList<>();
+    for (int[] page : new int[][] {{23, 1}, {3, 12}}) {
+      PdfBookmark pdf = new PdfBookmark(page[0], 10, 1001, page[1], "The Meridian Weekly", "3 March 2024", "", "", "1",
+          now, now, now, false, 4001L, "pdf" + page[0]);
+      listIds.add(LibraryDtosMapperKt.getMapPdfBookmark().invoke(pdf, null).getListId());
+    }
+    StoryBookmark story = new StoryBookmark(12345, 10, 1001, 100101, "Who owns the river?", "", "The Meridian Weekly",
+        "3 March 2024", "", now, now, now, false, 4001L, "story");
+    listIds.add(LibraryDtosMapperKt.getMapStoryBookmark().invoke(story, null).getListId());
+    assertEquals(3, new HashSet<>(listIds).size());
   }
 }
