@@ -40,9 +40,9 @@ internal fun SearchView.initializeForMyLibrary(
         }
 
         override fun onQueryTextChange(text: String): Boolean {
-            // The change reported right after expanding is skipped; the flag clears only once some
-            // text is typed, so every empty change before that is skipped too.
-            if (!searchViewJustExpanded) {
+            // The empty changes reported right after expanding are skipped; the first typed text is
+            // filtered and clears the flag.
+            if (!searchViewJustExpanded || text.isNotEmpty()) {
                 filterFunc(text)
             }
 

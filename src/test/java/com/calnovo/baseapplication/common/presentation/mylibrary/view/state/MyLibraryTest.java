@@ -14,7 +14,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.MenuItem;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.catalog.dto.ValidityStatus;
@@ -365,5 +368,18 @@ public class MyLibraryTest {
         "3 March 2024", "", now, now, now, false, 4001L, "story");
     listIds.add(LibraryDtosMapperKt.getMapStoryBookmark().invoke(story, null).getListId());
     assertEquals(3, new HashSet<>(listIds).size());
+  }
+
+  /** The first letter typed into the search just opened already filters the library. */
+  @Test public void firstLetterTypedInSearchFiltersTheLibrary() throws Exception {
+    AppStart.run();
+    signIn();
+    HomeActivity home = openLibrary(() -> !library.injectedPresenter.getDataSet().isEmpty());
+    MenuItem search = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_action);
+    search.expandActionView();
+    ((SearchView) search.getActionView()).setQuery("Z", false);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertTrue(ids(library.injectedPresenter.getDataSet()).isEmpty());
   }
 }
