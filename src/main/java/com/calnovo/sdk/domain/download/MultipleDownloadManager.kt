@@ -1,7 +1,6 @@
 package com.calnovo.sdk.domain.download
 
 import android.util.Log
-import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.sdk.data.database.entity.DownloadMetadataTable
 import com.calnovo.sdk.domain.model.ConcurrentDownloadQueues
 import com.calnovo.sdk.domain.model.DownloadIssueKey
@@ -33,6 +32,7 @@ class MultipleDownloadManager(
 
     @Volatile
     private var errorNotified: Boolean = false
+    private lateinit var firstError: Exception
 
     init {
         this.errorNotified = false
@@ -96,6 +96,7 @@ class MultipleDownloadManager(
             // Only the first error is forwarded; later item errors from other threads are dropped.
             if (!errorNotified) {
                 notifyIssueError(key, exception)
+                firstError = exception
                 errorNotified = true
             }
         }
@@ -112,9 +113,8 @@ class MultipleDownloadManager(
                 notifyIssueStopped(key)
             }
         } else {
-            // After an earlier error this always reports MobileDataDownloadNotAllowed, whatever
-            // the first error was.
-            notifyIssueError(key, CalnovoErrorType.MobileDataDownloadNotAllowed())
+            // After an earlier error the issue is reported failed again, with that first error.
+            notifyIssueError(key, firstError)
             this.shutdown()
         }
     }

@@ -16,7 +16,10 @@ import android.os.Looper;
 import app.reader.settings.IssueRepository2;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
+import com.calnovo.sdk.CalnovoPro;
 import com.calnovo.sdk.R;
+import com.calnovo.sdk.presentation.download.event.DownloadErrorEvent;
+import com.calnovo.sdk.presentation.download.event.DownloadPausedEvent;
 import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent;
 import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
@@ -63,6 +66,38 @@ public class DownloaderServiceTest {
     assertFalse(sdk.getIssueInformation(1001).isFullDownloaded());
   }
 
+  /** Files that can't be fetched are reported failed to the end, never as paused for want of mobile data. */
+  @Test public void aDownloadWhoseFilesCannotBeFetchedIsNotReportedAsPausedForMobileData() throws Exception {
+    ZenithServer.start(18080);
+    Application app = RuntimeEnvironment.getApplication();
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    AppStart.startHost(app);
+    IssueRepository2 sdk = ((CalnovoApplication) app).getApplicationComponent().calnovoSdkRepository();
+    sdk.signIn(4001L);
+    Reports reports = new Reports();
+    EventBus.getDefault().register(reports);
+    try {
+      kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+          (scope, c) -> sdk.downloadIssue(1001, c));
+      ZenithServer.stop();
+      // The issue is reported at its first failed file and again, with the same error, once its files are done.
+      long end = System.currentTimeMillis() + 120_000;
+      while (reports.paused == 0 && !reports.reportedTwice && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
+      }
+    } finally {
+      EventBus.getDefault().unregister(reports);
+      CalnovoPro.INSTANCE.sdk().getEngine().stopDownloader();
+    }
+    assertEquals(0, reports.paused);
+    assertTrue(reports.reportedTwice);
+  }
+
   /** The percent the library shows for a download ends at 100 once the issue's last file has arrived. */
   @Test public void aCompleteDownloadEndsAtAHundredPercent() throws Exception {
     ZenithServer.start(18080);
@@ -90,6 +125,17 @@ public class DownloaderServiceTest {
       EventBus.getDefault().unregister(percent);
     }
     assertTrue(String.valueOf(percent.highest), percent.highest >= 99f && percent.highest <= 100.001f);
+  }
+
+  /** Counts the failures and pauses the library's screens are told of. */
+  public static class Reports {
+    final java.util.Set<Exception> errors = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    volatile boolean reportedTwice;
+    volatile int paused;
+
+    @Subscribe public void on(DownloadErrorEvent event) { reportedTwice |= !errors.add(event.getException()); }
+
+    @Subscribe public void on(DownloadPausedEvent event) { paused++; }
   }
 
   /** Follows the download events the library's screens read. */
