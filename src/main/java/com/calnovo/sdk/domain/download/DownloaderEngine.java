@@ -633,6 +633,8 @@ public class DownloaderEngine {
         nextModeToUse = null;
       } catch (SQLException e) {
         Log.e(TAG, "Error querying downloads metadata", e);
+        // The issue keeps its priority, so it is picked again when the engine restarts.
+        cancelled = true;
       }
     }
 
@@ -892,6 +894,16 @@ public class DownloaderEngine {
                     }
                   });
           multipleDownloadManager.start();
+        } else if (!cancelled) {
+          // Nothing is left to download for this issue, so its queue entry goes and the next
+          // issue is picked.
+          try {
+            databaseRepository.deletePriorityDownload(currentDownloadKey.getPublicationId(),
+                currentDownloadKey.getIssueId());
+          } catch (SQLException e) {
+            Log.e(TAG, "Error querying database", e);
+            cancelled = true;
+          }
         }
       }
       if (getPendingDownloadsCount() == 0 && statusCallback != null) {

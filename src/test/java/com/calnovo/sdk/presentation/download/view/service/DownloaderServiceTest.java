@@ -18,6 +18,9 @@ import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppS
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.calnovo.sdk.CalnovoPro;
 import com.calnovo.sdk.R;
+import com.calnovo.sdk.data.database.DatabaseHelper;
+import com.calnovo.sdk.data.database.DatabaseRepositoryImpl;
+import com.calnovo.sdk.data.database.entity.DownloadPriorityTable;
 import com.calnovo.sdk.presentation.download.event.DownloadErrorEvent;
 import com.calnovo.sdk.presentation.download.event.DownloadPausedEvent;
 import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent;
@@ -96,6 +99,23 @@ public class DownloaderServiceTest {
     }
     assertEquals(0, reports.paused);
     assertTrue(reports.reportedTwice);
+  }
+
+  /** A queue entry left for an issue with no file left to fetch is taken off, so the downloader ends. */
+  @Test public void aQueuedIssueWithNothingLeftToFetchLeavesTheQueue() throws Exception {
+    ZenithServer.start(18080);
+    Application app = RuntimeEnvironment.getApplication();
+    AppStart.startHost(app);
+    DatabaseRepositoryImpl db = new DatabaseRepositoryImpl(new DatabaseHelper(app,
+        app.getResources().getInteger(com.audiencemedia.app501.R.integer.zenith_project_id)));
+    db.createOrUpdatePriority(new DownloadPriorityTable(10, 1001, System.currentTimeMillis()));
+    CalnovoPro.INSTANCE.startDownloader();
+    long end = System.currentTimeMillis() + 10_000;
+    while (db.getPriorityDownloadsCount() > 0 && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(100);
+    }
+    assertEquals(0L, db.getPriorityDownloadsCount());
   }
 
   /** The percent the library shows for a download ends at 100 once the issue's last file has arrived. */
