@@ -18,8 +18,13 @@ import com.calnovo.sdk.data.filesystem.FileSystemRepositoryImpl;
 import com.calnovo.sdk.data.webservice.model.StoryDto;
 import com.calnovo.sdk.data.webservice.model.TemplateDto;
 import com.calnovo.sdk.domain.model.DownloadStatus;
+import com.calnovo.sdk.domain.model.external.PdfBookmark;
+import com.calnovo.sdk.domain.model.mapper.BookmarkConverter;
 import java.io.File;
 import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -104,6 +109,22 @@ public class DatabaseRepositoryImplTest {
     for (BookmarkPdfTable bookmark : repository.getBookmarksPdfByIssue(3, 42)) {
       assertEquals(Long.valueOf(8L), bookmark.getOwnerId());
     }
+  }
+
+  /** A page bookmark read again after its row's date changed is still one entry of a set. */
+  @Test
+  public void aBookmarkReadAgainAfterAnUpdateStaysOneSetEntry() {
+    BookmarkPdfTable page = new BookmarkPdfTable();
+    page.setId(7);
+    page.setPublicationId(3);
+    page.setIssueId(42);
+    page.setPdfIndex(1);
+    Set<PdfBookmark> pages = new HashSet<>();
+    page.setModificationDate(new Date(1_000L));
+    pages.add(BookmarkConverter.INSTANCE.mapToPdfBookmark(page));
+    page.setModificationDate(new Date(2_000L));
+    pages.add(BookmarkConverter.INSTANCE.mapToPdfBookmark(page));
+    assertEquals(1, pages.size());
   }
 
   /** The issue folders the downloader fills, the story page it writes and their removal. */

@@ -181,7 +181,7 @@ public class PdfBookmark implements Parcelable {
      */
     @Override
     public int hashCode() {
-        // Hashes the same fields equals compares, plus updatedAt.
+        // Hashes the same fields equals compares.
         return Objects.hash(getPdfBookmarkId(),
                 getPublicationId(),
                 getIssueId(),
@@ -191,7 +191,6 @@ public class PdfBookmark implements Parcelable {
                 getIssueCover(),
                 getPdfThumbnail(),
                 getFolioNumber(),
-                getUpdatedAt(),
                 getPublishDate());
     }
 
