@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import com.calnovo.sdk.data.database.entity.BookmarkPdfTable;
+import com.calnovo.sdk.data.database.entity.BookmarkStoryTable;
 import com.calnovo.sdk.data.database.entity.DownloadMetadataTable;
 import com.calnovo.sdk.data.database.entity.DownloadPriorityTable;
 import com.calnovo.sdk.data.database.entity.IssuesTable;
@@ -19,6 +20,7 @@ import com.calnovo.sdk.data.webservice.model.StoryDto;
 import com.calnovo.sdk.data.webservice.model.TemplateDto;
 import com.calnovo.sdk.domain.model.DownloadStatus;
 import com.calnovo.sdk.domain.model.external.PdfBookmark;
+import com.calnovo.sdk.domain.model.external.StoryBookmark;
 import com.calnovo.sdk.domain.model.mapper.BookmarkConverter;
 import java.io.File;
 import java.util.Collections;
@@ -111,7 +113,7 @@ public class DatabaseRepositoryImplTest {
     }
   }
 
-  /** A page bookmark read again after its row's date changed is still one entry of a set. */
+  /** A page or story bookmark read again after its row's date changed is still one entry of a set. */
   @Test
   public void aBookmarkReadAgainAfterAnUpdateStaysOneSetEntry() {
     BookmarkPdfTable page = new BookmarkPdfTable();
@@ -125,6 +127,18 @@ public class DatabaseRepositoryImplTest {
     page.setModificationDate(new Date(2_000L));
     pages.add(BookmarkConverter.INSTANCE.mapToPdfBookmark(page));
     assertEquals(1, pages.size());
+
+    BookmarkStoryTable story = new BookmarkStoryTable();
+    story.setId(8);
+    story.setPublicationId(3);
+    story.setIssueId(42);
+    story.setStoryId(9);
+    Set<StoryBookmark> stories = new HashSet<>();
+    story.setModificationDate(new Date(1_000L));
+    stories.add(BookmarkConverter.INSTANCE.mapToStoryBookmark(story));
+    story.setModificationDate(new Date(2_000L));
+    stories.add(BookmarkConverter.INSTANCE.mapToStoryBookmark(story));
+    assertEquals(1, stories.size());
   }
 
   /** The issue folders the downloader fills, the story page it writes and their removal. */

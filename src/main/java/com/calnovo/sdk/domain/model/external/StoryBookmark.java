@@ -181,7 +181,7 @@ public class StoryBookmark implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Hashes the same fields equals compares, plus updatedAt.
+        // Hashes the same fields equals compares.
         return Objects.hash(bookmarkId,
                 publicationId,
                 issueId,
@@ -191,7 +191,6 @@ public class StoryBookmark implements Parcelable {
                 publicationName,
                 issueName,
                 issueCover,
-                updatedAt,
                 publishDate,
                 isDeleted);
     }
