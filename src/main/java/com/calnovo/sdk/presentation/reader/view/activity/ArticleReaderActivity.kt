@@ -148,7 +148,7 @@ class ArticleReaderActivity : BaseHtmlReaderActivity(), ReaderBottomBar.BottomBa
         val params = hashMapOf(getString(R.string.an_param_article_id) to id.toString(),
             getString(R.string.an_param_issue_id) to issueId.toString(),
             getString(R.string.an_param_publication_id) to publicationId.toString())
-        AnalyticsTracker.trackEvent(getString(R.string.zsdk_an_action_explore_change_contrast_mode))
+        AnalyticsTracker.trackEvent(getString(R.string.zsdk_an_action_reader_explore_opening), params)
       }
     }
   }

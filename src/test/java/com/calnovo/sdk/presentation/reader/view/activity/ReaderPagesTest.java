@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import app.analytics.AnalyticsTracker;
+import app.analytics.tracker.ActionTracker;
 import app.issue.detail.Issue;
 import app.reader.settings.IssueRepository2;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
@@ -30,6 +32,8 @@ import com.calnovo.sdk.presentation.reader.view.fragment.ThankYouForReadingFragm
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -113,6 +117,18 @@ public class ReaderPagesTest {
     await(c -> sdk.openArticle(1001, 100101, c));
     ArticleReaderActivity reader = (ArticleReaderActivity) next();
     assertTrue(page(reader).contains("The river has always crossed borders."));
+  }
+
+  /** Opening the article reader tracks the article's opening with its article and issue ids. */
+  @Test public void openingAnArticleTracksItsOpeningWithItsIds() throws Exception {
+    Map<String, Map<String, String>> actions = new HashMap<>();
+    AnalyticsTracker.INSTANCE.initialize(app);
+    AnalyticsTracker.INSTANCE.addTracker((ActionTracker) actions::put);
+    await(c -> sdk.openArticle(1001, 100101, c));
+    next();
+    Map<String, String> opened = actions.get(app.getString(R.string.zsdk_an_action_reader_explore_opening));
+    assertEquals("100101", opened.get(app.getString(R.string.an_param_article_id)));
+    assertEquals("1001", opened.get(app.getString(R.string.an_param_issue_id)));
   }
 
   /** A story not owned shows only its preview; the paywall's unlock button closes it and opens the issue's profile. */
