@@ -108,6 +108,8 @@ public class PagesLandscapeOverviewAdapter extends PagesBaseOverviewAdapter<Page
   }
 
   @Override public void onBindViewHolder(PagesLandscapeViewHolder holder, int position) {
+    // Called first so the highlight below sets the folio color over the base class theme colors.
+    super.onBindViewHolder(holder, position);
     // Row r starts at list index 2r, and its pages are list indexes 2r - 1 and 2r. Row 2, for
     // example, shows indexes 3 and 4.
     final int listIndex = position * 2;
@@ -127,9 +129,6 @@ public class PagesLandscapeOverviewAdapter extends PagesBaseOverviewAdapter<Page
     // The listener gets both the row and the page index it starts at.
     holder.itemView.setOnClickListener(v -> onClickThumbnailItemListener
         .onClickThumbnailItem(position, actualListIndex));
-    // Called last so the base class theme colors apply after this binding, with the animation
-    // started first.
-    super.onBindViewHolder(holder, position);
   }
 
   public interface OnClickThumbnailItemListener {

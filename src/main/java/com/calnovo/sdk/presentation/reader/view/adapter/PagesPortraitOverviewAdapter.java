@@ -69,6 +69,8 @@ public class PagesPortraitOverviewAdapter extends PagesBaseOverviewAdapter<Pages
   }
 
   @Override public void onBindViewHolder(PagesPortraitViewHolder holder, int position) {
+    // Called first so the highlight below sets the folio color over the base class theme colors.
+    super.onBindViewHolder(holder, position);
     final ThumbnailItem currentPage = dataset.get(position);
     holder.bind(context, currentPage, behaviorState);
 
@@ -76,7 +78,6 @@ public class PagesPortraitOverviewAdapter extends PagesBaseOverviewAdapter<Pages
     changePageNumberStylePortrait(isCurrentPage(position + 1), holder);
     // The click reports the row, not the page number.
     holder.itemView.setOnClickListener(v -> onClickThumbnailItemListener.onClickThumbnailItem(position));
-    super.onBindViewHolder(holder, position);
   }
 
   public interface OnClickThumbnailItemListener {

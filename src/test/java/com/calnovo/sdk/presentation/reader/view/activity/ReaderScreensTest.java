@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import app.reader.settings.IssueRepository2;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.AppStart;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.zenith.ZenithServer;
 
@@ -100,7 +102,7 @@ public class ReaderScreensTest {
     }
   }
 
-  /** The Library's open (and the profile's read button) opens the issue in the PDF reader; a thumbnail turns the page. */
+  /** The Library's open (and the profile's read button) opens the issue in the PDF reader; a thumbnail turns the page, shown as the current one. */
   @Test public void downloadedIssueOpensInThePdfReaderAndTurnsAPage() throws Exception {
     await(c -> sdk.openReader(1001, c));
     PdfReaderActivity reader = started(PdfReaderActivity.class);
@@ -112,6 +114,23 @@ public class ReaderScreensTest {
     settle(() -> Integer.valueOf(3).equals(sdk.getIssueInformation(1001).getLastItemRead()));
     assertEquals(3, pdf.getCurrentPage());
     assertEquals(Integer.valueOf(3), sdk.getIssueInformation(1001).getLastItemRead());
+    reader.onPageClicked(); // a tap on the page brings the pages back
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    TextView folio = thumbnails.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_folio_number);
+    assertEquals(ContextCompat.getColor(app, R.color.common_colorAccent), folio.getCurrentTextColor());
+  }
+
+  /** In landscape the pages overview shows the spread being read (pages 2–3 on page 3) with its folios in the accent colour. */
+  @Config(qualifiers = "land")
+  @Test public void theLandscapePagesOverviewHighlightsTheSpreadBeingRead() throws Exception {
+    await(c -> sdk.openReader(1001, c));
+    PdfReaderActivity reader = started(PdfReaderActivity.class);
+    RecyclerView thumbnails = reader.findViewById(R.id.navigation_recycler_view);
+    settle(() -> thumbnails.findViewHolderForAdapterPosition(1) != null);
+    ((PdfReaderControl) reader.findViewById(R.id.pdf_reader_controller)).setCurrentPage(3); // as a swipe turns it
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    TextView folios = thumbnails.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_folio_number);
+    assertEquals(ContextCompat.getColor(app, R.color.common_colorAccent), folios.getCurrentTextColor());
   }
 
   /** With the thumbnail bar turned off in the settings, pulling the PDF reader's bottom bar up brings back the pages sheet. */
